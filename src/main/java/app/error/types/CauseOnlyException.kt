@@ -1,0 +1,6 @@
+package app.error.types
+
+/**
+ * The message is the cause's toString(), which Throwable(cause) sets.
+ */
+class CauseOnlyException(cause: Throwable) : TypedException(cause)

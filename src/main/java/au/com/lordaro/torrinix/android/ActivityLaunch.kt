@@ -1,0 +1,40 @@
+package au.com.lordaro.torrinix.android
+
+import android.app.Activity
+import android.content.Intent
+import androidx.core.app.ActivityOptionsCompat
+import androidx.fragment.app.Fragment
+import au.com.lordaro.torrinix.android.widget.TransitionUtils
+
+/**
+ * Starts the activity of this intent for a result from [activity], with a scene transition.
+ *
+ * @param activity the activity that starts the intent.
+ * @param requestCode if >=0, this code will be returned in onActivityResult() when
+ * the activity exits.
+ */
+fun Intent.launchWithResult(activity: Activity, requestCode: Int) {
+    val participants = TransitionUtils.createSafeTransitionParticipants(activity)
+    // The participants array is spread into the varargs parameter.
+    val transitionActivityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, *participants)
+    activity.startActivityForResult(this, requestCode, transitionActivityOptions.toBundle())
+}
+
+/**
+ * Starts the activity of this intent for a result from [fragment], with a scene transition.
+ *
+ * @param fragment the fragment whose activity starts the intent.
+ * @param requestCode if >=0, this code will be returned in onActivityResult() when
+ * the activity exits.
+ */
+fun Intent.launchWithResult(fragment: Fragment, requestCode: Int) {
+    // requireActivity throws IllegalStateException if the fragment is not attached.
+    val activityContext = fragment.requireActivity()
+    val participants = TransitionUtils.createSafeTransitionParticipants(activityContext)
+    val transitionActivityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(activityContext, *participants)
+    // Starting through the activity with the fragment routes the result to the fragment's
+    // onActivityResult.
+    activityContext.startActivityFromFragment(
+        fragment, this, requestCode, transitionActivityOptions.toBundle()
+    )
+}

@@ -1,0 +1,12 @@
+package au.com.lordaro.torrinix.android
+
+import app.network.api.ApiObject
+import io.reactivex.functions.Function
+
+internal class RefreshErrorAttachMapper<T : ApiObject>(private val error: Throwable) : Function<T, T> {
+    override fun apply(t: T): T {
+        // Mutates and returns the same instance rather than a copy.
+        t.error = error
+        return t
+    }
+}

@@ -1,0 +1,20 @@
+package au.com.lordaro.torrinix.android
+
+import app.network.api.ApiObject
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+
+internal class RefreshFallbackOnError<T : ApiObject>(
+        private val refreshCallable: RefreshCallable<T>
+) : Function<Throwable, Observable<out T>> {
+    /**
+     * With nothing stored, T is created by reflection, which needs a public no-arg constructor.
+     */
+    override fun apply(throwable: Throwable): Observable<out T> {
+        with(refreshCallable) {
+            return settingsStore.observe(className, key)
+                    .defaultIfEmpty(className.newInstance())
+                    .map(RefreshErrorAttachMapper(throwable))
+        }
+    }
+}

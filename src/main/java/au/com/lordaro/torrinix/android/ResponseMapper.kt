@@ -1,0 +1,10 @@
+package au.com.lordaro.torrinix.android
+
+import java.util.HashMap
+
+/**
+ * Turns a response into a map keyed by integer.
+ */
+interface ResponseMapper<T> {
+    fun map(response: T): HashMap<Int, String>
+}

@@ -1,0 +1,36 @@
+package au.com.lordaro.torrinix.android.addresspicker.injection
+
+import au.com.lordaro.torrinix.android.addresspicker.AddressPickerUkPresenter
+import au.com.lordaro.torrinix.android.addresspicker.BaseSelectItemPresenter
+import au.com.lordaro.torrinix.android.address.places.AddressSearchService
+import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
+import au.com.lordaro.torrinix.android.picker.list.AddressItemsMapper
+import io.reactivex.Scheduler
+
+/**
+ * rootId may be null. It is passed through unchanged as the presenter's parentId.
+ */
+class PostcodePresenterFactory(
+        private val titleResId: Int,
+        private val rootId: Long?
+) {
+    fun createPresenter(
+            uiScheduler: Scheduler,
+            ioScheduler: Scheduler,
+            analytics: AnalyticsTracker,
+            searchAddressRepository: AddressSearchService
+
+    ): BaseSelectItemPresenter {
+        // Each presenter gets its own new AddressItemsMapper, so screens never share mapper state.
+        return AddressPickerUkPresenter(
+                uiScheduler,
+                ioScheduler,
+                analytics,
+                titleResId = titleResId,
+                addressSearchRepository = searchAddressRepository,
+                pickerMapper = AddressItemsMapper(),
+                parentId = rootId
+        )
+    }
+
+}

@@ -1,0 +1,35 @@
+package au.com.lordaro.torrinix.android.clock.view.item
+
+import android.view.View
+import au.com.lordaro.torrinix.android.adapter.Item
+import au.com.lordaro.torrinix.android.adapter.ItemClickListener
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.clock.R
+import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
+
+/**
+ * Button row with no fields of its own. Every instance passes one fixed id and always has the
+ * divider off.
+ */
+class ClockBreakStartButtonItem : Item(
+    id = 1562409334,
+    isShowDivider = false,
+    layout = R.layout.clock_break_start_btn_viewholder
+) {
+    override fun onBindViewHolder(
+        viewHolder: ItemViewHolder,
+        position: Int,
+        listenerProvider: () -> ItemClickListener?
+    ) {
+        viewHolder.itemView.apply {
+            val divider = findViewById<View>(R.id.divider)
+            divider.setVisibleOr(isShowDivider)
+
+            setOnClickListener {
+                // Uses adapterPosition read when clicked, not the bound position, which may be
+                // stale by then.
+                listenerProvider()?.onClick(item = this@ClockBreakStartButtonItem, position = viewHolder.adapterPosition)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package au.com.lordaro.torrinix.android.core.util
+
+/**
+ * Marker interface for views attached to a [BasePresenter]
+ */
+interface BaseView

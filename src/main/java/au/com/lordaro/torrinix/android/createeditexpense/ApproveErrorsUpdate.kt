@@ -1,0 +1,13 @@
+package au.com.lordaro.torrinix.android.createeditexpense
+
+import au.com.lordaro.torrinix.android.expense.items.ExpenseItemBuilder
+import java.util.HashMap
+
+/**
+ * Replaces the form errors with the approve validation result. An empty map clears them.
+ */
+internal class ApproveErrorsUpdate(private val errors: HashMap<Int, String>) :
+    (ExpenseItemBuilder.Data) -> ExpenseItemBuilder.Data {
+    override fun invoke(data: ExpenseItemBuilder.Data): ExpenseItemBuilder.Data =
+        data.copy(errors = errors)
+}

@@ -1,0 +1,22 @@
+package au.com.lordaro.torrinix.android.dashboard.view
+
+import au.com.lordaro.torrinix.android.core.util.BaseView
+import au.com.lordaro.torrinix.android.profile.view.activity.BottomNavigationMenu
+
+interface ProfileSurveyView : BaseView {
+
+    fun setRefreshEnabled(enable: Boolean)
+
+    // Event
+    fun showSurvey()
+
+    /**
+     * Progress is reported as percentComplete against maxProgress rather than as a fraction.
+     */
+    fun showProgress(percentComplete: Int, maxProgress: Int)
+
+    fun dismissSurvey()
+
+    fun openProfileSection(profileSection: BottomNavigationMenu.MenuItemVisibility)
+
+}

@@ -1,0 +1,30 @@
+package au.com.lordaro.torrinix.android.di;
+
+import android.content.Context;
+
+import au.com.lordaro.torrinix.android.ObservableCache;
+import au.com.lordaro.torrinix.android.earningcertificate.repository.EarningCertificateRepository;
+import au.com.lordaro.torrinix.android.storage.SettingsStore;
+import au.com.lordaro.torrinix.android.user.model.CurrentUser;
+
+import com.torrinix.service.earningcertificate.EarningCertificateService;
+
+public final class EarningCertificatePresenterFactory implements g.b.b<EarningCertificateRepository> {
+
+  public static EarningCertificateRepository provideEarningCertificatePresenter(
+      AppModule2 module,
+      EarningCertificateService earningCertificateService,
+      i.a.r scheduler,
+      CurrentUser currentUser,
+      SettingsStore settingsStore,
+      Context context,
+      ObservableCache observableCache
+  ) {
+    EarningCertificateRepository earningCertificateRepository =
+        module.provideEarningCertificateUseCase(earningCertificateService, scheduler, currentUser,
+            settingsStore, context, observableCache);
+    g.b.d_2.c(earningCertificateRepository,
+        "Cannot return null from a non-@Nullable @Provides method");
+    return earningCertificateRepository;
+  }
+}

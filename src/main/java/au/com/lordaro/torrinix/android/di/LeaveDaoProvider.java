@@ -1,0 +1,17 @@
+package au.com.lordaro.torrinix.android.di;
+
+import au.com.lordaro.torrinix.android.leave.persistence.db.TorriNixDatabase;
+import au.com.lordaro.torrinix.android.unavailability.data.UnavailabilityRequestDao;
+
+public final class LeaveDaoProvider implements g.b.b<UnavailabilityRequestDao> {
+
+  /**
+   * Returns what module.unavailabilityDao yields for this database, typed as
+   * UnavailabilityRequestDao.
+   */
+  public static UnavailabilityRequestDao provideDao(DatabaseModule module, TorriNixDatabase database) {
+    UnavailabilityRequestDao dao = module.unavailabilityDao(database);
+    g.b.d_2.c(dao, "Cannot return null from a non-@Nullable @Provides method");
+    return dao;
+  }
+}

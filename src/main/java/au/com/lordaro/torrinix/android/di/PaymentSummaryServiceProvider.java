@@ -1,0 +1,17 @@
+package au.com.lordaro.torrinix.android.di;
+
+import com.torrinix.service.paymentsummaries.PaymentSummaryService;
+
+import dagger.internal.Preconditions;
+
+public final class PaymentSummaryServiceProvider {
+
+  /**
+   * A null PaymentSummaryService from the module throws NullPointerException before any caller
+   * receives it.
+   */
+  public static PaymentSummaryService providePaymentSummaryService(ServiceModule instance,
+      f.d.b.h_2 interactor) {
+    return Preconditions.checkNotNull(instance.paymentSummaryService(interactor), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

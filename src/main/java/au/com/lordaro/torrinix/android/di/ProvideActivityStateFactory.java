@@ -1,0 +1,20 @@
+package au.com.lordaro.torrinix.android.di;
+
+import static dagger.internal.Preconditions.checkNotNull;
+
+import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
+import au.com.lordaro.torrinix.android.branding.BrandingPresenter;
+import au.com.lordaro.torrinix.android.user.repository.AuthRepository;
+
+import dagger.internal.Factory;
+
+public final class ProvideActivityStateFactory implements Factory<BrandingPresenter> {
+  /**
+   * The BrandingPresenter comes from dashboardUseCase, given the auth state, scheduler and
+   * analytics. A null result throws NullPointerException.
+   */
+  public static BrandingPresenter provideActivityState(AppModule instance,
+      AuthRepository authState, i.a.r scheduler, AnalyticsTracker analytics) {
+    return checkNotNull(instance.dashboardUseCase(authState, scheduler, analytics), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

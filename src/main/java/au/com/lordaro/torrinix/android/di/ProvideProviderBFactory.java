@@ -1,0 +1,35 @@
+package au.com.lordaro.torrinix.android.di;
+
+import static dagger.internal.Preconditions.checkNotNull;
+
+import app.network.api.SessionApi;
+
+import dagger.internal.Factory;
+
+public final class ProvideProviderBFactory implements Factory<SessionApi> {
+  private final ApiModule module;
+
+  public ProvideProviderBFactory(ApiModule module) {
+    this.module = module;
+  }
+
+  public static ProvideProviderBFactory create(ApiModule module) {
+    return new ProvideProviderBFactory(module);
+  }
+
+  /**
+   * Returns the module's apiConfig() as the SessionApi. A null result is rejected with
+   * NullPointerException.
+   */
+  public static SessionApi provideSecondApi(ApiModule instance) {
+    return checkNotNull(instance.apiConfig(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * Nothing is cached, so every get() asks the module again.
+   */
+  @Override
+  public SessionApi get() {
+    return provideSecondApi(module);
+  }
+}

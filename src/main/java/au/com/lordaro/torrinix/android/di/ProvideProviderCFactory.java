@@ -1,0 +1,34 @@
+package au.com.lordaro.torrinix.android.di;
+
+import static dagger.internal.Preconditions.checkNotNull;
+
+import app.core.api.ApiClient;
+
+import dagger.internal.Factory;
+
+public final class ProvideProviderCFactory implements Factory<ApiClient> {
+  private final ApiModule module;
+
+  public ProvideProviderCFactory(ApiModule module) {
+    this.module = module;
+  }
+
+  public static ProvideProviderCFactory create(ApiModule module) {
+    return new ProvideProviderCFactory(module);
+  }
+
+  /**
+   * A null from apiClient() throws NullPointerException here rather than reaching consumers.
+   */
+  public static ApiClient provideThirdApi(ApiModule instance) {
+    return checkNotNull(instance.apiClient(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * Each get() calls the module, so a single shared client must come from the module itself.
+   */
+  @Override
+  public ApiClient get() {
+    return provideThirdApi(module);
+  }
+}

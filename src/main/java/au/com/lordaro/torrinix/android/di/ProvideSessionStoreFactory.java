@@ -1,0 +1,58 @@
+package au.com.lordaro.torrinix.android.di;
+
+import static dagger.internal.Preconditions.checkNotNull;
+
+import android.content.Context;
+
+import au.com.lordaro.torrinix.android.serialiser.Serialiser;
+import au.com.lordaro.torrinix.android.storage.SettingsStore;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the SettingsStore, built from a Context, a Serialiser and a keyed store.
+ */
+public final class ProvideSessionStoreFactory implements Factory<SettingsStore> {
+  private final RepositoryModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<Serialiser> serialiserProvider;
+
+  private final Provider<i.a.g0.a<String>> keyProvider;
+
+  public ProvideSessionStoreFactory(RepositoryModule module,
+      Provider<Context> contextProvider, Provider<Serialiser> serialiserProvider,
+      Provider<i.a.g0.a<String>> keyProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.serialiserProvider = serialiserProvider;
+    this.keyProvider = keyProvider;
+  }
+
+  public static ProvideSessionStoreFactory create(RepositoryModule module,
+      Provider<Context> contextProvider, Provider<Serialiser> serialiserProvider,
+      Provider<i.a.g0.a<String>> keyProvider) {
+    return new ProvideSessionStoreFactory(module, contextProvider, serialiserProvider, keyProvider);
+  }
+
+  /**
+   * The arguments go to appStore in the order context, serialiser, keyStore. A null store throws
+   * NullPointerException.
+   */
+  public static SettingsStore provideSessionStore(RepositoryModule instance, Context context,
+      Serialiser serialiser, i.a.g0.a<String> keyStore) {
+    return checkNotNull(instance.appStore(context, serialiser, keyStore), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * All three providers are queried on every call, so each get() reaches the module again. Any
+   * shared store must be arranged by the module or the providers.
+   */
+  @Override
+  public SettingsStore get() {
+    return provideSessionStore(module, contextProvider.get(), serialiserProvider.get(), keyProvider.get());
+  }
+}

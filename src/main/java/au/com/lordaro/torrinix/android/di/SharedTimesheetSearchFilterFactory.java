@@ -1,0 +1,26 @@
+package au.com.lordaro.torrinix.android.di;
+
+import au.com.lordaro.torrinix.android.leave.model.SharedTimesheetSearchFilter;
+
+public final class SharedTimesheetSearchFilterFactory implements dagger.internal.Factory<i.a.g0.a<SharedTimesheetSearchFilter>> {
+  private final AppModule2 module;
+
+  public SharedTimesheetSearchFilterFactory(AppModule2 module) {
+    this.module = module;
+  }
+
+  @Override
+  public i.a.g0.a<SharedTimesheetSearchFilter> get() {
+    // No subject is cached here and each get() asks the module again. Whether callers see one
+    // shared filter depends on the module or its scope.
+    return provideSharedTimesheetSearchFilter(module);
+  }
+
+  public static SharedTimesheetSearchFilterFactory create(AppModule2 module) {  
+    return new SharedTimesheetSearchFilterFactory(module);
+  }
+
+  public static i.a.g0.a<SharedTimesheetSearchFilter> provideSharedTimesheetSearchFilter(AppModule2 instance) {
+    return dagger.internal.Preconditions.checkNotNull(instance.provideTimesheetSearchFilterSubject(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

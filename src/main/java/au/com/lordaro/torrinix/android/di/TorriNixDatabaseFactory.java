@@ -1,0 +1,48 @@
+package au.com.lordaro.torrinix.android.di;
+
+import android.content.Context;
+
+import au.com.lordaro.torrinix.android.leave.persistence.db.TorriNixDatabase;
+
+public final class TorriNixDatabaseFactory implements g.b.b<TorriNixDatabase> {
+  private final DatabaseModule module;
+
+  private final j.a.a<Context> context;
+
+  public TorriNixDatabaseFactory(
+      DatabaseModule module,
+      j.a.a<Context> context
+  ) {
+    this.module = module;
+
+    this.context = context;
+  }
+
+  public static TorriNixDatabaseFactory create(
+      DatabaseModule module,
+      j.a.a<Context> context
+  ) {
+    return new TorriNixDatabaseFactory(module, context);
+  }
+
+  public static TorriNixDatabase provideDatabase(
+      DatabaseModule module,
+      Context context
+  ) {
+    TorriNixDatabase database = module.database(context);
+    g.b.d_2.c(database, "Cannot return null from a non-@Nullable @Provides method");
+    return database;
+  }
+
+  /**
+   * This class keeps no database, so each call reads the context provider again and asks the
+   * module for a database again.
+   */
+  @Override
+  public TorriNixDatabase get() {
+    return provideDatabase(
+        module,
+        context.get()
+    );
+  }
+}

@@ -1,0 +1,114 @@
+package au.com.lordaro.torrinix.android.di.components;
+
+import au.com.lordaro.torrinix.android.di.AppComponent;
+import au.com.lordaro.torrinix.android.expense.view.activity.LineItemActivity;
+import au.com.lordaro.torrinix.android.expense.view.activity.LineItemActivity_MembersInjector;
+import au.com.lordaro.torrinix.android.createeditexpense.BaseExpensePresenter;
+import au.com.lordaro.torrinix.android.view.common.CommonActivityMembersInjector;
+
+import g.b.d_2;
+
+/**
+ * Injector for LineItemActivity. It has the same shape as ExpenseActivityComponent but holds a
+ * LineItemPresenterFactory.
+ */
+public final class LineItemActivityComponent implements LineItemActivityInjector {
+    private final AppComponent appComponent;
+
+    private final LineItemPresenterFactory module;
+
+    private LineItemActivityComponent (LineItemPresenterFactory module,
+        AppComponent appComponent) {
+        this.appComponent = appComponent;
+        this.module = module;
+
+    }
+
+    public static LineItemActivityComponentBuilder builder() {
+        return new LineItemActivityComponentBuilder();
+    }
+
+    public static final class LineItemActivityComponentBuilder {
+        private LineItemPresenterFactory module;
+
+        private AppComponent appComponent;
+
+        private LineItemActivityComponentBuilder() {
+        }
+
+        /**
+         * The setter is named expensePresenterFactory2 yet takes a LineItemPresenterFactory;
+         * callers must use this name.
+         */
+        public LineItemActivityComponentBuilder expensePresenterFactory2(
+            LineItemPresenterFactory module) {
+            this.module = d_2.b(module);
+            return this;
+        }
+
+        public LineItemActivityComponentBuilder appComponent(AppComponent appComponent) {
+            this.appComponent = d_2.b(appComponent);
+            return this;
+        }
+
+        /**
+         * Both fields go to d_2.a with their class before the private constructor runs, so build()
+         * is the only way to get an instance.
+         */
+        public LineItemActivityInjector build() {
+            d_2.a(this.module, LineItemPresenterFactory.class);
+            d_2.a(this.appComponent, AppComponent.class);
+            return new LineItemActivityComponent(
+              module,
+              appComponent
+              );
+        }
+    }
+
+    /**
+     * Runs once per inject, giving each LineItemActivity the result of a new provide call.
+     * Argument order follows ExpensePresenterFactory2.provide, which starts with
+     * employerRepository, not Context.
+     */
+    private BaseExpensePresenter createPresenter() {
+        return
+            ExpensePresenterFactory2.provide(
+              module,
+              d_2.c(appComponent.employerRepository(), "Cannot return null from a non-@Nullable component method"),
+              d_2.c(appComponent.regionProvider(), "Cannot return null from a non-@Nullable component method"),
+              d_2.c(appComponent.expenseRepository(), "Cannot return null from a non-@Nullable component method"),
+              d_2.c(appComponent.expenseRequestRepository(), "Cannot return null from a non-@Nullable component method"),
+              d_2.c(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"),
+              d_2.c(appComponent.featureFlagStreams(), "Cannot return null from a non-@Nullable component method"),
+              d_2.c(appComponent.androidMainThreadScheduler(), "Cannot return null from a non-@Nullable component method"),
+              d_2.c(appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"),
+              d_2.c(appComponent.analytics(), "Cannot return null from a non-@Nullable component method")
+            );
+    }
+
+    /**
+     * Sets the four common members, then the presenter and brandingPresenter. Unlike
+     * ExpenseActivity, there is no irasDashboardUseCase step.
+     */
+    private LineItemActivity injectActivity(LineItemActivity instance) {
+        CommonActivityMembersInjector.injectSessionStore(instance,
+                d_2.c(appComponent.sessionUseCase(), "Cannot return null from a non-@Nullable component method"));
+        CommonActivityMembersInjector.injectAnalytics(instance,
+                d_2.c(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
+        CommonActivityMembersInjector.injectNavigator(instance,
+                d_2.c(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method"));
+        CommonActivityMembersInjector.injectAppConfig(instance,
+                d_2.c(appComponent.transitionManager(), "Cannot return null from a non-@Nullable component method"));
+        // injectExpenseRepository receives the BaseExpensePresenter built above, not a repository.
+        LineItemActivity_MembersInjector.injectExpenseRepository(instance,
+                createPresenter());
+        LineItemActivity_MembersInjector.injectUserSession(instance,
+                d_2.c(appComponent.brandingPresenter(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    @Override
+    public void inject(LineItemActivity activity) {
+        injectActivity(activity);
+    }
+}

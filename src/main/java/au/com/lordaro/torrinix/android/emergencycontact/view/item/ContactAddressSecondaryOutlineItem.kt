@@ -1,0 +1,14 @@
+package au.com.lordaro.torrinix.android.emergencycontact.view.item
+
+import au.com.lordaro.torrinix.android.adapter.TextStyles
+import au.com.lordaro.torrinix.android.timesheet.view.item.OutlineEditTextItem
+
+/**
+ * Passes its own fixed literal, distinct from the primary address item.
+ */
+class ContactAddressSecondaryOutlineItem(title: String, value: String? = null) : OutlineEditTextItem(
+        "ContactAddressSecondaryOutlineItem",
+        title,
+        value,
+        TextStyles.DEFAULT
+)

@@ -1,0 +1,13 @@
+package au.com.lordaro.torrinix.android.emergencycontact.view.item
+
+import au.com.lordaro.torrinix.android.adapter.TextStyles
+import au.com.lordaro.torrinix.android.timesheet.view.item.OutlineEditTextItem
+
+/**
+ * The string literal, not the class name, is what the base item receives.
+ */
+class ContactNamePrimaryOutlineItem(title: String, value: String? = null) : OutlineEditTextItem(
+        "ContactPrimaryNameOutlineItem",
+        title,
+        value,
+        TextStyles.DEFAULT)

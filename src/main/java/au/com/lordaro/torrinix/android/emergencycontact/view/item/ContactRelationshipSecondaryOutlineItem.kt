@@ -1,0 +1,14 @@
+package au.com.lordaro.torrinix.android.emergencycontact.view.item
+
+import au.com.lordaro.torrinix.android.adapter.TextStyles
+import au.com.lordaro.torrinix.android.timesheet.view.item.OutlineEditTextItem
+
+/**
+ * Passes its own fixed literal, distinct from the primary relationship item.
+ */
+class ContactRelationshipSecondaryOutlineItem(title: String, value: String? = null) : OutlineEditTextItem(
+        "ContactRelationshipSecondaryOutlineItem",
+        title,
+        value,
+        TextStyles.DEFAULT
+)

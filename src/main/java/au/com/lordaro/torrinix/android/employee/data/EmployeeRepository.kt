@@ -1,0 +1,108 @@
+package au.com.lordaro.torrinix.android.employee.data
+
+import au.com.lordaro.torrinix.android.Result
+import au.com.lordaro.torrinix.android.employee.model.ListTitles
+import com.torrinix.service.bankdetails.BankDetailsListWrapper
+import com.torrinix.service.employee.EmployeeDetailsDto
+import com.torrinix.service.employee.GenderList
+import com.torrinix.service.iras.FormIrasListWrapper
+import com.torrinix.service.kiwisaver.KiwiSaverDetailsListWrapper
+import com.torrinix.service.p60.FormP60ListWrapper
+import com.torrinix.service.superannuation.SuperDetailsListWrapper
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import java.util.Date
+
+/**
+ * Observable members can emit repeatedly; Single and Completable members finish once.
+ */
+interface EmployeeRepository {
+
+
+    fun watchBankDetails(): Observable<BankDetailsListWrapper>
+
+    fun watchKiwiSaverList(): Observable<KiwiSaverDetailsListWrapper>
+
+    fun watchSuperDetails(): Observable<SuperDetailsListWrapper>
+
+    fun watchEmployeeDetails(): Observable<EmployeeDetailsDto>
+
+    fun watchP60List(): Observable<FormP60ListWrapper>
+
+    fun watchIrasList(): Observable<FormIrasListWrapper>
+
+    fun watchListTitles(): Observable<ListTitles>
+
+    fun watchSaveInProgress(): Observable<Boolean>
+
+    /**
+     * One-off read, unlike watchEmployeeDetails, which keeps emitting.
+     */
+    fun fetchEmployeeDetails(): Single<EmployeeDetailsDto>
+
+    fun watchDetailsSync(): Observable<Boolean>
+
+    fun watchAddressSync(): Observable<Boolean>
+
+    fun watchLeaveSync(): Observable<Boolean>
+
+    fun watchPayslipSync(): Observable<Boolean>
+
+    fun watchTerminationSync(): Observable<Boolean>
+
+    fun watchEmployeeSync(): Observable<Boolean>
+
+    fun watchBankDetailsNetworkSync(): Observable<Boolean>
+
+    fun watchSuperDetailsNetworkSync(): Observable<Boolean>
+
+    fun watchKiwiSaverNetworkSync(): Observable<Boolean>
+
+    fun watchDetailsNetworkSync(): Observable<Boolean>
+
+    fun watchSuperSync(): Observable<Boolean>
+
+    fun watchGenderSync(): Observable<Boolean>
+
+    fun logoutEmployee(): Completable
+
+    fun refreshEmployeeData(): Completable
+
+    fun clearSession(): Completable
+
+    fun clearEmployeeCache(): Completable
+
+
+    fun syncEmployeeDetails() : Completable
+
+    fun getEmployeeNameById(id: String) : Completable
+    /**
+     * Suburb ids are Long, matching the suburbId field on addresses.
+     */
+    fun getSuburbNameById(id: Long) : Single<String>
+    fun watchIrasListNetworkSync(): Observable<Boolean>
+    fun watchP60ListNetworkSync(): Observable<Boolean>
+    fun fetchEmployeeNumber(): Single<String>
+
+
+    fun watchGenderList(): Observable<GenderList>
+    fun watchDateFormatter(): Observable<Result<Date>>
+
+    fun fetchRegionCode(
+        addressLine2: String?,
+        state: String?,
+        postCode: String?
+    ): Single<String>
+
+    /**
+     * Both versions are passed so the change set can be built from their differences.
+     */
+    fun saveEmployeeChanges(
+        original: EmployeeDetailsDto,
+        updated: EmployeeDetailsDto
+    ): Completable
+
+    fun isTerminated(): Single<Boolean>
+
+}

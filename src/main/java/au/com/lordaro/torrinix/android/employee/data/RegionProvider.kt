@@ -1,0 +1,13 @@
+package au.com.lordaro.torrinix.android.employee.data
+
+import io.reactivex.Observable
+import java.text.NumberFormat
+
+/**
+ * Region code for the employee and the currency format derived from it.
+ */
+interface RegionProvider {
+    fun getRegionCode(): String
+    fun watchRegionCode(): Observable<String>
+    fun getCurrencyFormat(): NumberFormat
+}

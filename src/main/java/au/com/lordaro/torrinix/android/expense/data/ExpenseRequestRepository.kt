@@ -1,0 +1,48 @@
+package au.com.lordaro.torrinix.android.expense.data
+
+import au.com.lordaro.torrinix.android.expense.model.CreateEditExpense
+import au.com.lordaro.torrinix.android.expense.model.ExpenseRequest
+import au.com.lordaro.torrinix.android.expense.model.ManagerExpenseInfo
+import com.torrinix.service.expense.ExpenseCategoryDto
+import com.torrinix.service.expense.ExpenseRequestParameters
+import com.torrinix.service.leave.model.ManagedEmployeeDto
+import com.torrinix.service.pagination.PaginatedListIds
+import com.torrinix.service.timesheet.LocationDto
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+
+/**
+ * Expense request reads and changes. Watch methods are streams, fetch and get give one result, and
+ * changes complete or report a success flag.
+ */
+interface ExpenseRequestRepository {
+
+    fun watchExpenseRequests(ids: List<Long>, statuses: List<String>): i.a.h_2<List<ExpenseRequest>>
+    fun watchExpenseRequestsByIds(ids: List<Long>): i.a.h_2<List<ExpenseRequest>>
+    /**
+     * Returns only paginated ids. Full requests come from getExpenseRequest or
+     * watchExpenseRequestsByIds.
+     */
+    fun fetchExpenseRequestIds(parameters: ExpenseRequestParameters): Single<PaginatedListIds>
+    fun getExpenseRequest(requestId: Long): Single<ExpenseRequest>
+    fun saveExpense(expense: CreateEditExpense): Single<Boolean>
+    fun hasPendingRequests(parameters: ExpenseRequestParameters): Observable<Boolean>
+    fun watchLocations(): Observable<List<LocationDto>>
+    fun watchExpenseCategories(): Observable<List<ExpenseCategoryDto>>
+    fun syncExpenses(): Completable
+    fun clearExpenses(): Completable
+    /**
+     * Keyed by a local id rather than the id taken by approveExpense and rejectExpense.
+     */
+    fun deleteExpenseById(localId: Long): Completable
+    fun deleteAllExpenses(): Completable
+    fun watchManagedEmployees(): Observable<List<ManagedEmployeeDto>>
+    fun approveExpense(id: Long, comment: String): Completable
+    fun rejectExpense(id: Long, comment: String): Completable
+    /**
+     * Like rejectExpense, but also sends a reason alongside the comment.
+     */
+    fun rejectWithReason(id: Long, comment: String, reason: String): Completable
+    fun watchManagerExpenseInfo(id: Long): Observable<ManagerExpenseInfo>
+}

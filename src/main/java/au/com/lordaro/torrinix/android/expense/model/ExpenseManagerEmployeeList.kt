@@ -1,0 +1,13 @@
+package au.com.lordaro.torrinix.android.expense.model
+
+import com.torrinix.service.BaseResponse
+import com.torrinix.service.leave.ManagedEmployeeDto
+
+/**
+ * With no arguments this is an empty list, zero receive time and no error.
+ */
+data class ExpenseManagerEmployeeList (
+    val list: List<ManagedEmployeeDto> = emptyList(),
+    override var timeMsReceived: Long = 0,
+    override var error: Throwable? = null
+) : BaseResponse()

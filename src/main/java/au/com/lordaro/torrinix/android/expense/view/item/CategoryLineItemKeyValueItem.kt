@@ -1,0 +1,9 @@
+package au.com.lordaro.torrinix.android.expense.view.item
+
+import au.com.lordaro.torrinix.android.view.recycleview.KeyValueItem
+
+/**
+ * Category row of a line item, always with a divider; the value may be null.
+ */
+class CategoryLineItemKeyValueItem(
+        tag: String, key: String, value: String?) : KeyValueItem(tag, key, value, showDivider = true)

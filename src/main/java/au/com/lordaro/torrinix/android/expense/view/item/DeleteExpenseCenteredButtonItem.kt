@@ -1,0 +1,16 @@
+package au.com.lordaro.torrinix.android.expense.view.item
+
+import au.com.lordaro.torrinix.android.R
+import au.com.lordaro.torrinix.android.view.recycleview.CenteredButtonItem
+
+class DeleteExpenseCenteredButtonItem(tag: String, title: String) : CenteredButtonItem(tag, title) {
+
+    /**
+     * Delete button drawn in the rejected-status colour, with a divider.
+     */
+    init {
+        isShowDivider = true
+        textColorRes = R.color.timesheet_rejected
+    }
+
+}

@@ -1,0 +1,31 @@
+package au.com.lordaro.torrinix.android.leave.presenter
+
+import com.torrinix.service.leave.model.CreateEditLeaveRequest
+import com.torrinix.service.leave.model.LeaveRequestDto
+
+fun LeaveRequestDto.toEditMode(): CreateEditLeaveRequest = buildEditRequest(this)
+
+/**
+ * totalUnits is passed on as its toString() text, not as a number. Any CreateEditLeaveRequest
+ * field not set here keeps its default.
+ */
+private fun buildEditRequest(dto: LeaveRequestDto): CreateEditLeaveRequest =
+    CreateEditLeaveRequest(
+        id = dto.id,
+        notes = dto.notes,
+        canCancel = dto.canCancel,
+        canModify = dto.canModify,
+        attachment = dto.attachment,
+        categoryId = dto.categoryId,
+        categoryName = dto.categoryName,
+        unitType = dto.unitType,
+        fromDate = dto.fromDate,
+        toDate = dto.toDate,
+        status = dto.status,
+        approved = dto.isApproved,
+        cancelled = dto.isCancelled,
+        declined = dto.isDeclined,
+        pending = dto.isPending,
+        rejected = dto.isRejected,
+        totalUnits = dto.totalUnits.toString()
+    )

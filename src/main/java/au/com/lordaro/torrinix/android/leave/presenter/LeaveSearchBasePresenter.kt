@@ -1,0 +1,44 @@
+package au.com.lordaro.torrinix.android.leave.presenter
+
+import au.com.lordaro.torrinix.android.adapter.Item
+import au.com.lordaro.torrinix.android.adapter.ItemActionListener
+import au.com.lordaro.torrinix.android.core.util.BasePresenter
+import au.com.lordaro.torrinix.android.leave.form.LeaveFilterView
+import au.com.lordaro.torrinix.android.leave.form.LeaveRequestClickListener
+import com.torrinix.service.leave.model.DateSearchFilter
+
+/**
+ * The row callbacks below are empty no-ops, so subclasses override only the ones their rows
+ * trigger. The leave actions all take the request id plus the note entered for it.
+ */
+abstract class LeaveSearchBasePresenter : BasePresenter<LeaveFilterView>(), ItemActionListener,
+    LeaveRequestClickListener {
+
+    abstract fun clearSearch()
+    abstract fun loadMore()
+    abstract fun approveLeave(requestId: Long, note: String)
+    abstract fun rejectLeave(requestId: Long, note: String)
+    abstract fun cancelLeave(requestId: Long, note: String)
+    abstract fun withdrawLeave(requestId: Long, note: String)
+    abstract fun deleteLeave(requestId: Long, note: String)
+    abstract fun updateLeave(requestId: Long, note: String)
+    abstract fun applySearchFilter(searchFilter: DateSearchFilter)
+
+    override fun onClickLeft(baseItem: Item, position: Int) {
+    }
+
+    override fun onClickRight(baseItem: Item, position: Int) {
+    }
+
+    override fun onToggled(baseItem: Item, checked: Boolean, position: Int) {
+    }
+
+    override fun onClickLeftOption(baseItem: Item, position: Int) {
+    }
+
+    override fun onClickRightOption(baseItem: Item, position: Int) {
+    }
+
+    override fun onTextChanged(baseItem: Item, text: String, position: Int) {
+    }
+}

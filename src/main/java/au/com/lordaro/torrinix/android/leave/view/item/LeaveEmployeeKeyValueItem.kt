@@ -1,0 +1,8 @@
+package au.com.lordaro.torrinix.android.leave.view.item
+
+import au.com.lordaro.torrinix.android.view.recycleview.KeyValueItem
+
+/**
+ * The label is fixed and the row is always shown disabled.
+ */
+class LeaveEmployeeKeyValueItem(value: String) : KeyValueItem("LeaveEmployeeKeyValueItem", "Employee", value, isDisabled = true)

@@ -1,0 +1,36 @@
+package au.com.lordaro.torrinix.android.leave.view.viewholder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import au.com.lordaro.torrinix.android.R
+import au.com.lordaro.torrinix.android.leave.view.item.ErrorTryAgainItem
+import au.com.lordaro.torrinix.android.view.recycleview.ItemViewHolder
+import au.com.lordaro.torrinix.android.view.recycleview.OnItemClick
+import butterknife.BindView
+import butterknife.ButterKnife
+
+class ErrorTryAgainViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder<ErrorTryAgainItem>(inflater, R.layout.item_error_try_again, parent) {
+
+    @BindView
+    lateinit var divider: View
+
+    @BindView
+    lateinit var txt: TextView
+
+    init {
+        ButterKnife.bind(this, itemView)
+    }
+
+
+    override fun setContent(item: ErrorTryAgainItem, onItemClicked: OnItemClick?) {
+        // item.item must hold a String, or this cast throws ClassCastException.
+        txt.text = item.item as String
+        divider.visibility = if (item.isShowDivider) View.VISIBLE else View.GONE
+        // adapterPosition is read when the click happens, so it stays right after items move. A
+        // null callback makes the click do nothing.
+        itemView.setOnClickListener { if (onItemClicked != null) onItemClicked.onButtonClick(adapterPosition) }
+    }
+
+}

@@ -1,0 +1,14 @@
+package au.com.lordaro.torrinix.android.paymentsummaries.contract
+
+import au.com.lordaro.torrinix.android.core.util.ListView
+import i.a.y.c
+
+interface PaymentSummaryView : ListView {
+    fun openPdf(paymentSummaryPdfUrl: String)
+    fun hideProgressDialog()
+    /**
+     * onCancelled is nullable, so callers may pass null here.
+     */
+    fun showProgressDialog(errorCode: Int, onCancelled: c?)
+    fun showErrorDialog(titleResId: Int, messageResId: Int)
+}

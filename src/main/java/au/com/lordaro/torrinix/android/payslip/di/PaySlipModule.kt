@@ -1,0 +1,24 @@
+package au.com.lordaro.torrinix.android.payslip.di
+
+import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
+import au.com.lordaro.torrinix.android.employee.data.RegionProvider
+import au.com.lordaro.torrinix.android.payslip.data.PaySlipRepository
+import au.com.lordaro.torrinix.android.payslip.presenter.BasePaySlipListPresenter
+import au.com.lordaro.torrinix.android.payslip.presenter.PaySlipListPresenterImpl
+import au.com.lordaro.torrinix.android.payslip.view.PaySlipMapper
+import i.a.r
+
+class PaySlipModule {
+
+    fun providePaySlipPresenter(
+        paySlipRepository: PaySlipRepository,
+        regionRepository: RegionProvider,
+        uiScheduler: r,
+        ioScheduler: r,
+        analytics: AnalyticsTracker
+    ): BasePaySlipListPresenter {
+        // Argument order differs from the parameters. Schedulers come before analytics and
+        // regionRepository is last. Both schedulers share a type, so swapping them still compiles.
+        return PaySlipListPresenterImpl(paySlipRepository, uiScheduler, ioScheduler, analytics, PaySlipMapper(), regionRepository)
+    }
+}

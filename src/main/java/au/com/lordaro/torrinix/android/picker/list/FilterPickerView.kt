@@ -1,0 +1,73 @@
+package au.com.lordaro.torrinix.android.picker.list
+
+import au.com.lordaro.torrinix.android.adapter.Item
+import au.com.lordaro.torrinix.android.core.util.BaseView
+import au.com.lordaro.torrinix.android.picker.model.SelectItem
+import au.com.lordaro.torrinix.android.view.common.picker.amount.AmountListener
+import com.torrinix.service.leave.model.DateSearchFilter
+import i.a.o
+import java.util.ArrayList
+import java.util.Date
+
+/**
+ * Contract for a filter picker screen. It also receives amount callbacks because it extends
+ * AmountListener.
+ */
+interface FilterPickerView : BaseView, AmountListener {
+    // SEARCH
+    fun searchTextChanges(): o<String>
+    fun clearSearch()
+
+    // DATA
+    fun setItems(data: List<Item>)
+    fun setDateFrom(date: Date)
+    fun setDateTo(date: Date)
+
+
+    /**
+     * Scroll to the top of the list if there is a recycler view
+     */
+    fun scrollToTop()
+
+    /**
+     * Show the progress dialog to prevent user interaction
+     */
+    fun showProgress()
+
+    /**
+     * Hide the progress dialog
+     */
+    fun hideProgress()
+
+    /**
+     * Close the view, optionally passing back the picked result
+     */
+    fun closeActivity()
+    /**
+     * itemId defaults to 0L when the caller has none to pass back.
+     */
+    fun closeActivityWithItem(item: SelectItem, itemId: Long = 0L)
+    /**
+     * This overload and the next differ only in the type of data, so the argument type picks which
+     * result is returned.
+     */
+    fun closeActivityWithSuccess(data: DateSearchFilter, itemId: Long = 0L)
+    fun closeActivityWithSuccess(data: ArrayList<SelectItem>, itemId: Long = 0L)
+    /**
+     * Show the empty state layout view
+     */
+    fun showEmptyState()
+
+    /**
+     * Clear the keyboard from the view
+     */
+    fun hideKeyboard()
+
+    fun showLoadingMore()
+    fun setTitle(titleResId: Int)
+    fun showToastMessage(message: String)
+    /**
+     * Both arguments are Int, unlike showToastMessage, which takes ready text.
+     */
+    fun showErrorMessage(title: Int, message: Int)
+}

@@ -1,0 +1,49 @@
+package au.com.lordaro.torrinix.android.picker.list
+
+import au.com.lordaro.torrinix.android.adapter.Item
+import au.com.lordaro.torrinix.android.core.util.BaseView
+import au.com.lordaro.torrinix.android.picker.model.SuburbOptionPicked
+import i.a.o
+
+/**
+ * Contract for the suburb picker screen. updateContent takes the same List<Item> shape that
+ * SearchResultsMapper.buildItems builds.
+ */
+interface SuburbPickerView2 : BaseView {
+
+    /**
+     * Hide the progress dialog
+     */
+    fun hideProgress()
+
+    fun closeActivity()
+
+    fun updateContent(data: List<Item>): List<Int>
+    fun clearSearch()
+    fun searchTextChanges(): o<String>
+
+    /**
+     * Show the empty state layout view
+     */
+    fun showEmptyState()
+
+    /**
+     * Clear the keyboard from the view
+     */
+    fun hideKeyboard()
+
+    /**
+     * dateFilterId defaults to 0L when the caller has none to pass.
+     */
+    fun closeActivityWithSuburb(item: SuburbOptionPicked, dateFilterId: Long = 0L)
+
+
+    /**
+     * Scroll to the top of the list if there is a recyclerview
+     */
+    fun scrollToTop()
+
+
+    fun setTitle(titleResId: Int)
+    fun showToastMessage(message: String)
+}

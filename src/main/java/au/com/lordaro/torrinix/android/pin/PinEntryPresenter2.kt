@@ -1,0 +1,235 @@
+package au.com.lordaro.torrinix.android.pin
+
+import android.util.Log
+import androidx.core.util.Pair
+import app.core.error.message.toFriendlyMessage
+import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
+import au.com.lordaro.torrinix.android.biometric.BiometricHelper
+import au.com.lordaro.torrinix.android.pin.biometric.getFriendlyName
+import au.com.lordaro.torrinix.android.user.repository.AuthRepository
+import au.com.lordaro.torrinix.android.security.SecurityView
+import io.reactivex.CompletableObserver
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.BehaviorSubject
+import java.util.concurrent.TimeUnit
+
+/**
+ * PIN setup with confirmation: the first 4 characters fill firstPin, the next 4 fill secondPin,
+ * and a match saves the PIN.
+ */
+class PinEntryPresenter2(userRepository: AuthRepository, uiScheduler: Scheduler, analytics: AnalyticsTracker) : PinEntryPresenter(userRepository, uiScheduler, analytics) {
+
+    /**
+     * Starting both subjects at "" keeps value!! non-null and lets combineLatest emit ("", "") at
+     * once.
+     */
+    private val firstPin = BehaviorSubject.createDefault("")
+    private val secondPin = BehaviorSubject.createDefault("")
+
+    override fun onPinCleared() {}
+
+    override fun onStart() {
+        // nothing
+    }
+
+    override fun onStop() {
+        // nothing
+    }
+
+    override fun onAttach(view: SecurityView) {
+        super.onAttach(view)
+
+        if (userRepository.isRemembered()) {
+            view.hideLockScreen()
+        }
+        view.clearFields()
+        // Both observers subscribe to subjects that replay their current values, so the initial
+        // label and title appear immediately.
+        observePinLength()
+        observePinChanges()
+        view.resetState()
+    }
+
+
+    private fun observePinChanges() {
+        trackDisposable(
+            pinPairs()
+                .observeOn(uiScheduler)
+                .subscribe(Consumer {
+                    if (!hasView()) {
+                        return@Consumer
+                    }
+                    hideKeyboard()
+
+                    val firstPin = it.first
+                    val secondPin = it.second
+
+                    // The prompt switches to confirmation once firstPin reaches 4 characters.
+                    if (firstPin!!.length < 4) {
+                        view?.showLabel("Please setup a 4 digit quick access PIN")
+
+                    } else {
+                        view?.showLabel("Please confirm your PIN")
+                    }
+
+                    // Example: "1234" then "1243" does not match, so an error is sent and both
+                    // PINs are cleared for a fresh start.
+                    if (firstPin.length == 4 && secondPin!!.length == 4) {
+                        if (firstPin == secondPin) {
+                            savePin(firstPin)
+                        } else {
+                            errorSubject.onNext("PINs don't match, try again")
+                            resetView()
+                        }
+                    }
+                }))
+    }
+
+    private fun observePinLength() {
+        addDisposable(
+            pinPairs()
+                .observeOn(uiScheduler)
+                .subscribe({
+                    if (!hasView()) {
+                        return@subscribe
+                    }
+                    val firstPin = it.first
+                    val secondPin = it.second
+                    if (firstPin!!.length < 4) {
+                        // The title tracks the PIN currently being typed. Example: first "1234",
+                        // second "12" gives 2.
+                        view?.setTitleRes(firstPin.length)
+                    } else {
+                        view?.setTitleRes(secondPin!!.length)
+                    }
+                }))
+    }
+
+    private fun pinPairs(): Observable<Pair<String, String>> {
+        return Observable.combineLatest(
+            firstPin,
+            secondPin,
+            PinPairCombiner())
+    }
+
+    override fun onDeletePressed() {
+        if (!hasView()) {
+            return
+        }
+
+        val firstPin = firstPin.value!!
+        val secondPin = secondPin.value!!
+
+        // Only a PIN still under 4 characters can be shortened. A complete firstPin is never
+        // edited, and when secondPin is empty nothing is removed.
+        when {
+            firstPin.isNotEmpty() && firstPin.length < 4 -> {
+                val newPin = firstPin.substring(0, firstPin.length - 1)
+                this.firstPin.onNext(newPin)
+            }
+            secondPin.isNotEmpty() && secondPin.length < 4 -> {
+                val newPin = secondPin.substring(0, secondPin.length - 1)
+                this.secondPin.onNext(newPin)
+            }
+        }
+    }
+
+    override fun onCharacterEntered(character: String) {
+        if (!hasView()) {
+            return
+        }
+
+        val firstPin = firstPin.value!!
+        val secondPin = secondPin.value!!
+
+        when {
+            // Input goes to firstPin until it holds 4 characters, then to secondPin.
+            firstPin.length < 4 -> {
+                val newPin = firstPin + character
+                this.firstPin.onNext(newPin)
+            }
+            else -> {
+                val newPin = secondPin + character
+                this.secondPin.onNext(newPin)
+
+            }
+        }
+    }
+
+    override fun showError(error: CharSequence) {
+
+    }
+
+    override fun enableInput() {
+        view?.enableInput()
+    }
+
+    private fun savePin(pin: String) {
+        // Order: store, run onPinChangeSuccess, wait 700 ms, then continue. delay emits off the UI
+        // thread, hence the second observeOn.
+        userRepository.removeUser(pin)
+            .observeOn(uiScheduler)
+            .doOnComplete { onPinChangeSuccess() }
+            .delay(700, TimeUnit.MILLISECONDS)
+            .observeOn(uiScheduler)
+            .subscribe(object : CompletableObserver {
+                override fun onSubscribe(d: Disposable) {
+                    if (!hasView()) {
+                        return
+                    }
+
+                    // The changed state appears as soon as the save starts, before it completes.
+                    showPinChanged()
+                    addDisposable(d)
+                }
+
+                override fun onComplete() {
+                    view?.let {
+                        // With biometrics available, the message names the auth type; otherwise
+                        // the activity closes.
+                        if (BiometricHelper.canUseBiometrics(it.getContext())) {
+                            it.showMessage(BiometricHelper.getAuthType(it.getContext()).getFriendlyName())
+                        } else {
+                            it.closeActivity()
+                        }
+                    }
+                }
+
+                override fun onError(e: Throwable) {
+                    if (!hasView()) {
+                        return
+                    }
+
+                    val errorMessage = toFriendlyMessage(e)
+                    Log.e(javaClass.simpleName, errorMessage, e)
+                    // A failed save clears both PINs, so the user enters them again.
+                    resetView()
+                    analytics.recordException(e)
+                }
+            })
+    }
+
+    override fun resetView() {
+        super.resetView()
+        // Clearing both subjects makes each observer receive ("", ""), which restores the setup
+        // label and a zero title.
+        firstPin.onNext("")
+        secondPin.onNext("")
+    }
+
+    override fun onResume() {}
+
+    override fun onPause() {
+    }
+
+    override fun onDestroy() {}
+
+    class PinPairCombiner : BiFunction<String, String, Pair<String, String>> {
+        override fun apply(pFirstPin: String, pSecondPin: String): Pair<String, String> =
+            Pair.create(pFirstPin, pSecondPin)
+    }
+}

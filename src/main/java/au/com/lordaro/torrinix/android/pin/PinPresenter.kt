@@ -1,0 +1,234 @@
+package au.com.lordaro.torrinix.android.pin
+
+import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
+import au.com.lordaro.torrinix.android.biometric.BiometricHelper
+import au.com.lordaro.torrinix.android.security.biometric.getFriendlyName
+import au.com.lordaro.torrinix.android.security.biometric.getIconResource
+import au.com.lordaro.torrinix.android.user.repository.AuthRepository
+import au.com.lordaro.torrinix.android.security.SecurityView
+import app.error.ErrorMessages
+import io.reactivex.CompletableObserver
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import java.util.concurrent.TimeUnit
+
+/**
+ * Collects the quick access PIN one digit at a time and submits it once it reaches four digits.
+ */
+class PinPresenter(
+    userRepository: AuthRepository,
+    uiScheduler: Scheduler,
+    analytics: AnalyticsTracker
+) : PinEntryPresenter(userRepository, uiScheduler, analytics) {
+
+    /**
+     * Starts as "" and only ever receives strings, so reading value!! never fails; it holds at
+     * most four characters.
+     */
+    private val pinSubject = BehaviorSubject.createDefault("")
+
+
+    override fun attachView(view: SecurityView) {
+        super.attachView(view)
+        view.showLabel("Please enter your quick access PIN")
+        // The biometric label and icon are set before the fields are cleared and the PIN observers
+        // subscribe.
+        loadSavedPin()
+        view.clearFields()
+        // BehaviorSubject replays its current value on subscribe, so the progress shows the
+        // current length straight away.
+        observePinLength()
+        // If the PIN already holds four digits when this subscribes, the replayed value submits it
+        // again.
+        observePinCompletion()
+        showSavedCredentials()
+    }
+
+    override fun disableBiometric() {
+        userRepository.disableBiometric()
+            .observeOn(uiScheduler)
+            .subscribe({}, {})
+            .let { trackDisposable(it) }
+    }
+
+    override fun confirmLogout() {
+        // Success runs as soon as logout completes. The 700 ms delay keeps that state on screen
+        // before the activity closes.
+        userRepository.logout()
+            .observeOn(uiScheduler)
+            .doOnComplete {  onPinChangeSuccess() }
+            .delay(700,TimeUnit.MILLISECONDS)
+            .observeOn(uiScheduler)
+            .subscribe(object : CompletableObserver {
+                override fun onComplete() {
+                    if (!hasView()) return
+                    view?.closeActivity()
+                }
+                override fun onSubscribe(d: Disposable) {
+                    if (!hasView()) return
+                    showPinChanged()
+                    addDisposable(d)
+                }
+
+                override fun onError(e: Throwable) {
+                    if (!hasView()) return
+                    resetView()
+                    errorSubject.onNext(ErrorMessages.toFriendlyMessage(e))
+                }
+            })
+    }
+
+    override fun onStop() {
+    }
+
+    override fun setErrorMessage(error: CharSequence) {
+        // Drops leading and trailing characters up to and including space, so blank messages are
+        // never published.
+        error.toString().trim { it <= ' ' }.let {
+            if (it.isNotEmpty())
+                errorSubject.onNext(it)
+        }
+    }
+
+    override fun onCancel() {
+        view?.hideProgress()
+    }
+
+    override fun onForgotPin() {
+        view?.showForgotPin()
+    }
+
+    override fun reloadSession() {
+        if (!hasView()) return
+        userRepository.deleteAllUsers().observeOn(uiScheduler).subscribe(object : CompletableObserver {
+            override fun onComplete() {
+                view?.submitForm()
+                view?.onCancel()
+            }
+            override fun onSubscribe(d: Disposable) {
+                trackDisposable(d)
+            }
+            override fun onError(e: Throwable) {
+                errorSubject.onNext(ErrorMessages.toFriendlyMessage(e))
+            }
+        })
+    }
+
+    override fun showUserInitials() {
+        view?.let {
+            it.setPinText(BiometricHelper.instance.getAuthType(it.context).getFriendlyName())
+        }
+    }
+
+    override fun deleteLastDigit() {
+        if (!hasView()) return
+        val current = pinSubject.value!!
+        // Deleting from an empty PIN does nothing.
+        if (current.isNotEmpty()) {
+            val trimmed = current.substring(0, current.length - 1)
+            pinSubject.onNext(trimmed)
+        }
+    }
+
+    override fun appendDigit(character: String) {
+        if (!hasView()) return
+        val current = pinSubject.value!!
+        // Digits past the fourth are ignored, which keeps completion at exactly four.
+        if (current.length < 4) {
+            pinSubject.onNext(current + character)
+        }
+    }
+
+    override fun resetPin() {
+        view?.showSuccess()
+        view?.submitForm()
+    }
+
+    override fun resetView() {
+        super.resetView()
+        pinSubject.onNext("")
+    }
+
+    private fun observePinCompletion() {
+        pinSubject.observeOn(uiScheduler).subscribe { pin: String ->
+            if (!hasView()) return@subscribe
+            // Shorter values only update progress. Each four-digit value triggers one submission.
+            if (pin.length == 4)
+                submitPin(pin)
+        }.let {
+            addDisposable(it)
+        }
+    }
+
+    private fun showSavedCredentials() {
+        view?.let {
+            if (userRepository.isLocked) {
+                it.showSnackbar(BiometricHelper.instance.getAuthType(it.context).getFriendlyName())
+            }
+        }
+    }
+
+
+    private fun observePinLength() {
+        pinSubject.observeOn(uiScheduler).subscribe { pin: String ->
+            if (!hasView()) return@subscribe
+            view?.setProgressValue(pin.length)
+        }.let {
+            addDisposable(it)
+        }
+    }
+
+    private fun loadSavedPin() {
+        view?.run {
+            // Falls back to PIN entry when no user is logged in or biometrics cannot be used.
+            // Otherwise it shows the biometric icon and name.
+            val showPin = !userRepository.isLoggedIn
+                    || !BiometricHelper.instance.canUseBiometrics(context)
+            if (showPin) {
+                view?.retry()
+                return
+            }
+            val authType = BiometricHelper.instance.getAuthType(context)
+            val resource = authType.getIconResource()
+            val message = authType.getFriendlyName()
+            view?.setBiometricIcon(resource!!)
+            view?.setPinText(message)
+        }
+    }
+
+    private fun submitPin(pin: String) {
+        userRepository.setActiveUser(pin)
+            .observeOn(uiScheduler)
+            .doOnComplete {  onPinChangeSuccess() }
+            .delay(700,TimeUnit.MILLISECONDS)
+            .observeOn(uiScheduler)
+            .subscribe(object : CompletableObserver {
+                // The error is published before the PIN is cleared, so the next attempt starts
+                // from an empty PIN.
+                override fun onError(e: Throwable) {
+                    if (!hasView()) return
+                    errorSubject.onNext(ErrorMessages.toFriendlyMessage(e))
+                    resetView()
+                }
+
+                override fun onSubscribe(d: Disposable) {
+                    if (!hasView()) return
+                    showPinChanged()
+                    trackDisposable(d)
+
+                }
+
+                override fun onComplete() {
+                    view?.let {
+                        // Offer biometric sign-in instead of closing when it is available but not yet set up
+                        if (!userRepository.isVerified && !userRepository.isLoggedIn && BiometricHelper.instance.canUseBiometrics(it.context)) {
+                            it.showMessage(BiometricHelper.instance.getAuthType(it.context).getFriendlyName())
+                            return
+                        }
+                        it.closeActivity()
+                    }
+                }
+            })
+    }
+}

@@ -1,0 +1,14 @@
+package au.com.lordaro.torrinix.android.roster.view.item
+
+import au.com.lordaro.torrinix.android.view.recycleview.KeyToggleItem
+
+/**
+ * Toggle titled "Show shift costs"; ShiftKeyToggleItem has the same title, so only KEY separates
+ * them.
+ */
+class RosterCostToggleItem(checked: Boolean) :
+    KeyToggleItem(KEY, title = "Show shift costs", checked = checked) {
+    companion object {
+        private const val KEY = "RosterCostToggleItem"
+    }
+}

@@ -1,0 +1,17 @@
+package au.com.lordaro.torrinix.android.roster.view.item
+
+import au.com.lordaro.torrinix.android.shift.model.Role
+import au.com.lordaro.torrinix.android.view.recycleview.KeyValueItem
+
+/**
+ * When role is null, defaultName is shown as the value instead.
+ */
+class RosterRoleItem(val role: Role?, defaultName: String) :
+    KeyValueItem(
+        KEY, title = "Role", value = role?.name ?: defaultName,
+        isChevronVisible = true
+    ) {
+    companion object {
+        private const val KEY = "RosterRoleItem"
+    }
+}

@@ -1,0 +1,13 @@
+package au.com.lordaro.torrinix.android.roster.view.item
+
+import au.com.lordaro.torrinix.android.view.recycleview.KeyToggleItem
+
+/**
+ * Toggle for including sub-locations; KEY is the class name.
+ */
+class RosterSubLocationToggleItem(checked: Boolean) :
+    KeyToggleItem(KEY, title = "Include sub-locations", checked = checked) {
+    companion object {
+        private const val KEY = "RosterSubLocationToggleItem"
+    }
+}

@@ -1,0 +1,63 @@
+package au.com.lordaro.torrinix.android.security
+
+import android.content.Context
+import au.com.lordaro.torrinix.android.core.util.BaseView
+
+/**
+ * Calls the security screen accepts; only context and isBiometricEnabled hand data back.
+ */
+interface SecurityView : BaseView {
+
+    fun showMessage(string: String)
+
+    val context: Context
+
+    fun setTitleRes(resId: Int)
+
+    fun showSnackbar(message: String)
+
+    fun closeActivity()
+
+    fun showLockScreen()
+
+    fun hideLockScreen()
+
+    /**
+     * This is the view's own setting, separate from BiometricHelper's device capability check.
+     */
+    fun isBiometricEnabled(): Boolean
+
+    fun resetState()
+
+    fun submitForm()
+
+    fun hideProgress()
+
+    fun showRetry()
+
+    fun showLabel(message: String)
+
+    fun setPinText(message: String)
+
+    fun setProgressValue(progress: Int)
+
+    fun showError(message: String)
+
+    fun startAuthentication()
+
+    fun finishAuthentication()
+
+    fun onCancel()
+
+    fun showSuccess()
+
+    fun goBack()
+
+    fun clearFields()
+
+    fun enableInput()
+
+    fun disableInput()
+
+    fun showKeyboard()
+}

@@ -1,0 +1,12 @@
+package au.com.lordaro.torrinix.android.settings.view.item
+
+import au.com.lordaro.torrinix.android.view.recycleview.KeyToggleItem
+
+/**
+ * The key is the class's simple name, so it is the same for every instance.
+ */
+class BiometricSettingsKeyToggleItem(isChecked: Boolean, title: String) : KeyToggleItem(
+    key = BiometricSettingsKeyToggleItem::class.java.simpleName,
+    title = title,
+    isChecked = isChecked
+)

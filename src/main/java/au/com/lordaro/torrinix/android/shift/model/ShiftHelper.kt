@@ -1,0 +1,3 @@
+package au.com.lordaro.torrinix.android.shift.model
+
+object ShiftHelper

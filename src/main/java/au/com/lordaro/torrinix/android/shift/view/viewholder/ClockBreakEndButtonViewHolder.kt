@@ -1,0 +1,37 @@
+package au.com.lordaro.torrinix.android.shift.view.viewholder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import au.com.lordaro.torrinix.android.R
+import au.com.lordaro.torrinix.android.shift.view.item.ClockBreakEndButtonItem
+import au.com.lordaro.torrinix.android.view.recycleview.ItemViewHolder
+import au.com.lordaro.torrinix.android.view.recycleview.OnItemClick
+import butterknife.BindView
+import butterknife.ButterKnife
+
+/**
+ * Row holding the end-break button. The whole row is the tap target, and taps are reported through
+ * onButtonClick.
+ */
+class ClockBreakEndButtonViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
+    ItemViewHolder<ClockBreakEndButtonItem>(inflater, R.layout.clock_break_end_btn_viewholder, parent) {
+
+    @BindView(R.id.divider)
+    lateinit var divider: View
+
+    init {
+        // Must run before setContent, which reads the lateinit divider and would throw otherwise.
+        ButterKnife.bind(this, itemView)
+    }
+
+    override fun setContent(item: ClockBreakEndButtonItem, onItemClicked:OnItemClick?) {
+        divider.visibility = if (item.isShowDivider) View.VISIBLE else View.GONE
+
+        // Re-set on every bind, so a recycled row drops its earlier listener. A null onItemClicked
+        // makes taps do nothing.
+        itemView.setOnClickListener {
+            onItemClicked?.onButtonClick(adapterPosition)
+        }
+    }
+}

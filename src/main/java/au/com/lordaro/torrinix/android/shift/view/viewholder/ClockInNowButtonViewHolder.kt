@@ -1,0 +1,37 @@
+package au.com.lordaro.torrinix.android.shift.view.viewholder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import au.com.lordaro.torrinix.android.R
+import au.com.lordaro.torrinix.android.shift.view.item.ClockInNowButtonItem
+import au.com.lordaro.torrinix.android.view.recycleview.ItemViewHolder
+import au.com.lordaro.torrinix.android.view.recycleview.OnItemClick
+import butterknife.BindView
+import butterknife.ButterKnife
+
+/**
+ * Row holding the clock-in-now button. The whole row is the tap target, and taps are reported
+ * through onButtonClick.
+ */
+class ClockInNowButtonViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
+    ItemViewHolder<ClockInNowButtonItem>(inflater, R.layout.clock_in_now_btn_viewholder, parent) {
+
+    @BindView(R.id.divider)
+    lateinit var divider: View
+
+    init {
+        // Must run before setContent, which reads the lateinit divider and would throw otherwise.
+        ButterKnife.bind(this, itemView)
+    }
+
+    override fun setContent(item: ClockInNowButtonItem, onItemClicked: OnItemClick?) {
+        divider.visibility = if (item.isShowDivider) View.VISIBLE else View.GONE
+
+        // The position is read when tapped, not when bound, so it matches the row's current place
+        // in the list.
+        itemView.setOnClickListener {
+            onItemClicked?.onButtonClick(adapterPosition)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package au.com.lordaro.torrinix.android.timesheet.model
+
+import com.google.gson.annotations.SerializedName
+import com.torrinix.service.shift.ShiftConditionListDto
+import com.torrinix.service.timesheet.ClassificationListDto
+import com.torrinix.service.timesheet.LocationListDto
+import com.torrinix.service.timesheet.WorkTypeListDto
+
+/**
+ * Simple structure used to consolidate different data.
+ */
+data class ManagerTimesheetInfoDto(
+    @SerializedName("locations")
+    val locationList: LocationListDto? = null,
+    @SerializedName("workTypes")
+    val workTypes: WorkTypeListDto? = null,
+    @SerializedName("classifications")
+    val classifications: ClassificationListDto? = null,
+    @SerializedName("shiftConditions")
+    val shiftConditionList: ShiftConditionListDto? = null
+)

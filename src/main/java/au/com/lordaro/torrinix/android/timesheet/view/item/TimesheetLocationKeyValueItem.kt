@@ -1,0 +1,8 @@
+package au.com.lordaro.torrinix.android.timesheet.view.item
+
+import au.com.lordaro.torrinix.android.view.recycleview.KeyValueItem
+
+/**
+ * Key-value row labelled Location; the value is shown bold.
+ */
+class TimesheetLocationKeyValueItem(value: String) : KeyValueItem("TimesheetLocationKeyValueItem", "Location", value, bold = true)

@@ -1,0 +1,17 @@
+package au.com.lordaro.torrinix.android.timesheet.view.item
+
+import au.com.lordaro.torrinix.android.view.recycleview.KeyValueItem
+
+/**
+ * A key-value row that is always editable. Its arguments pass straight to KeyValueItem.
+ */
+class UnitsTimesheetKeyValueItem(
+    tag: String,
+    key: String,
+    value: String?
+) : KeyValueItem(
+    tag = tag,
+    key = key,
+    value = value,
+    editable = true
+)

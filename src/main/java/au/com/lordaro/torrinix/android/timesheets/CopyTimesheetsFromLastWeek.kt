@@ -1,0 +1,9 @@
+package au.com.lordaro.torrinix.android.timesheets
+
+import au.com.lordaro.torrinix.android.analytics.AnalyticsEvent
+
+/**
+ * Logged as a bare event with no parameters; the string is its event name.
+ */
+object CopyTimesheetsFromLastWeek :
+        AnalyticsEvent("copy_timesheets_from_last_week", emptyMap())

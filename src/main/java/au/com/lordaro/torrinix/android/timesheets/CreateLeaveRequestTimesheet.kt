@@ -1,0 +1,9 @@
+package au.com.lordaro.torrinix.android.timesheets
+
+import au.com.lordaro.torrinix.android.analytics.AnalyticsEvent
+
+/**
+ * Logged as a bare event with no parameters; the string is its event name.
+ */
+object CreateLeaveRequestTimesheet :
+        AnalyticsEvent("create_leave_request_timesheet", emptyMap())

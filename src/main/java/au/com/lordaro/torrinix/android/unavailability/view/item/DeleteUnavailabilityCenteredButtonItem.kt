@@ -1,0 +1,14 @@
+package au.com.lordaro.torrinix.android.unavailability.view.item
+
+import au.com.lordaro.torrinix.android.unavailability.R
+import au.com.lordaro.torrinix.android.view.recycleview.CenteredButtonItem
+
+/**
+ * Delete button drawn in red, always with its divider shown.
+ */
+class DeleteUnavailabilityCenteredButtonItem(tag: String, title: String) : CenteredButtonItem(tag, title) {
+    init {
+        isShowDivider = true
+        textColorRes = R.color.colorRed
+    }
+}

@@ -1,0 +1,48 @@
+package au.com.lordaro.torrinix.android.user.repository
+
+import au.com.lordaro.torrinix.android.user.model.ListUser
+import au.com.lordaro.torrinix.android.user.model.UserDto
+import com.torrinix.service.authentication.LoginResponseDto
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+
+/**
+ * Asynchronous work returns Rx types; the Boolean and Int queries answer synchronously.
+ */
+interface AuthRepository
+{
+	fun getVersion(): Int
+	fun isLoggedIn(): Boolean
+	fun storeLogin(accessToken: String, response: LoginResponseDto)
+	fun getAccessToken(): Single<String>
+	fun hasUser(): Boolean
+
+	fun isFirstLaunch(): Boolean
+	fun isEnabled(): Boolean
+	fun isReady(): Boolean
+	fun isValid(): Boolean
+	fun saveUser(user: UserDto): Completable
+	// Selects the current user by id among the stored users.
+	fun setActiveUser(userId: String): Completable
+
+	fun clearSession()
+	fun logout(): Completable
+	fun refresh(): Completable
+
+	fun watchActive(): Observable<Boolean>
+	fun isActive(): Boolean
+	fun watchLoggedIn(): Observable<Boolean>
+	fun getUserList(): Single<List<UserDto>>
+	fun watchUsers(): Observable<ListUser>
+	fun watchCurrentUser(): Observable<UserDto>
+
+	fun removeUser(userId: String): Completable
+	fun watchSyncState(): Observable<Boolean>
+	fun syncUsers(): Completable
+	fun deleteAllUsers(): Completable
+
+	// Emits the last login time as a Long.
+	fun getLastLoginTime(): Single<Long>
+	fun clearLogin()
+}

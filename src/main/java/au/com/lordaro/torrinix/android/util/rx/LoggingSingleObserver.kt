@@ -1,0 +1,24 @@
+package au.com.lordaro.torrinix.android.util.rx
+
+import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
+import au.com.lordaro.torrinix.android.util.logThrowable
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
+
+/**
+ * Only errors are reported. The success value and the disposable are both ignored, so subclasses
+ * must override onSuccess to use results.
+ */
+open class LoggingSingleObserver<T>(private val reporter: AnalyticsTracker) : SingleObserver<T> {
+  override fun onSubscribe(disposable: Disposable) {
+
+  }
+
+  override fun onError(throwable: Throwable) {
+    logThrowable(throwable, "TorriNixSingleObserver", reporter = reporter)
+  }
+
+  override fun onSuccess(value: T) {
+
+  }
+}

@@ -1,0 +1,24 @@
+package au.com.lordaro.torrinix.android.view;
+
+import au.com.lordaro.torrinix.android.branding.BrandingPresenter;
+
+/**
+ * Static setters that assign FragmentWrapperActivity fields from outside the class, so those
+ * fields must stay non-private.
+ */
+public final class ActivityMembersInjector implements g.a<FragmentWrapperActivity> {
+    /**
+     * Writes only mBrandingPresenter and replaces any value set earlier.
+     */
+    public static void injectRouter(FragmentWrapperActivity instance, BrandingPresenter mBrandingPresenter) {
+        instance.mBrandingPresenter = mBrandingPresenter;
+    }
+
+    /**
+     * Writes only toolbarViewModel, whatever the method name suggests.
+     */
+    public static void injectEventBus(FragmentWrapperActivity instance, f.d.a.j.a.a toolbarViewModel) {
+        instance.toolbarViewModel = toolbarViewModel;
+    }
+
+}

@@ -1,0 +1,12 @@
+package au.com.lordaro.torrinix.android.view.recycleview
+
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+/**
+ * An item that creates its own view holder from an inflater.
+ */
+interface AdapterItem<ViewHolder : RecyclerView.ViewHolder> {
+    fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder
+}

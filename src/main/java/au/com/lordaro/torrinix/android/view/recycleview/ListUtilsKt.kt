@@ -1,0 +1,1 @@
+package au.com.lordaro.torrinix.android.view.recycleview

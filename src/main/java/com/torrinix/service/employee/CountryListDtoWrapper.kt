@@ -1,0 +1,7 @@
+package com.torrinix.service.employee
+
+/**
+ * The named subclass keeps its element type, so Gson can read a top-level JSON array without a
+ * TypeToken.
+ */
+class CountryListDtoWrapper : ArrayList<CountryDto>()

@@ -1,0 +1,81 @@
+package com.torrinix.service.leave
+
+import com.torrinix.service.leave.model.CreateEditLeaveRequest
+import com.torrinix.service.leave.model.LeaveCategoryList
+import com.torrinix.service.leave.model.LeaveEstimateDto
+import com.torrinix.service.leave.model.LeaveManagerLocationList
+import com.torrinix.service.leave.model.LeaveManagerSearchFilter
+import com.torrinix.service.leave.model.LeaveRequestDtoManagerList
+import com.torrinix.service.leave.model.LeaveRequestList
+import com.torrinix.service.leave.model.LeaveRequestManagerDto
+import com.torrinix.service.leave.model.ListPublicHoliday
+import com.torrinix.service.leave.model.ManagedEmployeeList
+import com.torrinix.service.leave.model.OverlappingLeaveRequestManager
+
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+
+import java.util.Date
+
+/**
+ * Leave operations scoped to one business, so every call takes its businessId. Most manager calls
+ * also name the employee being acted on.
+ */
+interface LeaveService {
+
+    fun getBusinessEmployeeList(businessId: Long): Single<ManagedEmployeeList>
+
+    fun getBusinessLocationList(businessId: Long): Single<LeaveManagerLocationList>
+
+    fun getBusinessCategoryList(businessId: Long): Single<LeaveCategoryList>
+
+    fun getLeaveCategoryList(businessId: Long): Single<LeaveCategoryList>
+
+    fun getLeaveRequestList(businessId: Long): Single<LeaveRequestList>
+
+    /**
+     * filter defaults to null, so callers may omit it. A default declared in an interface applies
+     * to every implementation.
+     */
+    fun getLeaveRequestListManager(businessId: Long, filter: LeaveManagerSearchFilter? = null): Single<LeaveRequestDtoManagerList>
+
+    fun watchLeaveSync(): Observable<Boolean>
+
+    /**
+     * Unlike getLeaveRequestListManager, this call requires a filter.
+     */
+    fun watchLeaveRequestSyncNetwork(businessId: Long, filter: LeaveManagerSearchFilter): Observable<Boolean>
+
+    fun getOverlappingLeave(businessId: Long, employeeId: Long, leaveRequestId: Long): Single<OverlappingLeaveRequestManager>
+
+    fun getLeaveEstimate(businessId: Long, fromDate: Date, toDate: Date, categoryId: Long): Single<LeaveEstimateDto>
+
+    fun getPublicHolidays(businessId: Long, fromDate: Date, toDate: Date): Single<ListPublicHoliday>
+
+    fun applyForLeave(businessId: Long, leave: CreateEditLeaveRequest): Completable
+
+    fun editLeave(businessId: Long, leave: CreateEditLeaveRequest): Completable
+
+    fun cancelLeave(businessId: Long, leaveId: Long): Completable
+
+    fun getManagerLeaveEstimate(businessId: Long, employeeId: Long, fromDate: Date, toDate: Date, categoryId: Long): Single<LeaveEstimateDto>
+
+    fun getLeaveManagerCategoryList(businessId: Long, employeeId: Long): Single<LeaveCategoryList>
+
+    /**
+     * The leave is named by leaveId, separate from the request body. The updated record is
+     * returned, whereas editLeave completes with no value.
+     */
+    fun managerEditLeave(businessId: Long, leaveId: Long, leave: CreateEditLeaveRequest): Single<LeaveRequestManagerDto>
+
+    fun managerCancelsLeave(businessId: Long, leaveId: Long, employeeId: Long): Completable
+
+    /**
+     * Approve and decline return the changed record, while the employee-side apply, edit and
+     * cancel calls are Completable.
+     */
+    fun managerApproveLeave(businessId: Long, leaveId: Long, employeeId: Long): Single<LeaveRequestManagerDto>
+
+    fun managerDeclineLeave(businessId: Long, leaveId: Long, employeeId: Long, requestDto: String): Single<LeaveRequestManagerDto>
+}
