@@ -2,7 +2,8 @@ package app.date
 
 import android.util.Log
 import app.datetime.DatePattern
-import app.date.datetime.DateUtils as DatetimeDateUtils
+import app.datetime.parseOrThrow
+import app.datetime.prettyPrint
 import app.error.DateParseException
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -16,7 +17,7 @@ object DateUtils {
      * These formatters are shared, mutable SimpleDateFormat instances using the default locale and
      * time zone, so callers must not use one from several threads at once.
      */
-    private val isoDateFormat = SimpleDateFormat("yyyy-MM-dd")
+    val isoDateFormat = SimpleDateFormat("yyyy-MM-dd")
     val getIsoDateFormat: DateFormat
         get() = isoDateFormat
 
@@ -103,13 +104,13 @@ object DateUtils {
         try {
             // Parsed first so that a null date returns the full timeToSet value. If a parse fails,
             // the value set before the failure is returned.
-            now.time = DatetimeDateUtils.parseOrThrow(timeToSet, DatePattern.ISO_8601)
+            now.time = timeToSet.parseOrThrow(DatePattern.ISO_8601)
 
             if (date != null) {
-                now.time = DatetimeDateUtils.parseOrThrow(date, DatePattern.ISO_8601)
+                now.time = date.parseOrThrow(DatePattern.ISO_8601)
 
                 val time = Calendar.getInstance()
-                time.time = DatetimeDateUtils.parseOrThrow(timeToSet, DatePattern.ISO_8601)
+                time.time = timeToSet.parseOrThrow(DatePattern.ISO_8601)
 
                 // Only hours, minutes and seconds are copied. Milliseconds stay as parsed from
                 // date.
@@ -121,7 +122,7 @@ object DateUtils {
             e.printStackTrace()
         }
 
-        return DatetimeDateUtils.formatDate(now.time, DatePattern.ISO_8601)
+        return now.time.prettyPrint(DatePattern.ISO_8601)
     }
 
     fun getStartOfToday(): Date {
@@ -138,10 +139,10 @@ object DateUtils {
     fun daysBetweenStrings(fromDate: String, toDate: String): Long {
         try {
             val from = Calendar.getInstance()
-            from.time = DatetimeDateUtils.parseOrThrow(fromDate, DatePattern.ISO_8601)
+            from.time = fromDate.parseOrThrow(DatePattern.ISO_8601)
 
             val to = Calendar.getInstance()
-            to.time = DatetimeDateUtils.parseOrThrow(toDate, DatePattern.ISO_8601)
+            to.time = toDate.parseOrThrow(DatePattern.ISO_8601)
 
             return daysBetween(from.time, to.time)
         } catch (e: DateParseException) {
@@ -222,8 +223,8 @@ object DateUtils {
 
     fun formatIsoDateRange(fromString: String, toString: String): String {
         try {
-            val from = DatetimeDateUtils.parseOrThrow(fromString, DatePattern.ISO_8601)
-            val to = DatetimeDateUtils.parseOrThrow(toString, DatePattern.ISO_8601)
+            val from = fromString.parseOrThrow(DatePattern.ISO_8601)
+            val to = toString.parseOrThrow(DatePattern.ISO_8601)
             // Returns "" when either string cannot be parsed.
             return DateUtils.formatDateRange(from, to)
         } catch (e: DateParseException) {
@@ -282,7 +283,7 @@ object DateUtils {
         // A missing end counts as open, so any non-null start passes. Equal values also pass.
         if (end == null) return true
         try {
-            return DatetimeDateUtils.parseOrThrow(start, DatePattern.ISO_8601) <= DatetimeDateUtils.parseOrThrow(end, DatePattern.ISO_8601)
+            return start.parseOrThrow(DatePattern.ISO_8601) <= end.parseOrThrow(DatePattern.ISO_8601)
         } catch (e: DateParseException) {
             Log.e(DateUtils::class.java.simpleName, e.message, e)
         }
@@ -295,9 +296,9 @@ object DateUtils {
         if (end == null) return true
         try {
             // Both times are moved onto today's date, so only the time of day is compared.
-            val today = DatetimeDateUtils.formatDate(Calendar.getInstance().time, DatePattern.ISO_8601)
-            val startDate = DatetimeDateUtils.parseOrThrow(mergeDateAndTime(today, start), DatePattern.ISO_8601)
-            val endDate = DatetimeDateUtils.parseOrThrow(mergeDateAndTime(today, end), DatePattern.ISO_8601)
+            val today = Calendar.getInstance().time.prettyPrint(DatePattern.ISO_8601)
+            val startDate = mergeDateAndTime(today, start).parseOrThrow(DatePattern.ISO_8601)
+            val endDate = mergeDateAndTime(today, end).parseOrThrow(DatePattern.ISO_8601)
             return startDate <= endDate
         } catch (e: DateParseException) {
             Log.e(DateUtils::class.java.simpleName, e.message, e)

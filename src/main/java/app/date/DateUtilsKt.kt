@@ -1,7 +1,7 @@
 package app.date
 
 import app.datetime.DatePattern
-import app.core.date.format.parseOrThrow
+import app.datetime.parseOrThrow
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -39,7 +39,7 @@ fun Date.toEndDay(): Date {
 }
 
 fun String.toCalendar(): Calendar {
-    return parseOrThrow(this).toCalendar()
+    return this.parseOrThrow().toCalendar()
 }
 
 fun Date.toCalendar(): Calendar {
@@ -50,12 +50,12 @@ fun Date.toCalendar(): Calendar {
 }
 
 fun Calendar.clearTime(): Calendar {
-    DateUtil.truncateTime(this)
+    DateUtils.truncateTime(this)
     return this
 }
 
 fun Date.clearTime(): Date {
-    return DateUtil.startOfDay(this)
+    return DateUtils.getStartOfDay(this)
 }
 
 /**
@@ -75,11 +75,11 @@ fun fromMillis(millis: Long): Date {
 }
 
 fun String.toDate(): Date {
-    return parseOrThrow(this, DatePattern.ISO_8601)
+    return this.parseOrThrow(DatePattern.ISO_8601)
 }
 
 fun String.toTimeStamp(): Long {
-    return parseOrThrow(this).time
+    return this.parseOrThrow().time
 }
 
 /**
@@ -146,4 +146,4 @@ fun Calendar.convertToUtc(): Calendar {
 }
 
 inline val Date.toServerDateOnlyString: String
-    get() = DateUtil.REQUEST_DATE_FORMAT.format(this)
+    get() = DateUtils.isoDateFormat.format(this)

@@ -1,15 +1,15 @@
 package app.date
 
-import i.a.g0.a
-import i.a.s
+import io.reactivex.Single
+import io.reactivex.subjects.Subject
 
-fun <T> s<T>.reportSyncStatus(reportTo: a<Boolean>): s<T> {
+fun <T> Single<T>.reportSyncStatus(reportTo: Subject<Boolean>): Single<T> {
     // true is sent at once, when this is called. false is sent from each of the two callbacks
     // below.
-    reportTo.e(true)
-    return j {
-        reportTo.e(false)
-    }.h {
-        reportTo.e(false)
+    reportTo.onNext(true)
+    return doOnSuccess {
+        reportTo.onNext(false)
+    }.doOnError {
+        reportTo.onNext(false)
     }
 }

@@ -1,13 +1,14 @@
 package app.network.api;
 
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
 import com.torrinix.service.authentication.LoginResponseDto;
 
-import i.a.s;
+import io.reactivex.Single;
 
-import retrofit2.d_2;
-import retrofit2.z.c;
-import retrofit2.z.e_2;
-import retrofit2.z.o;
 
 /**
  * API for the Authentication stuff
@@ -20,11 +21,11 @@ public interface AuthApi {
      * @param password a password
      * @return the login response
      */
-    @e_2
-    @o("oauth/token")
-    s<LoginResponseDto> login(@c("username") String username,
-                              @c("password") String password,
-                              @c("grant_type") String grantType);
+    @FormUrlEncoded
+    @POST("oauth/token")
+    Single<LoginResponseDto> login(@Field("username") String username,
+                              @Field("password") String password,
+                              @Field("grant_type") String grantType);
 
     /**
      * Refresh the authentication token
@@ -35,12 +36,12 @@ public interface AuthApi {
      * @param grantType    the grant type
      * @return a new login response
      */
-    @e_2
-    @o("oauth/token")
-    d_2<LoginResponseDto> refreshToken(@c("refresh_token") String refreshToken,
-                                       @c("client_id") String clientId,
-                                       @c("client_secret") String clientSecret,
-                                       @c("grant_type") String grantType);
+    @FormUrlEncoded
+    @POST("oauth/token")
+    Call<LoginResponseDto> refreshToken(@Field("refresh_token") String refreshToken,
+                                       @Field("client_id") String clientId,
+                                       @Field("client_secret") String clientSecret,
+                                       @Field("grant_type") String grantType);
 
     /**
      * Login to the app to obtain an access token
@@ -49,11 +50,11 @@ public interface AuthApi {
      * @param password a password
      * @return A {@link d_2} of login response
      */
-    @e_2
-    @o("oauth/token")
-    d_2<LoginResponseDto> loginCall(@c("username") String username,
-                                    @c("password") String password,
-                                    @c("grant_type") String grantType);
+    @FormUrlEncoded
+    @POST("oauth/token")
+    Call<LoginResponseDto> loginCall(@Field("username") String username,
+                                    @Field("password") String password,
+                                    @Field("grant_type") String grantType);
 
     /**
      * Request to reset a user's password.
@@ -61,7 +62,7 @@ public interface AuthApi {
      * @param emailAddress user name of the user requesting a password reset.
      * @return a void response
      */
-    @e_2
-    @o("api/v2/ess/security/forgottenPassword")
-    d_2<Void> requestPasswordReset(@c("username") String emailAddress);
+    @FormUrlEncoded
+    @POST("api/v2/ess/security/forgottenPassword")
+    Call<Void> requestPasswordReset(@Field("username") String emailAddress);
 }

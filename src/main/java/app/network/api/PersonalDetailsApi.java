@@ -1,9 +1,12 @@
 package app.network.api;
 
-import com.google.gson.n;
+import io.reactivex.Completable;
+import retrofit2.http.Body;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
-import retrofit2.z.p;
-import retrofit2.z.s;
+import com.google.gson.JsonObject;
+
 
 /**
  * API for updating just the personal details.
@@ -12,6 +15,6 @@ public interface PersonalDetailsApi {
     /**
      * Same path that EmployeeServiceApi.getPersonalDetails reads, so keep both in step.
      */
-    @p("api/v2/ess/{employeeId}/personaldetails")
-    i.a.b updatePersonalDetails(@s("employeeId") long employeeId, @retrofit2.z.a n personalDetails);
+    @PUT("api/v2/ess/{employeeId}/personaldetails")
+    Completable updatePersonalDetails(@Path("employeeId") long employeeId, @Body JsonObject personalDetails);
 }

@@ -1,10 +1,10 @@
 package com.torrinix.service.contact
 
-import com.google.gson.n
+import com.google.gson.JsonObject
 import com.torrinix.service.emergencycontact.EmergencyContactListDto
-import i.a.b
-import i.a.o
-import i.a.s
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * The sync state from watchEmergencyContactsNetworkSync reflects contact loads only. In
@@ -18,7 +18,7 @@ interface EmergencyService {
      *
      * @return stream of the emergency contacts network sync state.
      */
-    fun watchEmergencyContactsNetworkSync(): o<Boolean>
+    fun watchEmergencyContactsNetworkSync(): Observable<Boolean>
 
     /**
      * Function getEmergencyContacts
@@ -26,7 +26,7 @@ interface EmergencyService {
      * @param leadId
      * @return EmergencyContactListDto - Represents JSON Response Object
      */
-    fun getEmergencyContacts(leadId: Long): s<EmergencyContactListDto>
+    fun getEmergencyContacts(leadId: Long): Single<EmergencyContactListDto>
 
     /**
      * Function saveEmergencyContacts
@@ -36,7 +36,7 @@ interface EmergencyService {
      * @return Completable of the update request
      */
     fun saveEmergencyContacts(
-        updateEmergencyContactPutRequestJson: n,
+        updateEmergencyContactPutRequestJson: JsonObject,
         leadId: Long
-    ): b
+    ): Completable
 }

@@ -3,12 +3,12 @@ package com.torrinix.service.contact
 import app.date.reportSyncStatus
 import app.network.api.ObjectCache
 import app.network.api.TorrinixApi
-import com.google.gson.n
+import com.google.gson.JsonObject
 import com.torrinix.service.emergencycontact.EmergencyContactListDto
-import i.a.b
-import i.a.g0.a
-import i.a.o
-import i.a.s
+import io.reactivex.Completable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  *
@@ -19,7 +19,7 @@ import i.a.s
  */
 class EmergencyServiceImpl(
     private val torriNixAPI: TorrinixApi,
-    private val contactSync: a<Boolean>
+    private val contactSync: BehaviorSubject<Boolean>
 ) : EmergencyService {
 
     /**
@@ -29,9 +29,9 @@ class EmergencyServiceImpl(
      * @param employeeId is the id of the employee whose emergency contacts are updated.
      */
     override fun saveEmergencyContacts(
-        employeeDetailsJsonChanges: n,
+        employeeDetailsJsonChanges: JsonObject,
         employeeId: Long
-    ): b =
+    ): Completable =
         torriNixAPI.updateEmergencyContacts(employeeId, employeeDetailsJsonChanges)
 
     /**
@@ -39,7 +39,7 @@ class EmergencyServiceImpl(
      *
      * Data is retrieved as EmergencyContactListDto which is a list of EmergencyContact.
      */
-    override fun getEmergencyContacts(employeeId: Long): s<EmergencyContactListDto> =
+    override fun getEmergencyContacts(employeeId: Long): Single<EmergencyContactListDto> =
         ObjectCache.cache(
             torriNixAPI.getEmployeeEmergencyContacts(employeeId)
                 .reportSyncStatus(contactSync)
@@ -51,5 +51,5 @@ class EmergencyServiceImpl(
      * constructor, so every watcher shares it. saveEmergencyContacts never reports to it, so a
      * save alone leaves this stream unchanged.
      */
-    override fun watchEmergencyContactsNetworkSync(): o<Boolean> = contactSync
+    override fun watchEmergencyContactsNetworkSync(): Observable<Boolean> = contactSync
 }

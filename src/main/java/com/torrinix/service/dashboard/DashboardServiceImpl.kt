@@ -1,23 +1,23 @@
 package com.torrinix.service.dashboard
 
-import app.network.sync.reportSyncStatus
+import app.date.reportSyncStatus
 import app.network.api.cached
 import app.network.api.TorrinixApi
 
-import i.a.g0.a
-import i.a.o
-import i.a.s
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class DashboardServiceImpl(
     private val mTorriNixAPI: TorrinixApi,
-    private val detailsSync: a<Boolean>
+    private val detailsSync: BehaviorSubject<Boolean>
 ) : DashboardService {
 
     /**
      * The outcome of this call is reported into detailsSync, the same value
      * watchDashboardNetworkSync returns, so watchers see each dashboard load succeed or fail.
      */
-    override fun getDashboard(employeeId: Long): s<DashboardDto> {
+    override fun getDashboard(employeeId: Long): Single<DashboardDto> {
         return mTorriNixAPI.getDashboard(employeeId)
                 .reportSyncStatus(detailsSync) // report success or failure
                 .cached()
@@ -26,5 +26,5 @@ class DashboardServiceImpl(
     /**
      * Gives back detailsSync itself, not a copy, so it only changes when getDashboard reports.
      */
-    override fun watchDashboardNetworkSync(): o<Boolean> = detailsSync
+    override fun watchDashboardNetworkSync(): Observable<Boolean> = detailsSync
 }

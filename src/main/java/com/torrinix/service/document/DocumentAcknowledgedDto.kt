@@ -1,6 +1,6 @@
 package com.torrinix.service.document
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,6 +8,6 @@ import java.io.Serializable
  * Pairs the acknowledged document with documentsRequiringAcknowledgementCount.
  */
 data class DocumentAcknowledgedDto(
-        @c("document")                                      val document: OtherDocumentDto,
-        @c("documentsRequiringAcknowledgementCount")        val documentsRequiringAcknowledgementCount: Int
+        @SerializedName("document")                                      val document: OtherDocumentDto,
+        @SerializedName("documentsRequiringAcknowledgementCount")        val documentsRequiringAcknowledgementCount: Int
 ) : Serializable

@@ -1,13 +1,13 @@
 package com.torrinix.service.document
 
-import i.a.o
-import i.a.s
+import io.reactivex.Observable
+import io.reactivex.Single
 
-import k.h0
+import okhttp3.ResponseBody
 
 interface DocumentService {
-    fun getDocumentList(employeeId: Long): s<DocumentListWrapper>
-    fun getDocument(employeeId: Long, documentId: String): s<h0>
-    fun acknowledgeDocument(employeeId: Long, documentId: String): s<DocumentAcknowledgedDto>
-    fun watchDocumentListNetworkSync(): o<Boolean>
+    fun getDocumentList(employeeId: Long): Single<DocumentListWrapper>
+    fun getDocument(employeeId: Long, documentId: String): Single<ResponseBody>
+    fun acknowledgeDocument(employeeId: Long, documentId: String): Single<DocumentAcknowledgedDto>
+    fun watchDocumentListNetworkSync(): Observable<Boolean>
 }

@@ -1,25 +1,25 @@
 package com.torrinix.service.document
 
-import app.network.sync.reportSyncStatus
+import app.date.reportSyncStatus
 import app.network.api.cached
 import app.network.api.TorrinixApi
 
-import i.a.g0.a
-import i.a.o
-import i.a.s
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
+import io.reactivex.Single
 
-import k.h0
+import okhttp3.ResponseBody
 
 class DocumentServiceImpl(
     private val mTorriNixAPI: TorrinixApi,
-    private val documentListSync: a<Boolean>
+    private val documentListSync: BehaviorSubject<Boolean>
     ) : DocumentService {
 
-    override fun getDocumentList(employeeId: Long): s<DocumentListWrapper> {
+    override fun getDocumentList(employeeId: Long): Single<DocumentListWrapper> {
         // The list is wrapped before the sync report, so the cached result is a
         // DocumentListWrapper with timeMsReceived 0 and error null.
         return mTorriNixAPI.listOtherDocuments(employeeId)
-                .s { DocumentListWrapper(it) }
+                .map { DocumentListWrapper(it) }
                 .reportSyncStatus(documentListSync)
                 .cached()
     }
@@ -27,14 +27,14 @@ class DocumentServiceImpl(
     /**
      * Neither this nor acknowledgeDocument touches documentListSync or is cached.
      */
-    override fun getDocument(employeeId: Long, documentId: String): s<h0> {
+    override fun getDocument(employeeId: Long, documentId: String): Single<ResponseBody> {
         return mTorriNixAPI.otherDocument(employeeId, documentId)
     }
 
-    override fun acknowledgeDocument(employeeId: Long, documentId: String): s<DocumentAcknowledgedDto> {
+    override fun acknowledgeDocument(employeeId: Long, documentId: String): Single<DocumentAcknowledgedDto> {
         return mTorriNixAPI.acknowledgeDocument(employeeId, documentId)
     }
 
-    override fun watchDocumentListNetworkSync(): o<Boolean> = documentListSync
+    override fun watchDocumentListNetworkSync(): Observable<Boolean> = documentListSync
 
 }

@@ -3,7 +3,7 @@ package com.torrinix.service.employee
 import app.network.api.ObjectCache
 import app.network.api.PersonalDetailsApi
 import app.network.api.TorrinixApi
-import app.network.sync.reportSyncStatus
+import app.date.reportSyncStatus
 import com.google.gson.JsonObject
 import com.torrinix.service.bankdetails.BankDetailsListWrapper
 import com.torrinix.service.iras.FormIrasListWrapper

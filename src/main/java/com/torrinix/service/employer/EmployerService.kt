@@ -1,12 +1,12 @@
 package com.torrinix.service.employer
 
-import i.a.o
-import i.a.s
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Employer list lookup, plus a Boolean stream of sync status.
  */
 interface EmployerService {
-    fun get(): s<List<EmployerDto>>
-    fun watchNetworkSync(): o<Boolean>
+    fun get(): Single<List<EmployerDto>>
+    fun watchNetworkSync(): Observable<Boolean>
 }

@@ -1,24 +1,24 @@
 package com.torrinix.service.employer
 
-import app.core.common.reportSyncStatus
+import app.date.reportSyncStatus
 import app.network.api.TorrinixApi
-import i.a.g0.a
-import i.a.o
-import i.a.s
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class EmployerServiceImpl (
     private val mTorriNixAPI: TorrinixApi,
-    private val detailsSync: a<Boolean>
+    private val detailsSync: BehaviorSubject<Boolean>
 ) : EmployerService {
 
-    override fun get(): s<List<EmployerDto>> {
+    override fun get(): Single<List<EmployerDto>> {
         val get = mTorriNixAPI.listEmployer
         // Status goes into detailsSync, the same instance watchNetworkSync returns, so watchers
         // see the sync of each get call.
         return get.reportSyncStatus(detailsSync)
     }
 
-    override fun watchNetworkSync(): o<Boolean> {
+    override fun watchNetworkSync(): Observable<Boolean> {
         return detailsSync
     }
 

@@ -8,7 +8,7 @@ import app.error.types.DetailedException
 import app.error.types.MessageCauseException
 import app.error.types.ReasonedException
 import app.error.types.WrappingException
-import k.h0
+import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
@@ -102,7 +102,7 @@ open class BasicNetworkErrorHandler : ServiceErrorConverter {
     }
 
 
-    private fun extractMessage(body: h0?): String? {
+    private fun extractMessage(body: ResponseBody?): String? {
         var message: String? = null
         if (body != null) {
             try {

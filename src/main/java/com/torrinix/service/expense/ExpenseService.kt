@@ -1,17 +1,17 @@
 package com.torrinix.service.expense
 
-import i.a.b
-import i.a.o
-import i.a.s
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface ExpenseService {
 
     /**
      * requestId defaults to null. Implementations inherit this default and cannot declare another.
      */
-    fun uploadAttachment(businessId: Long,fileName: String, employeeId: Long, requestId: Long? = null): b
+    fun uploadAttachment(businessId: Long,fileName: String, employeeId: Long, requestId: Long? = null): Completable
 
-    fun addExpense(businessId: Long,request: NewExpenseRequestDto): s<PostExpenseResponseDto>
+    fun addExpense(businessId: Long,request: NewExpenseRequestDto): Single<PostExpenseResponseDto>
 
     /**
      * Takes no businessId, unlike every other call here.
@@ -19,26 +19,26 @@ interface ExpenseService {
     fun watchExpensesNetworkSync(
         page: Int,
         pageSize: Int
-    ): o<Boolean>
+    ): Observable<Boolean>
 
     fun watchExpenseRequestNetworkSync(
         businessId: Long,
         parameters: ExpenseRequestParameters
-    ): o<Boolean>
+    ): Observable<Boolean>
 
     /**
      * This overload is keyed by expenseId alone. The next one addresses a request by employee and
      * request id and returns the updated request.
      */
-    fun updateExpense(businessId: Long,expenseId: Long, updatedExpenseProp: NewExpenseRequestDto): b
+    fun updateExpense(businessId: Long,expenseId: Long, updatedExpenseProp: NewExpenseRequestDto): Completable
 
-    fun updateExpense(businessId: Long,employeeId: Long, requestId: Long, updatedExpenseProp: NewExpenseRequestDto): s<ExpenseRequestManagerDto>
+    fun updateExpense(businessId: Long,employeeId: Long, requestId: Long, updatedExpenseProp: NewExpenseRequestDto): Single<ExpenseRequestManagerDto>
 
-    fun deleteExpense(businessId: Long,expenseId: Long): b
+    fun deleteExpense(businessId: Long,expenseId: Long): Completable
 
-    fun approveRequest(businessId: Long,employeeId: Long, requestId: Long): s<ExpenseRequestManagerDto>
+    fun approveRequest(businessId: Long,employeeId: Long, requestId: Long): Single<ExpenseRequestManagerDto>
 
-    fun deleteRequest(businessId: Long,employeeId: Long, requestId: Long): b
+    fun deleteRequest(businessId: Long,employeeId: Long, requestId: Long): Completable
     /**
      * Manager Function
      */
@@ -47,13 +47,13 @@ interface ExpenseService {
         employeeId: Long,
         requestId: Long,
         reason: String
-    ): s<ExpenseRequestManagerDto>
+    ): Single<ExpenseRequestManagerDto>
 
     fun getExpenses(
         businessId: Long,
         page: Int,
         pageSize: Int
-    ): s<ExpenseList>
+    ): Single<ExpenseList>
 
     /**
      * timeZoneId is passed alongside parameters, which carry no time zone of their own.
@@ -62,20 +62,20 @@ interface ExpenseService {
         businessId: Long,
         expenseRequestParameters: ExpenseRequestParameters,
         timeZoneId: String
-    ): s<ExpenseRequestDtoManagerList>
+    ): Single<ExpenseRequestDtoManagerList>
 
-    fun getBusinessEmployeeList(businessId: Long): s<ExpenseManagerEmployeeList>
+    fun getBusinessEmployeeList(businessId: Long): Single<ExpenseManagerEmployeeList>
 
-    fun getBusinessLocationList(businessId: Long): s<ExpenseManagerLocationList>
+    fun getBusinessLocationList(businessId: Long): Single<ExpenseManagerLocationList>
 
-    fun getBusinessCategoryList(businessId: Long): s<ExpenseManagerCategoryList>
+    fun getBusinessCategoryList(businessId: Long): Single<ExpenseManagerCategoryList>
 
     fun getExpenseInfoForBusiness(
         businessId: Long,
         expenseId:Long
-    ): s<ManagerExpenseInfoDto>
+    ): Single<ManagerExpenseInfoDto>
 
-    fun uploadAttachmentToRequest(businessId: Long, mAttachmentFilePath: String, referenceId: Long): b
+    fun uploadAttachmentToRequest(businessId: Long, mAttachmentFilePath: String, referenceId: Long): Completable
 
 
 }

@@ -2,9 +2,9 @@ package com.torrinix.service.expense
 
 import com.torrinix.service.pagination.Pagination
 
-import app.core.util.reportSyncStatus
+import app.date.reportSyncStatus
 import app.datetime.DatePattern
-import app.datetime.DateUtils
+import app.date.DateUtils
 import app.network.api.ObjectCache
 
 import io.reactivex.Completable
@@ -158,10 +158,10 @@ class ExpenseServiceImpl(
     ): Single<ExpenseRequestDtoManagerList> {
         // Missing parameters or dates are sent as null; present dates go as ISO 8601 text.
         val dateFrom = parameters?.date?.dateFrom?.let {
-            DateUtils.formatDate(it, DatePattern.ISO_8601)
+            it.prettyPrint(DatePattern.ISO_8601)
         }
         val dateTo = parameters?.date?.dateTo?.let {
-            DateUtils.formatDate(it, DatePattern.ISO_8601)
+            it.prettyPrint(DatePattern.ISO_8601)
         }
         val employeeId: Long? = parameters?.employee?.id
         val locationId: Long? = parameters?.location?.id

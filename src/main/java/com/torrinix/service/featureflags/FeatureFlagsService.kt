@@ -1,10 +1,10 @@
 package com.torrinix.service.featureflags
 
-import i.a.s
+import io.reactivex.Single
 
 interface FeatureFlagsService {
   /**
    * Flags are fetched per employee, so callers pass that employee's id.
    */
-  fun get(employeeId: Long): s<FeatureFlagsDto>
+  fun get(employeeId: Long): Single<FeatureFlagsDto>
 }

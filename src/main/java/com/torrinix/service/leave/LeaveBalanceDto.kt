@@ -1,7 +1,7 @@
 package com.torrinix.service.leave
 
 import com.google.gson.annotations.SerializedName
-import com.torrinix.service.BaseResponse
+import app.network.api.LoadResult
 import java.util.Date
 
 /**
@@ -19,4 +19,4 @@ data class LeaveBalanceDto(
     val updated: Date? = null,
     override var timeMsReceived: Long = 0,
     override var error: Throwable? = null
-) : BaseResponse()
+) : LoadResult()

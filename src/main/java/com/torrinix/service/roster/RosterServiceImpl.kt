@@ -1,8 +1,8 @@
 package com.torrinix.service.roster
 
-import app.core.rx.cached
-import app.core.util.DateUtil
-import app.core.util.reportSyncStatus
+import app.network.api.cached
+import app.date.DateUtils
+import app.date.reportSyncStatus
 import com.torrinix.service.employee.EmployeeDto
 import com.torrinix.service.leave.fixStatus
 import com.torrinix.service.leave.model.LeaveRequestDtoManagerList
@@ -68,7 +68,7 @@ class RosterServiceImpl constructor(
     ): String {
         // Every filter goes into the key, so each distinct query gets its own sync publisher; null
         // filters render as "null", e.g. "roster <formatted date>-12-null-null-true-false-null".
-        return "roster ${DateUtil.REQUEST_DATE_FORMAT.format(date)}-$businessId-$locationId-$employeeId-$published-$accepted-$roleId"
+        return "roster ${DateUtils.isoDateFormat.format(date)}-$businessId-$locationId-$employeeId-$published-$accepted-$roleId"
     }
 
     override fun getRosterForManager(
@@ -82,7 +82,7 @@ class RosterServiceImpl constructor(
     ): Single<RosterWrapper> {
         val rosterMap = rosterApi.searchRostersForBusiness(
             businessId = businessId,
-            date = DateUtil.REQUEST_DATE_FORMAT.format(date),
+            date = DateUtils.isoDateFormat.format(date),
             employeeId = employeeId,
             locationId = locationId,
             published = published,

@@ -1,12 +1,12 @@
 package com.torrinix.service.shift
 
-import app.network.api.BackendApi
+import app.network.api.TorrinixApi
 import app.network.api.wrapApiCall
-import app.network.core.DateUtils
+import app.date.DateUtils
 import app.datetime.DatePattern
-import app.network.core.datetime.formatDate
+import app.datetime.prettyPrint
 import app.error.AppException
-import app.network.core.reportSyncStatus
+import app.date.reportSyncStatus
 import com.torrinix.service.clockin.ClockInDto
 import com.torrinix.service.clockin.ClockInShiftData
 import com.torrinix.service.clockin.ShiftNoteDto
@@ -18,7 +18,7 @@ import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import java.util.Date
 
-class ShiftServiceImpl constructor(private val mTorriNixAPI: BackendApi, private val rosterApi: RosterApi,
+class ShiftServiceImpl constructor(private val mTorriNixAPI: TorrinixApi, private val rosterApi: RosterApi,
                                    private val mapKeyPublisherNetworkSync: HashMap<String, BehaviorSubject<Boolean>>) : ShiftService {
 
     /**
@@ -42,8 +42,8 @@ class ShiftServiceImpl constructor(private val mTorriNixAPI: BackendApi, private
     }
 
     override fun getShifts(employeeId: Long, fromDate: Date, toDate: Date): Single<ShiftList> {
-        val fromDateString = DateUtils.REQUEST_DATE_FORMAT.format(fromDate)
-        val toDateString = DateUtils.REQUEST_DATE_FORMAT.format(toDate)
+        val fromDateString = DateUtils.isoDateFormat.format(fromDate)
+        val toDateString = DateUtils.isoDateFormat.format(toDate)
         // The range goes to getShiftNetworkSync as the original Dates, so it lands on the same key
         // that watchShiftsNetworkSync uses for that range.
         return rosterApi.fetcShifts(employeeId, fromDateString, toDateString)
@@ -66,12 +66,12 @@ class ShiftServiceImpl constructor(private val mTorriNixAPI: BackendApi, private
      * The key holds only the two formatted dates, so Date values that format to the same request
      * strings map to the same subject, whatever their time of day.
      */
-    private fun getNetworkSyncName(fromDate: Date, toDate: Date) = "shift ${DateUtils.REQUEST_DATE_FORMAT.format(fromDate)}-${DateUtils.REQUEST_DATE_FORMAT.format(toDate)}"
+    private fun getNetworkSyncName(fromDate: Date, toDate: Date) = "shift ${DateUtils.isoDateFormat.format(fromDate)}-${DateUtils.isoDateFormat.format(toDate)}"
 
     override fun getNearbyShifts(employeeId: Long, time: Date): Single<List<ShiftDto>> {
         // Nearby and matching-shift lookups send ISO 8601 timestamps, while getShifts sends
         // REQUEST_DATE_FORMAT strings.
-        val isoTime = formatDate(time, DatePattern.ISO_8601)
+        val isoTime = time.prettyPrint(DatePattern.ISO_8601)
         return rosterApi.getNearbyShifts(employeeId, isoTime).mapEnhanceShiftList(employeeId).reportSyncStatus(getNearbyShiftsNetworkSync())
     }
 
@@ -184,7 +184,7 @@ class ShiftServiceImpl constructor(private val mTorriNixAPI: BackendApi, private
     private fun getShiftNotesNetworkSync(shiftId: Long) = mapKeyPublisherNetworkSync["ClockOnData $shiftId"] ?: BehaviorSubject.createDefault(false).also { mapKeyPublisherNetworkSync["ClockOnData $shiftId"] = it }
 
     override fun getMatchingClockOn(employeeId: Long, time: Date): Observable<ShiftDto> {
-        val isoTime = formatDate(time, DatePattern.ISO_8601)
+        val isoTime = time.prettyPrint(DatePattern.ISO_8601)
         return rosterApi.getMatchingShiftClockOn(employeeId, isoTime)
                 .toObservable()
                 .flatMap {
@@ -198,7 +198,7 @@ class ShiftServiceImpl constructor(private val mTorriNixAPI: BackendApi, private
     }
 
     override fun getMatchingClockOff(employeeId: Long, time: Date): Observable<ShiftDto> {
-        val isoTime = formatDate(time, DatePattern.ISO_8601)
+        val isoTime = time.prettyPrint(DatePattern.ISO_8601)
         return rosterApi.getMatchingShiftClockOff(employeeId, isoTime)
                 .toObservable()
                 .flatMap {
@@ -211,8 +211,8 @@ class ShiftServiceImpl constructor(private val mTorriNixAPI: BackendApi, private
     }
 
     override fun getShiftList(employeeId: Long, timeFrom: Date, timeTo: Date): Single<List<ClockOnShiftDto>> {
-        val isoFromTime = formatDate(timeFrom, DatePattern.ISO_8601)
-        val isoToTime = formatDate(timeTo, DatePattern.ISO_8601)
+        val isoFromTime = timeFrom.prettyPrint(DatePattern.ISO_8601)
+        val isoToTime = timeTo.prettyPrint(DatePattern.ISO_8601)
         return rosterApi.getShiftList(employeeId, ShiftParamDto(from = isoFromTime, to = isoToTime))
     }
 
@@ -254,3 +254,31 @@ class ShiftServiceImpl constructor(private val mTorriNixAPI: BackendApi, private
                 ?: emptyList()
     }
 }
+
+/**
+ * Null shifts are dropped, so the returned list can be shorter than the received one.
+ */
+private fun Single<ShiftList>.mapEnhanceDateShiftListData(employeeId: Long): Single<ShiftList> =
+        this.map { wrapper ->
+            wrapper.copy(list = wrapper.list.mapNotNull { dto -> dto.enhanceData(employeeId) })
+        }
+
+private fun Single<AcceptDeclineMultipleShiftResponseDto>.mapEnhanceAcceptDeclineShiftList(employeeId: Long): Single<AcceptDeclineMultipleShiftResponseDto> =
+        this.map { wrapper ->
+            wrapper.copy(shifts = wrapper.shifts.mapNotNull { dto -> dto.enhanceData(employeeId) })
+        }
+
+/**
+ * enhanceData returns null only for a null receiver, so the !! cannot fail on a non-null dto.
+ */
+private fun Single<ShiftDto>.mapEnhanceShift(employeeId: Long): Single<ShiftDto> =
+        this.map { dto -> dto.enhanceData(employeeId)!! }
+
+/**
+ * Dropping nulls narrows the element type to non-null ShiftDto.
+ */
+private fun Single<List<ShiftDto?>>.mapEnhanceShiftList(employeeId: Long): Single<List<ShiftDto>> =
+        this.map { wrapper -> wrapper.mapNotNull { dto -> dto.enhanceData(employeeId) } }
+
+// Copies the shift, tagging its pending swap (if any) with the given employee id.
+fun ShiftDto?.enhanceData(employeeId: Long) = this?.copy(pendingSwap = this.pendingSwap?.copy(employeeId = employeeId))

@@ -1,11 +1,11 @@
 package com.torrinix.service.timesheet
 
-import app.core.cache.cached
-import app.core.cache.markFetched
-import app.core.common.DateUtils
-import app.core.common.reportSyncStatus
+import app.network.api.cached
+import app.network.api.markFetched
+import app.date.DateUtils
+import app.date.reportSyncStatus
 import app.datetime.DatePattern
-import app.core.common.datetime.formatDate
+import app.datetime.prettyPrint
 import com.torrinix.service.pagination.Pagination
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -106,8 +106,8 @@ class TimesheetServiceImpl(
         // own casing. Any other value gives null, so no status filter is sent.
         val approvalStatus = filter?.status?.takeIf { it.lowercase(Locale.getDefault()) in listOf("processed", "rejected", "submitted", "approved") }
         // The date bounds are null when the filter or its date is missing.
-        val dateFrom = filter?.date?.dateFrom?.let { formatDate(it, DatePattern.ISO_8601) }
-        val dateTo = filter?.date?.dateTo?.let { formatDate(it, DatePattern.ISO_8601) }
+        val dateFrom = filter?.date?.dateFrom?.let { it.prettyPrint(DatePattern.ISO_8601) }
+        val dateTo = filter?.date?.dateTo?.let { it.prettyPrint(DatePattern.ISO_8601) }
         return timesheetApi.searchTimesheetForBusiness(
             businessId = businessId,
             filterByApprovalStatuses = approvalStatus,

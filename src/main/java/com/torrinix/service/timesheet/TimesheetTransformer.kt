@@ -1,7 +1,7 @@
 package com.torrinix.service.timesheet
 
 import app.datetime.DatePattern
-import app.core.common.datetime.parseOrNull
+import app.datetime.toDate
 
 object TimesheetTransformer {
 

@@ -1,11 +1,11 @@
 package com.torrinix.service.user
 
 import com.torrinix.service.authentication.LoginResponseDto
-import i.a.s
+import io.reactivex.Single
 
 interface UserService {
     /**
      * Takes plain credentials; UserServiceImpl forwards both strings unchanged.
      */
-    fun register(username: String, password: String): s<LoginResponseDto>
+    fun register(username: String, password: String): Single<LoginResponseDto>
 }

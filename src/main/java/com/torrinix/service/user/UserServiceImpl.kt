@@ -2,11 +2,11 @@ package com.torrinix.service.user
 
 import app.network.api.AuthApi
 import com.torrinix.service.authentication.LoginResponseDto
-import i.a.s
+import io.reactivex.Single
 
 class UserServiceImpl(private val mTorriNixAPI: AuthApi) : UserService {
 
-    override fun register(username: String, password: String): s<LoginResponseDto> {
+    override fun register(username: String, password: String): Single<LoginResponseDto> {
         // Returns the login call's result as is, with the fixed third argument "password".
         return mTorriNixAPI.login(username, password, "password")
     }

@@ -2,11 +2,11 @@ package com.torrinix.service.leave.model
 
 import com.google.gson.annotations.SerializedName
 import com.torrinix.service.attachment.AttachmentDto
-import app.core.date.DateUtils
-import app.core.date.toDate
+import app.date.DateUtils
+import app.date.toDate
 import app.datetime.DatePattern
-import app.core.date.format.formatDate
-import app.core.date.format.parseOrNull
+import app.datetime.prettyPrint
+import app.datetime.toDate
 import java.io.Serializable
 
 /**
@@ -40,11 +40,11 @@ data class LeaveRequestDto(
      * Shows one short date when both ends fall on the same day, otherwise a "from - to" range.
      */
     fun printPeriod(): String =
-            if (DateUtils.isSameDay(fromDate.parseOrNull(), toDate.parseOrNull()))
+            if (DateUtils.isSameDay(fromDate.toDate(), toDate.toDate()))
                 /**
                  * A null fromDate produces the text "null" here rather than an empty string.
                  */
-                fromDate?.toDate()?.formatDate(DatePattern.DATE_SHORT).toString()
+                fromDate?.toDate()?.prettyPrint(DatePattern.DATE_SHORT).toString()
             else
-                "${fromDate?.toDate()?.formatDate(DatePattern.DATE_SHORT)} - ${toDate?.toDate()?.formatDate(DatePattern.DATE_SHORT)}"
+                "${fromDate?.toDate()?.prettyPrint(DatePattern.DATE_SHORT)} - ${toDate?.toDate()?.prettyPrint(DatePattern.DATE_SHORT)}"
 }
