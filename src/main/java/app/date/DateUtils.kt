@@ -154,7 +154,7 @@ object DateUtils {
     }
 
     fun daysBetween(dateFrom: Date, dateTo: Date): Long {
-        val diff = toRawDate(dateTo).time - toRawDate(dateFrom).time
+        val diff = dateTo.toRawDate.time - dateFrom.toRawDate.time
         // The count is truncated to whole days, so 47 hours gives 1. It is negative when dateTo is
         // before dateFrom.
         return TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS)

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
 
 class DistinctFlagViewModel : ViewModel() {
@@ -19,7 +19,7 @@ class DistinctFlagViewModel : ViewModel() {
      */
     val distinctFlag: LiveData<Boolean>
         get() {
-            return Transformations.distinctUntilChanged(backingData)
+            return backingData.distinctUntilChanged()
         }
 
     /**

@@ -12,7 +12,7 @@ class EmployerServiceImpl (
 ) : EmployerService {
 
     override fun get(): Single<List<EmployerDto>> {
-        val get = mTorriNixAPI.listEmployer
+        val get = mTorriNixAPI.listEmployer()
         // Status goes into detailsSync, the same instance watchNetworkSync returns, so watchers
         // see the sync of each get call.
         return get.reportSyncStatus(detailsSync)

@@ -11,6 +11,7 @@ import app.error.types.WrappingException
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
+import retrofit2.HttpException
 import java.io.IOException
 import java.io.InterruptedIOException
 import javax.net.ssl.SSLException
@@ -26,7 +27,7 @@ open class BasicNetworkErrorHandler : ServiceErrorConverter {
         // Possibly a http error, handle this
         if (throwable is HttpException) {
             val apiError = throwable
-            val message = extractMessage(apiError.response().errorBody())
+            val message = extractMessage(apiError.response()?.errorBody())
             val statusCode = apiError.code()
 
             // A missing or unreadable body counts as the server being unreachable, whatever the

@@ -56,12 +56,12 @@ interface ExpenseService {
     ): Single<ExpenseList>
 
     /**
-     * timeZoneId is passed alongside parameters, which carry no time zone of their own.
+     * searchText is sent as the status filter alongside parameters; either may be null.
      */
     fun geExpenseRequestListManager(
         businessId: Long,
-        expenseRequestParameters: ExpenseRequestParameters,
-        timeZoneId: String
+        expenseRequestParameters: ExpenseRequestParameters?,
+        searchText: String?
     ): Single<ExpenseRequestDtoManagerList>
 
     fun getBusinessEmployeeList(businessId: Long): Single<ExpenseManagerEmployeeList>

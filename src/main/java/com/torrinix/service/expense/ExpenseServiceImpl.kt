@@ -4,6 +4,7 @@ import com.torrinix.service.pagination.Pagination
 
 import app.date.reportSyncStatus
 import app.datetime.DatePattern
+import app.datetime.prettyPrint
 import app.date.DateUtils
 import app.network.api.ObjectCache
 
@@ -101,7 +102,7 @@ class ExpenseServiceImpl(
         }.let {
             // Reports to the same subject that watchExpensesNetworkSync returns for these paging
             // values.
-            reportSyncStatus(ObjectCache.cacheSingle(it), getExpensesNetworkSync(page, pageSize))
+            ObjectCache.cacheSingle(it).reportSyncStatus(getExpensesNetworkSync(page, pageSize))
         }
     }
 
@@ -180,7 +181,7 @@ class ExpenseServiceImpl(
                 }
             }
         }.let {
-            reportSyncStatus(it, getExpenseRequestsNetworkSync(businessId, parameters))
+            it.reportSyncStatus(getExpenseRequestsNetworkSync(businessId, parameters))
         }
     }
 

@@ -4,7 +4,7 @@ import app.network.api.TorrinixApi
 import app.network.api.wrapApiCall
 import app.date.DateUtils
 import app.datetime.DatePattern
-import app.core.date.formatting.format
+import app.datetime.prettyPrint
 import app.date.reportSyncStatus
 import app.date.toServerDateOnlyString
 import com.torrinix.service.leave.model.CreateEditLeaveRequest
@@ -49,14 +49,14 @@ internal fun CreateEditLeaveRequest.toLeaveRequest(): LeaveApplicationRequestDto
         File(newAttachmentFileName).name
     }
     return LeaveApplicationRequestDto(
-            categoryId = categoryId,
+            leaveCategoryId = categoryId,
             fromDate = fromDate!!,
             toDate = toDate!!,
-            overridenLeave = leaveOverriden,
+            units = leaveOverriden,
             notes = notes,
             attachment = encodedBase64File,
             attachmentId = attachment?.id?.toString(),
-            fileName = encodedBase64FileName
+            filename = encodedBase64FileName
     )
 }
 
@@ -160,8 +160,8 @@ class LeaveServiceImpl(
 
     override fun getManagerLeaveEstimate(businessId: Long, employeeId: Long, dateFrom: Date, dateTo: Date, categoryId: Long): Single<LeaveEstimateDto> =
         mTorriNixAPI.getManagerLeaveEstimate(
-            businessId,
             employeeId,
+            businessId,
             dateFrom.toServerDateOnlyString,
             dateTo.toServerDateOnlyString,
             categoryId
@@ -178,8 +178,8 @@ class LeaveServiceImpl(
                     else -> null
                 }
             },
-            filter?.date?.dateFrom?.format(DatePattern.ISO_8601),
-            filter?.date?.dateTo?.format(DatePattern.ISO_8601),
+            filter?.date?.dateFrom?.prettyPrint(DatePattern.ISO_8601),
+            filter?.date?.dateTo?.prettyPrint(DatePattern.ISO_8601),
             filter?.leaveCategory?.id?.toString(),
             filter?.employee?.id?.toString(),
             filter?.leaveLocation?.id?.toString()
@@ -190,7 +190,7 @@ class LeaveServiceImpl(
             .reportSyncStatus(getLeaveRequestLoader(businessId, filter))
 
     override fun getOverlappingLeave(businessId: Long, employeeId: Long, leaveRequestId: Long): Single<OverlappingLeaveRequestManager> =
-        mTorriNixAPI.getOverlappingLeave(businessId, employeeId, leaveRequestId)
+        mTorriNixAPI.getOverlappingLeave(employeeId, businessId, leaveRequestId)
             .map { it.map { leaveRequestManagerDto -> leaveRequestManagerDto.fixStatus() } }
             .map { OverlappingLeaveRequestManager(it) }
 

@@ -9,6 +9,6 @@ import io.reactivex.Single
  */
 class ManagerServiceImpl(private val mTorriNixAPI: TorrinixApi) : ManagerService {
     override fun get(): Single<List<ManagerDto>> {
-        return mTorriNixAPI.listManager
+        return mTorriNixAPI.listManager()
     }
 }

@@ -15,14 +15,14 @@ interface RosterService {
      * The defaults send no employee, location or role filter and ask for neither costs nor
      * sub-locations.
      */
-    fun getRosterForManager(businessId: Long, date: Date, employeeId: Long? = null, locationId: Long? = null, includeCosts: Boolean = false,
+    fun getRosterForManager(businessId: Long, date: Date, locationId: Long? = null, employeeId: Long? = null, includeCosts: Boolean = false,
                             includeSubLocations: Boolean = false, roleId: String? = null): Single<RosterWrapper>
 
     /**
      * This takes the same filters as getRosterForManager but has no defaults, so every caller must
      * state each one. It emits Booleans rather than the roster itself.
      */
-    fun getRosterForManagerNetworkSync(businessId: Long, date: Date, employeeId: Long?, locationId: Long?,
+    fun getRosterForManagerNetworkSync(businessId: Long, date: Date, locationId: Long?, employeeId: Long?,
                                        includeCosts: Boolean, includeSubLocations: Boolean, roleId: String?) : Observable<Boolean>
 
     /**

@@ -85,8 +85,8 @@ class RosterServiceImpl constructor(
             date = DateUtils.isoDateFormat.format(date),
             employeeId = employeeId,
             locationId = locationId,
-            published = published,
-            accepted = accepted,
+            includeCosts = published,
+            includeSubLocations = accepted,
             roleId = roleId
         )
             .flatMap {
@@ -141,7 +141,7 @@ class RosterServiceImpl constructor(
                 if (roleId != null) {
                     it.copy(
                         unavailability = UnavailabilityRequestDtoManagerList(),
-                        approvedLeaveRequests = LeaveRequestDtoManagerList()
+                        leaveRequests = LeaveRequestDtoManagerList()
                     )
                 } else it
             }
@@ -156,7 +156,7 @@ class RosterServiceImpl constructor(
             accepted = accepted,
             roleId = roleId
         )
-        return reportSyncStatus(rosterMap, rosterSync)
+        return rosterMap.reportSyncStatus(rosterSync)
     }
 
     /**
@@ -198,11 +198,11 @@ class RosterServiceImpl constructor(
                     hoursPerDay = it.hoursPerDay,
                     status = it.status,
                     notes = it.notes,
-                    approved = it.isApproved,
-                    pending = it.isPending,
-                    rejected = it.isRejected,
-                    declined = it.isDeclined,
-                    cancelled = it.isCancelled,
+                    isApproved = it.isApproved,
+                    isPending = it.isPending,
+                    isRejected = it.isRejected,
+                    isDeclined = it.isDeclined,
+                    isCancelled = it.isCancelled,
                     inProgress = it.inProgress,
                     canModify = it.canModify,
                     canCancel = it.canCancel,
@@ -219,7 +219,7 @@ class RosterServiceImpl constructor(
 
     /**
      * Keeps only leave-based roster shifts, the complement of filterLeaves. Every result is marked
-     * isLeaveBased = true. Unlike filterLeaves, employeeId and employeeName pass through with no
+     * isLeave = true. Unlike filterLeaves, employeeId and employeeName pass through with no
      * defaults.
      */
     private fun filterShifts(list: List<RosterLeaveShiftDto>): List<ShiftRequestManagerDto> {
@@ -230,7 +230,7 @@ class RosterServiceImpl constructor(
                     startTime = it.startTime,
                     endTime = it.endTime,
                     notes = it.notes,
-                    location = it.locationId,
+                    locationId = it.locationId,
                     locationName = it.locationName,
                     published = it.published,
                     accepted = it.accepted,
@@ -243,13 +243,13 @@ class RosterServiceImpl constructor(
                     costFormatted = it.costFormatted,
                     qualifications = it.qualifications,
                     pendingSwap = it.pendingSwap,
-                    biddable = it.isBiddable,
+                    isBiddable = it.isBiddable,
                     role = it.role,
                     warnings = it.warnings,
                     employeeId = it.employeeId,
                     employeeName = it.employeeName,
                     employeePhoneNumber = it.employeePhoneNumber,
-                    isLeaveBased = true
+                    isLeave = true
                 )
             } else null
         }

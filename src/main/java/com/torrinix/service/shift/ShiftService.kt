@@ -96,7 +96,7 @@ interface ShiftService {
     ): Single<ShiftNoteListDto>
 
     fun watchShiftNotesNetworkSync(
-        employeeId: Long
+        shiftId: Long
     ): Observable<Boolean>
 
     fun markNoteAsRead(
@@ -134,7 +134,7 @@ interface ShiftService {
      */
     fun cancelShiftSwap(employeeId: Long, shiftSwapId: Long): Single<AcceptDeclineMultipleShiftResponseDto>
 
-    fun submitShiftSwap(employeeId: Long, shiftId: Long, requestToShiftId: Long, reason: String): Single<AcceptDeclineMultipleShiftResponseDto>
+    fun submitShiftSwap(shiftId: Long, employeeId: Long, toEmployeeId: Long, note: String?): Single<AcceptDeclineMultipleShiftResponseDto>
 
     fun getSwapCandidates(employeeId: Long, shiftId: Long): Single<List<ShiftSwapCandidateDto>>
 }

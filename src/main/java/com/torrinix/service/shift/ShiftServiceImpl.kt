@@ -49,7 +49,7 @@ class ShiftServiceImpl constructor(private val mTorriNixAPI: TorrinixApi, privat
         return rosterApi.fetcShifts(employeeId, fromDateString, toDateString)
                 .map { shifts -> ShiftList(shifts) }
                 .mapEnhanceDateShiftListData(employeeId)
-                .reportSyncStatus(networkSync = getShiftNetworkSync(fromDate, toDate))
+                .reportSyncStatus(getShiftNetworkSync(fromDate, toDate))
     }
 
     // One sync-state subject per key, created with "false" on first use
@@ -116,9 +116,9 @@ class ShiftServiceImpl constructor(private val mTorriNixAPI: TorrinixApi, privat
         return rosterApi.declineSwap(employeeId, ShiftWrapperDto(shiftIds.toList())).mapEnhanceAcceptDeclineShiftList(employeeId)
     }
 
-    override fun submitShiftSwap(employeeId: Long, shiftId: Long, targetShiftId: Long, comment: String?): Single<AcceptDeclineMultipleShiftResponseDto> {
-        val proposal = ShiftSwapProposalDto(employeeId = employeeId, shiftId = shiftId, proposalShiftId = targetShiftId, comments = comment)
-        return rosterApi.submitShiftSwap(shiftId, proposal).mapEnhanceAcceptDeclineShiftList(shiftId)
+    override fun submitShiftSwap(shiftId: Long, employeeId: Long, toEmployeeId: Long, note: String?): Single<AcceptDeclineMultipleShiftResponseDto> {
+        val proposal = ShiftSwapProposalDto(shiftId = shiftId, fromEmployeeId = employeeId, toEmployeeId = toEmployeeId, note = note)
+        return rosterApi.submitShiftSwap(employeeId, proposal).mapEnhanceAcceptDeclineShiftList(employeeId)
     }
 
     override fun cancelShiftSwap(employeeId: Long, swapId: Long): Single<AcceptDeclineMultipleShiftResponseDto> {
@@ -170,7 +170,7 @@ class ShiftServiceImpl constructor(private val mTorriNixAPI: TorrinixApi, privat
                     }
                 }
                 .wrapApiCall()
-                .reportSyncStatus(networkSync = getClockOnDataNetworkSync())
+                .reportSyncStatus(getClockOnDataNetworkSync())
     }
 
     /**
@@ -213,7 +213,7 @@ class ShiftServiceImpl constructor(private val mTorriNixAPI: TorrinixApi, privat
     override fun getShiftList(employeeId: Long, timeFrom: Date, timeTo: Date): Single<List<ClockOnShiftDto>> {
         val isoFromTime = timeFrom.prettyPrint(DatePattern.ISO_8601)
         val isoToTime = timeTo.prettyPrint(DatePattern.ISO_8601)
-        return rosterApi.getShiftList(employeeId, ShiftParamDto(from = isoFromTime, to = isoToTime))
+        return rosterApi.getShiftList(employeeId, ShiftParamDto(fromDate = isoFromTime, todate = isoToTime))
     }
 
     override fun getApprovedLocations(employeeId: Long): Single<ApprovedLocationList> {
@@ -221,7 +221,7 @@ class ShiftServiceImpl constructor(private val mTorriNixAPI: TorrinixApi, privat
                 .map {
                     val list: MutableList<Long> = ArrayList()
                     // Ids are copied by index, so the list keeps the order of the API response.
-                    for (i in 0 until it.size()) {
+                    for (i in 0 until it.size) {
                         list.add(it.get(i).id)
                     }
                     ApprovedLocationList(list)
@@ -277,8 +277,8 @@ private fun Single<ShiftDto>.mapEnhanceShift(employeeId: Long): Single<ShiftDto>
 /**
  * Dropping nulls narrows the element type to non-null ShiftDto.
  */
-private fun Single<List<ShiftDto?>>.mapEnhanceShiftList(employeeId: Long): Single<List<ShiftDto>> =
+private fun Single<List<ShiftDto>>.mapEnhanceShiftList(employeeId: Long): Single<List<ShiftDto>> =
         this.map { wrapper -> wrapper.mapNotNull { dto -> dto.enhanceData(employeeId) } }
 
 // Copies the shift, tagging its pending swap (if any) with the given employee id.
-fun ShiftDto?.enhanceData(employeeId: Long) = this?.copy(pendingSwap = this.pendingSwap?.copy(employeeId = employeeId))
+fun ShiftDto?.enhanceData(ownerId: Long) = this?.copy(pendingSwap = this.pendingSwap?.copy(currentEmployeeId = ownerId))

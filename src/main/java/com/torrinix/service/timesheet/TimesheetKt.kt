@@ -14,9 +14,9 @@ import java.util.Calendar
 val Timesheet.isOverNight: Boolean
     get() {
         if (startDate !is DateNotSet && endDate !is DateNotSet) {
-            val endDates = toCalendar(endDate)
+            val endDates = endDate.toCalendar()
             return (endDates.get(Calendar.DAY_OF_YEAR)
-                    != toCalendar(startDate).get(Calendar.DAY_OF_YEAR))
+                    != startDate.toCalendar().get(Calendar.DAY_OF_YEAR))
         }
         return false
     }
@@ -30,7 +30,7 @@ fun Timesheet.wasCreatedFromLeave(leave: LeaveRequestDto): Boolean {
  * Matches on exact start and end, or on a reference like "RS-42" for shift 42.
  */
 fun Timesheet.wasCreatedFromRosterShift(shift: ShiftDto): Boolean {
-    return (startDate == toDate(shift.startTime) && endDate == toDate(shift.endTime)) || (externalReferenceId == "RS-${shift.id}")
+    return (startDate == shift.startTime.toDate() && endDate == shift.endTime.toDate()) || (externalReferenceId == "RS-${shift.id}")
 }
 
 fun Timesheet.logTimes(tag: String) {

@@ -9,7 +9,7 @@ interface TimesheetService {
     /**
      * Get timesheet for currently logged in user.
      */
-    fun getTimesheets(startDate: Date, endDate: Date): Single<ListTimesheet>
+    fun getTimesheets(businessId: Long, startDate: Date, endDate: Date): Single<ListTimesheet>
 
     /**
      * Deleting returns a TimesheetsSummaryDto instead of completing empty.
@@ -26,7 +26,7 @@ interface TimesheetService {
 
     fun geTimesheetRequestListManager(
         businessId: Long,
-        managerListParams: TimesheetRequestParameters
+        managerListParams: TimesheetRequestParameters?
     ): Single<TimesheetRequestDtoManagerList>
 
     fun createTimesheet(

@@ -110,26 +110,26 @@ class TimesheetServiceImpl(
         val dateTo = filter?.date?.dateTo?.let { it.prettyPrint(DatePattern.ISO_8601) }
         return timesheetApi.searchTimesheetForBusiness(
             businessId = businessId,
-            filterByApprovalStatuses = approvalStatus,
-            dateFrom = dateFrom,
-            dateTo = dateTo,
-            staffId = filter?.employee?.id,
-            locationIds = filter?.location?.id,
-            includeStaffGroupIds = filter?.groupId,
+            status = approvalStatus,
+            fromDate = dateFrom,
+            toDate = dateTo,
+            employeeId = filter?.employee?.id,
+            locationId = filter?.location?.id,
+            employeeGroupId = filter?.groupId,
             includeCosts = filter?.includeCosts,
-            groupBy = filter?.groupBy,
+            orderBy = filter?.groupBy,
             pageSize = filter?.pageSize,
             currentPage = filter?.currentPage
         ).map { timesheetStaffDtoList->
             return@map TimesheetRequestDtoManagerList(
                 timesheetStaffDtoList.timesheets ,
                 timesheetStaffDtoList.run {
-                    // The server's currentPage becomes first and pageCount becomes count.
+                    // The server's page numbers are copied one to one into the Pagination.
                     return@run Pagination(
-                        first = currentPage,
+                        currentPage = currentPage,
                         itemCount = itemCount,
-                        count = pageCount,
-                        size = pageSize
+                        pageCount = pageCount,
+                        pageSize = pageSize
                     )
                 }).markFetched()
             }

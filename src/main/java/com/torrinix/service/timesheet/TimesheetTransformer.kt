@@ -6,10 +6,9 @@ import app.datetime.toDate
 object TimesheetTransformer {
 
     /**
-     * This copies fields one to one. Only start and end are parsed, through parseOrNull, and
-     * submittedStart and submittedEnd pass through as they came. A few fields change name:
-     * isUnitBasedWorkType becomes unitBasedWorkType, discard becomes isDiscard, and
-     * shiftConditionIds becomes shiftConditionsIds.
+     * This copies fields one to one. Only start and end are parsed, through toDate, into startDate
+     * and endDate, and submittedStart and submittedEnd pass through as they came. One other field
+     * changes name: shiftConditionIds becomes shiftConditionIdList.
      */
     fun toTimesheet(dto: ServerTimesheetDto): Timesheet {
         return Timesheet(
@@ -24,16 +23,14 @@ object TimesheetTransformer {
             workTypeName = dto.workTypeName,
             locationName = dto.locationName,
             unitType = dto.unitType,
-            unitBasedWorkType = dto.isUnitBasedWorkType,
+            isUnitBasedWorkType = dto.isUnitBasedWorkType,
             payRunId = dto.payRunId,
-            start = parseOrNull(
-                dto.start,
+            startDate = dto.start.toDate(
                 DatePattern.ISO_8601
-            ),
-            end = parseOrNull(
-                dto.end,
+            )!!,
+            endDate = dto.end.toDate(
                 DatePattern.ISO_8601
-            ), submittedStart = dto.submittedStart,
+            )!!, submittedStart = dto.submittedStart,
             submittedEnd = dto.submittedEnd,
             units = dto.units,
             statusId = dto.statusId,
@@ -46,10 +43,10 @@ object TimesheetTransformer {
             source = dto.source,
             payCategoryId = dto.payCategoryId,
             isLocked = dto.isLocked,
-            isDiscard = dto.discard,
+            discard = dto.discard,
             canEdit = dto.canEdit,
             attachment = dto.attachment,
-            shiftConditionsIds = dto.shiftConditionIds,
+            shiftConditionIdList = dto.shiftConditionIds,
             workDurationInMinutes = dto.workDurationInMinutes,
             breaksDurationInMinutes = dto.breaksDurationInMinutes,
             totalDurationInMinutes = dto.totalDurationInMinutes

@@ -6,7 +6,7 @@ import app.network.api.LoadResult
  * A fresh instance holds an empty list, no error and zero received time.
  */
 data class LeaveRequestDtoManagerList(
-        val list: MutableList<LeaveRequestManagerDto> = mutableListOf(),
+        val list: List<LeaveRequestManagerDto> = mutableListOf(),
         override var timeMsReceived: Long = 0,
         override var error: Throwable? = null
 ) : LoadResult()
