@@ -15,7 +15,7 @@ class BaseUrlInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
 
-        val urlString = request.url().i()
+        val urlString = request.url().host()
 
         // The transformer runs only when the production URL starts with this request's URL. Every
         // other request proceeds unchanged.
@@ -28,7 +28,7 @@ class BaseUrlInterceptor : Interceptor {
                 val hackedUrl = request
                     .url()
                     .newBuilder()
-                    .h(transformedUrlString)
+                    .host(transformedUrlString)
                     .build()
 
                 request = request

@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.network
 
-import i.a.s
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.BehaviorSubject
@@ -20,9 +20,9 @@ class LoadingIndicatorInterceptor : Interceptor {
     private val countSubject = BehaviorSubject.create<Int>()
 
     init {
-        countSubject.u(500, TimeUnit.MILLISECONDS)
-            .L { requestCount == 0 && requestCount == it }
-            .q0(createHideObserver())
+        countSubject.debounce(500, TimeUnit.MILLISECONDS)
+            .filter { requestCount == 0 && requestCount == it }
+            .subscribe(createHideObserver())
     }
 
     /**
@@ -55,7 +55,7 @@ class LoadingIndicatorInterceptor : Interceptor {
             }
         }
 
-        hideTimer = s.r(requestCount).e(15, TimeUnit.SECONDS).z(createHideObserver())
+        hideTimer = Single.just(requestCount).delay(15, TimeUnit.SECONDS).subscribe(createHideObserver())
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -15,7 +15,7 @@ class UrlRewriteInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
 
-        val urlString = request.url().i()
+        val urlString = request.url().host()
         val transformedUrlString = urlTransformer.invoke(urlString)
 
         // The request is rebuilt only when the transformer changed the URL. Otherwise it goes
@@ -24,7 +24,7 @@ class UrlRewriteInterceptor : Interceptor {
             val hackedUrl = request
                 .url()
                 .newBuilder()
-                .h(transformedUrlString)
+                .host(transformedUrlString)
                 .build()
 
             request = request

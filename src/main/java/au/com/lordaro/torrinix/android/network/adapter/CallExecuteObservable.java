@@ -1,15 +1,17 @@
 package au.com.lordaro.torrinix.android.network.adapter;
 
-import i.a.o;
-import i.a.q;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-final class CallExecuteObservable<T> extends o<Response<T>> {
+final class CallExecuteObservable<T> extends Observable<Response<T>> {
 
   private final Call<T> call;
 
@@ -18,42 +20,42 @@ final class CallExecuteObservable<T> extends o<Response<T>> {
   }
 
   @Override
-  protected void t0(q<? super Response<T>> observer) {
+  protected void subscribeActual(Observer<? super Response<T>> observer) {
     // Clone the call for each new observer.
     Call<T> call = this.call.clone();
     // The disposable wraps this clone. It is handed over before the blocking execute() so the
     // observer can cancel that call.
-    observer.d(new CallDisposable(call));
+    observer.onSubscribe(new CallDisposable(call));
 
     boolean terminated = false;
     try {
       Response<T> response = call.execute();
-      // call.k() is checked before each step, so nothing further is delivered once it is true.
-      if (!call.k()) {
-        observer.e(response);
+      // call.isCanceled() is checked before each step, so nothing further is delivered once it is true.
+      if (!call.isCanceled()) {
+        observer.onNext(response);
       }
-      if (!call.k()) {
+      if (!call.isCanceled()) {
         // Set before b(), so an exception thrown from b() goes to i.a.d0.a.q rather than to
         // observer.a after b().
         terminated = true;
-        observer.b();
+        observer.onComplete();
       }
     } catch (Throwable t) {
-      Exceptions.b(t);
+      Exceptions.throwIfFatal(t);
       if (terminated) {
-        i.a.d0.a.q(t);
-      } else if (!call.k()) {
+        RxJavaPlugins.onError(t);
+      } else if (!call.isCanceled()) {
         try {
-          observer.a(t);
+          observer.onError(t);
         } catch (Throwable inner) {
-          Exceptions.b(inner);
-          i.a.d0.a.q(new CompositeException(t, inner));
+          Exceptions.throwIfFatal(inner);
+          RxJavaPlugins.onError(new CompositeException(t, inner));
         }
       }
     }
   }
 
-  private static final class CallDisposable implements i.a.y.c {
+  private static final class CallDisposable implements Disposable {
 
     private final Call<?> call;
 
@@ -65,8 +67,8 @@ final class CallExecuteObservable<T> extends o<Response<T>> {
       call.cancel();
     }
 
-    @Override public boolean g() {
-      return call.k();
+    @Override public boolean isDisposed() {
+      return call.isCanceled();
     }
   }
 }

@@ -2,12 +2,12 @@ package au.com.lordaro.torrinix.android.network.adapter;
 
 import com.torrinix.service.error.ServiceErrorConverter;
 
-import i.a.b;
-import i.a.f_2;
-import i.a.o;
-import i.a.s;
-import i.a.w;
-import i.a.z.j_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 import java.lang.reflect.Type;
 
@@ -40,40 +40,40 @@ public class ErrorMappingCallAdapter implements CallAdapter<Object, Object> {
     Object objectResult = delegate.adapt(call);
 
     // s is tested before b and o. Only the first matching branch applies.
-    if (objectResult instanceof s) {
-      s<Object> rxSingle = ((s) objectResult).w(new
-          j_2<Throwable, w>() {
+    if (objectResult instanceof Single) {
+      Single<Object> rxSingle = ((Single) objectResult).onErrorResumeNext(new
+          Function<Throwable, SingleSource>() {
             @Override
-            public w apply(Throwable throwable) throws Exception {
+            public SingleSource apply(Throwable throwable) throws Exception {
               // The converter's result replaces the original throwable. The original is not passed
               // on alongside it.
-              return s.k(errorConverter.convert(throwable));
+              return Single.error(errorConverter.convert(throwable));
             }
           });
 
       objectResult = rxSingle;
-    } else if (objectResult instanceof b) {
-      b
-          completable = ((b) objectResult)
-          .u(new
-              j_2<Throwable, f_2>() {
+    } else if (objectResult instanceof Completable) {
+      Completable
+          completable = ((Completable) objectResult)
+          .onErrorResumeNext(new
+              Function<Throwable, CompletableSource>() {
                 @Override
-                public f_2 apply(Throwable throwable) throws Exception {
-                  return b.p(errorConverter.convert(throwable));
+                public CompletableSource apply(Throwable throwable) throws Exception {
+                  return Completable.error(errorConverter.convert(throwable));
                 }
               });
 
       objectResult = completable;
-    } else if (objectResult instanceof o) {
-      o<Object>
-          observable = ((o) objectResult)
-          .h0(new
-              j_2<Throwable, o<?>>() {
+    } else if (objectResult instanceof Observable) {
+      Observable<Object>
+          observable = ((Observable) objectResult)
+          .onErrorResumeNext(new
+              Function<Throwable, Observable<?>>() {
                 @Override
-                public o<?> apply(Throwable throwable) throws Exception {
+                public Observable<?> apply(Throwable throwable) throws Exception {
                   // Every throwable reaching h0 goes through errorConverter.convert, and its
                   // result is given to o.J.
-                  return o.J(errorConverter.convert(throwable));
+                  return Observable.error(errorConverter.convert(throwable));
                 }
               });
 

@@ -1,79 +1,81 @@
 package au.com.lordaro.torrinix.android.network.adapter;
 
-import com.torrinix.service.error.HttpException;
+import retrofit2.HttpException;
 
-import i.a.o;
-import i.a.q;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import retrofit2.Response;
 
 /** Emits response bodies and turns unsuccessful responses into an {@link HttpException}. */
-final class HttpErrorObservable<T> extends o<T> {
+final class HttpErrorObservable<T> extends Observable<T> {
 
-  private final o<Response<T>> upstream;
+  private final Observable<Response<T>> upstream;
 
-  HttpErrorObservable(o<Response<T>> upstream) {
+  HttpErrorObservable(Observable<Response<T>> upstream) {
     this.upstream = upstream;
   }
 
   @Override
-  protected void t0(q<? super T> observer) {
-    upstream.c(new ResponseObserver<>(observer));
+  protected void subscribeActual(Observer<? super T> observer) {
+    upstream.subscribe(new ResponseObserver<>(observer));
   }
 
-  private static class ResponseObserver<R> implements q<Response<R>> {
+  private static class ResponseObserver<R> implements Observer<Response<R>> {
 
-    private final q<? super R> downstream;
+    private final Observer<? super R> downstream;
     /**
      * Set once an unsuccessful response has been sent to downstream as an HttpException. After
      * that, upstream's a() and b() are kept from reaching downstream.
      */
     private boolean failed;
 
-    ResponseObserver(q<? super R> downstream) {
+    ResponseObserver(Observer<? super R> downstream) {
       this.downstream = downstream;
     }
 
-    @Override public void d(i.a.y.c disposable) {
-      downstream.d(disposable);
+    @Override public void onSubscribe(Disposable disposable) {
+      downstream.onSubscribe(disposable);
     }
 
-    @Override public void e(Response<R> response) {
+    @Override public void onNext(Response<R> response) {
       if (response.isSuccessful()) {
         // Only a successful response reaches downstream.e, and it is unwrapped to its body.
-        downstream.e(response.body());
+        downstream.onNext(response.body());
       } else {
         failed = true;
         Throwable t = new HttpException(response);
         try {
-          downstream.a(t);
+          downstream.onError(t);
         } catch (Throwable inner) {
           // If downstream.a itself throws, both throwables go to i.a.d0.a.q together instead of
           // being thrown back into upstream.
-          Exceptions.b(inner);
-          i.a.d0.a.q(new CompositeException(t, inner));
+          Exceptions.throwIfFatal(inner);
+          RxJavaPlugins.onError(new CompositeException(t, inner));
         }
       }
     }
 
-    @Override public void a(Throwable throwable) {
+    @Override public void onError(Throwable throwable) {
       if (!failed) {
-        downstream.a(throwable);
+        downstream.onError(throwable);
       } else {
         // Reached only when upstream calls a() after an HttpException was already delivered.
         AssertionError broken =
             new AssertionError("This should never happen! Report as a bug with the full stacktrace.");
         broken.initCause(throwable);
-        i.a.d0.a.q(broken);
+        RxJavaPlugins.onError(broken);
       }
     }
 
-    @Override public void b() {
+    @Override public void onComplete() {
       if (!failed) {
-        downstream.b();
+        downstream.onComplete();
       }
     }
   }

@@ -1,7 +1,8 @@
 package au.com.lordaro.torrinix.android.network.adapter;
 
-import i.a.o;
-import i.a.r;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.lang.reflect.Type;
 
@@ -11,7 +12,7 @@ import retrofit2.Response;
 
 final class RxCallAdapter implements CallAdapter<Object, Object> {
   private final Type responseType;
-  private final r scheduler;
+  private final Scheduler scheduler;
   private final boolean isResult;
   private final boolean isBody;
   private final boolean isFlowable;
@@ -19,7 +20,7 @@ final class RxCallAdapter implements CallAdapter<Object, Object> {
   private final boolean isMaybe;
   private final boolean isCompletable;
 
-  RxCallAdapter(Type responseType, r scheduler, boolean isResult, boolean isBody,
+  RxCallAdapter(Type responseType, Scheduler scheduler, boolean isResult, boolean isBody,
       boolean isFlowable, boolean isSingle, boolean isMaybe, boolean isCompletable) {
     this.responseType = responseType;
     this.scheduler = scheduler;
@@ -38,9 +39,9 @@ final class RxCallAdapter implements CallAdapter<Object, Object> {
   @Override public Object adapt(Call<Object> call) {
     // Each subscription clones the call, so the returned object can be subscribed to more than
     // once.
-    o<Response<Object>> responseObservable = new CallExecuteObservable<>(call);
+    Observable<Response<Object>> responseObservable = new CallExecuteObservable<>(call);
 
-    o<?> observable;
+    Observable<?> observable;
     // isResult is checked before isBody. With both true, only ResultObservable is used and
     // HttpErrorObservable is skipped.
     if (isResult) {
@@ -54,22 +55,22 @@ final class RxCallAdapter implements CallAdapter<Object, Object> {
     // A null scheduler leaves the observable as built. When present, u0 is applied before any
     // conversion below.
     if (scheduler != null) {
-      observable = observable.u0(scheduler);
+      observable = observable.subscribeOn(scheduler);
     }
 
     // The first true flag decides the returned type. With none set, the observable is returned as
     // is.
     if (isFlowable) {
-      return observable.z0(i.a.a.LATEST);
+      return observable.toFlowable(BackpressureStrategy.LATEST);
     }
     if (isSingle) {
-      return observable.o0();
+      return observable.singleOrError();
     }
     if (isMaybe) {
-      return observable.n0();
+      return observable.singleElement();
     }
     if (isCompletable) {
-      return observable.V();
+      return observable.ignoreElements();
     }
     return observable;
   }
