@@ -1,13 +1,13 @@
 package au.com.lordaro.torrinix.android
 
-import app.network.api.ApiObject
-import app.network.api.cacheSingle
+import app.network.api.LoadResult
+import app.network.api.ObjectCache
 import au.com.lordaro.torrinix.android.storage.SettingsStore
 import io.reactivex.Single
 import io.reactivex.ObservableSource
 import java.util.concurrent.Callable
 
-internal class RefreshCallable<T : ApiObject>(
+internal class RefreshCallable<T : LoadResult>(
         private val delegateRefreshContent: () -> Single<T>,
         val settingsStore: SettingsStore,
         val className: Class<T>,
@@ -17,7 +17,7 @@ internal class RefreshCallable<T : ApiObject>(
      * attached.
      */
     override fun call(): ObservableSource<T> {
-        return cacheSingle(delegateRefreshContent())
+        return ObjectCache.cacheSingle(delegateRefreshContent())
                 .toObservable()
                 .onErrorResumeNext(RefreshFallbackOnError(this))
     }

@@ -1,10 +1,10 @@
 package au.com.lordaro.torrinix.android
 
-import app.network.api.ApiObject
+import app.network.api.LoadResult
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-internal class RefreshFallbackOnError<T : ApiObject>(
+internal class RefreshFallbackOnError<T : LoadResult>(
         private val refreshCallable: RefreshCallable<T>
 ) : Function<Throwable, Observable<out T>> {
     /**

@@ -1,12 +1,12 @@
 package au.com.lordaro.torrinix.android
 
-import app.network.api.ApiObject
+import app.network.api.LoadResult
 import app.network.api.cacheIsValid
 import io.reactivex.functions.Predicate
 
 /**
  * The validity rule itself lives in cacheIsValid.
  */
-internal object ValidContentFilter : Predicate<ApiObject> {
-    override fun test(it: ApiObject) = cacheIsValid(it)
+internal object ValidContentFilter : Predicate<LoadResult> {
+    override fun test(it: LoadResult) = cacheIsValid(it)
 }

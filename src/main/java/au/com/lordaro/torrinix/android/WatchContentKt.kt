@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android
 
-import app.network.api.ApiObject
+import app.network.api.LoadResult
 import au.com.lordaro.torrinix.android.storage.SettingsStore
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -8,9 +8,9 @@ import io.reactivex.Single
 /**
  * Valid stored content wins. Otherwise a refresh runs, and merged store updates follow.
  */
-fun <T : ApiObject> SettingsStore.watchContent(className: Class<T>, key: String, delegateRefreshContent: () -> Single<T>): Observable<T> {
+fun <T : LoadResult> SettingsStore.watchContent(className: Class<T>, key: String, delegateRefreshContent: () -> Single<T>): Observable<T> {
     return Observable.merge(
-            watchWithDefaults(className, key),
+            watch(className, key),
             observe(className, key)
                     .filter(ValidContentFilter)
                     .switchIfEmpty(createRefreshObservable(this, delegateRefreshContent,  className, key)))
@@ -21,6 +21,6 @@ fun <T : ApiObject> SettingsStore.watchContent(className: Class<T>, key: String,
  * defer builds the refresh Single only when switchIfEmpty subscribes, so nothing is fetched while
  * valid content exists.
  */
-private fun <T : ApiObject> createRefreshObservable(storeParam: SettingsStore, delegateRefreshContentParam: () -> Single<T>, classNameParam: Class<T>, keyParam: String): Observable<T> {
+private fun <T : LoadResult> createRefreshObservable(storeParam: SettingsStore, delegateRefreshContentParam: () -> Single<T>, classNameParam: Class<T>, keyParam: String): Observable<T> {
     return Observable.defer(RefreshCallable(delegateRefreshContentParam, storeParam, classNameParam, keyParam))
 }

@@ -6,8 +6,8 @@ import au.com.lordaro.torrinix.android.employer.model.LocationList
 import au.com.lordaro.torrinix.android.employer.model.ShiftConditionList
 import au.com.lordaro.torrinix.android.employer.model.WorkTypeList
 import com.torrinix.service.employer.EmployerDto
-import i.a.o
-import i.a.s
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface EmployerRepository {
 
@@ -15,27 +15,27 @@ interface EmployerRepository {
         /**
          * A default-constructed EmployerDto shared by all callers.
          */
-        val EMPTY_EMPLOYER = EmployerDto()
+        val DEFAULT = EmployerDto()
     }
 
-    fun getEmployer(): o<EmployerDto>
+    fun getEmployer(): Observable<EmployerDto>
 
-    fun getEmployerSingle(): s<ListEmployer>
+    fun getEmployerSingle(): Single<ListEmployer>
 
-    fun getEmployers(): o<ListEmployer>
+    fun watchEmployers(): Observable<ListEmployer>
 
-    fun getEmployerId(): o<Long> {
+    fun getEmployerId(): Observable<Long> {
         // The !! throws NullPointerException inside map when the employer's id is null.
         return getEmployer().map { employerDto -> employerDto.id!! }
     }
 
-    fun getLocations(): o<LocationList>
+    fun watchLocationList(): Observable<LocationList>
 
-    fun getShiftConditions(): o<ShiftConditionList>
+    fun getShiftConditions(): Observable<ShiftConditionList>
 
-    fun getWorkTypes(): o<WorkTypeList>
+    fun watchWorkTypeList(): Observable<WorkTypeList>
 
-    fun getClassifications(): o<ClassificationList>
+    fun getClassifications(): Observable<ClassificationList>
 
-    fun watchDetailsNetworkSync(): o<Boolean>
+    fun watchDetailsNetworkSync(): Observable<Boolean>
 }

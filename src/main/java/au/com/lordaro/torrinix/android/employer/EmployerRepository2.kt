@@ -17,16 +17,16 @@ import com.torrinix.service.employer.EmployerService
 import com.torrinix.service.shift.ShiftConditionListDto
 import com.torrinix.service.timesheet.LocationListDto
 import com.torrinix.service.timesheet.WorkTypeListDto
-import i.a.o
-import i.a.r
-import i.a.s
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import java.util.Locale
-import support.rx.single.applyTransformer
+import app.network.api.wrapApiCall
 
 class EmployerRepository2(
     private val employerService: EmployerService,
-    private val ioScheduler: r,
-    private val currentUser: i.a.g0.a<CurrentUser>,
+    private val ioScheduler: Scheduler,
+    private val currentUser: io.reactivex.subjects.BehaviorSubject<CurrentUser>,
     private val userRepository: SettingsStore,
         mEmployerRepository: SettingsStore,
     private val clusterRequest: ObservableCache,
@@ -37,16 +37,16 @@ class EmployerRepository2(
         private val CACHED_EMPLOYER_LIST = "employer_list"
     }
 
-    override fun watchDetailsNetworkSync(): o<Boolean> {
+    override fun watchDetailsNetworkSync(): Observable<Boolean> {
         return employerService.watchNetworkSync()
-            .u0(ioScheduler)
+            .subscribeOn(ioScheduler)
     }
 
-    override fun getLocations(): o<LocationList> {
+    override fun watchLocationList(): Observable<LocationList> {
         // A dashboard without locations gives an empty list rather than null.
         return dashboardUsecase.observeDashboard()
-            .a0 { obj: DashboardDto -> obj.locations ?: LocationListDto() }
-            .a0 { locationList: LocationListDto ->
+            .map { obj: DashboardDto -> obj.locations ?: LocationListDto() }
+            .map { locationList: LocationListDto ->
                 if (locationList.size > 1)
                     // Names are compared lowercased with the device locale, so "apple" sorts
                     // before "Banana". The order can change with locale, for example under Turkish
@@ -59,92 +59,92 @@ class EmployerRepository2(
                     }
                 locationList
             }
-            .a0 { list: LocationListDto -> LocationList(list) }
-            .w()
-            .u0(ioScheduler)
+            .map { list: LocationListDto -> LocationList(list) }
+            .distinctUntilChanged()
+            .subscribeOn(ioScheduler)
     }
 
-    override fun getEmployers(): s<ListEmployer> {
+    override fun getEmployerSingle(): Single<ListEmployer> {
         // The same key names the cache entry, the stored copy in userRepository, and the watch in
-        // observeEmployers, so all three must stay in step.
+        // watchEmployers, so all three must stay in step.
         return clusterRequest.cachedSingle(CACHED_EMPLOYER_LIST) {
             // distinctBy keeps the first employer for each id; every employer with a null id
             // collapses into one entry.
             employerService.get()
-                .s { it.distinctBy { unique_item -> unique_item.id } }
-                .s { ListEmployer(it) }
-                .applyTransformer()
-                .j(userRepository.putConsumer(CACHED_EMPLOYER_LIST))
-                .C(ioScheduler)
+                .map { it.distinctBy { unique_item -> unique_item.id } }
+                .map { ListEmployer(it) }
+                .wrapApiCall()
+                .doOnSuccess(userRepository.putConsumer(CACHED_EMPLOYER_LIST))
+                .subscribeOn(ioScheduler)
         }
     }
 
-    override fun observeEmployers(): o<ListEmployer> {
+    override fun watchEmployers(): Observable<ListEmployer> {
         return ContentWatchHelper.watchObservable(
             ListEmployer::class.java,
             object : ObservableProvider<ListEmployer> {
-                override fun provide(): o<ListEmployer> {
-                    return getEmployers().E()
+                override fun provide(): Observable<ListEmployer> {
+                    return getEmployerSingle().toObservable()
                 }
 
             },
             userRepository,
             CACHED_EMPLOYER_LIST
         )
-            .u0(ioScheduler)
+            .subscribeOn(ioScheduler)
     }
 
-    override fun getEmployerId(): o<Long> {
+    override fun getEmployerId(): Observable<Long> {
         return getEmployer()
-            .a0 { employerDto: EmployerDto ->
+            .map { employerDto: EmployerDto ->
                 try {
                     // A null defaultLocationId falls back to "0", and a value that does not parse
                     // as a Long also yields 0, so the stream emits 0 and keeps going instead of
                     // failing.
-                    return@a0 (employerDto.defaultLocationId ?: "0").toLong()
+                    return@map (employerDto.defaultLocationId ?: "0").toLong()
                 } catch (ex: Exception) {
-                    return@a0 0L
+                    return@map 0L
                 }
             }
-            .u0(ioScheduler)
+            .subscribeOn(ioScheduler)
     }
 
-    override fun getEmployer(): o<EmployerDto> {
-        return o.k(currentUser, observeEmployers(),
-            i.a.z.b<CurrentUser, ListEmployer, Pair<CurrentUser, ListEmployer>> { user, employerList ->
+    override fun getEmployer(): Observable<EmployerDto> {
+        return Observable.combineLatest(currentUser, watchEmployers(),
+            io.reactivex.functions.BiFunction<CurrentUser, ListEmployer, Pair<CurrentUser, ListEmployer>> { user, employerList ->
                 Pair(user, employerList)
             }) // Receiving both the user and list of employers.
-            .w0 { (user, employerList) ->
+            .switchMap { (user, employerList) ->
                 // Falls back to the default employer when the user's employer is not in the list.
                 employerList.list.find { it.id?.equals(user.employerId) == true }
-                    ?.let(o::Z)
-                    ?: o.Z(EmployerRepository.DEFAULT)
+                    ?.let { Observable.just(it) }
+                    ?: Observable.just(EmployerRepository.DEFAULT)
             }
-            .u0(ioScheduler)
+            .subscribeOn(ioScheduler)
     }
 
-    override fun getShiftConditions(): o<ShiftConditionList> {
+    override fun getShiftConditions(): Observable<ShiftConditionList> {
         return dashboardUsecase.observeDashboard()
-            .a0 { dashboard: DashboardDto -> dashboard.shiftConditionList ?: ShiftConditionListDto() }
-            .a0 { list: ShiftConditionListDto -> ShiftConditionList(list) }
-            .w()
-            .u0(ioScheduler)
+            .map { dashboard: DashboardDto -> dashboard.shiftConditionList ?: ShiftConditionListDto() }
+            .map { list: ShiftConditionListDto -> ShiftConditionList(list) }
+            .distinctUntilChanged()
+            .subscribeOn(ioScheduler)
     }
 
-    override fun getWorkTypes(): o<WorkTypeList> {
+    override fun watchWorkTypeList(): Observable<WorkTypeList> {
         return dashboardUsecase.observeDashboard()
-            .a0 { dashboard: DashboardDto ->
+            .map { dashboard: DashboardDto ->
                 WorkTypeList(dashboard.workTypes ?: WorkTypeListDto())
             }
-            .w()
+            .distinctUntilChanged()
     }
 
-    override fun getClassifications(): o<ClassificationList> {
+    override fun getClassifications(): Observable<ClassificationList> {
         return dashboardUsecase.observeDashboard()
-            .a0 { dashboard: DashboardDto ->
+            .map { dashboard: DashboardDto ->
                 ClassificationList(dashboard.classificationList ?: emptyList())
             }
-            .w()
-            .u0(ioScheduler)
+            .distinctUntilChanged()
+            .subscribeOn(ioScheduler)
     }
 }

@@ -1,7 +1,8 @@
 package au.com.lordaro.torrinix.android.serialiser
 
 import app.datetime.DatePattern
-import app.datetime.DateUtils
+import app.datetime.parseOrThrow
+import app.datetime.prettyPrint
 import app.error.DateParseException
 
 import com.google.gson.JsonDeserializationContext
@@ -22,7 +23,7 @@ class DateGsonAdapter : JsonDeserializer<Date>, JsonSerializer<Date> {
         arg2: JsonDeserializationContext
     ): Date = element.asString.let {
         try {
-            DateUtils.parseOrThrow(it, DatePattern.ISO_8601)
+            it.parseOrThrow(DatePattern.ISO_8601)
         } catch (se: DateParseException) {
             throw se
         }
@@ -30,7 +31,7 @@ class DateGsonAdapter : JsonDeserializer<Date>, JsonSerializer<Date> {
 
     override fun serialize(date: Date?, type: Type?, context: JsonSerializationContext?): JsonElement? {
         // A null date gives a null element, not a JSON primitive.
-        return date?.let { DateUtils.formatDate(it, DatePattern.ISO_8601) }?.let { JsonPrimitive(it) }
+        return date?.let { it.prettyPrint(DatePattern.ISO_8601) }?.let { JsonPrimitive(it) }
     }
 
 }

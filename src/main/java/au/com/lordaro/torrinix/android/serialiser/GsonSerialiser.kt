@@ -11,6 +11,6 @@ class GsonSerialiser(
 
     override fun <T> toJson(item: T): String = mGson.toJson(item)
 
-    override fun <T : Any> fromJson(item: Class<T>, content: String): T = mGson.fromJson(content, item)
+    override fun <T> fromJson(item: Class<T>, content: String): T = mGson.fromJson(content, item)
 
 }

@@ -7,6 +7,6 @@ interface Serialiser {
     /**
      * Needs the Class because generic types are erased at runtime.
      */
-    fun <T : Any> fromJson(clazz: Class<T>, content: String): T
+    fun <T> fromJson(clazz: Class<T>, content: String): T
 
 }

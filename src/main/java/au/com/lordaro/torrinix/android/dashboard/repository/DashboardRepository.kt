@@ -2,15 +2,15 @@ package au.com.lordaro.torrinix.android.dashboard.repository
 
 import com.torrinix.service.dashboard.DashboardDto
 
-import i.a.Completable
-import i.a.o
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Stored dashboard access shared by the summary screen; the update lambda returns the replacement.
  */
 interface DashboardRepository {
 
-    fun observeDashboard(): o<DashboardDto>
+    fun observeDashboard(): Observable<DashboardDto>
 
     fun updateDashboard(update: (DashboardDto) -> DashboardDto): Completable
 
@@ -18,5 +18,5 @@ interface DashboardRepository {
 
     fun getCacheDurationMillis(): Long
 
-    fun watchDetailsNetworkSync(): o<Boolean>
+    fun watchDetailsNetworkSync(): Observable<Boolean>
 }

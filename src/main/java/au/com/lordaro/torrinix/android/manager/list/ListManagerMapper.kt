@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
 
 object ListManagerMapper : Function<List<ManagerDto>, ListManager> {
     /**
-     * No error and zero time here; setTimeMillis stamps it afterwards.
+     * No error and zero time here; wrapApiCall stamps it afterwards.
      */
     override fun apply(it: List<ManagerDto>): ListManager {
         return ListManager(it)

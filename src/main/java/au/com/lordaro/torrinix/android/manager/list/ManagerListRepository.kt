@@ -5,7 +5,7 @@ import au.com.lordaro.torrinix.android.manager.model.ListManager
 import au.com.lordaro.torrinix.android.storage.SettingsStore
 import au.com.lordaro.torrinix.android.user.model.CurrentUser
 import au.com.lordaro.torrinix.android.watchContent
-import app.network.api.setTimeMillis
+import app.network.api.wrapApiCall
 import com.torrinix.service.manager.ManagerDto
 import com.torrinix.service.manager.ManagerService
 import io.reactivex.Observable
@@ -31,7 +31,7 @@ class ManagerListRepository(private val managerService: ManagerService,
             managerService.get()
                     .map(ManagerListFilter)
                     .map(ListManagerMapper)
-                    .setTimeMillis()
+                    .wrapApiCall()
                     .doOnSuccess(mUserRepository.putConsumer(LIST))
                     .subscribeOn(mIoScheduler)
         }
