@@ -410,7 +410,7 @@ public interface TorrinixApi {
      * @param pushNotTokenRequest unregistration information
      */
     @POST("api/v2/ess/devicetoken/unregister")
-    Call<Void> unregisterDeviceToken(@Body final GCMRegistrationRequestDto pushNotTokenRequest);
+    Call<Void> deregisterGcm(@Body final GCMRegistrationRequestDto pushNotTokenRequest);
 
     /**
      * Gets the public holidays for an employee

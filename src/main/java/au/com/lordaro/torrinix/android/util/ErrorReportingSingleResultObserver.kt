@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 /**
  * A convenience class that logs errors in a common way.
  */
-abstract class ErrorReportingSingleResultObserver<T>(tag: String, val errorLogger: AnalyticsTracker? = null) : SingleObserver<T> {
+abstract class ErrorReportingSingleResultObserver<T : Any>(tag: String, val errorLogger: AnalyticsTracker? = null) : SingleObserver<T> {
 
     /**
      * The Disposable is discarded, so subclasses that must cancel override onSubscribe. A null

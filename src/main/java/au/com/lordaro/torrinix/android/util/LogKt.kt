@@ -3,10 +3,10 @@ package au.com.lordaro.torrinix.android.util
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
 
 /**
- * Records only through firebaseLogger; when no logger is given, nothing happens.
+ * Records only through analytics; when no tracker is given, nothing happens.
  */
-fun Throwable.logThrowable(tag: String, message: String? = this.message, firebaseLogger: AnalyticsTracker? = null) {
-    firebaseLogger?.recordException(this)
+fun logThrowable(throwable: Throwable, tag: String, message: String? = throwable.message, analytics: AnalyticsTracker? = null) {
+    analytics?.recordException(throwable)
 }
 fun String.logMessage(tag: String) {
 }

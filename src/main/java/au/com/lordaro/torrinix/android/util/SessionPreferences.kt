@@ -7,7 +7,7 @@ import au.com.lordaro.torrinix.android.misc.Placeholder
 import au.com.lordaro.torrinix.android.network.AuthToken
 import au.com.lordaro.torrinix.android.user.model.CurrentUser
 import au.com.lordaro.torrinix.android.user.model.UserDto
-import app.datetime.DateUtils
+import app.datetime.parseOrThrow
 import app.error.DateParseException
 import java.util.Calendar
 import java.util.Date
@@ -35,7 +35,7 @@ object SessionPreferences {
     fun clearPreferences() {
         // KEY_BASE_URL is not removed, so the chosen environment stays set after the session is
         // cleared.
-        PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.getInstance()).edit().apply {
+        PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.instance).edit().apply {
             remove(KEY_CURRENT_USER)
             remove(KEY_ACCESS_TOKEN)
             remove(KEY_TOKEN_TYPE)
@@ -55,7 +55,7 @@ object SessionPreferences {
      * epoch millis, or -1 when it was never stored.
      */
     fun getAuthToken(): AuthToken? {
-        return PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.getInstance()).let { preferences ->
+        return PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.instance).let { preferences ->
             val accessToken = preferences.getString(KEY_ACCESS_TOKEN, null)
             val tokenType = preferences.getString(KEY_TOKEN_TYPE, null)
             val expiry = preferences.getLong(KEY_TOKEN_EXPIRY, -1)
@@ -66,24 +66,24 @@ object SessionPreferences {
     }
 
     fun getBaseUrl(): String? {
-        return PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.getInstance())
+        return PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.instance)
                 .getString(KEY_BASE_URL, null)
     }
 
     fun getCurrentUserJson(): String? {
-        return PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.getInstance())
+        return PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.instance)
                 .getString(KEY_CURRENT_USER, null)
     }
 
     fun getFcmToken(): String? =
-        PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.getInstance())
+        PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.instance)
             .getString(KEY_FCM_TOKEN, null)
 
     /**
      * -1 is the stored marker for "none", so either id comes back as null.
      */
     fun getSelectedUser(): CurrentUser {
-        PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.getInstance()).let { preferences ->
+        PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.instance).let { preferences ->
             val selectedEmployee = preferences.getLong(KEY_SELECTED_EMPLOYEE, -1).let {
                 if (it == -1L) null
                 else it
@@ -100,7 +100,7 @@ object SessionPreferences {
      * Returns 0 when no length was ever saved.
      */
     fun getTimesheetDisplayLength(): Int {
-        return PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.getInstance())
+        return PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.instance)
             .getInt(KEY_TIMESHEET_DISPLAY_LENGTH, 0)
     }
 
@@ -110,12 +110,12 @@ object SessionPreferences {
      * week.
      */
     fun getTimesheetEntryPeriodEnd(): Date {
-        PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.getInstance()).let { preferences ->
+        PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.instance).let { preferences ->
             preferences.getString(KEY_TIMESHEET_PERIOD_END, null)?.let {
                 try {
                     // A parse failure is only logged, and the computed default is returned
                     // instead.
-                    return DateUtils.parseOrThrow(it)
+                    return it.parseOrThrow()
                 } catch (ex: DateParseException) {
                     ex.printStackTrace()
                 }
@@ -140,7 +140,7 @@ object SessionPreferences {
      * user is stored under the key that getCurrentUserJson reads back.
      */
     fun saveAuthToken(user: String, accessToken: String, tokenType: String, expiresInSeconds: Long, refreshToken: String) {
-        PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.getInstance())
+        PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.instance)
                 .edit().apply {
                     putString(KEY_CURRENT_USER, user)
                     putString(KEY_ACCESS_TOKEN, accessToken)
@@ -157,7 +157,7 @@ object SessionPreferences {
      * Stores the FCM token sent to the server, or removes it when null or empty.
      */
     fun setFcmToken(token: String?) {
-        PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.getInstance())
+        PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.instance)
             .edit()
             .apply {
                 // An empty token is treated like null, so the key is removed and getFcmToken then
@@ -176,7 +176,7 @@ object SessionPreferences {
         if (userDto.employer == null && userDto.manager == null) {
             throw IllegalArgumentException("either provide an employer or a manager")
         }
-        PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.getInstance())
+        PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.instance)
                 .edit()
                 .apply {
                     putLong(KEY_SELECTED_EMPLOYEE, userDto.employer?.id ?: -1)
@@ -186,7 +186,7 @@ object SessionPreferences {
     }
 
     fun setTimesheetDisplayLength(timesheetDisplayLength: Int) {
-        PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.getInstance())
+        PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.instance)
             .edit()
             .apply {
                 putInt(KEY_TIMESHEET_DISPLAY_LENGTH, timesheetDisplayLength)
@@ -196,7 +196,7 @@ object SessionPreferences {
 
     // Posts an event on the bus when the stored value changes.
     fun setTimesheetEntryPeriodEnd(timesheetEntryPeriodEnd: String) {
-        val preferences = PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.getInstance())
+        val preferences = PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.instance)
 
         // Defaults to "" so that a first non-empty save counts as a change.
         val oldDayOfWeek: String = preferences.getString(KEY_TIMESHEET_PERIOD_END, "")!!
@@ -209,7 +209,7 @@ object SessionPreferences {
         // The comparison ignores case. The event is posted only when the value differs, after the
         // new value has been queued.
         if (!oldDayOfWeek.equals(timesheetEntryPeriodEnd, ignoreCase = true)) {
-            TorriNixApplication.getBus().post(Placeholder())
+            TorriNixApplication.bus.post(Placeholder())
         }
     }
 }

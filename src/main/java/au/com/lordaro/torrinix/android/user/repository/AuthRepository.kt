@@ -15,25 +15,25 @@ interface AuthRepository
 	fun getVersion(): Int
 	fun isLoggedIn(): Boolean
 	fun storeLogin(accessToken: String, response: LoginResponseDto)
-	fun getAccessToken(): Single<String>
+	val accessToken: Single<String>
 	fun hasUser(): Boolean
 
 	fun isFirstLaunch(): Boolean
-	fun isEnabled(): Boolean
-	fun isReady(): Boolean
-	fun isValid(): Boolean
+	fun isRemembered(): Boolean
+	fun isVerified(): Boolean
+	fun isSyncing(): Boolean
 	fun saveUser(user: UserDto): Completable
 	// Selects the current user by id among the stored users.
 	fun setActiveUser(userId: String): Completable
 
-	fun clearSession()
-	fun logout(): Completable
-	fun refresh(): Completable
+	fun clearSessionData()
+	fun clearSavedLogin(): Completable
+	fun disableBiometrics(): Completable
 
 	fun watchActive(): Observable<Boolean>
-	fun isActive(): Boolean
+	fun isLocked(): Boolean
 	fun watchLoggedIn(): Observable<Boolean>
-	fun getUserList(): Single<List<UserDto>>
+	val userList: Single<List<UserDto>>
 	fun watchUsers(): Observable<ListUser>
 	fun watchCurrentUser(): Observable<UserDto>
 

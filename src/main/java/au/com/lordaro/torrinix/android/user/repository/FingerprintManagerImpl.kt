@@ -181,7 +181,7 @@ class FingerprintManagerImpl(
 		// 1 disabled, 2 unavailable, 3 enabled, 4 key invalidated
 		var useState: Int = 2
 		// Without biometric support the state is 2 whatever the stored flag says.
-		if (BiometricHelper.instance.canUseBiometrics(context))
+		if (BiometricHelper.canUseBiometrics(context))
 		{
 			useState = if (usingFingerprint)
 			{

@@ -80,6 +80,7 @@ class SessionUseCaseImpl(
 						getTimeOut(),
 						mObservableRepository
 								.observe(Session::class.java, TAG)
+								.firstOrError()
 								.onErrorReturnItem(Session.Expired()),
 						BiFunction<TimeOutSettings, Session, Session> { timeOutSettings: TimeOutSettings, session: Session ->
 							if (!session.isExpired)

@@ -52,22 +52,22 @@ class UserUseCaseImpl(private val mUserService : UserService,
 ) : AuthRepository {
 
     override fun syncUsers(): Completable {
-        return Completable.h(Callable {
+        return Completable.defer(Callable {
             mSessionRepository.createSession()
-            Completable.d()
+            Completable.complete()
         }).subscribeOn(mIoScheduler)
     }
 
     override fun saveUser(userDto: UserDto): Completable {
         val employer = userDto.employer
         val manager = userDto.manager
-        val user = CurrentUser(employer = employer?.id, manager = manager?.id)
+        val user = CurrentUser(employerId = employer?.id, managerId = manager?.id)
         // currentUser is emitted when this method is called, whether or not the returned
         // Completable is ever subscribed; only the write to SessionPreferences waits for it.
         currentUser.onNext(user)
-        return Completable.h(Callable {
+        return Completable.defer(Callable {
             SessionPreferences.saveSelectedUser(userDto)
-            Completable.d()
+            Completable.complete()
         }).subscribeOn(mIoScheduler)
     }
 
@@ -84,14 +84,14 @@ class UserUseCaseImpl(private val mUserService : UserService,
     }
 
     override fun isLoggedIn(): Boolean {
-        return biometricManager.fingerprintState == 3
+        return biometricManager.getFingerprintState() == 3
     }
 
     override fun removeUser(pin: String): Completable {
         // Stores the given PIN under "user_pin", the same key that hasUser and setActiveUser read.
-        return mUserObservableRepo.put(pin, "user_pin")
-                .j { mSessionRepository.createSession() }
-                .q()
+        return mUserObservableRepo.persist(pin, "user_pin")
+                .doOnSuccess { mSessionRepository.createSession() }
+                .ignoreElement()
                 .subscribeOn(mIoScheduler)
     }
 
@@ -99,7 +99,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
         get() {
             val s = watchCurrentUser()
                 .map(RegionFromUser)
-                .O()
+                .firstOrError()
                 .onErrorReturn(FallbackRegion)
                 .flatMap(HelpLinkForRegion)
                 .subscribeOn(mIoScheduler)
@@ -107,7 +107,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
         }
 
     override fun watchUsers(): Observable<ListUser> {
-        return Observable.k(
+        return Observable.combineLatest(
                 managerRepository.observeList(),
                 employerRepository.watchEmployers(),
                 CombineToListUser
@@ -115,14 +115,14 @@ class UserUseCaseImpl(private val mUserService : UserService,
     }
 
     override fun setActiveUser(pin: String): Completable {
-        return mUserObservableRepo.get(String::class.java, "user_pin")
-                .M("")
-                .n { userPin: String ->
+        return mUserObservableRepo.observe(String::class.java, "user_pin")
+                .first("")
+                .flatMap { userPin: String ->
                     if (pin == userPin) Single.just(userPin) else
                         Single.error(AppException("Incorrect PIN, try again"))
                 }
-                .D()
-                .l { mSessionRepository.createSession() }
+                .ignoreElement()
+                .doOnComplete { mSessionRepository.createSession() }
                 .subscribeOn(mIoScheduler)
     }
 
@@ -140,11 +140,11 @@ class UserUseCaseImpl(private val mUserService : UserService,
 
     override fun deleteAllUsers(): Completable {
         return employerRepository.watchEmployers()
-                .O()
+                .firstOrError()
                 .map({
                     // Read the tokens before the session preferences are cleared
                     val token = SessionPreferences.getAuthToken()
-                    val deviceToken = SessionPreferences.fcmToken
+                    val deviceToken = SessionPreferences.getFcmToken()
                     SessionPreferences.clearPreferences()
                     // Deregistration is sent only when both an auth token and an FCM token
                     // existed. It is enqueued and its result is only logged, so the clearing below
@@ -170,16 +170,16 @@ class UserUseCaseImpl(private val mUserService : UserService,
                     mUserObservableRepo.clear()
                     it
                 })
-                .q()
-                .l(GcmRegistrationClear)
+                .ignoreElement()
+                .doOnComplete(GcmRegistrationClear)
                 .subscribeOn(mIoScheduler)
     }
 
     override fun getLastLoginTime(): Single<Long> {
         // "firstInstallTime" holds epoch milliseconds from System.currentTimeMillis().
-        return appObservableRepo.get(Long::class.java, "firstInstallTime")
-            .v0(appObservableRepo.put(System.currentTimeMillis(), "firstInstallTime").E())
-            .O()
+        return appObservableRepo.observe(Long::class.java, "firstInstallTime")
+            .switchIfEmpty(appObservableRepo.persist(System.currentTimeMillis(), "firstInstallTime").toObservable())
+            .firstOrError()
             .subscribeOn(mIoScheduler)
     }
 
@@ -189,7 +189,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
                 // The store name is the employer id as text; for example, id 42 opens the store
                 // "42".
                 val pref = PreferencesRepository(mContext, it.id.toString(), BehaviorSubject.create())
-                pref.clear()
+                pref.clear2()
             }
         }
     }
@@ -203,7 +203,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
         return watchCurrentUser()
                 .map(RegionFromUserOrDefault)
                 .map(HasHelpLink)
-                .w()
+                .distinctUntilChanged()
                 .subscribeOn(mIoScheduler)
     }
 
@@ -229,9 +229,9 @@ class UserUseCaseImpl(private val mUserService : UserService,
 
     override fun watchCurrentUser() : Observable<UserDto> {
         val manager = managerRepository.observeCurrentManager()
-        val employer = employerRepository.employer
-        return Observable.k<ManagerDto, EmployerDto, UserDto>(manager, employer, CombineManagerEmployer)
-                .L(IsNonDefaultUser)
+        val employer = employerRepository.getEmployer()
+        return Observable.combineLatest<ManagerDto, EmployerDto, UserDto>(manager, employer, CombineManagerEmployer)
+                .filter(IsNonDefaultUser)
                 .map(StripDefaultRoles)
                 .subscribeOn(mIoScheduler)
     }
@@ -264,7 +264,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
     }
 
     override fun isLocked(): Boolean {
-        return biometricManager.fingerprintState == 4
+        return biometricManager.getFingerprintState() == 4
     }
 
     override fun watchSyncState(): Observable<Boolean> {
@@ -298,7 +298,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
     private object GcmRegistrationClear : Action {
         override fun run() {
             val regionTransformer = RegionDto.domainExtensionTransformer()
-            ApiClient.getBaseUrlProvider().setUrlTransformer(regionTransformer)
+            ApiClient.baseUrlProvider.urlTransformer = regionTransformer
         }
     }
 
@@ -306,8 +306,8 @@ class UserUseCaseImpl(private val mUserService : UserService,
         override fun test(userDto: UserDto): Boolean {
             // && binds tighter than ||. A user passes when at least one of employer or manager is
             // non-null and differs from its default value.
-            return (userDto.employer != EmployerRepository.DEFAULT.locations && userDto.employer != null ||
-                    userDto.manager != ManagerListSource.holder.observeList() && userDto.manager != null)
+            return (userDto.employer != EmployerRepository.DEFAULT && userDto.employer != null ||
+                    userDto.manager != ManagerListSource.getEmptyManager() && userDto.manager != null)
         }
     }
 
@@ -316,8 +316,8 @@ class UserUseCaseImpl(private val mUserService : UserService,
             // The arguments are positional, employer then manager, matching the order used in
             // CombineManagerEmployer. A default value is replaced with null.
             return userDto.copy(
-                    if (userDto.employer != EmployerRepository.DEFAULT.locations) userDto.employer else null,
-                    if (userDto.manager != ManagerListSource.holder.observeList()) userDto.manager else null
+                    if (userDto.employer != EmployerRepository.DEFAULT) userDto.employer else null,
+                    if (userDto.manager != ManagerListSource.getEmptyManager()) userDto.manager else null
             )
         }
     }
@@ -355,14 +355,14 @@ class UserUseCaseImpl(private val mUserService : UserService,
     private object HelpLinkForRegion : Function<String, SingleSource<out String>> {
         override fun apply(t: String): SingleSource<out String> {
             // A region with no help link becomes an AppException error instead of a value.
-            return RegionDto.helpLink(t)?.let { return@apply toSingle(it) } ?: Single.error(AppException("There is no help link"))
+            return RegionDto.helpLink(t)?.let { return@apply it.toSingle() } ?: Single.error(AppException("There is no help link"))
         }
     }
 
     private object CombineToListUser: BiFunction<ListManager, ListEmployer, ListUser> {
         override fun apply(listManager: ListManager, listEmployer: ListEmployer): ListUser {
             // ListUser takes the employer list first, then the manager list.
-            return ListUser(listEmployer.list, listManager.list)
+            return ListUser(listEmployer.list.toMutableList(), listManager.list.toMutableList())
         }
     }
 
