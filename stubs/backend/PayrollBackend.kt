@@ -1,0 +1,289 @@
+// A replacement of the payroll backend, which can't be had, for the tests and the start command. It is
+// written only from the app's callers (the Retrofit interfaces in app/network/api and the DTOs they
+// use), keeps its data in memory, applies what the app sends and computes every answer from that data.
+package stubs.backend
+
+import com.google.gson.GsonBuilder
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.nio.charset.StandardCharsets.UTF_8
+import java.util.UUID
+
+/**
+ * The payroll backend on 127.0.0.1 at [requestedPort] (0 = any free port). start() it, give the app
+ * [baseUrl], stop() (or close()) it after. The seeded logins are the constants below.
+ */
+class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
+
+    companion object {
+        const val PASSWORD = "Passw0rd!"
+        const val EMPLOYEE_USERNAME = "employee@example.com"
+        const val MANAGER_USERNAME = "manager@example.com"
+        const val UK_EMPLOYEE_USERNAME = "uk.employee@example.com"
+
+        const val AU_BUSINESS_ID = 101L
+        const val AU_BUSINESS_NAME = "Harbour Bakery Pty Ltd"
+        const val UK_BUSINESS_ID = 201L
+        const val UK_BUSINESS_NAME = "Thames Bakery Ltd"
+
+        const val EMPLOYEE_ID = 1001L
+        const val EMPLOYEE_NAME = "Emma Employee"
+        const val MANAGER_EMPLOYEE_ID = 1002L
+        const val MANAGER_NAME = "Max Manager"
+        const val UK_EMPLOYEE_ID = 2001L
+        const val UK_EMPLOYEE_NAME = "Ursula Employee"
+
+        const val TOKEN_LIFETIME_SECONDS = 3600L
+        const val DENIED = "Authorization has been denied for this request."
+    }
+
+    // ---- state ----
+
+    class Business(val id: Long, val name: String, val region: String, val brandColour: String, val endOfWeek: String = "Sunday")
+
+    class Employee(val id: Long, val businessId: Long, val name: String, val jobTitle: String,
+                   var hasProfileImage: Boolean = false, var defaultLocationId: String? = null)
+
+    /** What a manager may do in one business; every can* flag true unless given. */
+    class ManagerRole(
+        val businessId: Long,
+        val isPayrollAdmin: Boolean = false,
+        val canApproveLeaveRequests: Boolean = true,
+        val canViewLeaveRequests: Boolean = true,
+        val canApproveTimesheets: Boolean = true,
+        val canApproveExpenses: Boolean = true,
+        val canViewExpenses: Boolean = true,
+        val canViewRosterShifts: Boolean = true,
+        val canManageRosterShifts: Boolean = true,
+        val canViewShiftCosts: Boolean = true,
+    )
+
+    class User(val username: String, var password: String, val employeeIds: List<Long>, val managerRoles: List<ManagerRole> = emptyList())
+
+    data class DeviceToken(val token: String, val platform: String)
+
+    private class Session(val username: String, val accessToken: String, val refreshToken: String, var expiresAtMs: Long)
+
+    private val lock = Any()
+    private val businesses = linkedMapOf<Long, Business>()
+    private val employees = linkedMapOf<Long, Employee>()
+    private val users = linkedMapOf<String, User>()          // by lower-case username
+    private val sessions = mutableListOf<Session>()
+    private val tokensByUser = linkedMapOf<String, MutableSet<DeviceToken>>()  // by lower-case username
+    private val passwordResets = mutableListOf<String>()
+    private val requestLog = mutableListOf<String>()
+
+    init {
+        addBusiness(Business(AU_BUSINESS_ID, AU_BUSINESS_NAME, "en-AU", "#00A3FF"))
+        addBusiness(Business(UK_BUSINESS_ID, UK_BUSINESS_NAME, "en-GB", "#1B5E20", endOfWeek = "Saturday"))
+        addEmployee(Employee(EMPLOYEE_ID, AU_BUSINESS_ID, EMPLOYEE_NAME, "Baker"))
+        addEmployee(Employee(MANAGER_EMPLOYEE_ID, AU_BUSINESS_ID, MANAGER_NAME, "Store Manager"))
+        addEmployee(Employee(UK_EMPLOYEE_ID, UK_BUSINESS_ID, UK_EMPLOYEE_NAME, "Barista"))
+        addUser(User(EMPLOYEE_USERNAME, PASSWORD, listOf(EMPLOYEE_ID)))
+        addUser(User(MANAGER_USERNAME, PASSWORD, listOf(MANAGER_EMPLOYEE_ID), listOf(ManagerRole(AU_BUSINESS_ID))))
+        addUser(User(UK_EMPLOYEE_USERNAME, PASSWORD, listOf(UK_EMPLOYEE_ID)))
+    }
+
+    fun addBusiness(business: Business) = synchronized(lock) { businesses[business.id] = business }
+    fun addEmployee(employee: Employee) = synchronized(lock) { employees[employee.id] = employee }
+    fun addUser(user: User) = synchronized(lock) { users[user.username.lowercase()] = user }
+
+    // ---- what tests can read and do ----
+
+    /** Every request received, as "METHOD path" (path without the leading slash and the query). */
+    val requests: List<String> get() = synchronized(lock) { requestLog.toList() }
+
+    /** How many times e.g. "GET api/v2/ess/security/employees" was received. */
+    fun requestCount(request: String): Int = synchronized(lock) { requestLog.count { it == request } }
+
+    /** The usernames sent to the forgotten-password endpoint, in order. */
+    val forgottenPasswordRequests: List<String> get() = synchronized(lock) { passwordResets.toList() }
+
+    /** The device tokens registered for [username]. */
+    fun deviceTokens(username: String): List<DeviceToken> =
+        synchronized(lock) { tokensByUser[username.lowercase()].orEmpty().toList() }
+
+    /** Makes every access token issued so far expire; their refresh tokens still work. */
+    fun expireAccessTokens() = synchronized(lock) { sessions.forEach { it.expiresAtMs = 0 } }
+
+    // ---- routes ----
+
+    private val router = Router().apply {
+        post("oauth/token", public = true) { token(it) }
+        post("api/v2/ess/security/forgottenPassword", public = true) { forgottenPassword(it) }
+        get("api/v2/manager/security/businesses") { call ->
+            Reply.ok(userOf(call).managerRoles.mapNotNull { role -> businesses[role.businessId]?.let { managerJson(role, it) } })
+        }
+        get("api/v2/ess/security/employees") { call ->
+            Reply.ok(userOf(call).employeeIds.mapNotNull { employees[it] }.map { employerJson(it) })
+        }
+        post("api/v2/ess/devicetoken/register") { call -> changeDeviceToken(call, register = true) }
+        post("api/v2/ess/devicetoken/unregister") { call -> changeDeviceToken(call, register = false) }
+    }
+
+    private fun userOf(call: Call): User = users.getValue(call.user())
+
+    private fun token(call: Call): Reply {
+        val form = call.form()
+        return when (form["grant_type"]) {
+            "password" -> {
+                val user = users[form["username"].orEmpty().trim().lowercase()]
+                if (user == null || user.password != form["password"]) invalidGrant("The user name or password is incorrect.")
+                else issueTokens(user.username.lowercase())
+            }
+            "refresh_token" -> {
+                val old = sessions.find { it.refreshToken == form["refresh_token"] }
+                    ?: return invalidGrant("The refresh token is invalid or has been used.")
+                sessions -= old
+                issueTokens(old.username)
+            }
+            else -> Reply(400, mapOf("error" to "unsupported_grant_type"))
+        }
+    }
+
+    private fun issueTokens(username: String): Reply {
+        val session = Session(username, UUID.randomUUID().toString(), UUID.randomUUID().toString(),
+            System.currentTimeMillis() + TOKEN_LIFETIME_SECONDS * 1000)
+        sessions += session
+        return Reply.ok(mapOf(
+            "access_token" to session.accessToken,
+            "token_type" to "bearer",
+            "expires_in" to TOKEN_LIFETIME_SECONDS,
+            "refresh_token" to session.refreshToken,
+        ))
+    }
+
+    private fun invalidGrant(description: String) =
+        Reply(400, mapOf("error" to "invalid_grant", "error_description" to description))
+
+    private fun forgottenPassword(call: Call): Reply {
+        val username = call.form()["username"].orEmpty()
+        passwordResets += username
+        return when {
+            username.isBlank() -> Reply.message(400, "The username is required.")
+            users.containsKey(username.trim().lowercase()) -> Reply.ok()
+            else -> Reply.message(400, "No user was found with the username '$username'.")
+        }
+    }
+
+    /** The body is a GCMRegistrationRequestDto: {"token": ..., "platform": ...}. */
+    private fun changeDeviceToken(call: Call, register: Boolean): Reply {
+        val json = call.json() ?: return Reply.message(400, "The request is invalid.")
+        val token = json.get("token")?.takeIf { it.isJsonPrimitive }?.asString
+        if (token.isNullOrBlank()) return Reply.message(400, "The token is required.")
+        val platform = json.get("platform")?.takeIf { it.isJsonPrimitive }?.asString ?: "Android"
+        val tokens = tokensByUser.getOrPut(call.user()) { linkedSetOf() }
+        tokens.removeAll { it.token == token }
+        if (register) tokens += DeviceToken(token, platform)
+        return Reply.ok()
+    }
+
+    // ---- JSON, with the names of the app's DTOs ----
+
+    private fun brandingJson(business: Business) = mapOf(
+        "backgroundColour" to business.brandColour,
+        "textColour" to "#FFFFFF",
+    )
+
+    /** As EmployerDto. */
+    private fun employerJson(employee: Employee): Map<String, Any?> {
+        val business = businesses.getValue(employee.businessId)
+        return mapOf(
+            "id" to employee.id,
+            "businessId" to business.id,
+            "name" to employee.name,
+            "businessName" to business.name,
+            "jobTitle" to employee.jobTitle,
+            "hasProfileImage" to employee.hasProfileImage,
+            "branding" to brandingJson(business),
+            "defaultLocationId" to employee.defaultLocationId,
+            "region" to business.region,
+        )
+    }
+
+    /** As ManagerDto. */
+    private fun managerJson(role: ManagerRole, business: Business): Map<String, Any?> = mapOf(
+        "id" to business.id,
+        "name" to business.name,
+        "branding" to brandingJson(business),
+        "region" to business.region,
+        "isPayrollAdmin" to role.isPayrollAdmin,
+        "canApproveLeaveRequests" to role.canApproveLeaveRequests,
+        "canViewLeaveRequests" to role.canViewLeaveRequests,
+        "canApproveTimesheets" to role.canApproveTimesheets,
+        "canApproveExpenses" to role.canApproveExpenses,
+        "canViewExpenses" to role.canViewExpenses,
+        "canViewRosterShifts" to role.canViewRosterShifts,
+        "canManageRosterShifts" to role.canManageRosterShifts,
+        "timesheetsRequireWorkType" to false,
+        "timesheetsRequireLocation" to false,
+        "allowEmployeeTimesheetsWithoutStartStopTimes" to false,
+        "canViewShiftCosts" to role.canViewShiftCosts,
+        "endOfWeek" to business.endOfWeek,
+    )
+
+    // ---- HTTP ----
+
+    private val gson = GsonBuilder().disableHtmlEscaping().create()
+    private var server: HttpServer? = null
+
+    val port: Int get() = checkNotNull(server) { "PayrollBackend is not started" }.address.port
+    val baseUrl: String get() = "http://127.0.0.1:$port/"
+
+    fun start(): PayrollBackend = apply {
+        check(server == null) { "PayrollBackend is already started" }
+        server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), requestedPort), 0).apply {
+            createContext("/") { exchange -> exchange.use { send(it, answerSafely(it)) } }
+            start()
+        }
+    }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    override fun close() = stop()
+
+    private fun answerSafely(exchange: HttpExchange): Reply = try {
+        synchronized(lock) { answer(exchange) }
+    } catch (e: Exception) {
+        Reply.message(500, "An error has occurred: $e")
+    }
+
+    private fun answer(exchange: HttpExchange): Reply {
+        val method = exchange.requestMethod.uppercase()
+        val path = exchange.requestURI.rawPath.removePrefix("/")
+        requestLog += "$method $path"
+        val (route, params) = router.find(method, path)
+            ?: return Reply.message(404, "No HTTP resource was found that matches the request URI '$path'.")
+        val username = if (route.public) null else {
+            liveSession(exchange.requestHeaders.getFirst("Authorization"))?.username
+                ?: return Reply(401, mapOf("message" to DENIED), mapOf("WWW-Authenticate" to "Bearer"))
+        }
+        val body = exchange.requestBody.readBytes().toString(UTF_8)
+        return route.handle(Call(method, path, params, parseForm(exchange.requestURI.rawQuery),
+            exchange.requestHeaders, body, username))
+    }
+
+    private fun liveSession(authorization: String?): Session? {
+        val parts = authorization.orEmpty().trim().split(Regex("\\s+"), limit = 2)
+        if (parts.size != 2 || !parts[0].equals("Bearer", ignoreCase = true)) return null
+        val now = System.currentTimeMillis()
+        return sessions.find { it.accessToken == parts[1] && it.expiresAtMs > now }
+    }
+
+    private fun send(exchange: HttpExchange, reply: Reply) {
+        reply.headers.forEach { (name, value) -> exchange.responseHeaders.set(name, value) }
+        if (reply.body == null) {
+            exchange.sendResponseHeaders(reply.status, -1)
+        } else {
+            val bytes = gson.toJson(reply.body).toByteArray(UTF_8)
+            exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+            exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
+            exchange.responseBody.write(bytes)
+        }
+    }
+}
