@@ -8,4 +8,6 @@ package app.network.api
 abstract class LoadResult {
     abstract var timeMsReceived: Long
     abstract var error: Throwable?
+
+    fun hasError(): Boolean = error != null
 }

@@ -45,7 +45,7 @@ class UnavailabilityRepositoryImpl(private val ioScheduler: Scheduler,
                     .managerId
                     ?.let { managerId ->
                         unavailabilityService
-                                .deleteRequest(managerId = managerId, employeeId = employeeId, id = id)
+                                .deleteRequest(businessId = managerId, employeeId = employeeId, id = id)
                                 .doOnComplete {
                                     // The local row is removed only after the server call
                                     // completes, so a failed delete leaves the row in place.
@@ -79,9 +79,9 @@ class UnavailabilityRepositoryImpl(private val ioScheduler: Scheduler,
                                     unavailability.employeeId?.let {
                                         // A missing employeeId fails after conversion but before
                                         // the request is sent.
-                                        unavailabilityService.createUnavailabilityRequest(managerId = managerId,
+                                        unavailabilityService.createUnavailabilityRequest(businessId = managerId,
                                                 employeeId = it,
-                                                unavailabilityDto = unavailabilityDto)
+                                                unavailability = unavailabilityDto)
 
                                     } ?: Single.error(AppException("EmployeeId null"))
                                 }
@@ -116,9 +116,9 @@ class UnavailabilityRepositoryImpl(private val ioScheduler: Scheduler,
                                 }
                                 .flatMap { unavailabilityDto ->
                                     unavailability.employeeId?.let { employeeId ->
-                                        unavailabilityService.updateUnavailabilityRequest(managerId = managerId,
+                                        unavailabilityService.updateUnavailabilityRequest(businessId = managerId,
                                                 employeeId = employeeId,
-                                                unavailabilityDto = unavailabilityDto)
+                                                unavailability = unavailabilityDto)
                                     } ?: Single.error(AppException("EmployeeId null"))
 
                                 }.map{

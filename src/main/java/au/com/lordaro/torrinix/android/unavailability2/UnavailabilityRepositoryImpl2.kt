@@ -39,7 +39,7 @@ class UnavailabilityRepositoryImpl2 @Inject constructor(
     override fun getUnavailabilities(): Single<ListUnavailabilities> {
         // Without an employer id no request is made and the Single fails with AppException("Not
         // supported"). The other calls behave the same way.
-        return currentUser.getEmployerId()?.let { employerId ->
+        return currentUser.employerId?.let { employerId ->
             mUnavailabilityService.getUnavailabilities(employerId)
                 .doOnSuccess(mObservableRepository.putConsumer(STORAGE_KEY))
                 .subscribeOn(mIoScheduler)
@@ -51,7 +51,7 @@ class UnavailabilityRepositoryImpl2 @Inject constructor(
      * reach the cache.
      */
     override fun updateUnavailability(unavailability: UnavailabilityDto): Single<UnavailabilityDto> {
-        return currentUser.getEmployerId()?.let { employerId ->
+        return currentUser.employerId?.let { employerId ->
             mUnavailabilityService.updateUnavailbility(employerId, unavailability)
                 .flatMap(upsertUnavailabilityInCache())
                 .subscribeOn(mIoScheduler)
@@ -59,7 +59,7 @@ class UnavailabilityRepositoryImpl2 @Inject constructor(
     }
 
     override fun createUnavailability(unavailability: UnavailabilityDto): Single<UnavailabilityDto> {
-        return currentUser.getEmployerId()?.let { employerId ->
+        return currentUser.employerId?.let { employerId ->
             mUnavailabilityService.createUnavailbility(
                 employerId,
                 unavailability
@@ -73,7 +73,7 @@ class UnavailabilityRepositoryImpl2 @Inject constructor(
      * the cached list untouched.
      */
     override fun deleteUnavailability(id: Long): Completable {
-        return currentUser.getEmployerId()?.let { employerId ->
+        return currentUser.employerId?.let { employerId ->
             mUnavailabilityService.deleteUnavailibility(employerId, id)
                 .andThen(removeUnavailabilityFromCache(id))
                 .subscribeOn(mIoScheduler)

@@ -19,5 +19,5 @@ fun UnavailabilityRequestManagerDto.toUnavailability(businessId: Long): Unavaila
         reason = reason,
         recurring = recurring,
         recurringDay = recurringDay,
-        allDay = isAllDay
+        isAllDay = isAllDay
     )

@@ -14,4 +14,5 @@ data class AddressDetailsResponse(
         val country: String? = null,
         val countryId: String? = null,
         val suburbId: Long? = null,
+        val suburb: String? = null,
 ) : Serializable

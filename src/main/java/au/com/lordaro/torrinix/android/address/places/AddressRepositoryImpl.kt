@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.address.places
 
 import app.network.api.ObjectCache
-import app.network.core.error.TorriNixThrowable
+import app.error.AppException as TorriNixThrowable
 import au.com.lordaro.torrinix.android.address.model.AddressDetailsResponse
 import au.com.lordaro.torrinix.android.address.model.SearchAddressFilter
 import au.com.lordaro.torrinix.android.address.model.SearchAddressResponse
@@ -14,11 +14,11 @@ import com.torrinix.service.employee.CountryDto
 import com.torrinix.service.employee.EmployeeService
 import com.torrinix.service.employee.MatchingSuburbWrapperDto
 import com.torrinix.service.employee.SuburbDto
-import i.a.Observable
-import i.a.Scheduler
-import i.a.Single
-import i.a.SingleSource
-import i.a.z.Function
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 
 /**
  * Wraps another AddressSearchService, adding suburb matching. Every employer-scoped call fails
@@ -61,7 +61,7 @@ class AddressRepositoryImpl(
                     suburb = t.matchingSuburbDto?.name,
                     country = t.matchingSuburbDto?.country,
                     countryId = t.matchingSuburbDto?.countryId,
-                    state = t.matchingSuburbDto?.state,
+                    stateShort = t.matchingSuburbDto?.state,
                     postcode = t.matchingSuburbDto?.postcode
                 )
             } else {
@@ -113,15 +113,15 @@ class AddressRepositoryImpl(
         }.subscribeOn(ioScheduler)
     }
 
-    override fun searchSuburbs(search: String, limit: Int): Single<List<SuburbDto>> {
+    override fun searchSuburb(search: String, limit: Int): Single<List<SuburbDto>> {
         return currentUser.employerId?.let { employerId ->
             employeeService.searchSuburbs(employerId, search, limit).subscribeOn(ioScheduler)
         } ?: Single.error(TorriNixThrowable("Not supported"))
     }
 
     fun loadAvailableCountries(): Single<CountryList> {
-        return employeeService.countries.map(CountriesMapper.instance)
-            .doOnSuccess(observableRepository.storeAs("available_countries"))
+        return employeeService.getCountries().map(CountriesMapper.instance)
+            .doOnSuccess(observableRepository.putConsumer("available_countries"))
             .subscribeOn(ioScheduler)
     }
 

@@ -87,11 +87,11 @@ class PlacesAddressService(
                         if (!emitter.isDisposed) {
                             emitter.onSuccess(
                                 SearchAddressResponse(
-                                    suggestions = it.autocompletePredictions.map { p ->
+                                    list = it.autocompletePredictions.map { p ->
                                         SearchAddressResponse.AddressSuggestion(
                                             id = p.placeId,
                                             fullText = p.getFullText(null).toString(),
-                                            mainText = p.getPrimaryText(null).toString(),
+                                            primaryText = p.getPrimaryText(null).toString(),
                                             secondaryText = p.getSecondaryText(null).toString()
                                         )
                                     },
@@ -197,12 +197,12 @@ class PlacesAddressService(
 
             AddressDetailsResponse(
                 streetNumber = streetNumber,
-                street = streetName,
+                route = streetName,
                 city = city,
                 postcode = postcode,
-                state = state,
-                countryName = countryName,
-                countryCode = countryCodeShort
+                stateShort = state,
+                country = countryName,
+                countryId = countryCodeShort
             )
         } else {
             // Outside NZ only locality is used; a sublocality is ignored.
@@ -222,12 +222,12 @@ class PlacesAddressService(
 
             AddressDetailsResponse(
                 streetNumber = streetNumber,
-                street = streetName,
+                route = streetName,
                 city = city,
                 postcode = postcode,
-                state = state,
-                countryName = countryName,
-                countryCode = countryCodeShort
+                stateShort = state,
+                country = countryName,
+                countryId = countryCodeShort
             )
         }
     }
@@ -260,7 +260,7 @@ class PlacesAddressService(
      */
     fun saveApiKey(apiKey: String): Completable =
         Single.just(apiKey)
-            .flatMap(observableRepository.putString("gp_apka"))
+            .flatMap { observableRepository.persist(it, "gp_apka") }
             .ignoreElement()
             .subscribeOn(ioScheduler)
 }

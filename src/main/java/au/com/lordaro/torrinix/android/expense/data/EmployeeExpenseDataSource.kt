@@ -39,7 +39,7 @@ class EmployeeExpenseDataSource(
     }
 
     override fun watchLocations(): Observable<List<LocationDto>> {
-        return mEmployerRepository.watchLocationList()
+        return mEmployerRepository.getLocations()
             .map(LocationListMapper)
     }
 

@@ -3,7 +3,7 @@ package au.com.lordaro.torrinix.android.expense.data
 import app.error.AppException
 import app.network.mapNetworkErrors
 import au.com.lordaro.torrinix.android.ObservableCache
-import au.com.lordaro.torrinix.android.expense.dao.ExpenseManagerDao
+import au.com.lordaro.torrinix.android.expense.dao.ExpenseRequestRepository as ExpenseManagerDao
 import au.com.lordaro.torrinix.android.expense.model.CreateEditExpense
 import au.com.lordaro.torrinix.android.expense.model.ExpenseRequest
 import au.com.lordaro.torrinix.android.expense.model.ManagerExpenseInfo
@@ -63,7 +63,7 @@ class ExpenseManagerRepository(
             ?: return Single.error(AppException("Employee id is not a Long = ${expense.employeeId}}"))
         // defer runs the dto conversion on subscription, and an exception it throws becomes this
         // Single's error instead of escaping saveExpense.
-        return Single.defer { expense.toExpenseRequestDto(employeeId).toSingle() }
+        return Single.defer { expense.toExpenseDto(employeeId).toSingle() }
             .flatMap { dto ->
                 expenseService.updateExpense(managerId, employeeId, expense.id, dto)
                     .map { expenseRequestManagerDto -> ExpenseRequestDtoManagerList(listOf(expenseRequestManagerDto), Pagination.NotFound()) }

@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.expense.data
 
 import app.datetime.DatePattern
-import app.datetime.DateUtils
+import app.datetime.toDate
 import au.com.lordaro.torrinix.android.expense.model.ExpenseRequest
 import au.com.lordaro.torrinix.android.expense.model.TaxCode
 import com.torrinix.service.expense.ExpenseRequestManagerDto
@@ -11,12 +11,12 @@ import com.torrinix.service.expense.TaxCodeDto
  * Throws NullPointerException when employeeId, employeeName or status is null. Status is
  * lower-cased, and missing line items or attachments become empty lists.
  */
-fun ExpenseRequestManagerDto.toRequest(userId: Long): ExpenseRequest {
+fun ExpenseRequestManagerDto.toExpenseRequest(managerId: Long): ExpenseRequest {
     return ExpenseRequest(
         id = this.id,
         employeeId = this.employeeId ?: throw NullPointerException("employeeId null"),
         employeeName = this.employeeName ?: throw NullPointerException("employeeName null"),
-        userId = userId,
+        businessId = managerId,
         canCancel = this.canCancel,
         canModify = this.canModify,
         canApprove = this.canApprove,
@@ -24,11 +24,11 @@ fun ExpenseRequestManagerDto.toRequest(userId: Long): ExpenseRequest {
         description = this.description,
         statusUpdatedByUser = this.statusUpdatedByUser,
         statusUpdateNotes = this.statusUpdateNotes,
-        dateStatusUpdated = DateUtils.parseOrNull(this.dateStatusUpdated, DatePattern.ISO_8601),
-        dateCreated = DateUtils.parseOrNull(this.dateCreated, DatePattern.ISO_8601),
-        terminationDate = DateUtils.parseOrNull(this.terminationDate, DatePattern.ISO_8601),
+        dateStatusUpdated = this.dateStatusUpdated.toDate(DatePattern.ISO_8601),
+        dateCreated = this.dateCreated.toDate(DatePattern.ISO_8601),
+        terminationDate = this.terminationDate.toDate(DatePattern.ISO_8601),
         lineItems = this.lineItems ?: listOf(),
-        mAttachmentExpenseList = this.mAttachmentExpenseList ?: listOf()
+        attachmentExpenseList = this.mAttachmentExpenseList ?: listOf()
     )
 }
 
@@ -36,7 +36,7 @@ fun ExpenseRequestManagerDto.toRequest(userId: Long): ExpenseRequest {
  * Returns null for a null list rather than an empty one. Otherwise it maps each DTO to a TaxCode
  * one-for-one, keeping the order.
  */
-private fun List<TaxCodeDto>?.toTaxCodes() = this?.map {
+fun List<TaxCodeDto>?.toTaxCodes() = this?.map {
     TaxCode(
         it.id,
         it.name,

@@ -4,9 +4,9 @@ import au.com.lordaro.torrinix.android.expense.model.CreateEditExpense
 import au.com.lordaro.torrinix.android.expense.model.ExpenseCategoryList
 import au.com.lordaro.torrinix.android.expense.model.TaxCodeList
 import com.torrinix.service.expense.ExpenseList
-import i.a.s
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Access to expense information.
@@ -14,10 +14,10 @@ import io.reactivex.Observable
 interface ExpenseRepository {
 
     /**
-     * Create and update yield a Boolean wrapped in s, while submitExpense only signals completion
+     * Create and update yield a Boolean wrapped in a Single, while submitExpense only signals completion
      * or error.
      */
-    fun createExpense(expense: CreateEditExpense): s<Boolean>
+    fun createExpense(expense: CreateEditExpense): Single<Boolean>
 
     fun getExpenses(page: Int): Observable<ExpenseList>
 
@@ -34,7 +34,7 @@ interface ExpenseRepository {
 
     fun submitExpense(expense: CreateEditExpense): Completable
 
-    fun updateExpense2(expense: CreateEditExpense): s<Boolean>
+    fun updateExpense2(expense: CreateEditExpense): Single<Boolean>
 
     fun clearCache(): Completable
 }

@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.expense.data
 
-import app.error.TorriNixThrowable
+import app.error.AppException as TorriNixThrowable
 import au.com.lordaro.torrinix.android.dashboard.repository.DashboardRepository
 import au.com.lordaro.torrinix.android.expense.sort.ExpenseIdComparator
 import au.com.lordaro.torrinix.android.expense.model.CreateEditExpense
@@ -95,13 +95,13 @@ class ExpenseRepository2(
         // page is still loading.
         return Observable.combineLatest(expensesPages) { results ->
             val expensesList = mergeAndDeduplicate(results)
-            Collections.sort<ExpenseDto>(expensesList.getAll(), ExpenseIdComparator())
+            Collections.sort<ExpenseDto>(expensesList.all, ExpenseIdComparator())
             // Pages can hold more than endId items, so the result is cut to endId.
-            if(expensesList.getAll().size> endId) {
-                expensesList.expensesList = (expensesList.getAll().subList(0, endId))
+            if(expensesList.all.size> endId) {
+                expensesList.setExpensesList(expensesList.all.subList(0, endId))
             }
             // A full list (size at least endId) is taken to mean more expenses may exist.
-            expensesList.hasMoreExpenses = (expensesList.getAll().size>= endId)
+            expensesList.setHasMoreExpenses(expensesList.all.size>= endId)
             return@combineLatest expensesList
         }.subscribeOn(mIoScheduler)
     }
@@ -118,14 +118,14 @@ class ExpenseRepository2(
 
     override fun getExpenseCategoryList(): Observable<ExpenseCategoryList> {
         // distinctUntilChanged drops dashboard updates that map to an equal category list.
-        return dashboardUsecase.watch()
+        return dashboardUsecase.observeDashboard()
             .map(ExpenseCategoriesExtractor)
             .map(ToExpenseCategoryList)
             .distinctUntilChanged()
     }
 
     override fun getTaxCodeList(): Observable<TaxCodeList> {
-        return dashboardUsecase.watch()
+        return dashboardUsecase.observeDashboard()
             .map(TaxCodesExtractor)
             .map(ToTaxCodeList)
             .distinctUntilChanged()
@@ -175,15 +175,15 @@ class ExpenseRepository2(
 
     /**
      * For every cached key under "list_expenses", sets the stored list's received time to 0 and
-     * clears the key.
+     * writes it back, so the next watch fetches the page again.
      */
     override fun clearCache(): Completable {
-        return mObservableRepository.getKeys("list_expenses")
+        return mObservableRepository.keysStartingWith("list_expenses")
             .flatMap { keys ->
                 Observable.fromIterable(keys)
                     .flatMap { key -> mObservableRepository.observe(ExpenseList::class.java, key)
                         .map(ClearReceivedTime)
-                        .doOnNext(mObservableRepository.clear(key)) }
+                        .doOnNext(mObservableRepository.putConsumer(key)) }
                     .toList()
             }
             .toCompletable()
@@ -199,7 +199,7 @@ class ExpenseRepository2(
     fun fetchExpensesPage(start: Int, pageSize: Int): Single<ExpenseList> {
         mCurrentUser.employerId?.let {
             return mService.getExpenses(it, start, pageSize)
-                .doOnSuccess(mObservableRepository.clear(expensesCacheKey(start, pageSize)))
+                .doOnSuccess(mObservableRepository.putConsumer(expensesCacheKey(start, pageSize)))
                 .subscribeOn(mIoScheduler)
         } ?: return Single.error(TorriNixThrowable("not supported"))
     }
@@ -211,7 +211,7 @@ class ExpenseRepository2(
      */
     private fun mergeAndDeduplicate(lists: Array<Any>): ExpenseList {
         return ExpenseList(lists.asSequence()
-            .flatMap { (it as ExpenseList).expensesList.asSequence() }
+            .flatMap { (it as ExpenseList).all.asSequence() }
             .distinctBy { it.id }
             .toMutableList(),
             timeMsReceived = (lists[0] as ExpenseList).timeMsReceived,

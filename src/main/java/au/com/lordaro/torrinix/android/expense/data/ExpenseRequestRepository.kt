@@ -9,6 +9,7 @@ import com.torrinix.service.leave.model.ManagedEmployeeDto
 import com.torrinix.service.pagination.PaginatedListIds
 import com.torrinix.service.timesheet.LocationDto
 import io.reactivex.Completable
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -18,13 +19,13 @@ import io.reactivex.Single
  */
 interface ExpenseRequestRepository {
 
-    fun watchExpenseRequests(ids: List<Long>, statuses: List<String>): i.a.h_2<List<ExpenseRequest>>
-    fun watchExpenseRequestsByIds(ids: List<Long>): i.a.h_2<List<ExpenseRequest>>
+    fun watchExpenseRequests(ids: List<Long>, statuses: List<String>?): Flowable<List<ExpenseRequest>>
+    fun watchExpenseRequestsByIds(ids: List<Long>): Flowable<List<ExpenseRequest>>
     /**
      * Returns only paginated ids. Full requests come from getExpenseRequest or
      * watchExpenseRequestsByIds.
      */
-    fun fetchExpenseRequestIds(parameters: ExpenseRequestParameters): Single<PaginatedListIds>
+    fun fetchExpenseRequestIds(parameters: ExpenseRequestParameters?): Single<PaginatedListIds>
     fun getExpenseRequest(requestId: Long): Single<ExpenseRequest>
     fun saveExpense(expense: CreateEditExpense): Single<Boolean>
     fun hasPendingRequests(parameters: ExpenseRequestParameters): Observable<Boolean>
@@ -38,11 +39,11 @@ interface ExpenseRequestRepository {
     fun deleteExpenseById(localId: Long): Completable
     fun deleteAllExpenses(): Completable
     fun watchManagedEmployees(): Observable<List<ManagedEmployeeDto>>
-    fun approveExpense(id: Long, comment: String): Completable
-    fun rejectExpense(id: Long, comment: String): Completable
+    fun approveExpense(id: Long, employeeId: String): Completable
+    fun rejectExpense(id: Long, employeeId: String): Completable
     /**
-     * Like rejectExpense, but also sends a reason alongside the comment.
+     * Like rejectExpense, but also sends a reason.
      */
-    fun rejectWithReason(id: Long, comment: String, reason: String): Completable
-    fun watchManagerExpenseInfo(id: Long): Observable<ManagerExpenseInfo>
+    fun rejectWithReason(id: Long, employeeId: String, reason: String): Completable
+    fun watchManagerExpenseInfo(employeeId: Long): Observable<ManagerExpenseInfo>
 }

@@ -87,7 +87,7 @@ class ManagerExpenseDataSource(
      */
     override fun clearCache(): Completable {
         return employeeId.toLongOrNull()?.let {
-            managerExpenseRepository.deleteExpenseById(employeeId = it)
+            managerExpenseRepository.deleteExpenseById(it)
         } ?: Completable.error(AppException("employeeId null"))
     }
 }

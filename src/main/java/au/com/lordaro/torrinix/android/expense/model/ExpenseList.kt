@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.expense.model
 
-import com.torrinix.service.BaseResponse
+import app.network.api.LoadResult
 import com.torrinix.service.expense.ExpenseDto
 
 /**
@@ -13,7 +13,7 @@ data class ExpenseList(
     override var timeMsReceived: Long = 0,
     override var error: Throwable? = null
 
-) : BaseResponse() {
+) : LoadResult() {
     /**
      * Keeps the passed list reference rather than a copy.
      */

@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.expense.model
 
-import com.torrinix.service.BaseResponse
+import app.network.api.LoadResult
 import com.torrinix.service.expense.ExpenseCategoryDto
 
 /**
@@ -11,4 +11,4 @@ data class ExpenseManagerCategoryList (
     val list: List<ExpenseCategoryDto> = emptyList(),
     override var timeMsReceived: Long = 0,
     override var error: Throwable? = null
-) : BaseResponse()
+) : LoadResult()

@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.expense.model
 
-import com.torrinix.service.BaseResponse
+import app.network.api.LoadResult
 import com.torrinix.service.leave.ManagedEmployeeDto
 
 /**
@@ -10,4 +10,4 @@ data class ExpenseManagerEmployeeList (
     val list: List<ManagedEmployeeDto> = emptyList(),
     override var timeMsReceived: Long = 0,
     override var error: Throwable? = null
-) : BaseResponse()
+) : LoadResult()

@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.expense.model
 
-import com.torrinix.service.BaseResponse
+import app.network.api.LoadResult
 import com.torrinix.service.timesheet.LocationDto
 
 /**
@@ -10,4 +10,4 @@ data class ExpenseManagerLocationList (
     val list: List<LocationDto> = emptyList(),
     override var timeMsReceived: Long = 0,
     override var error: Throwable? = null
-) : BaseResponse()
+) : LoadResult()

@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.expense.model
 
-import au.com.lordaro.torrinix.android.pagination.Pagination
-import com.torrinix.service.BaseResponse
+import com.torrinix.service.pagination.Pagination
+import app.network.api.LoadResult
 import com.torrinix.service.expense.ExpenseRequestManagerDto
 
 /**
@@ -12,4 +12,4 @@ data class ExpenseRequestDtoManagerList(
     val pagination: Pagination,
     override var timeMsReceived: Long = 0,
     override var error: Throwable? = null
-) : BaseResponse()
+) : LoadResult()

@@ -12,7 +12,7 @@ import au.com.lordaro.torrinix.android.storage.SettingsStore
 import au.com.lordaro.torrinix.android.unavailability2.UnavailabilityRepository
 import au.com.lordaro.torrinix.android.user.model.CurrentUser
 import au.com.lordaro.torrinix.android.watchContent
-import app.error.TorriNixThrowable
+import app.error.AppException as TorriNixThrowable
 import com.torrinix.service.employee.EmployeeDto
 import com.torrinix.service.leave.model.ManagedEmployeeDto
 import com.torrinix.service.roster.RosterService
@@ -182,7 +182,7 @@ class RosterManagerRepository(
      */
     private fun fetchBusinessEmployees(key: String): Single<RosterManagerEmployeeList> {
         return currentUser.managerId?.let { managerId ->
-            clusterRequest.getCachedObservable(key) {
+            clusterRequest.cachedObservable(key) {
                 rosterService.getBusinessEmployeeList(managerId)
                         .doOnSuccess(observableRepository.putConsumer(key))
                         .subscribeOn(ioScheduler)
@@ -194,7 +194,7 @@ class RosterManagerRepository(
 
     private fun fetchBusinessLocations(key: String): Single<RosterManagerLocationList> {
         return currentUser.managerId?.let { managerId ->
-            clusterRequest.getCachedObservable(key) {
+            clusterRequest.cachedObservable(key) {
                 rosterService.getBusinessLocationList(managerId).doOnSuccess(observableRepository.putConsumer(key))
                         .subscribeOn(ioScheduler)
                         .toObservable()
@@ -205,7 +205,7 @@ class RosterManagerRepository(
 
     private fun fetchBusinessRoles(key: String): Single<RosterManagerRoleList> {
         return currentUser.managerId?.let { managerId ->
-            clusterRequest.getCachedObservable(key) {
+            clusterRequest.cachedObservable(key) {
                 // Maps to RosterManagerRoleList before storing, so the stored class matches what
                 // getBusinessRoles watches.
                 rosterService.getBusinessRoleList(managerId)

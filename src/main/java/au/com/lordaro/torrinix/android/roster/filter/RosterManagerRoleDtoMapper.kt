@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.roster.filter
 
 import au.com.lordaro.torrinix.android.roster.model.RosterManagerRoleList
-import au.com.lordaro.torrinix.android.shift.leave.ShiftRequestMapper
+import au.com.lordaro.torrinix.android.shift.leave.toRole
 import com.torrinix.service.roster.model.RosterManagerRoleDtoList
 import io.reactivex.functions.Function
 
@@ -11,6 +11,6 @@ import io.reactivex.functions.Function
  */
 object RosterManagerRoleDtoMapper : Function<RosterManagerRoleDtoList, RosterManagerRoleList> {
     override fun apply(it: RosterManagerRoleDtoList): RosterManagerRoleList {
-        return RosterManagerRoleList(it.list.mapNotNull { ShiftRequestMapper.toRole(it) }, it.timeMsReceived, it.error)
+        return RosterManagerRoleList(it.list.mapNotNull { it.toRole() }, it.timeMsReceived, it.error)
     }
 }

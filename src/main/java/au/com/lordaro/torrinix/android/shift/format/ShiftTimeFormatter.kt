@@ -1,8 +1,8 @@
 package au.com.lordaro.torrinix.android.shift.format
 
-import app.util.date.DateUtils
-import app.util.date.format.DateParsing
+import app.date.DateUtils
 import app.datetime.DatePattern
+import app.datetime.toDate
 import com.torrinix.service.shift.ShiftDto
 import java.util.Date
 
@@ -10,12 +10,12 @@ object ShiftTimeFormatter {
     // Minutes are left out when they are "00", unless alwaysShowMinutes is set.
     private fun formatStartEndDate(start: Date, end: Date, alwaysShowMinutes: Boolean): StringBuilder {
         val formatted = StringBuilder()
-        val startHour = DateUtils.hourFormat.format(start)
-        val startMinute = DateUtils.minuteFormat.format(start)
-        val startAmPm = DateUtils.amPmFormat.format(start).toLowerCase()
-        val endHour = DateUtils.hourFormat.format(end)
-        val endMinute = DateUtils.minuteFormat.format(end)
-        val endAmPm = DateUtils.amPmFormat.format(end).toLowerCase()
+        val startHour = DateUtils.getHourFormat.format(start)
+        val startMinute = DateUtils.getMinuteFormat.format(start)
+        val startAmPm = DateUtils.getAmPmFormat.format(start).toLowerCase()
+        val endHour = DateUtils.getHourFormat.format(end)
+        val endMinute = DateUtils.getMinuteFormat.format(end)
+        val endAmPm = DateUtils.getAmPmFormat.format(end).toLowerCase()
         formatted.append(startHour)
         if (alwaysShowMinutes || startMinute != "00") formatted.append(':').append(startMinute)
         formatted.append(startAmPm)
@@ -35,7 +35,7 @@ object ShiftTimeFormatter {
         // day as now.
         val showDate = !DateUtils.isSameDay(start, end) && DateUtils.isSameDay(now, end)
         // The prefix shows the start date, not the end date.
-        val date = DateUtils.monthDayFormat.format(start)
+        val date = DateUtils.getMonthDayFormat.format(start)
         // Unlike formatTimeRange, minutes always appear and the am/pm marker is uppercased.
         val times = formatStartEndDate(start, end, alwaysShowMinutes = true).toString().toUpperCase()
         return StringBuilder().apply {
@@ -49,7 +49,7 @@ object ShiftTimeFormatter {
      */
     fun parseStartTime(dto: ShiftDto?): Date? {
         return dto?.startTime?.let {
-            DateParsing.parseOrNull(it, DatePattern.ISO_8601)
+            it.toDate(DatePattern.ISO_8601)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.torrinix.service.shift.isProposedShiftSwap
  * When both flags hold, the pending title wins; neither gives null.
  */
 fun PendingSwapDto.getSwapTitle(): String? = when {
-    isPendingShiftSwap -> "From: $fromEmployee"
-    isProposedShiftSwap -> "To: $toEmployee"
+    isPendingShiftSwap() -> "From: $fromEmployee"
+    isProposedShiftSwap() -> "To: $toEmployee"
     else -> null
 }

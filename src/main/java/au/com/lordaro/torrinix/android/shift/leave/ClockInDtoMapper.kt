@@ -13,15 +13,15 @@ import java.io.IOException
 fun ClockActionData.toClockInDto(): ClockInDto {
 
     return ClockInDto(
-        image = pathImage?.let { FileEncoder.encodeFileToBase64(it) },
+        base64Image = pathImage?.let { FileEncoder.encodeFileToBase64(it) },
         locationId = locationId,
-        clientDateTime = recordedTimeUtc,
+        recordedTimeUtc = recordedTimeUtc,
         workTypeId = workTypeId,
         classificationId = classificationId,
         latitude = latitude?.toString(),
         longitude = longitude?.toString(),
-        isAdminInitiated = isAdminInitiated,
-        notes = note,
+        isAdminInitiated = IsAdminInitiated,
+        note = note,
         utcOffset = utcOffset,
         shiftConditionIds = shiftConditionIds,
     )

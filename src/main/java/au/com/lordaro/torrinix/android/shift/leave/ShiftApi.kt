@@ -8,8 +8,8 @@ import com.torrinix.service.shift.ShiftDto
 import com.torrinix.service.shift.ShiftList
 import com.torrinix.service.shift.ShiftNoteListDto
 import com.torrinix.service.shift.ShiftSwapCandidateDto
-import i.a.b
-import i.a.o
+import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 import java.io.IOException
 import java.util.Calendar
@@ -22,70 +22,70 @@ import java.util.Date
 interface ShiftApi {
     fun getShiftSummaries(startTime: Date, endTime: Date): Single<ShiftList>
 
-    fun getNextShift(): o<ShiftDto>
+    fun getNextShift(): Observable<ShiftDto>
 
-    fun isShiftAccepted(shiftId: Long): o<Boolean>
+    fun isShiftAccepted(shiftId: Long): Observable<Boolean>
 
-    fun isClockedOn(): o<Boolean>
+    fun isClockedOn(): Observable<Boolean>
 
-    fun getActiveShift(): o<ShiftDto>
+    fun getActiveShift(): Observable<ShiftDto>
 
-    fun getClockOnShift(date: Date): o<ClockOnShiftDto>
+    fun getClockOnShift(date: Date): Observable<ClockOnShiftDto>
 
-    fun acceptShifts(shiftIdList: LongArray): b
+    fun acceptShifts(shiftIdList: LongArray): Completable
 
-    fun declineShifts(shiftIdList: LongArray, reason: String): b
+    fun declineShifts(shiftIdList: LongArray, reason: String): Completable
 
     fun getShiftNotes(shiftId: Long): Single<ShiftNoteListDto>
 
-    fun deleteShift(shiftId: Long): b
+    fun deleteShift(shiftId: Long): Completable
 
     fun getAllShifts(): Single<List<ShiftDto>>
 
     fun getDateRange(calendar: Calendar): Single<DateRange>
 
-    fun cancelShifts(shiftIdList: LongArray): b
+    fun cancelShifts(shiftIdList: LongArray): Completable
 
-    fun cancelShiftsAsync(shiftIdList: LongArray): b
+    fun cancelShiftsAsync(shiftIdList: LongArray): Completable
 
-    fun isClockedIn(): o<Boolean>
-
-    @Throws(IOException::class)
-    fun sendClockAction(clockData: ClockActionData): b
-
-    fun syncClockIn(): b
+    fun isClockedIn(): Observable<Boolean>
 
     @Throws(IOException::class)
-    fun clockOn(clockData: ClockActionData): b
+    fun discardShift(clockData: ClockActionData): Completable
+
+    fun syncClockIn(): Completable
 
     @Throws(IOException::class)
-    fun clockOff(clockData: ClockActionData): b
+    fun clockOn(clockData: ClockActionData): Completable
 
     @Throws(IOException::class)
-    fun startBreak(clockData: ClockActionData): b
+    fun clockOff(clockData: ClockActionData): Completable
 
     @Throws(IOException::class)
-    fun endBreak(clockData: ClockActionData): b
+    fun startBreak(clockData: ClockActionData): Completable
 
-    fun getClockInData(): o<ClockInShiftData>
+    @Throws(IOException::class)
+    fun endBreak(clockData: ClockActionData): Completable
 
-    fun updateShiftConditions(shiftId: Long, conditionIds: List<Long>): b
+    fun getClockInData(): Observable<ClockInShiftData>
+
+    fun updateShiftConditions(shiftId: Long, conditionIds: List<Long>): Completable
 
     fun getSwapCandidates(shiftId: Long): Single<List<ShiftSwapCandidateDto>>
 
     /**
-     * Candidate and message may both be null.
+     * The message may be null.
      */
-    fun requestShiftSwap(shiftId: Long, candidate: ShiftSwapCandidateDto?, message: String?): b
+    fun requestShiftSwap(shiftId: Long, candidate: ShiftSwapCandidateDto, message: String?): Completable
 
-    fun addShiftNote(shiftId: Long, note: String): b
+    fun addShiftNote(shiftId: Long, note: String): Completable
 
-    fun getShiftList(startDate: Date, endDate: Date): o<ShiftList>
+    fun getShiftList(startDate: Date, endDate: Date): Observable<ShiftList>
 
-    fun getApprovedLocations2(): o<com.torrinix.service.shift.ApprovedLocationList?>
+    fun getApprovedLocations2(): Observable<com.torrinix.service.shift.ApprovedLocationList>
 
     /**
      * The range is given by startDate and endDate, the same shape as getShiftList.
      */
-    fun hasShiftsBetween(startDate: Date, endDate: Date): o<Boolean>
+    fun hasShiftsBetween(startDate: Date, endDate: Date): Observable<Boolean>
 }

@@ -2,13 +2,13 @@ package au.com.lordaro.torrinix.android.shift.leave
 
 import au.com.lordaro.torrinix.android.shift.request.ShiftRequest
 import com.torrinix.service.shift.model.ShiftRequestDtoManagerList
-import i.a.h_2
+import io.reactivex.Flowable
 import io.reactivex.Single
 
 interface ShiftRepository {
 
-    fun watchShift(id: Long): h_2<ShiftRequest?>
-    fun watchShifts(shiftIdList: List<Long>): h_2<List<ShiftRequest>>
+    fun watchShift(id: Long): Flowable<ShiftRequest?>
+    fun watchShifts(shiftIdList: List<Long>): Flowable<List<ShiftRequest>>
 
     /**
      * Fails at once when the current user has no manager id; otherwise emits one id per request,

@@ -6,7 +6,7 @@ import au.com.lordaro.torrinix.android.shift.request.ShiftRequest
 import au.com.lordaro.torrinix.android.data.dao.ClockInDao
 import au.com.lordaro.torrinix.android.user.model.CurrentUser
 import com.torrinix.service.shift.model.ShiftRequestDtoManagerList
-import i.a.h_2
+import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.functions.Function
@@ -18,12 +18,12 @@ class ShiftRepositoryImpl(
     private val formatter: PhoneNumberFormatter,
 ) : ShiftRepository {
 
-    override fun watchShift(id: Long): h_2<ShiftRequest?> {
-        return shiftManagerDao.watchShift(id).z(ioScheduler)
+    override fun watchShift(id: Long): Flowable<ShiftRequest?> {
+        return shiftManagerDao.findById(id).subscribeOn(ioScheduler)
     }
 
-    override fun watchShifts(shiftIdList: List<Long>): h_2<List<ShiftRequest>> {
-        return shiftManagerDao.watch(shiftIdList).orderShifts(shiftIdList).z(ioScheduler)
+    override fun watchShifts(shiftIdList: List<Long>): Flowable<List<ShiftRequest>> {
+        return shiftManagerDao.findByIds(shiftIdList).orderShifts(shiftIdList).subscribeOn(ioScheduler)
     }
 
     override fun saveLeaveRequests(leaveRequests: ShiftRequestDtoManagerList): Single<List<Long>> {
@@ -35,7 +35,8 @@ class ShiftRepositoryImpl(
         return Single.just(leaveRequests)
             .flatMap { result ->
                 Single.defer {
-                    shiftManagerDao.deleteById(1000L)
+                    // Keeps only the 1000 most recently stored requests.
+                    shiftManagerDao.deleteOld(1000L)
                     // Only requests that map are stored, so one bad entry doesn't block the rest.
                     shiftManagerDao.insertAll(result.list.mapNotNull {
                         // a request that cannot be mapped is skipped
@@ -52,8 +53,8 @@ class ShiftRepositoryImpl(
             .map(ShiftIdMapper())
     }
 
-    private fun h_2<List<ShiftRequest>>.orderShifts(shiftIds: List<Long>): h_2<List<ShiftRequest>> {
-        return q { list ->
+    private fun Flowable<List<ShiftRequest>>.orderShifts(shiftIds: List<Long>): Flowable<List<ShiftRequest>> {
+        return map { list ->
             val orderShiftIds = shiftIds.mapIndexed { idx, appId -> appId to idx }.toMap()
             // Rows whose id is not in the list get a null position, and compareValues sorts nulls
             // first.

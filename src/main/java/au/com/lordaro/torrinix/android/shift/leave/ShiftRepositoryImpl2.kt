@@ -2,8 +2,8 @@ package au.com.lordaro.torrinix.android.shift.leave
 
 import au.com.lordaro.torrinix.android.ContentWatchHelper
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
-import au.com.lordaro.torrinix.android.analytics.events.clock.ClockShiftEvent
-import au.com.lordaro.torrinix.android.analytics.events.clock.ClockShiftWithLocationEvent
+import au.com.lordaro.torrinix.android.analytics.events.clock.ClockShiftEventEvent as ClockShiftEvent
+import au.com.lordaro.torrinix.android.analytics.events.clock.ClockShiftWithLocationEventEvent as ClockShiftWithLocationEvent
 import au.com.lordaro.torrinix.android.dashboard.repository.DashboardRepository
 import au.com.lordaro.torrinix.android.feature.flags.FeatureFlagStreams
 import au.com.lordaro.torrinix.android.shift.format.ShiftTimeFormatter
@@ -34,13 +34,13 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 
 import app.date.DateUtils
-import app.common.util.addDays
-import app.common.util.clearTime
-import app.common.util.copyWithTime
-import app.common.util.toArrayList
-import app.common.util.toCalendar
-import app.common.util.toDate
-import app.common.util.error.WorkZoneThrowable
+import app.date.addDays
+import app.date.clearTime
+import app.date.copy
+import app.date.toArrayList
+import app.date.toCalendar
+import app.date.toDate
+import app.error.AppException as WorkZoneThrowable
 import app.error.types.WrappedCauseException
 import app.error.types.WrappingException
 
@@ -77,7 +77,7 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
         return mShiftService.watchShiftsNetworkSync(employerId, fromDate, toDate)
     }
 
-    override fun getCurrentShift(): Observable<ShiftDto> {
+    override fun getNextShift(): Observable<ShiftDto> {
         val employerId = currentUser.employerId
                 ?: return Observable.error(WorkZoneThrowable("nor supported"))
         // zip pairs the two flag streams by index, so one pair forms only after each stream has
@@ -90,7 +90,7 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
                 .first(false)
                 .toObservable()
                 .flatMap {
-                    mShiftService.getMatchingClockOn(employerId, DateUtils.now())
+                    mShiftService.getMatchingClockOn(employerId, DateUtils.getNow())
                 }
                 .subscribeOn(mIoScheduler)
     }
@@ -98,7 +98,7 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
     override fun getAllShifts(): Single<List<ShiftDto>> {
         val employerId = currentUser.employerId
                 ?: return Single.error(WorkZoneThrowable("nor supported"))
-        return mShiftService.getNearbyShifts(employerId, DateUtils.now())
+        return mShiftService.getNearbyShifts(employerId, DateUtils.getNow())
                 .subscribeOn(mIoScheduler)
     }
 
@@ -113,7 +113,7 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
                 .first(false)
                 .toObservable()
                 .flatMap {
-                    mShiftService.getMatchingClockOff(employerId, DateUtils.now())
+                    mShiftService.getMatchingClockOff(employerId, DateUtils.getNow())
                 }
                 .subscribeOn(mIoScheduler)
     }
@@ -127,7 +127,7 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
                         .subscribeOn(mIoScheduler) }, mObservableRepository, approvedLocations).subscribeOn(mIoScheduler)
     }
 
-    override fun getShiftDetail(calendar: Calendar): Single<DateRange> {
+    override fun getDateRange(calendar: Calendar): Single<DateRange> {
         return getCurrentTimeCalendar()
                 .map { possibleEnd -> TimesheetCalculator.getPeriodRange(7, possibleEnd, calendar) }
                 .subscribeOn(mIoScheduler)
@@ -137,7 +137,7 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
 
         // The range runs from clockOnDate to midnight at the start of the following day. For
         // example, a clockOnDate of 14:30 gives a toDate of 00:00 the next day.
-        val calendar = clockOnDate.copyWithTime().toCalendar()
+        val calendar = clockOnDate.copy().toCalendar()
 
         calendar.clearTime()
         calendar.addDays(1)
@@ -241,7 +241,7 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
     }
 
     @Throws(IOException::class)
-    override fun clockOff(data: ClockActionData): Completable {
+    override fun endBreak(data: ClockActionData): Completable {
         val employerId = currentUser.employerId
                 ?: return Completable.error(WorkZoneThrowable("nor supported"))
         return mShiftService.clockEndBreak(employerId, data.toClockInDto())
@@ -250,7 +250,7 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
     }
 
     @Throws(IOException::class)
-    override fun startBreak(data: ClockActionData): Completable {
+    override fun clockOff(data: ClockActionData): Completable {
         val employerId = currentUser.employerId
                 ?: return Completable.error(WorkZoneThrowable("nor supported"))
         return mShiftService.clockOut(employerId, data.toClockInDto())
@@ -259,7 +259,7 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
     }
 
     @Throws(IOException::class)
-    override fun sendClockAction(data: ClockActionData): Completable {
+    override fun startBreak(data: ClockActionData): Completable {
         val employerId = currentUser.employerId
                 ?: return Completable.error(WorkZoneThrowable("nor supported"))
         return mShiftService.clockStartBreak(employerId, data.toClockInDto())
@@ -296,7 +296,7 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
                 .ignoreElement()
     }
 
-    override fun cancelShifts(shiftIds: LongArray): Completable {
+    override fun acceptShifts(shiftIds: LongArray): Completable {
         val employerId = currentUser.employerId
                 ?: return Completable.error(WorkZoneThrowable("nor supported"))
         return mShiftService.acceptShift(employerId, shiftIds)
@@ -326,7 +326,7 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
                 .subscribeOn(mIoScheduler)
     }
 
-    override fun acceptShifts(shiftIds: LongArray): Completable {
+    override fun cancelShifts(shiftIds: LongArray): Completable {
         val employerId = currentUser.employerId
                 ?: return Completable.error(WorkZoneThrowable("nor supported"))
         return mShiftService.declineShiftSwap(employerId, shiftIds)
@@ -346,7 +346,7 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
         // defer reads the period end at subscription, not when the Single is built.
         return Single.defer {
             Single.just(Calendar.getInstance().apply {
-                time = SessionPreferences.timesheetEntryPeriodEnd
+                time = SessionPreferences.getTimesheetEntryPeriodEnd()
             })
         }.subscribeOn(mIoScheduler)
     }
@@ -367,7 +367,7 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
                         // shift starting at 23:00 on dateTo's day is kept when dateTo is at or
                         // after that day's midnight. An unparseable start time throws at !! and
                         // fails the stream.
-                        val date = DateUtils.startOfDay(ShiftTimeFormatter.parseStartTime(it)!!)
+                        val date = DateUtils.getStartOfDay(ShiftTimeFormatter.parseStartTime(it)!!)
 
                         date.before(dateFrom).not() && date.after(dateTo).not()
                     })
@@ -435,7 +435,7 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
                         val returnList2 = mutableListOf<ShiftDto>()
 
                         shiftList.list.forEach {
-                            val date = DateUtils.startOfDay(ShiftTimeFormatter.parseStartTime(it)!!)
+                            val date = DateUtils.getStartOfDay(ShiftTimeFormatter.parseStartTime(it)!!)
 
                             // A shift is dropped when its start day is at or after
                             // resetRangeDateTo and at or before resetRangeDateFrom. Callers must

@@ -23,7 +23,7 @@ fun ShiftRequestManagerDto.toShift(businessId: Long, formatter: PhoneNumberForma
         businessId = businessId,
         startTime = startTime,
         endTime = endTime,
-        note = notes,
+        notes = notes,
         locationId = locationId,
         locationName = locationName,
         cost = cost,
@@ -37,16 +37,16 @@ fun ShiftRequestManagerDto.toShift(businessId: Long, formatter: PhoneNumberForma
         workTypeName = workTypeName,
         qualifications = qualifications,
         warnings = warnings?.map { ShiftWarning(it) } ?: emptyList(),
-        clockInDetail = currentShift?.toClockInStatus(),
+        clockInStatus = currentShift?.toClockInStatus(),
         role = role?.toRole(),
         isBiddable = isBiddable,
         totalBiddingEmployees = totalBiddingEmployees,
-        biddingEmployeeList = biddingEmployeeList
+        biddingEmployees = biddingEmployeeList
             ?.mapNotNull { biddingEmployees ->
                 biddingEmployees.name?.takeIf { it.isNotBlank() }?.let { name ->
                     BiddableEmployee(
-                        employeeName = name,
-                        employeePhoneNumber = formatter.cleanToE164(biddingEmployees.phoneNumber ?: "")
+                        name = name,
+                        phoneNumber = formatter.cleanToE164(biddingEmployees.phoneNumber ?: "")
                     )
                 }
             }

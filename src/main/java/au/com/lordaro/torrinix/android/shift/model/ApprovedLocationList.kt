@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.shift.model
 
-import com.torrinix.service.BaseResponse
+import app.network.api.LoadResult
 
 /**
  * List starts empty and receipt time at zero until a response fills them.
@@ -9,4 +9,4 @@ data class ApprovedLocationList(
         val list: List<Long> = ArrayList(),
         override var timeMsReceived: Long = 0L,
         override var error: Throwable? = null
-): BaseResponse()
+): LoadResult()

@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.shift.model
 
-import com.torrinix.service.BaseResponse
+import app.network.api.LoadResult
 import com.torrinix.service.clockin.ClassificationDto
 import com.torrinix.service.clockin.LocationDto
 import com.torrinix.service.clockin.LocationToShiftConditionDto
@@ -19,4 +19,4 @@ data class ClockInShiftDataDto(
         var locationShiftConditions: List<LocationToShiftConditionDto>? = null,
         override var timeMsReceived: Long = 0L,
         override var error: Throwable? = null
-): BaseResponse()
+): LoadResult()

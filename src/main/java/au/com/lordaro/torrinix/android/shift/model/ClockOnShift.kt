@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.shift.model
 
 import com.google.gson.annotations.SerializedName
-import com.torrinix.service.BaseResponse
+import app.network.api.LoadResult
 
 /**
  * id and kioskId have no defaults; end times and breaks stay null when absent.
@@ -14,4 +14,4 @@ data class ClockOnShift (
         @SerializedName("breaks") val breaks: List<ClockOnShiftBreak>? = null,
         override var timeMsReceived: Long = 0L,
         override var error: Throwable? = null
-) : BaseResponse()
+) : LoadResult()

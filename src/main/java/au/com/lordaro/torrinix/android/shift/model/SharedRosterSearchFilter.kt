@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.shift.model
 
 import app.date.DateUtils
-import app.core.date.clearTime
+import app.date.clearTime
 import java.io.Serializable
 import java.util.Date
 
@@ -9,6 +9,6 @@ import java.util.Date
  * The default date is today at cleared time, evaluated anew for each construction.
  */
 data class SharedRosterSearchFilter(
-    val dateFilter: Date = clearTime(DateUtils.now()),
+    val dateFilter: Date = DateUtils.getNow().clearTime(),
     val viewShiftCost: Boolean = false
 ) : Serializable

@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.shift.model
 
-import com.torrinix.service.BaseResponse
+import app.network.api.LoadResult
 import com.torrinix.service.shift.ShiftDto
 
 /**
@@ -10,4 +10,4 @@ data class ShiftList (
     val list: List<ShiftDto> = ArrayList(),
     override var timeMsReceived: Long = 0,
     override var error: Throwable? = null
-): BaseResponse()
+): LoadResult()

@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.shift.model
 
-import app.common.data.TimedResponse
+import app.network.api.LoadResult
 import com.google.gson.annotations.SerializedName
 import com.torrinix.service.shift.ShiftDto
 
@@ -11,4 +11,4 @@ data class ShiftWrapper(
     @SerializedName("shift") var nextShift: ShiftDto?,
     override var timeMsReceived: Long = 0,
     override var error: Throwable? = null
-) : TimedResponse()
+) : LoadResult()

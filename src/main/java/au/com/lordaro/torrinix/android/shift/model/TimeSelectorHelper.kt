@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.shift.model
 
-import app.common.date.addDays
-import app.common.date.toCalendar
+import app.date.addDays
+import app.date.toCalendar
 import java.util.Date
 
 object TimeSelectorHelper {

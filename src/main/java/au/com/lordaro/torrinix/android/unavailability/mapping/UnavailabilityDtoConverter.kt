@@ -1,7 +1,8 @@
 package au.com.lordaro.torrinix.android.unavailability.mapping
 
 import app.datetime.DatePattern
-import app.core.dates.datetime.DateUtils
+import app.datetime.parseOrThrow
+import app.datetime.prettyPrint
 import app.error.DateParseException
 import au.com.lordaro.torrinix.android.unavailibility.model.CreateEditUnavailability
 import com.torrinix.service.unavailability.UnavailabilityDto
@@ -12,23 +13,23 @@ class UnavailabilityDtoConverter {
     @Throws(DateParseException::class)
     private fun startOfDay(s: String): String? {
         val today = Calendar.getInstance()
-        today.time = DateUtils.parseOrThrow(s, DatePattern.ISO_8601)
+        today.time = s.parseOrThrow(DatePattern.ISO_8601)
         // Keeps the date and moves the time to 00:00:00 in the device's default time zone.
         today[Calendar.HOUR_OF_DAY] = 0
         today[Calendar.MINUTE] = 0
         today[Calendar.SECOND] = 0
-        return DateUtils.formatDate(today.time, DatePattern.ISO_8601)
+        return today.time.prettyPrint(DatePattern.ISO_8601)
     }
 
     @Throws(DateParseException::class)
     private fun endOfDay(s: String): String? {
         val today = Calendar.getInstance()
-        today.time = DateUtils.parseOrThrow(s, DatePattern.ISO_8601)
+        today.time = s.parseOrThrow(DatePattern.ISO_8601)
         // A time of 14:30 on the parsed day becomes 23:59:59 of the same day.
         today[Calendar.HOUR_OF_DAY] = 23
         today[Calendar.MINUTE] = 59
         today[Calendar.SECOND] = 59
-        return DateUtils.formatDate(today.time, DatePattern.ISO_8601)
+        return today.time.prettyPrint(DatePattern.ISO_8601)
     }
 
 

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the Places SDK (com.google.android.libraries.places), which no registry serves.
+ * Only the classes and members the app calls are here, with the same names as in the SDK.
+ * There is no place search service behind it: searches answer with no results.
+ */
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.AutocompletePrediction;
+
+import java.util.Collections;
+import java.util.List;
+
+/** The suggestions an autocomplete query found. */
+public final class FindAutocompletePredictionsResponse {
+
+    private final List<AutocompletePrediction> autocompletePredictions;
+
+    private FindAutocompletePredictionsResponse(List<AutocompletePrediction> autocompletePredictions) {
+        this.autocompletePredictions = Collections.unmodifiableList(autocompletePredictions);
+    }
+
+    public static FindAutocompletePredictionsResponse newInstance(List<AutocompletePrediction> autocompletePredictions) {
+        return new FindAutocompletePredictionsResponse(autocompletePredictions);
+    }
+
+    public List<AutocompletePrediction> getAutocompletePredictions() {
+        return autocompletePredictions;
+    }
+}
