@@ -5,6 +5,6 @@ import io.reactivex.Observable
 /**
  * ObservableCache calls this only when the tag has no entry.
  */
-interface ObservableProvider<T> {
+fun interface ObservableProvider<T> {
     fun provide(): Observable<T>
 }
