@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 class BiddableEmployeeListConverter {
     private val gson = Gson()
 
-    fun fromJson(data: String?): List<BiddableEmployee> {
+    fun fromDatabaseValue(data: String?): List<BiddableEmployee> {
         // Null input reads as an empty list.
         data ?: return emptyList()
         // The anonymous TypeToken subclass keeps the List element type, which erasure would
@@ -16,7 +16,7 @@ class BiddableEmployeeListConverter {
         return gson.fromJson<List<BiddableEmployee>>(data, listType)
     }
 
-    fun toJson(someObjects: List<BiddableEmployee>): String {
+    fun toDatabaseValue(someObjects: List<BiddableEmployee>): String {
         return gson.toJson(someObjects)
     }
 }

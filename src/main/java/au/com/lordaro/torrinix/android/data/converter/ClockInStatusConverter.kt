@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 class ClockInStatusConverter {
     private val gson = Gson()
 
-    fun fromJson(data: String?): ClockInStatus? {
+    fun fromDatabaseValue(data: String?): ClockInStatus? {
         data ?: return null
         val type = object: TypeToken<ClockInStatus>() {}.type
         return gson.fromJson<ClockInStatus>(data, type)
@@ -16,7 +16,7 @@ class ClockInStatusConverter {
     /**
      * An absent status stays null rather than being written as the JSON text null.
      */
-    fun toJson(status: ClockInStatus?): String? {
+    fun toDatabaseValue(status: ClockInStatus?): String? {
         return if (status != null) gson.toJson(status) else null
     }
 }

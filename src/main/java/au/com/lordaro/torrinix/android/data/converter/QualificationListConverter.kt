@@ -7,7 +7,7 @@ import com.torrinix.service.shift.QualificationDto
 class QualificationListConverter {
     private val gson = Gson()
 
-    fun fromJson(data: String?): List<QualificationDto> {
+    fun fromDatabaseValue(data: String?): List<QualificationDto> {
         data ?: return emptyList()
         // Without the TypeToken, Gson would build the elements as maps rather than
         // QualificationDto.
@@ -15,7 +15,7 @@ class QualificationListConverter {
         return gson.fromJson<List<QualificationDto>>(data, listType)
     }
 
-    fun toJson(someObjects: List<QualificationDto>): String {
+    fun toDatabaseValue(someObjects: List<QualificationDto>): String {
         return gson.toJson(someObjects)
     }
 }

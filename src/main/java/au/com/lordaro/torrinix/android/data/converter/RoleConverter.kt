@@ -10,13 +10,13 @@ class RoleConverter {
     /**
      * Null maps to null both ways, so an absent role stays absent after a round trip.
      */
-    fun fromJson(data: String?): Role? {
+    fun fromDatabaseValue(data: String?): Role? {
         data ?: return null
         val type = object: TypeToken<Role>() {}.type
         return gson.fromJson<Role>(data, type)
     }
 
-    fun toJson(role: Role?): String? {
+    fun toDatabaseValue(role: Role?): String? {
         return if (role != null) gson.toJson(role) else null
     }
 }

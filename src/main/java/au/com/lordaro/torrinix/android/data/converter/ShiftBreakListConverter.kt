@@ -10,13 +10,13 @@ class ShiftBreakListConverter {
     /**
      * Null input reads as an empty list, the same result as stored "[]".
      */
-    fun fromJson(data: String?): List<ShiftBreakDto> {
+    fun fromDatabaseValue(data: String?): List<ShiftBreakDto> {
         data ?: return emptyList()
         val listType = object: TypeToken<List<ShiftBreakDto>>() {}.type
         return gson.fromJson<List<ShiftBreakDto>>(data, listType)
     }
 
-    fun toJson(someObjects: List<ShiftBreakDto>): String {
+    fun toDatabaseValue(someObjects: List<ShiftBreakDto>): String {
         return gson.toJson(someObjects)
     }
 }

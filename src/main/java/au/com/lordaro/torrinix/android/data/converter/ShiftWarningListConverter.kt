@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 class ShiftWarningListConverter {
     private val gson = Gson()
 
-    fun fromJson(data: String?): List<ShiftWarning> {
+    fun fromDatabaseValue(data: String?): List<ShiftWarning> {
         data ?: return emptyList()
         val listType = object: TypeToken<List<ShiftWarning>>() {}.type
         return gson.fromJson<List<ShiftWarning>>(data, listType)
@@ -16,7 +16,7 @@ class ShiftWarningListConverter {
     /**
      * An empty list writes "[]", which fromJson reads back as an empty list.
      */
-    fun toJson(someObjects: List<ShiftWarning>): String {
+    fun toDatabaseValue(someObjects: List<ShiftWarning>): String {
         return gson.toJson(someObjects)
     }
 }

@@ -1,20 +1,20 @@
 package au.com.lordaro.torrinix.android.data.dao
 
-import au.com.lordaro.torrinix.android.data.db.ShiftEntity
+import au.com.lordaro.torrinix.android.shift.request.ShiftRequest
 
-import i.a.h_2
+import io.reactivex.Flowable
 
 interface ClockInDao {
 
     /**
      * Takes many ids in one call and gives the matches back as one list.
      */
-    fun findByIds(ids: List<Long>): h_2<List<ShiftEntity>>
+    fun findByIds(ids: List<Long>): Flowable<List<ShiftRequest>>
 
     fun deleteById(id: Long)
 
-    fun insertAll(shifts: List<ShiftEntity>)
+    fun insertAll(shifts: List<ShiftRequest>)
 
-    fun findById(id: Long): h_2<ShiftEntity>
+    fun findById(id: Long): Flowable<ShiftRequest>
 
 }

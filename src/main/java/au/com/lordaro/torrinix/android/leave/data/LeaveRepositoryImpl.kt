@@ -4,9 +4,9 @@ import au.com.lordaro.torrinix.android.dashboard.repository.DashboardRepository
 import au.com.lordaro.torrinix.android.storage.SettingsStore
 import au.com.lordaro.torrinix.android.user.model.CurrentUser
 import au.com.lordaro.torrinix.android.watchContent
-import app.core.util.toDate
-import app.core.util.toTimeStamp
-import app.core.util.error.WorkZoneThrowable
+import app.date.toDate
+import app.date.toTimeStamp
+import app.error.AppException
 
 import com.torrinix.service.dashboard.DashboardDto
 import com.torrinix.service.leave.LeaveService
@@ -47,7 +47,7 @@ class LeaveRepositoryImpl(
                     .subscribeOn(mIoScheduler)
         } else {
             // Without an employerId no request is sent; subscribers get an error instead.
-            return Single.error(WorkZoneThrowable("nor supported"))
+            return Single.error(AppException("nor supported"))
         }
     }
 
@@ -55,10 +55,10 @@ class LeaveRepositoryImpl(
         val employerId = currentUser.employerId
         if (employerId != null) {
             return leaveService.getLeaveRequestList(employerId)
-                    .doOnSuccess(mObservableRepository.setConsumer("LeaveRequestList"))
+                    .doOnSuccess(mObservableRepository.putConsumer("LeaveRequestList"))
                     .subscribeOn(mIoScheduler)
         } else {
-            return Single.error(WorkZoneThrowable("nor supported"))
+            return Single.error(AppException("nor supported"))
         }
     }
 
@@ -71,10 +71,10 @@ class LeaveRepositoryImpl(
         val employerId = currentUser.employerId
         if (employerId != null) {
             return leaveService.getLeaveCategoryList(employerId)
-                    .doOnSuccess(mObservableRepository.setConsumer("LeaveCategoryList"))
+                    .doOnSuccess(mObservableRepository.putConsumer("LeaveCategoryList"))
                     .subscribeOn(mIoScheduler)
         } else {
-            return Single.error(WorkZoneThrowable("nor supported"))
+            return Single.error(AppException("nor supported"))
         }
     }
 
@@ -89,7 +89,7 @@ class LeaveRepositoryImpl(
             }.map(LeaveCategorySorter.INSTANCE).subscribeOn(mIoScheduler)
 
     override val leaveBalances: Observable<LeaveBalanceList>
-        get() = mDashboardUsecase.watch().map(LeaveBalanceMapper.INSTANCE).distinctUntilChanged()
+        get() = mDashboardUsecase.observeDashboard().map(LeaveBalanceMapper.INSTANCE).distinctUntilChanged()
 
     override fun refreshDashboard(): Completable {
         return mDashboardUsecase.refreshDashboard()
@@ -101,7 +101,7 @@ class LeaveRepositoryImpl(
             return leaveService.getLeaveEstimate(employerId, dateFrom, dateTo, leaveCategoryId)
                     .subscribeOn(mIoScheduler)
         } else {
-            return Single.error(WorkZoneThrowable("nor supported"))
+            return Single.error(AppException("nor supported"))
         }
     }
 
@@ -111,7 +111,7 @@ class LeaveRepositoryImpl(
             return leaveService.applyForLeave(employerId, leave)
                     .andThen(fetchLeaveRequests().cache()).subscribeOn(mIoScheduler)
         } else {
-            return Completable.error(WorkZoneThrowable("nor supported"))
+            return Completable.error(AppException("nor supported"))
         }
     }
 
@@ -121,7 +121,7 @@ class LeaveRepositoryImpl(
             return leaveService.editLeave(employerId, leave).andThen(
                     fetchLeaveRequests().cache()).subscribeOn(mIoScheduler)
         } else {
-            return Completable.error(WorkZoneThrowable("nor supported"))
+            return Completable.error(AppException("nor supported"))
         }
     }
 
@@ -132,7 +132,7 @@ class LeaveRepositoryImpl(
             return leaveService.cancelLeave(employerId, leave.id).andThen(
                     fetchLeaveRequests().cache()).subscribeOn(mIoScheduler)
         } else {
-            return Completable.error(WorkZoneThrowable("nor supported"))
+            return Completable.error(AppException("nor supported"))
         }
     }
 

@@ -3,7 +3,7 @@ package au.com.lordaro.torrinix.android.leave.data
 import au.com.lordaro.torrinix.android.leave.model2.LeaveRequest
 
 import app.datetime.DatePattern
-import app.core.util.datetime.parseOrNull
+import app.datetime.toDate
 
 import com.torrinix.service.leave.model.LeaveRequestManagerDto
 
@@ -25,7 +25,7 @@ fun LeaveRequestManagerDto.toRequest(employerId: Long): LeaveRequest {
             totalUnits,
             totalUnitType,
             hoursPerDay?.toFloat() ?: 0f,
-            terminationDate.parseOrNull(DatePattern.ISO_8601),
+            terminationDate.toDate(DatePattern.ISO_8601),
             status!!,
             notes,
             exceedsBalance,

@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.timesheet.accessmap
 
 import app.datetime.DatePattern
-import app.core.util.datetime.DateUtils
+import app.datetime.parseOrThrow
 import com.torrinix.service.shift.ShiftDto
 import com.torrinix.service.timesheet.Timesheet
 import com.torrinix.service.timesheet.TimesheetBreakDto
@@ -15,8 +15,8 @@ fun ShiftDto.toTimesheet(): Timesheet {
     val breaks = breaks.map { TimesheetBreakDto(-1L, it.startTime, it.endTime) }
 
     // A start or end time that is not ISO 8601 throws here, and no timesheet is built.
-    val startTime = DateUtils.parseOrThrow(startTime, DatePattern.ISO_8601)
-    val endTime = DateUtils.parseOrThrow(endTime, DatePattern.ISO_8601)
+    val startTime = startTime.parseOrThrow(DatePattern.ISO_8601)
+    val endTime = endTime.parseOrThrow(DatePattern.ISO_8601)
     // An unusable span becomes 0 rather than null. Division by 60000 truncates: 89,999 ms gives 1
     // minute.
     val durationMillis = TimesheetCalculator.calculateWorkDuration(startTime, endTime, breaks) ?: 0L
@@ -31,12 +31,12 @@ fun ShiftDto.toTimesheet(): Timesheet {
             classificationName = classificationName,
             workTypeName = workTypeName,
             locationName = locationName,
-            dateFrom = startTime,
-            dateTo = endTime,
+            startDate = startTime,
+            endDate = endTime,
             breaks = breaks,
-            notes = notes,
-            refId = "RS-$id",
-            duration = durationInMinutes,
-            exceedPendingLeave = true
+            comments = notes,
+            externalReferenceId = "RS-$id",
+            workDurationInMinutes = durationInMinutes,
+            canDelete = true
     )
 }

@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.timesheet.accessmap
 
-import app.core.util.CalendarUtils
-import app.core.util.toDate
+import app.date.DateUtils
+import app.date.toDate
 import au.com.lordaro.torrinix.android.feature.flags.AccessLevel
 import au.com.lordaro.torrinix.android.model.DateRange
 import com.torrinix.service.timesheet.DateNotSet
@@ -47,7 +47,7 @@ object TimesheetCalculator {
         // subtracted.
         val breakWorkTime = breaks
                 .filter { it.start != null && it.end != null }
-                .map { Pair(toDate(it.start!!), toDate(it.end!!)) }
+                .map { Pair(it.start!!.toDate(), it.end!!.toDate()) }
                 .map { it.second.time - it.first.time }
                 .sum()
 
@@ -83,15 +83,15 @@ object TimesheetCalculator {
         var from: Date? = null
         var to: Date? = null
 
-        CalendarUtils.truncateTime(possibleStart)
+        DateUtils.truncateTime(possibleStart)
         // endOfPeriod is moved in place below, so the caller's Calendar ends up at the chosen
         // period end.
-        CalendarUtils.truncateTime(endOfPeriod)
-        CalendarUtils.truncateTime(dayToIncludeInPeriod)
+        DateUtils.truncateTime(endOfPeriod)
+        DateUtils.truncateTime(dayToIncludeInPeriod)
 
         // Shift the period by whole periods until it contains dayToIncludeInPeriod
         while (from == null || to == null) {
-            val daysBetween = CalendarUtils.daysBetween(dayToIncludeInPeriod.time, endOfPeriod.time)
+            val daysBetween = DateUtils.daysBetween(dayToIncludeInPeriod.time, endOfPeriod.time)
             when {
                 // Each pass moves the end by one whole period toward dayToIncludeInPeriod until
                 // the day falls inside.

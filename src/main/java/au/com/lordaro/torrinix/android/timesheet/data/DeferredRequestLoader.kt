@@ -12,8 +12,7 @@ internal class DeferredRequestLoader(val mapper: DeferredPageMapper, val list: T
 		val entities =
 			list.list.mapNotNull {
 				try {
-					TimesheetRequestMapper.toTimesheetRequest(
-						it,
+					it.toTimesheetRequest(
 						mapper.managerId,
 						mapper.includeCosts
 					)

@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.timesheet.data
 
 import app.date.toArrayList
-import app.date.toEndOfDay
+import app.date.toEndDay
 import au.com.lordaro.torrinix.android.timesheet.accessmap.TimesheetCalculator
 import com.torrinix.service.timesheet.ListTimesheet
 import com.torrinix.service.timesheet.Timesheet
@@ -17,7 +17,7 @@ internal class MergeTimesheetsFunction(
     override fun invoke(current: ListTimesheet, newListTimesheet: ListTimesheet): ListTimesheet {
         // Extended to the end of the last day, so timesheets starting later that day count as
         // inside the refreshed range.
-        val dateEnd = endDate.toEndOfDay()
+        val dateEnd = endDate.toEndDay()
 
         // find list of timesheet which are within date range outside of refresh data, these are
         // timesheet we do not want to over written, these must be kept from the current one
@@ -47,7 +47,7 @@ internal class MergeTimesheetsFunction(
                     // failure is still reported.
                     if (TimesheetCalculator.hasSyncError(merged)) {
                         mergedArrayList.removeAt(i)
-                        mergedArrayList.add(i, newTimesheet.copy(fromServer = true, synched = true, syncError = merged.syncError))
+                        mergedArrayList.add(i, newTimesheet.copy(synched = true, syncError = merged.syncError))
                     }
                     else if(TimesheetCalculator.isSynched(merged)) {
                         //if the merged one has already synced, the server object takes over

@@ -1,8 +1,8 @@
 package au.com.lordaro.torrinix.android.timesheet.data
 
-import app.core.date.addDays
-import app.core.date.addSeconds
-import app.core.date.toCalendar
+import app.date.addDays
+import app.date.addSeconds
+import app.date.toCalendar
 import com.torrinix.service.timesheet.ListTimesheet
 import com.torrinix.service.timesheet.Timesheet
 import io.reactivex.functions.Function

@@ -13,7 +13,7 @@ internal object ShiftsToTimesheets : Function<List<ShiftDto>, List<Timesheet>> {
         for (shiftDto in shifts) {
             // Each shift goes through toTimesheet, then toDraft. The result has one entry per
             // shift, in the same order, and is empty for no shifts.
-            draftTimesheets.add(toDraft(shiftDto.toTimesheet()))
+            draftTimesheets.add(shiftDto.toTimesheet().toDraft())
         }
 
         return draftTimesheets

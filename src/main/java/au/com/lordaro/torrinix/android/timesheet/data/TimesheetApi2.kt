@@ -24,19 +24,19 @@ interface TimesheetApi2 {
      * Single emits exactly one request or an error.
      */
     fun getTimesheetRequest(id: Long): Single<TimesheetRequest>
-    fun getTimesheetRequests(locationIds: List<Long>, groups: List<String>): Flowable<List<TimesheetRequest>>
+    fun getTimesheetRequests(timesheetIdList: List<Long>, statuses: List<String>?): Flowable<List<TimesheetRequest>>
     fun getTimesheetRequestsByIds(ids: List<Long>): Flowable<List<TimesheetRequest>>
-    fun getLocations(): Observable<List<LocationDto>>
-    fun getEmployeeGroups(): Observable<List<EmployeeGroupDto>>
-    fun getEmployees(): Observable<List<ManagedEmployeeDto>>
+    val locations: Observable<List<LocationDto>>
+    val employeeGroups: Observable<List<EmployeeGroupDto>>
+    val employees: Observable<List<ManagedEmployeeDto>>
     fun getManagerTimesheetInfo(employeeId: Long): Observable<ManagerTimesheetInfo>
     /**
      * Approve, reject and save take the employee id alongside the timesheet id or object.
      */
     fun approveTimesheet(id: Long, employeeId: Long): Completable
     fun rejectTimesheet(id: Long, employeeId: Long): Completable
-    fun saveTimesheet(timesheet: Timesheet, employeeId: Long): Completable
-    fun deleteTimesheet(timesheet: Timesheet): Completable
+    fun saveTimesheet(timesheet: Timesheet): Completable
+    fun deleteTimesheet(timesheet: Timesheet, employeeId: Long): Completable
     fun submitPendingTimesheets(): Completable
     fun discardPendingTimesheets(): Completable
     fun syncTimesheets(): Completable
@@ -49,5 +49,5 @@ interface TimesheetApi2 {
     /**
      * Returns only the ids of one page of requests matching the parameters.
      */
-    fun getTimesheetRequestIds(parameters: TimesheetRequestParameters): Single<PaginatedListIds>
+    fun getTimesheetRequestIds(parameters: TimesheetRequestParameters?): Single<PaginatedListIds>
 }

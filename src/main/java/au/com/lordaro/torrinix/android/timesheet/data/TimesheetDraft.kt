@@ -8,12 +8,8 @@ internal fun Timesheet.toDraft() = copyAsDraft()
  * Clears approval, lock and rejection so the copy is editable again.
  */
 private fun Timesheet.copyAsDraft() = this.copy(
-        isDraft = true,
         statusId = -4,
-        statusCode = "Draft",
+        status = "Draft",
         isLocked = false,
-        isApproved = false,
-        approvedBy = null,
-        canEdit = true,
-        rejectionReason = null
+        canEdit = true
 )

@@ -3,7 +3,7 @@ package au.com.lordaro.torrinix.android.timesheet.data
 import app.date.clearTime
 import app.date.toCalendar
 import app.datetime.DatePattern
-import app.datetime.DateUtils
+import app.datetime.toDate
 import app.error.AppException
 import app.network.api.ObjectCache
 import au.com.lordaro.torrinix.android.ObservableCache
@@ -134,12 +134,12 @@ class TimesheetManagerRepository(
 	override fun getPeriodForDate(calendar: Calendar): Observable<DateRange> {
 		return managerRepository.observeCurrentManager()
 			.map(PeriodEndExtractor)
-			.map { periodEnd ->
+			.map<Calendar> { periodEnd ->
 				var periodCalendar: Calendar? = null
 				// An empty string means the manager has no period end. An unparseable date also
 				// leaves periodCalendar null, which falls through to the default below.
 				if (periodEnd.isNotEmpty()) {
-					val date = DateUtils.parseOrNull(periodEnd, DatePattern.ISO_8601)
+					val date = periodEnd.toDate(DatePattern.ISO_8601)
 					if (date != null) {
 						periodCalendar = date.toCalendar()
 					}
@@ -165,8 +165,7 @@ class TimesheetManagerRepository(
 	}
 
 	override val locations: Observable<List<LocationDto>>
-		get() = watchContent(
-			observableRepository,
+		get() = observableRepository.watchContent(
 			TimesheetManagerLocationList::class.java,
 			"timesheetManagerLocation"
 		) {
@@ -198,8 +197,7 @@ class TimesheetManagerRepository(
 	}
 
 	override val employees: Observable<List<ManagedEmployeeDto>>
-		get() = watchContent(
-			observableRepository,
+		get() = observableRepository.watchContent(
 			TimesheetManagerEmployeeList::class.java,
 			"timesheetManagerEmployees"
 		) {
@@ -215,14 +213,14 @@ class TimesheetManagerRepository(
 	 * The steps run in order: server delete, then local cancel (only if the server call
 	 * completed), then attachment removal. Any failure stops the later steps.
 	 */
-	override fun saveTimesheet(timesheet: Timesheet, employeeId: Long): Completable {
+	override fun deleteTimesheet(timesheet: Timesheet, employeeId: Long): Completable {
 		return currentUser.managerId?.let { managerId ->
 			timesheetService.deleteRequest(
 				managerId,
 				employeeId,
 				timesheet.id
 			).doOnComplete { timesheetManagerDao.cancelRequest(timesheet.id) }
-				.andThen(attachmentRepository.deleteAttachment(timesheet.newAttachmentFileName).toCompletable())
+				.andThen(attachmentRepository.deleteAttachment(timesheet.newAttachmentFileName))
 				.subscribeOn(ioScheduler)
 		} ?: Completable.error(AppException("nor supported"))
 	}
@@ -230,8 +228,7 @@ class TimesheetManagerRepository(
 	override fun getManagerTimesheetInfo(id: Long): Observable<ManagerTimesheetInfo> {
 		return currentUser.managerId?.let { managerId ->
 			val cacheKey = "timesheetManagerInfo" + id
-			watchContent(
-				observableRepository,
+			observableRepository.watchContent(
 				ManagerTimesheetInfo::class.java,
 				cacheKey
 			) {
@@ -298,12 +295,12 @@ class TimesheetManagerRepository(
 		} ?: Completable.error(AppException("nor supported"))
 	}
 
-	override fun deleteTimesheet(timesheet: Timesheet): Completable {
+	override fun saveTimesheet(timesheet: Timesheet): Completable {
 		// The attachment is saved, then read back. A failed read still sends the update, just
 		// without an attachment. The local attachment is removed only after the update has been
 		// stored.
 		return currentUser.managerId?.let { managerId ->
-			attachmentRepository.saveAttachment(timesheet.newAttachmentFileName).toCompletable()
+			attachmentRepository.saveAttachment(timesheet.newAttachmentFileName)
 				.andThen(
 					attachmentRepository.getAttachment(timesheet.newAttachmentFileName)
 						.map(AttachmentWrapMapper)
@@ -319,7 +316,7 @@ class TimesheetManagerRepository(
 							).toCompletable()
 						}
 				)
-				.andThen(attachmentRepository.deleteAttachment(timesheet.newAttachmentFileName).toCompletable())
+				.andThen(attachmentRepository.deleteAttachment(timesheet.newAttachmentFileName))
 				.subscribeOn(ioScheduler)
 		} ?: Completable.error(AppException("nor supported"))
 	}
@@ -331,8 +328,7 @@ class TimesheetManagerRepository(
 	}
 
 	override val employeeGroups: Observable<List<EmployeeGroupDto>>
-		get() = watchContent(
-			observableRepository,
+		get() = observableRepository.watchContent(
 			TimesheetManagerEmployeeGroupList::class.java,
 			"timesheetManagerEmployeeGroups"
 		) { fetchBusinessEmployeeGroups2("timesheetManagerEmployeeGroups") }.map(

@@ -4,44 +4,44 @@ import com.torrinix.service.leave.model.LeaveRequestDto
 import com.torrinix.service.shift.ShiftDto
 import com.torrinix.service.timesheet.ListTimesheet
 import com.torrinix.service.timesheet.Timesheet
-import au.com.lordaro.torrinix.android.model.DateRange
 import au.com.lordaro.torrinix.android.view.applyto.ApplyToElement
-import i.a.b
-import i.a.o
-import i.a.s
+import au.com.lordaro.torrinix.android.week.model.TimesheetWeek
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.util.Calendar
 import java.util.Date
 
 interface TimesheetRepository {
-    fun observeTimesheets(): o<List<Timesheet>>
-    fun observeCurrentTimesheets(): o<List<Timesheet>>
-    fun observeDraftTimesheets(): o<List<Timesheet>>
-    fun observeTimesheetsBetween(date: Date, toDate: Date): o<List<Timesheet>>
-    fun fetchTimesheet(id: Long): s<Timesheet>
-    fun fetchTimesheetsCached(refresh: Boolean): s<List<Timesheet>>
-    fun fetchUnsubmittedTimesheets(): s<List<Timesheet>>
-    fun fetchTimesheetsPage(currentDate: Date, previousDate: Date, page: Int): s<List<Timesheet>>
+    fun setEnterStartStop(enterStartStop: Boolean): Completable
+    fun watchEnterStartStop(): Observable<Boolean>
+    fun getTimesheetWeek(calendar: Calendar): Single<TimesheetWeek>
+    fun fetchTimesheets(fromDate: Date, toDate: Date): Single<ListTimesheet>
+    fun watchTimesheets(fromDate: Date, toDate: Date): Observable<ListTimesheet>
+    fun createLeaveTimesheets(leaveRequest: LeaveRequestDto, leaveTimesheets: List<TimesheetPeriod>): Single<List<Timesheet>>
+    fun getLeaveTimesheet(leaveRequest: LeaveRequestDto, leaveTimesheet: TimesheetPeriod): Single<Timesheet>
+    fun copyTimesheets(fromDateCopy: Date, toDateCopy: Date, dayOffset: Int): Single<List<Timesheet>>
     /**
-     * An override may not declare its own default for applyTo, because Kotlin takes the default
+     * An override may not declare its own default for weekdays, because Kotlin takes the default
      * from this declaration. Any caller that omits the argument therefore passes null to the
      * implementation.
      */
-    fun saveTimesheet(timesheet: Timesheet, applyTo: List<ApplyToElement>? = null): b
-    fun createLeaveTimesheet(leave: LeaveRequestDto, period: TimesheetPeriod): s<Timesheet>
-    fun createLeaveTimesheets(leave: LeaveRequestDto, periods: List<TimesheetPeriod>): s<List<Timesheet>>
-    fun deleteTimesheet(id: Long): b
-    fun observeApprovedTimesheets(): o<List<Timesheet>>
-    fun observeSubmittedTimesheets(): o<List<Timesheet>>
-    fun observeAllTimesheets(): o<List<Timesheet>>
-    fun submitTimesheets(ids: List<Long>): b
-    fun deleteTimesheets(ids: List<Long>): b
-    fun observeHasTimesheetsBetween(startDate: Date, endDate: Date): o<Boolean>
-    fun getDayStatus(day: Calendar): s<DateRange>
-    fun fetchAllTimesheets(): s<List<Timesheet>>
-    fun createTimesheetsFromShifts(shifts: List<ShiftDto>): s<List<Timesheet>>
-    fun observeEnabled(): o<Boolean>
-    fun setAutoSubmit(enabled: Boolean): b
-    fun loadTimesheets(startDate: Date, endDate: Date): s<ListTimesheet>
-    fun refreshTimesheets(): s<List<Timesheet>>
-    fun observeTimesheetList(fromDate: Date, toDate: Date): o<ListTimesheet>
+    fun saveTimesheet(timesheet: Timesheet, weekdays: List<ApplyToElement>? = null): Completable
+    fun watchImpossibleToSyncTimesheets(): Observable<List<Timesheet>>
+    fun getImpossibleToSyncTimesheets(): Single<List<Timesheet>>
+    fun syncTimesheets(syncLeave: Boolean): Single<List<Timesheet>>
+    fun watchTimesheetNetworkSync(fromDate: Date, toDate: Date): Observable<Boolean>
+    fun watchDraftsTimesheetsBetween(fromDate: Date, toDate: Date): Observable<List<Timesheet>>
+    fun watchInvalidTimesheets(): Observable<List<Timesheet>>
+    fun watchDraftsTimesheets(): Observable<List<Timesheet>>
+    fun getDraftTimesheets(): Single<List<Timesheet>>
+    fun getInvalidTimesheets(): Single<List<Timesheet>>
+    fun markTimesheetSynched(id: Long): Completable
+    fun markTimesheetsSyncPending(timesheets: List<Long>): Completable
+    fun getTimesheet(id: Long): Single<Timesheet>
+    fun createDraftsFromShifts(shifts: List<ShiftDto>): Single<List<Timesheet>>
+    fun markTimesheetsAsDeleted(timesheets: List<Long>): Completable
+    fun watchSyncableTimesheets(): Observable<List<Timesheet>>
+    fun watchPendingUploadTimesheets(): Observable<List<Timesheet>>
+    fun watchInvalidAndImpossibleTimesheets(): Observable<List<Timesheet>>
 }

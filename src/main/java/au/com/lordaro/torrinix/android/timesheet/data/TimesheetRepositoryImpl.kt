@@ -1,31 +1,31 @@
 package au.com.lordaro.torrinix.android.timesheet.data
 
-import au.com.lordaro.torrinix.android.ClusterRequest
+import app.date.DateUtils
+import app.date.convertToUtc
+import app.date.toArrayList
+import app.date.toCalendar
+import app.date.toDate
+import app.datetime.DatePattern
+import app.datetime.prettyPrint
+import app.error.AppException
+import app.error.types.DetailedException
+import app.error.types.WrappingException
+import au.com.lordaro.torrinix.android.ObservableCache
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.TorriNixApplication
-import au.com.lordaro.torrinix.android.dashboard.usecase.DashboardUsecase
+import au.com.lordaro.torrinix.android.dashboard.repository.DashboardRepository
 import au.com.lordaro.torrinix.android.employer.model.LocationList
 import au.com.lordaro.torrinix.android.employer.model.WorkTypeList
 import au.com.lordaro.torrinix.android.employer.EmployerRepository
-import au.com.lordaro.torrinix.android.repository.ObservableRepository
-import au.com.lordaro.torrinix.android.rx.toSingle
+import au.com.lordaro.torrinix.android.phone.toSingle
+import au.com.lordaro.torrinix.android.storage.SettingsStore
 import au.com.lordaro.torrinix.android.timesheet.accessmap.TimesheetCalculator
+import au.com.lordaro.torrinix.android.timesheet.accessmap.toTimesheet
 import au.com.lordaro.torrinix.android.user.model.CurrentUser
-import au.com.lordaro.torrinix.android.view.weekday.list.item.WeekdayItem
-import au.com.lordaro.torrinix.android.watchWithFetch
+import au.com.lordaro.torrinix.android.view.applyto.ApplyToElement
+import au.com.lordaro.torrinix.android.watchContent
 import au.com.lordaro.torrinix.android.week.model.TimesheetWeek
 
-import com.torrinix.common.DateTimeHelper
-import com.torrinix.common.date.DateTimeFormatter
-import com.torrinix.common.date.format
-import com.torrinix.common.date.toDate
-import com.torrinix.common.error.TorriNixThrowable
-import com.torrinix.common.error.network.ConnectionException
-import com.torrinix.common.error.network.ValidationException
-import com.torrinix.common.toArrayList
-import com.torrinix.common.toUTCDate
-import com.torrinix.rx.applySchedulers
-import com.torrinix.service.attachment.AttachmentDto
 import com.torrinix.service.leave.model.LeaveRequestDto
 import com.torrinix.service.shift.ShiftDto
 import com.torrinix.service.timesheet.ListTimesheet
@@ -53,32 +53,32 @@ import java.util.concurrent.TimeUnit
 class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
                               private val ioScheduler: Scheduler,
                               private val currentUser: CurrentUser,
-                              private val observableRepository: ObservableRepository,
-                              private val clusterRequest: ClusterRequest,
-                              private val attachmentRepository: AttachmentRepository,
-                              private val dashboardUsecase: DashboardUsecase,
+                              private val observableRepository: SettingsStore,
+                              private val clusterRequest: ObservableCache,
+                              private val attachmentRepository: AttachmentApi,
+                              private val dashboardUsecase: DashboardRepository,
                               private val employerRepository: EmployerRepository) : TimesheetRepository {
 
     /**
      * Plain in-memory lists that are filled from network callbacks and never cleared. They only
      * affect later calls to applyFetchedTimesheets and are lost when the process restarts.
      */
-    private val deletedTimesheetIds = arrayListOf<Long>()
-    private val createdTimesheetIds = arrayListOf<Long>()
+    internal val deletedTimesheetIds = arrayListOf<Long>()
+    internal val createdTimesheetIds = arrayListOf<Long>()
 
-    private val filterInvalidTimesheet: (Timesheet) -> Boolean = { it.isInvalidTimesheetFilter }
-    private val filterPendingUpload: (Timesheet) -> Boolean = { it.isPendingUploadFilter }
-    private val filterSyncable: (Timesheet) -> Boolean = { it.isSyncableFilter }
-    private val filterDrafts: (Timesheet) -> Boolean = { it.isDraftFilter }
-    private val filterImpossibleToSync: (Timesheet) -> Boolean = { it.isImpossibleToSyncFilter }
+    private val filterInvalidTimesheet: (Timesheet) -> Boolean = StatusIsMinus3Predicate
+    private val filterPendingUpload: (Timesheet) -> Boolean = StatusIsMinus2Or3Predicate
+    private val filterSyncable: (Timesheet) -> Boolean = StatusIsMinus2Or3Or4Predicate
+    private val filterDrafts: (Timesheet) -> Boolean = IsCancelledFilter
+    private val filterImpossibleToSync: (Timesheet) -> Boolean = SyncFailedFilter
 
     private val singleScheduler = Schedulers.single()
 
-    val syncTracker = SyncTracker(observableRepository)
+    val syncTracker = TimesheetMigrationState(observableRepository)
 
     override fun setEnterStartStop(enterStartStop: Boolean): Completable {
         return Single.just(enterStartStop)
-                .doOnSuccess(observableRepository.save("TIMESHEET_ENTRY_START_STOP"))
+                .doOnSuccess(observableRepository.putConsumer("TIMESHEET_ENTRY_START_STOP"))
                 .ignoreElement()
     }
 
@@ -111,20 +111,20 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
 
     override fun fetchTimesheets(fromDate: Date, toDate: Date): Single<ListTimesheet> {
         // With no employer id there is nothing to fetch for, so this fails with "Not supported".
-        return currentUser.getEmployerId()?.let { employerId ->
+        return currentUser.employerId?.let { employerId ->
             timesheetService.getTimesheets(employerId, fromDate, toDate)
                     .applyFetchedTimesheets(fromDate, toDate)
                     .subscribeOn(ioScheduler)
-        } ?: Single.error(TorriNixThrowable("Not supported"))
+        } ?: Single.error(AppException("Not supported"))
     }
 
     override fun watchTimesheets(fromDate: Date, toDate: Date) : Observable<ListTimesheet> {
         // The fetch result is already merged and saved by applyFetchedTimesheets. Re-reading the
         // stored list returns that merged state, including local drafts.
-        return observableRepository.watchWithFetch(ListTimesheet::class.java, "TimesheetListItem") {
+        return observableRepository.watchContent(ListTimesheet::class.java, "TimesheetListItem") {
             fetchTimesheets(fromDate, toDate)
                     .flatMap {
-                        observableRepository[ListTimesheet::class.java, "TimesheetListItem"]
+                        observableRepository.observe(ListTimesheet::class.java, "TimesheetListItem")
                                 .firstOrError()
                     }
         }
@@ -142,13 +142,13 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
      * Built leave timesheets are stored as drafts and returned. getLeaveTimesheet builds one the
      * same way without storing it.
      */
-    override fun createLeaveTimesheets(leaveRequest: LeaveRequestDto, leaveTimesheets: List<AppliedTo>)
+    override fun createLeaveTimesheets(leaveRequest: LeaveRequestDto, leaveTimesheets: List<TimesheetPeriod>)
             : Single<List<Timesheet>> {
 
         // first() takes the current cached list or, if the source completes empty, an empty list.
         // Names then come from the leave request or stay null.
-        val locationListObservable = employerRepository.watchLocationList().first(LocationList())
-        val workTypeListObservable = employerRepository.watchWorkTypeList().first(WorkTypeList())
+        val locationListObservable = employerRepository.getLocations().first(LocationList())
+        val workTypeListObservable = employerRepository.getWorkTypes().first(WorkTypeList())
 
         return Singles.zip(locationListObservable,
                 workTypeListObservable) { locationList, workTypeList ->
@@ -162,10 +162,10 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
                 }
     }
 
-    override fun getLeaveTimesheet(leaveRequest: LeaveRequestDto, leaveTimesheet: AppliedTo): Single<Timesheet> {
+    override fun getLeaveTimesheet(leaveRequest: LeaveRequestDto, leaveTimesheet: TimesheetPeriod): Single<Timesheet> {
 
-        val locationListObservable = employerRepository.watchLocationList().first(LocationList())
-        val workTypeListObservable = employerRepository.watchWorkTypeList().first(WorkTypeList())
+        val locationListObservable = employerRepository.getLocations().first(LocationList())
+        val workTypeListObservable = employerRepository.getWorkTypes().first(WorkTypeList())
 
         return Singles.zip(locationListObservable,
                 workTypeListObservable) { locationList, workTypeList ->
@@ -179,21 +179,21 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
      */
     private fun buildLeaveTimesheet(
             leaveRequest: LeaveRequestDto,
-            leaveTimesheet: AppliedTo,
+            leaveTimesheet: TimesheetPeriod,
             locationList: LocationList,
             workTypeList: WorkTypeList): Timesheet {
 
         val breakDtoList = leaveTimesheet.breaks.map {
             TimesheetBreakDto(
                     -1L,
-                    it.start
-                            .format(DateTimeFormatter.ISO_8601),
-                    it.end
-                            .format(DateTimeFormatter.ISO_8601)
+                    it.from
+                            .prettyPrint(DatePattern.ISO_8601),
+                    it.to
+                            .prettyPrint(DatePattern.ISO_8601)
             )
         }
-        val startDate = leaveTimesheet.startDate
-        val endDate = leaveTimesheet.endDate
+        val startDate = leaveTimesheet.dateFrom
+        val endDate = leaveTimesheet.dateTo
 
         val workDurationInMillis = TimesheetCalculator.calculateWorkDuration(startDate, endDate, breakDtoList)
                 ?: 0L
@@ -211,18 +211,17 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
 
         return Timesheet(
                 id = timesheetId,
-                holiday = true,
                 locationId = locationId,
                 workTypeId = leaveRequest.workTypeId,
                 workTypeName = getWorkTypeName(leaveRequest, workTypeList),
-                employerSite = locationName,
+                locationName = locationName,
                 attachment = leaveRequest.attachment,
                 startDate = startDate,
                 endDate = endDate,
                 breaks = breakDtoList,
                 leaveRequestId = leaveRequest.id,
-                workDuration = workDurationInMinutes,
-                generatedByLeaveRequest = true
+                workDurationInMinutes = workDurationInMinutes,
+                canDelete = true
         )
     }
 
@@ -251,7 +250,7 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
      * negative id. The source timesheets are left unchanged.
      */
     override fun copyTimesheets(fromDateCopy: Date, toDateCopy: Date, dayOffset: Int): Single<List<Timesheet>> {
-        return currentUser.getEmployerId()?.let {
+        return currentUser.employerId?.let {
             // The fetch comes first so the copy reads the merged server and local list for the
             // range.
             fetchTimesheets(fromDateCopy, toDateCopy)
@@ -270,7 +269,7 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
                         Single.just(it)
                     }
                     .subscribeOn(ioScheduler)
-        } ?: Single.error(TorriNixThrowable("Not supported"))
+        } ?: Single.error(AppException("Not supported"))
     }
 
     /**
@@ -282,16 +281,16 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
 
         val fakeId = TimesheetCalculator.generateNegativeId()
 
-        val startDate = DateTimeHelper.addDays(dayOffset, timesheet.startDate)
-        val endDate = DateTimeHelper.addDays(dayOffset, timesheet.endDate)
+        val startDate = DateUtils.addDays(dayOffset, timesheet.startDate)
+        val endDate = DateUtils.addDays(dayOffset, timesheet.endDate)
         val breakDtoList = timesheet.breaks.map { breakDto ->
-            val offsetBreakStartDate = DateTimeHelper.addDays(
+            val offsetBreakStartDate = DateUtils.addDays(
                     dayOffset, breakDto.start!!.toDate())
-            val offsetBreakEndDate = DateTimeHelper.addDays(
+            val offsetBreakEndDate = DateUtils.addDays(
                     dayOffset, breakDto.end!!.toDate())
             breakDto.copy(
-                    start = offsetBreakStartDate.format(DateTimeFormatter.ISO_8601),
-                    end = offsetBreakEndDate.format(DateTimeFormatter.ISO_8601)
+                    start = offsetBreakStartDate.prettyPrint(DatePattern.ISO_8601),
+                    end = offsetBreakEndDate.prettyPrint(DatePattern.ISO_8601)
             )
         }
 
@@ -303,16 +302,16 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
      * Saves the timesheet, plus one copy for each other checked and enabled weekday, all marked
      * sync pending.
      */
-    override fun saveTimesheet(timesheet: Timesheet, weekdays: List<WeekdayItem>?): Completable {
+    override fun saveTimesheet(timesheet: Timesheet, weekdays: List<ApplyToElement>?): Completable {
         val timesheetList = mutableListOf<Timesheet>()
         // Unit-based timesheets keep their dates converted to UTC and lose their breaks and break
         // duration. Time-based ones have units reset to 0, so only one kind of value is sent.
-        val originalTimesheet = if (timesheet.isUnitBasedWorkType() || timesheet.isUnitBasedWorkTypeUser) {
+        val originalTimesheet = if (timesheet.isUnitBasedWorkType || timesheet.isUnitBasedWorkTypeUser) {
             timesheet.copy(
-                    startDate = timesheet.startDate.toUTCDate(),
-                    endDate = timesheet.endDate.toUTCDate(),
+                    startDate = timesheet.startDate.toCalendar().convertToUtc().time,
+                    endDate = timesheet.endDate.toCalendar().convertToUtc().time,
                     breaks = ArrayList(),
-                    breakDuration = 0L
+                    breaksDurationInMinutes = 0L
             )
         } else {
             timesheet.copy(units = 0.0F)
@@ -321,12 +320,12 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
 
         // Copies of the timesheet for every other checked day
         timesheetList.addAll(weekdays
-                ?.filter { it.isChecked && it.isEnabled }
+                ?.filter { it.isSelected() && it.isEnabled() }
                 ?.mapNotNull {
                     // A weekday on the same day as the original gives offset 0 and is skipped, so
                     // the original is not stored twice. For example, a Monday timesheet with
                     // Wednesday checked gets a copy shifted by 2 days.
-                    val daysOffset = DateTimeHelper.daysBetween(originalTimesheet.startDate, it.date)
+                    val daysOffset = DateUtils.daysBetween(originalTimesheet.startDate, it.date)
                     if (daysOffset != 0L) {
                         shiftTimesheetDates(originalTimesheet, daysOffset.toInt())
                     } else {
@@ -380,26 +379,25 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
      */
     private fun Single<Timesheet>.markSyncError(throwable: Throwable): Single<Timesheet> {
         return this.map {
-            if (throwable is ValidationException) {
+            if (throwable is WrappingException) {
                 val message = throwable.message
                 val errorMessage = if ((message?.length ?: 0) > 0) message else null
                 val invalidTimesheet = it.copy(statusId = -3,
-                        statusName = TorriNixApplication.instance.getString(R.string.invalid),
-                        invalid = true,
+                        status = TorriNixApplication.instance.getString(R.string.invalid),
                         syncError = errorMessage)
                 val syncError = invalidTimesheet.syncError
                 when {
-                    syncError != null && TimesheetCalculator.approvedSyncErrors.contains(syncError) ->
+                    syncError != null && TimesheetCalculator.approvedErrors.contains(syncError) ->
                         invalidTimesheet.copy(statusId = 2,
-                                statusName = "Approved",
+                                status = "Approved",
                                 synched = true,
-                                syncError = if (syncTracker.isSyncEnabled()) syncError else null,
-                                editable = false)
-                    syncError != null && TimesheetCalculator.rejectedSyncErrors.contains(syncError) ->
+                                syncError = if (syncTracker.migrated) syncError else null,
+                                canEdit = false)
+                    syncError != null && TimesheetCalculator.rejectedErrors.contains(syncError) ->
                         invalidTimesheet.copy(statusId = 3,
-                                statusName = "Rejected",
+                                status = "Rejected",
                                 synched = true,
-                                syncError = if (syncTracker.isSyncEnabled()) syncError else null)
+                                syncError = if (syncTracker.migrated) syncError else null)
                     else -> invalidTimesheet
                 }
             } else it
@@ -413,7 +411,7 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
     }
 
     override fun getImpossibleToSyncTimesheets(): Single<List<Timesheet>> {
-        return observableRepository.get(ListTimesheet::class.java, "TimesheetListItem")
+        return observableRepository.observe(ListTimesheet::class.java, "TimesheetListItem")
                 .subscribeOn(ioScheduler)
                 .firstOrError()
                 .map { it.timesheetList.filter(filterImpossibleToSync) }
@@ -426,8 +424,8 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
      * list.
      */
     override fun syncTimesheets(syncLeave: Boolean): Single<List<Timesheet>> {
-        return clusterRequest.request("syncTimesheets") {
-            observableRepository[ListTimesheet::class.java, "TimesheetListItem"]
+        return clusterRequest.cachedSingle("syncTimesheets") {
+            observableRepository.observe(ListTimesheet::class.java, "TimesheetListItem")
                     .first(ListTimesheet())
                     .delay(500L, TimeUnit.MILLISECONDS)
                     .subscribeOn(ioScheduler)
@@ -445,9 +443,9 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
                                     .flatMap { timesheet ->
                                         val composeTimesheetObject = attachmentRepository
                                                 .getAttachment(timesheet.newAttachmentFileName)
-                                                .map { it.toAttachmentDto() }
-                                                .onErrorReturn { AttachmentDto() }
-                                                .map { timesheet.toTimesheetRequestDto(it) }
+                                                .map(WrapSuccess)
+                                                .onErrorReturn(WrapError)
+                                                .map(BuildTimesheetRequest(timesheet))
                                         // Ids <= 0 are local ids from generateNegativeId, so they
                                         // are created. Positive ids already exist on the server
                                         // and are updated.
@@ -471,7 +469,7 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
                                                     }
                                                     .applyTimesheetUpdate()
                                                     .onErrorResumeNext(Function<Throwable, SingleSource<Timesheet>> { updateThrowable ->
-                                                        if (updateThrowable is ConnectionException) {
+                                                        if (updateThrowable is DetailedException) {
                                                             Single
                                                                     .just(timesheet.id)
                                                                     .applyListUpdate { timesheetListItem, id ->
@@ -508,8 +506,8 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
                                         // Sync is enabled after the first sync pass finishes. From
                                         // then on, markSyncError keeps the server message on
                                         // approved and rejected timesheets.
-                                        if (!syncTracker.isSyncEnabled()) {
-                                            syncTracker.enableSync()
+                                        if (!syncTracker.migrated) {
+                                            syncTracker.markMigrated()
                                         }
                                     }
                         }
@@ -540,12 +538,12 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
         return this
                 .observeOn(singleScheduler)
                 .flatMap { value ->
-                    observableRepository[ListTimesheet::class.java, "TimesheetListItem"]
+                    observableRepository.observe(ListTimesheet::class.java, "TimesheetListItem")
                             .first(ListTimesheet())
                             .map { listTimesheet ->
                                 function2(listTimesheet, value)
                             }
-                            .doOnSuccess(observableRepository.save("TimesheetListItem"))
+                            .doOnSuccess(observableRepository.putConsumer("TimesheetListItem"))
                             .map { value }
                 }
                 .observeOn(ioScheduler)
@@ -567,14 +565,14 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
     }
 
     override fun getDraftTimesheets(): Single<List<Timesheet>> {
-        return observableRepository[ListTimesheet::class.java, "TimesheetListItem"]
+        return observableRepository.observe(ListTimesheet::class.java, "TimesheetListItem")
                 .subscribeOn(ioScheduler)
                 .firstOrError()
                 .map { it.timesheetList.filter(filterDrafts) }
     }
 
     override fun getInvalidTimesheets(): Single<List<Timesheet>> {
-        return observableRepository.get(ListTimesheet::class.java, "TimesheetListItem")
+        return observableRepository.observe(ListTimesheet::class.java, "TimesheetListItem")
                 .subscribeOn(ioScheduler)
                 .firstOrError()
                 .map { it.timesheetList.filter(filterInvalidTimesheet) }
@@ -591,7 +589,7 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
                         listTimesheet
                     } else {
                         listTimesheet.copy(timesheetList = replaceTimesheetInList(listTimesheet.timesheetList,
-                                timesheet.copy(synched = true, invalid = false, syncError = null)))
+                                timesheet.copy(synched = true, syncError = null)))
                     }
                 }
                 .toCompletable()
@@ -615,7 +613,7 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
      * Reads the stored list only, with no fetch. A missing id fails with NoSuchElementException.
      */
     override fun getTimesheet(id: Long): Single<Timesheet> {
-        return observableRepository[ListTimesheet::class.java, "TimesheetListItem"]
+        return observableRepository.observe(ListTimesheet::class.java, "TimesheetListItem")
                 .firstOrError()
                 .flatMap { listTimesheet ->
                     listTimesheet.timesheetList.firstOrNull { it.id == id }
@@ -635,7 +633,7 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
     }
 
     fun updateTimesheet(id: Long, timesheetRequest: TimesheetRequestDto): Single<Timesheet> {
-        return currentUser.getEmployerId()?.let { employerId ->
+        return currentUser.employerId?.let { employerId ->
             timesheetService.updateTimesheet(employerId, id, timesheetRequest)
                     .map {
                         // The id added here is the one passed in. For creates that is the local
@@ -644,28 +642,24 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
                         it
                     }
                     .flatMap(toServerSummaryMapper())
-                    .map { serverSummaryDto: ServerTimesheetDtoWithSummaryDto ->
-                        serverSummaryDto.timesheet
-                    }
+                    .map(TimesheetFromServerDto)
                     .onErrorResumeNext(toTimesheetErrorHandler(id))
                     .subscribeOn(ioScheduler)
-        } ?: Single.error(TorriNixThrowable("Not supported"))
+        } ?: Single.error(AppException("Not supported"))
     }
 
     fun createTimesheet(id: Long, timesheetRequest: TimesheetRequestDto): Single<Timesheet> {
-        return currentUser.getEmployerId()?.let { employerId ->
+        return currentUser.employerId?.let { employerId ->
             timesheetService.createTimesheet(employerId, timesheetRequest)
                     .map {
                         createdTimesheetIds.add(id)
                         it
                     }
                     .flatMap(toServerSummaryMapper())
-                    .map { timesheetWithSummary: ServerTimesheetDtoWithSummaryDto ->
-                        timesheetWithSummary.timesheet
-                    }
+                    .map(TimesheetFromServerSummary)
                     .onErrorResumeNext(toTimesheetErrorHandler(id))
                     .subscribeOn(ioScheduler)
-        } ?: Single.error(TorriNixThrowable("Not supported"))
+        } ?: Single.error(AppException("Not supported"))
     }
 
     /**
@@ -680,29 +674,23 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
         } else {
             // Returns from the whole function when there is no employer, so nothing is removed
             // locally.
-            val employerId = currentUser.getEmployerId()
-                    ?: return Completable.error(TorriNixThrowable("Not supported"))
+            val employerId = currentUser.employerId
+                    ?: return Completable.error(AppException("Not supported"))
             timesheetService.deleteTimesheet(employerId, timesheetId)
                     .doOnSuccess { deletedTimesheetIds.add(timesheetId) }
                     .flatMap { timesheetSummary ->
-                        dashboardUsecase.updateDashboard { dashboard -> dashboard.copy(timesheetSummary = timesheetSummary) }
+                        dashboardUsecase.updateDashboard(SetSummaryOnDashboard(timesheetSummary))
                                 .toSingleDefault(timesheetSummary)
                     }
         }
         return single
-                .onErrorResumeNext(Function<Throwable, SingleSource<TimesheetsSummaryDto>> { throwable ->
-                    if (throwable is ValidationException) {
-                        Single.just(TimesheetsSummaryDto())
-                    } else {
-                        Single.error(throwable)
-                    }
-                })
+                .onErrorResumeNext(SummaryFallback)
                 .applyListUpdate { list, _ ->
                     list.copy(timesheetList = removeTimesheetFromList(list.timesheetList, timesheetId))
                 }
                 .ignoreElement()
                 .onErrorResumeNext { throwable ->
-                    if (throwable is ConnectionException) {
+                    if (throwable is DetailedException) {
                         Completable.error(throwable)
                     } else {
                         getTimesheet(timesheetId)
@@ -721,7 +709,7 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
      * getTimesheet fails with NoSuchElementException if the id is no longer stored.
      */
     private fun toTimesheetErrorHandler(id: Long): Function<Throwable, SingleSource<Timesheet>> = Function {
-        if (it is ConnectionException) {
+        if (it is DetailedException) {
             Single.error<Timesheet>(it)
         } else {
             getTimesheet(id).markSyncError(it)
@@ -737,9 +725,9 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
             val timesheetSummary = serverTimesheetDtoWithSummary.timesheetSummary
             if (timesheetSummary != null) {
                 Single.just(timesheetSummary)
-                        .applySchedulers()
+                        .subscribeOn(ioScheduler)
                         .flatMap {
-                            dashboardUsecase.updateDashboard { dashboard -> dashboard.copy(timesheetSummary = it) }
+                            dashboardUsecase.updateDashboard(SetSummaryOnDashboardState(it))
                                     .toSingleDefault(it)
                         }
                         .map { serverTimesheetDtoWithSummary }
@@ -751,9 +739,8 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
 
     private fun Timesheet.markSyncPending(): Timesheet {
         return copy(statusId = -2,
-                statusName = "Sync pending",
+                status = "Sync pending",
                 synched = false,
-                invalid = false,
                 syncError = null)
     }
 

@@ -2,21 +2,22 @@ package au.com.lordaro.torrinix.android.timesheet.task;
 
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
 import au.com.lordaro.torrinix.android.timesheet.data.TimesheetRepository;
+import dagger.MembersInjector;
 
 /**
  * Both methods write the worker's fields directly, so those fields must stay non-private within
  * this package. A null argument is stored as given.
  */
-public final class TimesheetSyncRxWorker_MembersInjector
-    implements g.a<TimesheetSyncRxWorker> {
+public abstract class TimesheetSyncRxWorker_MembersInjector
+    implements MembersInjector<TimesheetSyncRxWorker> {
 
   public static void injectSyncService(
       TimesheetSyncRxWorker instance, TimesheetRepository syncService) {
-    instance.syncService = syncService;
+    instance.mTimesheetRepository = syncService;
   }
 
   public static void injectAnalytics(
       TimesheetSyncRxWorker instance, AnalyticsTracker analytics) {
-    instance.analytics = analytics;
+    instance.syncService = analytics;
   }
 }

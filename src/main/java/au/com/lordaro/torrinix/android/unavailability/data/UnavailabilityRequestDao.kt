@@ -1,17 +1,17 @@
 package au.com.lordaro.torrinix.android.unavailability.data
 
 import au.com.lordaro.torrinix.android.unavailability.request.UnavailabilityRequest
-import i.a.h_2
-import i.a.s
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 interface UnavailabilityRequestDao {
 
     /**
      * The nullable result type means an unknown id may give null.
      */
-    fun get(id: Long): s<UnavailabilityRequest?>
+    fun get(id: Long): Single<UnavailabilityRequest?>
 
-    fun findAllByIds(ids: List<Long>): h_2<List<UnavailabilityRequest>>
+    fun findAllByIds(ids: List<Long>): Flowable<List<UnavailabilityRequest>>
 
     fun insertAll(requests: List<UnavailabilityRequest>)
 

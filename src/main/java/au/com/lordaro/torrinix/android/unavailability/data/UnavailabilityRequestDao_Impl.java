@@ -15,7 +15,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import au.com.lordaro.torrinix.android.unavailability.request.UnavailabilityRequest;
 
-import i.a.h_2;
+import io.reactivex.Flowable;
 
 import io.reactivex.Single;
 
@@ -40,7 +40,7 @@ public final class UnavailabilityRequestDao_Impl implements UnavailabilityReques
     this.__db = __db;
     this.__insertionAdapterOfUnavailabilityRequest = new EntityInsertionAdapter<UnavailabilityRequest>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE overwrites a row whose id already exists instead of failing.
         return "INSERT OR REPLACE INTO `unavailability_request` (`id`,`employee_id`,`employee_name`,`business_id`,`fromDate`,`toDate`,`endDate`,`reason`,`recurring`,`recurringDay`,`isAllDay`,`time_inserted`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
@@ -80,7 +80,7 @@ public final class UnavailabilityRequestDao_Impl implements UnavailabilityReques
         }
         final int _tmp;
         // Booleans are stored as 1 or 0. The readers below treat any nonzero value as true.
-        _tmp = value.isRecurring() ? 1 : 0;
+        _tmp = value.getRecurring() ? 1 : 0;
         stmt.bindLong(9, _tmp);
         if (value.getRecurringDay() == null) {
           stmt.bindNull(10);
@@ -95,14 +95,14 @@ public final class UnavailabilityRequestDao_Impl implements UnavailabilityReques
     };
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM unavailability_request WHERE id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteAllExceptLatest = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Keeps the max rows with the newest time_inserted and deletes the rest. With 5 rows and
         // max 3, the 2 oldest go. max 0 deletes every row. A negative max means no limit in
         // SQLite, so nothing is deleted.
@@ -116,29 +116,29 @@ public final class UnavailabilityRequestDao_Impl implements UnavailabilityReques
   public void insertAll(final List<UnavailabilityRequest> requests) {
     // h(requests) runs between c() and g(). g() is in finally, so it runs even if an insert
     // throws, and t() is reached only after every row is bound and run.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfUnavailabilityRequest.h(requests);
-      __db.t();
+      __insertionAdapterOfUnavailabilityRequest.insert(requests);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(final long id) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is taken before c() and released in finally, so it goes back even if
     // z() throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     _stmt.bindLong(1, id);
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.z();
-      __db.t();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteById.release(_stmt);
     }
   }
@@ -148,15 +148,15 @@ public final class UnavailabilityRequestDao_Impl implements UnavailabilityReques
    */
   @Override
   public void remove(final long max) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllExceptLatest.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllExceptLatest.acquire();
     _stmt.bindLong(1, max);
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.z();
-      __db.t();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteAllExceptLatest.release(_stmt);
     }
   }
@@ -172,25 +172,25 @@ public final class UnavailabilityRequestDao_Impl implements UnavailabilityReques
     return RxRoom.createSingle(new Callable<UnavailabilityRequest>() {
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
 
       @Override
       public UnavailabilityRequest call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfEmployeeId = CursorUtil.b(_cursor, "employee_id");
-          final int _cursorIndexOfEmployeeNameField = CursorUtil.b(_cursor, "employee_name");
-          final int _cursorIndexOfBusinessId = CursorUtil.b(_cursor, "business_id");
-          final int _cursorIndexOfFromDate = CursorUtil.b(_cursor, "fromDate");
-          final int _cursorIndexOfToDate = CursorUtil.b(_cursor, "toDate");
-          final int _cursorIndexOfEndDate = CursorUtil.b(_cursor, "endDate");
-          final int _cursorIndexOfReason = CursorUtil.b(_cursor, "reason");
-          final int _cursorIndexOfRecurring = CursorUtil.b(_cursor, "recurring");
-          final int _cursorIndexOfRecurringDay = CursorUtil.b(_cursor, "recurringDay");
-          final int _cursorIndexOfIsAllDay = CursorUtil.b(_cursor, "isAllDay");
-          final int _cursorIndexOfTimeInserted = CursorUtil.b(_cursor, "time_inserted");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfEmployeeId = CursorUtil.getColumnIndexOrThrow(_cursor, "employee_id");
+          final int _cursorIndexOfEmployeeNameField = CursorUtil.getColumnIndexOrThrow(_cursor, "employee_name");
+          final int _cursorIndexOfBusinessId = CursorUtil.getColumnIndexOrThrow(_cursor, "business_id");
+          final int _cursorIndexOfFromDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fromDate");
+          final int _cursorIndexOfToDate = CursorUtil.getColumnIndexOrThrow(_cursor, "toDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfReason = CursorUtil.getColumnIndexOrThrow(_cursor, "reason");
+          final int _cursorIndexOfRecurring = CursorUtil.getColumnIndexOrThrow(_cursor, "recurring");
+          final int _cursorIndexOfRecurringDay = CursorUtil.getColumnIndexOrThrow(_cursor, "recurringDay");
+          final int _cursorIndexOfIsAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "isAllDay");
+          final int _cursorIndexOfTimeInserted = CursorUtil.getColumnIndexOrThrow(_cursor, "time_inserted");
           final UnavailabilityRequest _result;
           // Only the first row is read. id lookups expect at most one.
           if(_cursor.moveToFirst()) {
@@ -227,7 +227,7 @@ public final class UnavailabilityRequestDao_Impl implements UnavailabilityReques
             _result = null;
           }
           if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           } else {
             return _result;
           }
@@ -241,8 +241,8 @@ public final class UnavailabilityRequestDao_Impl implements UnavailabilityReques
   }
 
   @Override
-  public h_2<List<UnavailabilityRequest>> findAllByIds(final List<Long> ids) {
-    final StringBuilder _stringBuilder = StringUtil.b();
+  public Flowable<List<UnavailabilityRequest>> findAllByIds(final List<Long> ids) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     _stringBuilder.append(" from unavailability_request WHERE id IN (");
@@ -264,28 +264,28 @@ public final class UnavailabilityRequestDao_Impl implements UnavailabilityReques
       }
       _argIndex++;
     }
-    return RxRoom.a(__db, false, new String[]{"unavailability_request"}, new Callable<List<UnavailabilityRequest>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"unavailability_request"}, new Callable<List<UnavailabilityRequest>>() {
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
 
       @Override
       public List<UnavailabilityRequest> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfEmployeeId = CursorUtil.b(_cursor, "employee_id");
-          final int _cursorIndexOfEmployeeNameField = CursorUtil.b(_cursor, "employee_name");
-          final int _cursorIndexOfBusinessId = CursorUtil.b(_cursor, "business_id");
-          final int _cursorIndexOfFromDate = CursorUtil.b(_cursor, "fromDate");
-          final int _cursorIndexOfToDate = CursorUtil.b(_cursor, "toDate");
-          final int _cursorIndexOfEndDate = CursorUtil.b(_cursor, "endDate");
-          final int _cursorIndexOfReason = CursorUtil.b(_cursor, "reason");
-          final int _cursorIndexOfRecurring = CursorUtil.b(_cursor, "recurring");
-          final int _cursorIndexOfRecurringDay = CursorUtil.b(_cursor, "recurringDay");
-          final int _cursorIndexOfIsAllDay = CursorUtil.b(_cursor, "isAllDay");
-          final int _cursorIndexOfTimeInserted = CursorUtil.b(_cursor, "time_inserted");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfEmployeeId = CursorUtil.getColumnIndexOrThrow(_cursor, "employee_id");
+          final int _cursorIndexOfEmployeeNameField = CursorUtil.getColumnIndexOrThrow(_cursor, "employee_name");
+          final int _cursorIndexOfBusinessId = CursorUtil.getColumnIndexOrThrow(_cursor, "business_id");
+          final int _cursorIndexOfFromDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fromDate");
+          final int _cursorIndexOfToDate = CursorUtil.getColumnIndexOrThrow(_cursor, "toDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfReason = CursorUtil.getColumnIndexOrThrow(_cursor, "reason");
+          final int _cursorIndexOfRecurring = CursorUtil.getColumnIndexOrThrow(_cursor, "recurring");
+          final int _cursorIndexOfRecurringDay = CursorUtil.getColumnIndexOrThrow(_cursor, "recurringDay");
+          final int _cursorIndexOfIsAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "isAllDay");
+          final int _cursorIndexOfTimeInserted = CursorUtil.getColumnIndexOrThrow(_cursor, "time_inserted");
           // Sized from the cursor count so the list does not grow while rows are added.
           final List<UnavailabilityRequest> _result = new ArrayList<UnavailabilityRequest>(_cursor.getCount());
           // Rows come back in SQLite's order, not the order of ids. Ids with no row are absent,

@@ -3,18 +3,18 @@ package au.com.lordaro.torrinix.android.leave.persistence.db
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import au.com.lordaro.torrinix.android.common.branding.dao.BrandingDao
-import au.com.lordaro.torrinix.android.leavedata.dao.LeaveDao
-import au.com.lordaro.torrinix.android.roster.data.dao.RosterDao
-import au.com.lordaro.torrinix.android.shift.data.dao.ShiftDao
-import au.com.lordaro.torrinix.android.timesheet.data.dao.TimesheetDao
+import au.com.lordaro.torrinix.android.data.dao.ClockInDao
+import au.com.lordaro.torrinix.android.expense.dao.ExpenseRequestRepository
+import au.com.lordaro.torrinix.android.leaverequest.local.store.LeaveRepository
+import au.com.lordaro.torrinix.android.timesheet.converter.TimesheetRequestRepository
+import au.com.lordaro.torrinix.android.unavailability.data.UnavailabilityRequestDao
 
 abstract class TorriNixDatabase : RoomDatabase() {
-    abstract fun leaveDao(): LeaveDao
-    abstract fun rosterDao(): RosterDao
-    abstract fun brandingDao(): BrandingDao
-    abstract fun timesheetDao(): TimesheetDao
-    abstract fun shiftDao(): ShiftDao
+    abstract fun leaveRequestDao(): LeaveRepository
+    abstract fun expenseRequestDao(): ExpenseRequestRepository
+    abstract fun unavailabilityRequestDao(): UnavailabilityRequestDao
+    abstract fun timesheetRequestDao(): TimesheetRequestRepository
+    abstract fun shiftRequestDao(): ClockInDao
 
     companion object {
         /**
@@ -23,7 +23,7 @@ abstract class TorriNixDatabase : RoomDatabase() {
          */
         private fun buildDatabase(context: Context): TorriNixDatabase {
             return Room.databaseBuilder(context.applicationContext, TorriNixDatabase::class.java, "torrinix.db")
-                    .e()
+                    .fallbackToDestructiveMigration()
                     .build()
         }
 

@@ -8,14 +8,14 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import au.com.lordaro.torrinix.android.expense.dao.ExpenseRequestDao;
+import au.com.lordaro.torrinix.android.data.dao.ClockInDao;
+import au.com.lordaro.torrinix.android.data.dao.ShiftRequestDao_Impl;
 import au.com.lordaro.torrinix.android.expense.dao.ExpenseRequestDao_Impl;
-import au.com.lordaro.torrinix.android.leave.persistence.dao.LeaveRequestDao;
-import au.com.lordaro.torrinix.android.leave.persistence.dao.LeaveRequestDao_Impl;
-import au.com.lordaro.torrinix.android.shift.persistence.dao.ShiftRequestDao;
-import au.com.lordaro.torrinix.android.shift.persistence.dao.ShiftRequestDao_Impl;
-import au.com.lordaro.torrinix.android.timesheet.persistence.dao.TimesheetRequestDao;
-import au.com.lordaro.torrinix.android.timesheet.persistence.dao.TimesheetRequestDao_Impl;
+import au.com.lordaro.torrinix.android.expense.dao.ExpenseRequestRepository;
+import au.com.lordaro.torrinix.android.leave.repository.LeaveRequestDao_Impl;
+import au.com.lordaro.torrinix.android.leaverequest.local.store.LeaveRepository;
+import au.com.lordaro.torrinix.android.timesheet.converter.TimesheetRequestDao_Impl;
+import au.com.lordaro.torrinix.android.timesheet.converter.TimesheetRequestRepository;
 import au.com.lordaro.torrinix.android.unavailability.data.UnavailabilityRequestDao;
 import au.com.lordaro.torrinix.android.unavailability.data.UnavailabilityRequestDao_Impl;
 
@@ -32,13 +32,13 @@ public final class TorriNixDatabase_Impl extends TorriNixDatabase {
      * volatile so the unlocked read in the accessor never sees a reference to a DAO that is only
      * partly built.
      */
-    private volatile LeaveRequestDao leaveRequestDao_Impl;
+    private volatile LeaveRepository leaveRequestDao_Impl;
 
-    private volatile TimesheetRequestDao timesheetRequestDao_Impl;
+    private volatile TimesheetRequestRepository timesheetRequestDao_Impl;
 
-    private volatile ExpenseRequestDao expenseRequestDao_Impl;
+    private volatile ExpenseRequestRepository expenseRequestDao_Impl;
 
-    private volatile ShiftRequestDao shiftRequestDao_Impl;
+    private volatile ClockInDao shiftRequestDao_Impl;
 
     private volatile UnavailabilityRequestDao unavailabilityRequestDao_Impl;
 
@@ -93,7 +93,7 @@ public final class TorriNixDatabase_Impl extends TorriNixDatabase {
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 // This runs after createAllTables on a new file, so callbacks here can already
                 // write into the tables.
                 if (mCallbacks != null) {
@@ -111,7 +111,7 @@ public final class TorriNixDatabase_Impl extends TorriNixDatabase {
                 mDatabase = _db;
                 // Runs on every open, not only after creation, because each open comes with a new
                 // connection.
-                internalInitialize(_db);
+                internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onOpen(_db);
@@ -136,7 +136,7 @@ public final class TorriNixDatabase_Impl extends TorriNixDatabase {
             // checked in order and the first mismatch returns at once, so later tables go
             // unreported.
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // The capacity equals the column count. HashMap rounds 17 up to a 32-slot table
                 // with a 0.75 threshold of 24, so these 17 puts never resize it.
                 final HashMap<String, TableInfo.Column> _columnsExpenseRequest = new HashMap<String, TableInfo.Column>(17);
@@ -367,7 +367,12 @@ public final class TorriNixDatabase_Impl extends TorriNixDatabase {
     }
 
     @Override
-    public ExpenseRequestDao expenseRequestDao() {
+    public void clearAllTables() {
+        super.performClear(false, "expense_request", "leave_request", "shift_request", "timesheet_request", "unavailability_request");
+    }
+
+    @Override
+    public ExpenseRequestRepository expenseRequestDao() {
         // Double-checked lazy creation. The volatile read lets callers skip the lock once the DAO
         // exists. The second null check inside the lock stops two threads that both saw null from
         // building two instances, so each DAO is created at most once per database object and
@@ -385,7 +390,7 @@ public final class TorriNixDatabase_Impl extends TorriNixDatabase {
     }
 
     @Override
-    public LeaveRequestDao leaveRequestDao() {
+    public LeaveRepository leaveRequestDao() {
         // Same lazy, lock-guarded creation as expenseRequestDao; one instance is shared by all
         // callers.
         if (leaveRequestDao_Impl != null) {
@@ -401,7 +406,7 @@ public final class TorriNixDatabase_Impl extends TorriNixDatabase {
     }
 
     @Override
-    public ShiftRequestDao shiftRequestDao() {
+    public ClockInDao shiftRequestDao() {
         // Same lazy, lock-guarded creation as expenseRequestDao; one instance is shared by all
         // callers.
         if (shiftRequestDao_Impl != null) {
@@ -417,7 +422,7 @@ public final class TorriNixDatabase_Impl extends TorriNixDatabase {
     }
 
     @Override
-    public TimesheetRequestDao timesheetRequestDao() {
+    public TimesheetRequestRepository timesheetRequestDao() {
         // Same lazy, lock-guarded creation as expenseRequestDao; one instance is shared by all
         // callers.
         if (timesheetRequestDao_Impl != null) {

@@ -3,23 +3,24 @@ package au.com.lordaro.torrinix.android.timesheet.converter;
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
-import androidx.room.i_2;
-import androidx.room.l_2;
-import androidx.room.m_2;
-import androidx.room.p;
-import androidx.room.s.b;
-import androidx.room.s.c;
-import androidx.room.s.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import au.com.lordaro.torrinix.android.timesheet.model.TimesheetRequest;
 
 import com.torrinix.service.attachment.AttachmentDto;
 import com.torrinix.service.timesheet.TimesheetBreakDto;
 
-import e.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import i.a.h_2;
-import i.a.s;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -32,13 +33,13 @@ import java.util.concurrent.Callable;
  * therefore has to be added in several places together: the INSERT column list, its placeholders,
  * the binder, the index lookups and the constructor call in all four readers.
  */
-public final class TimesheetRequestDaoImpl implements TimesheetRequestRepository {
+public final class TimesheetRequestDao_Impl implements TimesheetRequestRepository {
     /**
      * Every statement and query in this class runs against this one instance.
      */
-    private final i_2 database;
+    private final RoomDatabase database;
 
-    private final androidx.room.b<TimesheetRequest> insertionAdapter;
+    private final EntityInsertionAdapter<TimesheetRequest> insertionAdapter;
 
     /**
      * Handles two conversions: Date to Long and back for the four date columns, and List<Long> to
@@ -63,21 +64,21 @@ public final class TimesheetRequestDaoImpl implements TimesheetRequestRepository
      * Built once and reused by every cancelRequest call. Each call binds a fresh id before
      * executing.
      */
-    private final p deleteByIdStatement;
+    private final SharedSQLiteStatement deleteByIdStatement;
 
     /**
      * Built once and reused by every deleteRequest call. Each call binds a fresh limit before
      * executing.
      */
-    private final p deleteAllExceptLatestStatement;
+    private final SharedSQLiteStatement deleteAllExceptLatestStatement;
 
-    public TimesheetRequestDaoImpl(final i_2 __db) {
+    public TimesheetRequestDao_Impl(final RoomDatabase __db) {
         this.database = __db;
         // Binds one TimesheetRequest per row. The binding index of each value must match the
         // position of its column in the INSERT list below.
-        this.insertionAdapter = new androidx.room.b<TimesheetRequest>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<TimesheetRequest>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Lists 49 columns with 49 placeholders; placeholder n feeds the nth column. For
                 // example, placeholder 16 is start_date and 49 is time_inserted. If the two counts
                 // differ, SQLite rejects the statement. OR REPLACE means a row that conflicts on a
@@ -86,222 +87,222 @@ public final class TimesheetRequestDaoImpl implements TimesheetRequestRepository
             }
 
             @Override
-            public void g(final f_2 stmt, final TimesheetRequest value) {
+            public void bind(final SupportSQLiteStatement stmt, final TimesheetRequest value) {
                 // Binding indexes are 1-based, following SQLite, so the first column is index 1,
                 // not 0.
-                stmt.R(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 final int _tmp;
                 // Booleans are stored as 1 or 0. The readers treat any nonzero value as true, so a
                 // stored 2 would also read back as true.
                 _tmp = value.getCanDelete() ? 1 : 0;
-                stmt.R(2, _tmp);
-                stmt.R(3, value.getBusinessId());
+                stmt.bindLong(2, _tmp);
+                stmt.bindLong(3, value.getBusinessId());
                 // Each nullable text value branches on null, so the text binding is never handed a
                 // null reference. A null name is stored as a NULL column.
                 if (value.getEmployeeName() == null) {
-                    stmt.v0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.u(4, value.getEmployeeName());
+                    stmt.bindString(4, value.getEmployeeName());
                 }
                 // Primitive long ids are bound without a null check, so an unset id is stored as 0
                 // rather than NULL.
-                stmt.R(5, value.getEmployeeId());
-                stmt.R(6, value.getLocationId());
-                stmt.R(7, value.getWorkTypeId());
-                stmt.R(8, value.getClassificationId());
+                stmt.bindLong(5, value.getEmployeeId());
+                stmt.bindLong(6, value.getLocationId());
+                stmt.bindLong(7, value.getWorkTypeId());
+                stmt.bindLong(8, value.getClassificationId());
                 if (value.getClassificationName() == null) {
-                    stmt.v0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.u(9, value.getClassificationName());
+                    stmt.bindString(9, value.getClassificationName());
                 }
                 if (value.getWorkTypeName() == null) {
-                    stmt.v0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.u(10, value.getWorkTypeName());
+                    stmt.bindString(10, value.getWorkTypeName());
                 }
                 if (value.getLocationName() == null) {
-                    stmt.v0(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.u(11, value.getLocationName());
+                    stmt.bindString(11, value.getLocationName());
                 }
                 if (value.getUnitType() == null) {
-                    stmt.v0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.u(12, value.getUnitType());
+                    stmt.bindString(12, value.getUnitType());
                 }
                 final int _tmp_1;
                 _tmp_1 = value.isUnitBasedWorkType() ? 1 : 0;
-                stmt.R(13, _tmp_1);
+                stmt.bindLong(13, _tmp_1);
                 final int _tmp_2;
                 _tmp_2 = value.isUnitBasedWorkTypeUser() ? 1 : 0;
-                stmt.R(14, _tmp_2);
-                stmt.R(15, value.getPayRunId());
+                stmt.bindLong(14, _tmp_2);
+                stmt.bindLong(15, value.getPayRunId());
                 // Dates go through the converter as Long. A null result is stored as NULL, and the
                 // readers turn it back into a null Date by checking isNull first.
                 final Long _tmp_3 = converter.toLong(value.getStartDate());
                 if (_tmp_3 == null) {
-                    stmt.v0(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.R(16, _tmp_3);
+                    stmt.bindLong(16, _tmp_3);
                 }
                 final Long _tmp_4 = converter.toLong(value.getEndDate());
                 if (_tmp_4 == null) {
-                    stmt.v0(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.R(17, _tmp_4);
+                    stmt.bindLong(17, _tmp_4);
                 }
                 if (value.getSubmittedStart() == null) {
-                    stmt.v0(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.u(18, value.getSubmittedStart());
+                    stmt.bindString(18, value.getSubmittedStart());
                 }
                 if (value.getSubmittedEnd() == null) {
-                    stmt.v0(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.u(19, value.getSubmittedEnd());
+                    stmt.bindString(19, value.getSubmittedEnd());
                 }
                 // Units are bound as a floating value and read back with getFloat, so fractional
                 // units survive the round trip.
-                stmt.H(20, value.getUnits());
+                stmt.bindDouble(20, value.getUnits());
                 if (value.getStatus() == null) {
-                    stmt.v0(21);
+                    stmt.bindNull(21);
                 } else {
-                    stmt.u(21, value.getStatus());
+                    stmt.bindString(21, value.getStatus());
                 }
                 if (value.getPaySlipUrl() == null) {
-                    stmt.v0(22);
+                    stmt.bindNull(22);
                 } else {
-                    stmt.u(22, value.getPaySlipUrl());
+                    stmt.bindString(22, value.getPaySlipUrl());
                 }
-                stmt.R(23, value.getPayScheduleId());
+                stmt.bindLong(23, value.getPayScheduleId());
                 if (value.getPayScheduleName() == null) {
-                    stmt.v0(24);
+                    stmt.bindNull(24);
                 } else {
-                    stmt.u(24, value.getPayScheduleName());
+                    stmt.bindString(24, value.getPayScheduleName());
                 }
                 // The breaks list is stored as JSON text. A null serialisation is stored as NULL
                 // and is passed back to fromJson as null on read.
                 final String _tmp_5 = breakConverter.toJson(value.getBreaks());
                 if (_tmp_5 == null) {
-                    stmt.v0(25);
+                    stmt.bindNull(25);
                 } else {
-                    stmt.u(25, _tmp_5);
+                    stmt.bindString(25, _tmp_5);
                 }
                 // The attachment is stored as JSON text in one column. Any field added to the
                 // attachment is persisted only if the converter writes it.
                 final String _tmp_6 = attachmentConverter.toJson(value.getAttachment());
                 if (_tmp_6 == null) {
-                    stmt.v0(26);
+                    stmt.bindNull(26);
                 } else {
-                    stmt.u(26, _tmp_6);
+                    stmt.bindString(26, _tmp_6);
                 }
                 if (value.getNewAttachmentFileName() == null) {
-                    stmt.v0(27);
+                    stmt.bindNull(27);
                 } else {
-                    stmt.u(27, value.getNewAttachmentFileName());
+                    stmt.bindString(27, value.getNewAttachmentFileName());
                 }
                 if (value.getComments() == null) {
-                    stmt.v0(28);
+                    stmt.bindNull(28);
                 } else {
-                    stmt.u(28, value.getComments());
+                    stmt.bindString(28, value.getComments());
                 }
                 if (value.getExternalReferenceId() == null) {
-                    stmt.v0(29);
+                    stmt.bindNull(29);
                 } else {
-                    stmt.u(29, value.getExternalReferenceId());
+                    stmt.bindString(29, value.getExternalReferenceId());
                 }
                 // Unlike the other ids, the leave request id is a boxed Long. Absence is stored as
                 // NULL rather than 0, and the readers restore it as null.
                 if (value.getLeaveRequestId() == null) {
-                    stmt.v0(30);
+                    stmt.bindNull(30);
                 } else {
-                    stmt.R(30, value.getLeaveRequestId());
+                    stmt.bindLong(30, value.getLeaveRequestId());
                 }
                 if (value.getSource() == null) {
-                    stmt.v0(31);
+                    stmt.bindNull(31);
                 } else {
-                    stmt.u(31, value.getSource());
+                    stmt.bindString(31, value.getSource());
                 }
-                stmt.R(32, value.getPayCategoryId());
+                stmt.bindLong(32, value.getPayCategoryId());
                 final int _tmp_7;
                 _tmp_7 = value.isLocked() ? 1 : 0;
-                stmt.R(33, _tmp_7);
+                stmt.bindLong(33, _tmp_7);
                 final int _tmp_8;
                 _tmp_8 = value.getDiscard() ? 1 : 0;
-                stmt.R(34, _tmp_8);
+                stmt.bindLong(34, _tmp_8);
                 // The shift condition ids use the date converter's JSON path, not the break
                 // converter. Both directions must stay on the same converter.
                 final String _tmp_9 = converter.toJson(value.getShiftConditionIdList());
                 if (_tmp_9 == null) {
-                    stmt.v0(35);
+                    stmt.bindNull(35);
                 } else {
-                    stmt.u(35, _tmp_9);
+                    stmt.bindString(35, _tmp_9);
                 }
                 final int _tmp_10;
                 _tmp_10 = value.getMarkedAsDeleted() ? 1 : 0;
-                stmt.R(36, _tmp_10);
+                stmt.bindLong(36, _tmp_10);
                 // The three durations are bound independently as given. Nothing here derives one
                 // from the others or checks that they agree.
-                stmt.R(37, value.getWorkDurationInMinutes());
-                stmt.R(38, value.getBreaksDurationInMinutes());
-                stmt.R(39, value.getTotalDurationInMinutes());
+                stmt.bindLong(37, value.getWorkDurationInMinutes());
+                stmt.bindLong(38, value.getBreaksDurationInMinutes());
+                stmt.bindLong(39, value.getTotalDurationInMinutes());
                 final int _tmp_11;
                 _tmp_11 = value.getCanEdit() ? 1 : 0;
-                stmt.R(40, _tmp_11);
+                stmt.bindLong(40, _tmp_11);
                 // Cost is kept as text, not a number, and is stored exactly as supplied.
                 // cost_formatted is stored alongside it with no link between the two.
                 if (value.getCost() == null) {
-                    stmt.v0(41);
+                    stmt.bindNull(41);
                 } else {
-                    stmt.u(41, value.getCost());
+                    stmt.bindString(41, value.getCost());
                 }
                 if (value.getCostFormatted() == null) {
-                    stmt.v0(42);
+                    stmt.bindNull(42);
                 } else {
-                    stmt.u(42, value.getCostFormatted());
+                    stmt.bindString(42, value.getCostFormatted());
                 }
                 final int _tmp_12;
                 _tmp_12 = value.getCanViewCosts() ? 1 : 0;
-                stmt.R(43, _tmp_12);
+                stmt.bindLong(43, _tmp_12);
                 final int _tmp_13;
                 _tmp_13 = value.getCanApproveOrDecline() ? 1 : 0;
-                stmt.R(44, _tmp_13);
+                stmt.bindLong(44, _tmp_13);
                 final int _tmp_14;
                 _tmp_14 = value.isOverlapping() ? 1 : 0;
-                stmt.R(45, _tmp_14);
+                stmt.bindLong(45, _tmp_14);
                 final int _tmp_15;
                 _tmp_15 = value.getOverdrawsLeave() ? 1 : 0;
-                stmt.R(46, _tmp_15);
+                stmt.bindLong(46, _tmp_15);
                 final Long _tmp_16 = converter.toLong(value.getEmployeeStartDate());
                 if (_tmp_16 == null) {
-                    stmt.v0(47);
+                    stmt.bindNull(47);
                 } else {
-                    stmt.R(47, _tmp_16);
+                    stmt.bindLong(47, _tmp_16);
                 }
                 final Long _tmp_17 = converter.toLong(value.getTerminationDate());
                 if (_tmp_17 == null) {
-                    stmt.v0(48);
+                    stmt.bindNull(48);
                 } else {
-                    stmt.R(48, _tmp_17);
+                    stmt.bindLong(48, _tmp_17);
                 }
                 // time_inserted is the only ordering key used by the retention delete. A request
                 // saved with a smaller value than older rows is treated as older and is removed
                 // first.
-                stmt.R(49, value.getTimeInserted());
+                stmt.bindLong(49, value.getTimeInserted());
             }
         };
-        this.deleteByIdStatement = new p(__db) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Removes at most the rows with this id. An id with no row deletes nothing and
                 // raises no error.
                 final String _query = "DELETE FROM timesheet_request WHERE id = ?";
                 return _query;
             }
         };
-        this.deleteAllExceptLatestStatement = new p(__db) {
+        this.deleteAllExceptLatestStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Keeps the rows with the largest time_inserted, up to the bound limit, and
                 // deletes the rest. Example: with rows at 100, 200, 300 and 400 and a limit of 2,
                 // the rows at 100 and 200 are deleted. A limit of 0 empties the subquery, so NOT
@@ -316,128 +317,128 @@ public final class TimesheetRequestDaoImpl implements TimesheetRequestRepository
 
     @Override
     public void saveRequests(final List<TimesheetRequest> requests) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // t() on the next line is reached only if every row was written without throwing. The
             // call in finally runs on every path.
-            insertionAdapter.h(requests);
-            database.t();
+            insertionAdapter.insert(requests);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void cancelRequest(final long requestId) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The statement is borrowed from the shared deleteByIdStatement and handed back through
         // f() in finally. Do not keep _stmt after this method returns.
-        final f_2 _stmt = deleteByIdStatement.a();
+        final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
         int _argIndex = 1;
-        _stmt.R(_argIndex, requestId);
-        database.c();
+        _stmt.bindLong(_argIndex, requestId);
+        database.beginTransaction();
         try {
             // t() follows only when the delete did not throw. g() in finally runs either way.
-            _stmt.z();
-            database.t();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
             // Returned after g() on success and failure alike, so the shared statement is always
             // available to the next call.
-            deleteByIdStatement.f(_stmt);
+            deleteByIdStatement.release(_stmt);
         }
     }
 
     // Keeps only the given number of most recently inserted rows and deletes the rest.
     @Override
     public void deleteRequest(final long limit) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // Borrowed from the shared deleteAllExceptLatestStatement and handed back in finally, the
         // same way as in cancelRequest.
-        final f_2 _stmt = deleteAllExceptLatestStatement.a();
+        final SupportSQLiteStatement _stmt = deleteAllExceptLatestStatement.acquire();
         int _argIndex = 1;
         // The limit fills the LIMIT placeholder, the only parameter in the statement. Its edge
         // cases for 0 and negative values follow the SQL in the constructor.
-        _stmt.R(_argIndex, limit);
-        database.c();
+        _stmt.bindLong(_argIndex, limit);
+        database.beginTransaction();
         try {
             // t() follows only when the delete did not throw. g() in finally runs on every path.
-            _stmt.z();
-            database.t();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            deleteAllExceptLatestStatement.f(_stmt);
+            database.endTransaction();
+            deleteAllExceptLatestStatement.release(_stmt);
         }
     }
 
     @Override
-    public s<TimesheetRequest> get(final long id) {
+    public Single<TimesheetRequest> get(final long id) {
         // IS compares like = but also treats two NULLs as equal. Since the id is bound from a
         // primitive long, it behaves as a plain equality test.
         final String _sql = "SELECT * from timesheet_request WHERE id IS (?)";
         // Sized for exactly one argument, matching the single bind below.
-        final l_2 _statement = l_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.R(_argIndex, id);
-        return m_2.c(new Callable<TimesheetRequest>() {
+        _statement.bindLong(_argIndex, id);
+        return RxRoom.createSingle(new Callable<TimesheetRequest>() {
             @Override
             public TimesheetRequest call() throws Exception {
                 // The cursor is opened per call() and closed in finally, so an exception from any
                 // converter still closes it.
-                final Cursor _cursor = c.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Column indexes are looked up by name, so the column order that SELECT *
                     // returns does not matter. A renamed column breaks this lookup.
-                    final int _cursorIndexOfId = b.b(_cursor, "id");
-                    final int _cursorIndexOfCanDelete = b.b(_cursor, "can_delete");
-                    final int _cursorIndexOfBusinessId = b.b(_cursor, "business_id");
-                    final int _cursorIndexOfEmployeeName = b.b(_cursor, "employee_name");
-                    final int _cursorIndexOfEmployeeId = b.b(_cursor, "employee_id");
-                    final int _cursorIndexOfLocationId = b.b(_cursor, "location_id");
-                    final int _cursorIndexOfWorkTypeId = b.b(_cursor, "workType_id");
-                    final int _cursorIndexOfClassificationId = b.b(_cursor, "classification_id");
-                    final int _cursorIndexOfClassificationName = b.b(_cursor, "classification_name");
-                    final int _cursorIndexOfWorkTypeName = b.b(_cursor, "workType_name");
-                    final int _cursorIndexOfLocationName = b.b(_cursor, "location_name");
-                    final int _cursorIndexOfUnitType = b.b(_cursor, "unit_type");
-                    final int _cursorIndexOfIsUnitBasedWorkType = b.b(_cursor, "is_unit_based_work_type");
-                    final int _cursorIndexOfIsUnitBasedWorkTypeUser = b.b(_cursor, "is_unit_based_work_type_user");
-                    final int _cursorIndexOfPayRunId = b.b(_cursor, "pay_run_id");
-                    final int _cursorIndexOfStartDate = b.b(_cursor, "start_date");
-                    final int _cursorIndexOfEndDate = b.b(_cursor, "end_date");
-                    final int _cursorIndexOfSubmittedStart = b.b(_cursor, "submitted_start");
-                    final int _cursorIndexOfSubmittedEnd = b.b(_cursor, "submitted_end");
-                    final int _cursorIndexOfUnits = b.b(_cursor, "units");
-                    final int _cursorIndexOfStatus = b.b(_cursor, "status");
-                    final int _cursorIndexOfPaySlipUrl = b.b(_cursor, "pay_slip_url");
-                    final int _cursorIndexOfPayScheduleId = b.b(_cursor, "payScheduleId");
-                    final int _cursorIndexOfPayScheduleName = b.b(_cursor, "payScheduleName");
-                    final int _cursorIndexOfBreaks = b.b(_cursor, "breaks");
-                    final int _cursorIndexOfAttachment = b.b(_cursor, "attachment");
-                    final int _cursorIndexOfNewAttachmentFileName = b.b(_cursor, "newAttachmentFileName");
-                    final int _cursorIndexOfComments = b.b(_cursor, "comments");
-                    final int _cursorIndexOfExternalReferenceId = b.b(_cursor, "external_reference_id");
-                    final int _cursorIndexOfLeaveRequestId = b.b(_cursor, "leave_request_id");
-                    final int _cursorIndexOfSource = b.b(_cursor, "source");
-                    final int _cursorIndexOfPayCategoryId = b.b(_cursor, "pay_category_id");
-                    final int _cursorIndexOfIsLocked = b.b(_cursor, "is_locked");
-                    final int _cursorIndexOfDiscard = b.b(_cursor, "discard");
-                    final int _cursorIndexOfShiftConditionIdList = b.b(_cursor, "shift_condition_id_list");
-                    final int _cursorIndexOfMarkedAsDeleted = b.b(_cursor, "marked_as_deleted");
-                    final int _cursorIndexOfWorkDurationInMinutes = b.b(_cursor, "work_duration_in_minutes");
-                    final int _cursorIndexOfBreaksDurationInMinutes = b.b(_cursor, "breaks_duration_in_minutes");
-                    final int _cursorIndexOfTotalDurationInMinutes = b.b(_cursor, "total_duration_in_minutes");
-                    final int _cursorIndexOfCanEdit = b.b(_cursor, "can_edit");
-                    final int _cursorIndexOfCost = b.b(_cursor, "cost");
-                    final int _cursorIndexOfCostFormatted = b.b(_cursor, "cost_formatted");
-                    final int _cursorIndexOfCanViewCosts = b.b(_cursor, "can_view_Costs");
-                    final int _cursorIndexOfCanApproveOrDecline = b.b(_cursor, "canApproveOrDecline");
-                    final int _cursorIndexOfIsOverlapping = b.b(_cursor, "is_overlapping");
-                    final int _cursorIndexOfOverdrawsLeave = b.b(_cursor, "overdraws_leave");
-                    final int _cursorIndexOfEmployeeStartDate = b.b(_cursor, "employee_start_date");
-                    final int _cursorIndexOfTerminationDate = b.b(_cursor, "termination_date");
-                    final int _cursorIndexOfTimeInserted = b.b(_cursor, "time_inserted");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCanDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "can_delete");
+                    final int _cursorIndexOfBusinessId = CursorUtil.getColumnIndexOrThrow(_cursor, "business_id");
+                    final int _cursorIndexOfEmployeeName = CursorUtil.getColumnIndexOrThrow(_cursor, "employee_name");
+                    final int _cursorIndexOfEmployeeId = CursorUtil.getColumnIndexOrThrow(_cursor, "employee_id");
+                    final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+                    final int _cursorIndexOfWorkTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "workType_id");
+                    final int _cursorIndexOfClassificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "classification_id");
+                    final int _cursorIndexOfClassificationName = CursorUtil.getColumnIndexOrThrow(_cursor, "classification_name");
+                    final int _cursorIndexOfWorkTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "workType_name");
+                    final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "location_name");
+                    final int _cursorIndexOfUnitType = CursorUtil.getColumnIndexOrThrow(_cursor, "unit_type");
+                    final int _cursorIndexOfIsUnitBasedWorkType = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unit_based_work_type");
+                    final int _cursorIndexOfIsUnitBasedWorkTypeUser = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unit_based_work_type_user");
+                    final int _cursorIndexOfPayRunId = CursorUtil.getColumnIndexOrThrow(_cursor, "pay_run_id");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+                    final int _cursorIndexOfSubmittedStart = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted_start");
+                    final int _cursorIndexOfSubmittedEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted_end");
+                    final int _cursorIndexOfUnits = CursorUtil.getColumnIndexOrThrow(_cursor, "units");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfPaySlipUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "pay_slip_url");
+                    final int _cursorIndexOfPayScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "payScheduleId");
+                    final int _cursorIndexOfPayScheduleName = CursorUtil.getColumnIndexOrThrow(_cursor, "payScheduleName");
+                    final int _cursorIndexOfBreaks = CursorUtil.getColumnIndexOrThrow(_cursor, "breaks");
+                    final int _cursorIndexOfAttachment = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment");
+                    final int _cursorIndexOfNewAttachmentFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "newAttachmentFileName");
+                    final int _cursorIndexOfComments = CursorUtil.getColumnIndexOrThrow(_cursor, "comments");
+                    final int _cursorIndexOfExternalReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "external_reference_id");
+                    final int _cursorIndexOfLeaveRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "leave_request_id");
+                    final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+                    final int _cursorIndexOfPayCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "pay_category_id");
+                    final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_locked");
+                    final int _cursorIndexOfDiscard = CursorUtil.getColumnIndexOrThrow(_cursor, "discard");
+                    final int _cursorIndexOfShiftConditionIdList = CursorUtil.getColumnIndexOrThrow(_cursor, "shift_condition_id_list");
+                    final int _cursorIndexOfMarkedAsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "marked_as_deleted");
+                    final int _cursorIndexOfWorkDurationInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "work_duration_in_minutes");
+                    final int _cursorIndexOfBreaksDurationInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "breaks_duration_in_minutes");
+                    final int _cursorIndexOfTotalDurationInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration_in_minutes");
+                    final int _cursorIndexOfCanEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "can_edit");
+                    final int _cursorIndexOfCost = CursorUtil.getColumnIndexOrThrow(_cursor, "cost");
+                    final int _cursorIndexOfCostFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "cost_formatted");
+                    final int _cursorIndexOfCanViewCosts = CursorUtil.getColumnIndexOrThrow(_cursor, "can_view_Costs");
+                    final int _cursorIndexOfCanApproveOrDecline = CursorUtil.getColumnIndexOrThrow(_cursor, "canApproveOrDecline");
+                    final int _cursorIndexOfIsOverlapping = CursorUtil.getColumnIndexOrThrow(_cursor, "is_overlapping");
+                    final int _cursorIndexOfOverdrawsLeave = CursorUtil.getColumnIndexOrThrow(_cursor, "overdraws_leave");
+                    final int _cursorIndexOfEmployeeStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "employee_start_date");
+                    final int _cursorIndexOfTerminationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "termination_date");
+                    final int _cursorIndexOfTimeInserted = CursorUtil.getColumnIndexOrThrow(_cursor, "time_inserted");
                     final TimesheetRequest _result;
                     // Only the first row is mapped. Any further rows with the same id are ignored.
                     if(_cursor.moveToFirst()) {
@@ -615,7 +616,7 @@ public final class TimesheetRequestDaoImpl implements TimesheetRequestRepository
                     // An empty result becomes EmptyResultSetException carrying the SQL text, so a
                     // missing id reaches the caller as an error rather than a null value.
                     if(_result == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -628,14 +629,14 @@ public final class TimesheetRequestDaoImpl implements TimesheetRequestRepository
                 // _statement is created once per get() call and reused by every call() on this
                 // Callable. It is released here, when the Callable is collected, not after each
                 // query.
-                _statement.f();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public h_2<List<TimesheetRequest>> getRequestsByIds(final List<Long> ids) {
-        final StringBuilder _stringBuilder = e_2.b();
+    public Flowable<List<TimesheetRequest>> getRequestsByIds(final List<Long> ids) {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT ");
         _stringBuilder.append("*");
         _stringBuilder.append(" from timesheet_request WHERE id IN (");
@@ -644,79 +645,79 @@ public final class TimesheetRequestDaoImpl implements TimesheetRequestRepository
         final int _inputSize = ids.size();
         // The number of placeholders is ids.size(), which must equal _argCount below. With 3 ids,
         // the placeholders are bound at 1, 2 and 3.
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // SQLite caps the number of bound parameters in one statement, so a very long ids list can
         // fail when the statement is prepared.
         final int _argCount = 0 + _inputSize;
-        final l_2 _statement = l_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (Long _item : ids) {
             // A null id is bound as NULL. id IN (NULL) never matches, so null entries add nothing
             // to the result.
             if (_item == null) {
-                _statement.v0(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.R(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
-        return m_2.a(database, false, new String[] {"timesheet_request"}, new Callable<List<TimesheetRequest>>() {
+        return RxRoom.createFlowable(database, false, new String[] {"timesheet_request"}, new Callable<List<TimesheetRequest>>() {
             @Override
             public List<TimesheetRequest> call() throws Exception {
                 // Opened per call() and closed in finally on every path.
-                final Cursor _cursor = c.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b.b(_cursor, "id");
-                    final int _cursorIndexOfCanDelete = b.b(_cursor, "can_delete");
-                    final int _cursorIndexOfBusinessId = b.b(_cursor, "business_id");
-                    final int _cursorIndexOfEmployeeName = b.b(_cursor, "employee_name");
-                    final int _cursorIndexOfEmployeeId = b.b(_cursor, "employee_id");
-                    final int _cursorIndexOfLocationId = b.b(_cursor, "location_id");
-                    final int _cursorIndexOfWorkTypeId = b.b(_cursor, "workType_id");
-                    final int _cursorIndexOfClassificationId = b.b(_cursor, "classification_id");
-                    final int _cursorIndexOfClassificationName = b.b(_cursor, "classification_name");
-                    final int _cursorIndexOfWorkTypeName = b.b(_cursor, "workType_name");
-                    final int _cursorIndexOfLocationName = b.b(_cursor, "location_name");
-                    final int _cursorIndexOfUnitType = b.b(_cursor, "unit_type");
-                    final int _cursorIndexOfIsUnitBasedWorkType = b.b(_cursor, "is_unit_based_work_type");
-                    final int _cursorIndexOfIsUnitBasedWorkTypeUser = b.b(_cursor, "is_unit_based_work_type_user");
-                    final int _cursorIndexOfPayRunId = b.b(_cursor, "pay_run_id");
-                    final int _cursorIndexOfStartDate = b.b(_cursor, "start_date");
-                    final int _cursorIndexOfEndDate = b.b(_cursor, "end_date");
-                    final int _cursorIndexOfSubmittedStart = b.b(_cursor, "submitted_start");
-                    final int _cursorIndexOfSubmittedEnd = b.b(_cursor, "submitted_end");
-                    final int _cursorIndexOfUnits = b.b(_cursor, "units");
-                    final int _cursorIndexOfStatus = b.b(_cursor, "status");
-                    final int _cursorIndexOfPaySlipUrl = b.b(_cursor, "pay_slip_url");
-                    final int _cursorIndexOfPayScheduleId = b.b(_cursor, "payScheduleId");
-                    final int _cursorIndexOfPayScheduleName = b.b(_cursor, "payScheduleName");
-                    final int _cursorIndexOfBreaks = b.b(_cursor, "breaks");
-                    final int _cursorIndexOfAttachment = b.b(_cursor, "attachment");
-                    final int _cursorIndexOfNewAttachmentFileName = b.b(_cursor, "newAttachmentFileName");
-                    final int _cursorIndexOfComments = b.b(_cursor, "comments");
-                    final int _cursorIndexOfExternalReferenceId = b.b(_cursor, "external_reference_id");
-                    final int _cursorIndexOfLeaveRequestId = b.b(_cursor, "leave_request_id");
-                    final int _cursorIndexOfSource = b.b(_cursor, "source");
-                    final int _cursorIndexOfPayCategoryId = b.b(_cursor, "pay_category_id");
-                    final int _cursorIndexOfIsLocked = b.b(_cursor, "is_locked");
-                    final int _cursorIndexOfDiscard = b.b(_cursor, "discard");
-                    final int _cursorIndexOfShiftConditionIdList = b.b(_cursor, "shift_condition_id_list");
-                    final int _cursorIndexOfMarkedAsDeleted = b.b(_cursor, "marked_as_deleted");
-                    final int _cursorIndexOfWorkDurationInMinutes = b.b(_cursor, "work_duration_in_minutes");
-                    final int _cursorIndexOfBreaksDurationInMinutes = b.b(_cursor, "breaks_duration_in_minutes");
-                    final int _cursorIndexOfTotalDurationInMinutes = b.b(_cursor, "total_duration_in_minutes");
-                    final int _cursorIndexOfCanEdit = b.b(_cursor, "can_edit");
-                    final int _cursorIndexOfCost = b.b(_cursor, "cost");
-                    final int _cursorIndexOfCostFormatted = b.b(_cursor, "cost_formatted");
-                    final int _cursorIndexOfCanViewCosts = b.b(_cursor, "can_view_Costs");
-                    final int _cursorIndexOfCanApproveOrDecline = b.b(_cursor, "canApproveOrDecline");
-                    final int _cursorIndexOfIsOverlapping = b.b(_cursor, "is_overlapping");
-                    final int _cursorIndexOfOverdrawsLeave = b.b(_cursor, "overdraws_leave");
-                    final int _cursorIndexOfEmployeeStartDate = b.b(_cursor, "employee_start_date");
-                    final int _cursorIndexOfTerminationDate = b.b(_cursor, "termination_date");
-                    final int _cursorIndexOfTimeInserted = b.b(_cursor, "time_inserted");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCanDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "can_delete");
+                    final int _cursorIndexOfBusinessId = CursorUtil.getColumnIndexOrThrow(_cursor, "business_id");
+                    final int _cursorIndexOfEmployeeName = CursorUtil.getColumnIndexOrThrow(_cursor, "employee_name");
+                    final int _cursorIndexOfEmployeeId = CursorUtil.getColumnIndexOrThrow(_cursor, "employee_id");
+                    final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+                    final int _cursorIndexOfWorkTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "workType_id");
+                    final int _cursorIndexOfClassificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "classification_id");
+                    final int _cursorIndexOfClassificationName = CursorUtil.getColumnIndexOrThrow(_cursor, "classification_name");
+                    final int _cursorIndexOfWorkTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "workType_name");
+                    final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "location_name");
+                    final int _cursorIndexOfUnitType = CursorUtil.getColumnIndexOrThrow(_cursor, "unit_type");
+                    final int _cursorIndexOfIsUnitBasedWorkType = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unit_based_work_type");
+                    final int _cursorIndexOfIsUnitBasedWorkTypeUser = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unit_based_work_type_user");
+                    final int _cursorIndexOfPayRunId = CursorUtil.getColumnIndexOrThrow(_cursor, "pay_run_id");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+                    final int _cursorIndexOfSubmittedStart = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted_start");
+                    final int _cursorIndexOfSubmittedEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted_end");
+                    final int _cursorIndexOfUnits = CursorUtil.getColumnIndexOrThrow(_cursor, "units");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfPaySlipUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "pay_slip_url");
+                    final int _cursorIndexOfPayScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "payScheduleId");
+                    final int _cursorIndexOfPayScheduleName = CursorUtil.getColumnIndexOrThrow(_cursor, "payScheduleName");
+                    final int _cursorIndexOfBreaks = CursorUtil.getColumnIndexOrThrow(_cursor, "breaks");
+                    final int _cursorIndexOfAttachment = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment");
+                    final int _cursorIndexOfNewAttachmentFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "newAttachmentFileName");
+                    final int _cursorIndexOfComments = CursorUtil.getColumnIndexOrThrow(_cursor, "comments");
+                    final int _cursorIndexOfExternalReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "external_reference_id");
+                    final int _cursorIndexOfLeaveRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "leave_request_id");
+                    final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+                    final int _cursorIndexOfPayCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "pay_category_id");
+                    final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_locked");
+                    final int _cursorIndexOfDiscard = CursorUtil.getColumnIndexOrThrow(_cursor, "discard");
+                    final int _cursorIndexOfShiftConditionIdList = CursorUtil.getColumnIndexOrThrow(_cursor, "shift_condition_id_list");
+                    final int _cursorIndexOfMarkedAsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "marked_as_deleted");
+                    final int _cursorIndexOfWorkDurationInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "work_duration_in_minutes");
+                    final int _cursorIndexOfBreaksDurationInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "breaks_duration_in_minutes");
+                    final int _cursorIndexOfTotalDurationInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration_in_minutes");
+                    final int _cursorIndexOfCanEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "can_edit");
+                    final int _cursorIndexOfCost = CursorUtil.getColumnIndexOrThrow(_cursor, "cost");
+                    final int _cursorIndexOfCostFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "cost_formatted");
+                    final int _cursorIndexOfCanViewCosts = CursorUtil.getColumnIndexOrThrow(_cursor, "can_view_Costs");
+                    final int _cursorIndexOfCanApproveOrDecline = CursorUtil.getColumnIndexOrThrow(_cursor, "canApproveOrDecline");
+                    final int _cursorIndexOfIsOverlapping = CursorUtil.getColumnIndexOrThrow(_cursor, "is_overlapping");
+                    final int _cursorIndexOfOverdrawsLeave = CursorUtil.getColumnIndexOrThrow(_cursor, "overdraws_leave");
+                    final int _cursorIndexOfEmployeeStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "employee_start_date");
+                    final int _cursorIndexOfTerminationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "termination_date");
+                    final int _cursorIndexOfTimeInserted = CursorUtil.getColumnIndexOrThrow(_cursor, "time_inserted");
                     // Presized from the cursor count. No matching rows gives an empty list, not an
                     // exception, unlike get.
                     final List<TimesheetRequest> _result = new ArrayList<TimesheetRequest>(_cursor.getCount());
@@ -893,21 +894,21 @@ public final class TimesheetRequestDaoImpl implements TimesheetRequestRepository
             protected void finalize() {
                 // The shared statement is released only when this Callable is collected, not after
                 // each call().
-                _statement.f();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public h_2<List<TimesheetRequest>> getRequestsByIdsAndStatus(final List<Long> ids,
+    public Flowable<List<TimesheetRequest>> getRequestsByIdsAndStatus(final List<Long> ids,
                                                                  final String status) {
-        final StringBuilder _stringBuilder = e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT ");
         _stringBuilder.append("*");
         _stringBuilder.append(" from timesheet_request WHERE id IN (");
         // An empty ids list matches nothing, whatever the status.
         final int _inputSize = ids.size();
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         _stringBuilder.append(" AND");
         _stringBuilder.append(" status = (");
@@ -920,13 +921,13 @@ public final class TimesheetRequestDaoImpl implements TimesheetRequestRepository
         final String _sql = _stringBuilder.toString();
         // One parameter per id plus one for status. With 3 ids, there are 4 parameters.
         final int _argCount = 1 + _inputSize;
-        final l_2 _statement = l_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (Long _item : ids) {
             if (_item == null) {
-                _statement.v0(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.R(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
@@ -936,65 +937,65 @@ public final class TimesheetRequestDaoImpl implements TimesheetRequestRepository
         // A null status is bound as NULL. status = NULL is never true, so the result is always
         // empty.
         if (status == null) {
-            _statement.v0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, status);
+            _statement.bindString(_argIndex, status);
         }
-        return m_2.a(database, false, new String[] {"timesheet_request"}, new Callable<List<TimesheetRequest>>() {
+        return RxRoom.createFlowable(database, false, new String[] {"timesheet_request"}, new Callable<List<TimesheetRequest>>() {
             @Override
             public List<TimesheetRequest> call() throws Exception {
                 // Opened per call() and closed in finally on every path.
-                final Cursor _cursor = c.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b.b(_cursor, "id");
-                    final int _cursorIndexOfCanDelete = b.b(_cursor, "can_delete");
-                    final int _cursorIndexOfBusinessId = b.b(_cursor, "business_id");
-                    final int _cursorIndexOfEmployeeName = b.b(_cursor, "employee_name");
-                    final int _cursorIndexOfEmployeeId = b.b(_cursor, "employee_id");
-                    final int _cursorIndexOfLocationId = b.b(_cursor, "location_id");
-                    final int _cursorIndexOfWorkTypeId = b.b(_cursor, "workType_id");
-                    final int _cursorIndexOfClassificationId = b.b(_cursor, "classification_id");
-                    final int _cursorIndexOfClassificationName = b.b(_cursor, "classification_name");
-                    final int _cursorIndexOfWorkTypeName = b.b(_cursor, "workType_name");
-                    final int _cursorIndexOfLocationName = b.b(_cursor, "location_name");
-                    final int _cursorIndexOfUnitType = b.b(_cursor, "unit_type");
-                    final int _cursorIndexOfIsUnitBasedWorkType = b.b(_cursor, "is_unit_based_work_type");
-                    final int _cursorIndexOfIsUnitBasedWorkTypeUser = b.b(_cursor, "is_unit_based_work_type_user");
-                    final int _cursorIndexOfPayRunId = b.b(_cursor, "pay_run_id");
-                    final int _cursorIndexOfStartDate = b.b(_cursor, "start_date");
-                    final int _cursorIndexOfEndDate = b.b(_cursor, "end_date");
-                    final int _cursorIndexOfSubmittedStart = b.b(_cursor, "submitted_start");
-                    final int _cursorIndexOfSubmittedEnd = b.b(_cursor, "submitted_end");
-                    final int _cursorIndexOfUnits = b.b(_cursor, "units");
-                    final int _cursorIndexOfStatus = b.b(_cursor, "status");
-                    final int _cursorIndexOfPaySlipUrl = b.b(_cursor, "pay_slip_url");
-                    final int _cursorIndexOfPayScheduleId = b.b(_cursor, "payScheduleId");
-                    final int _cursorIndexOfPayScheduleName = b.b(_cursor, "payScheduleName");
-                    final int _cursorIndexOfBreaks = b.b(_cursor, "breaks");
-                    final int _cursorIndexOfAttachment = b.b(_cursor, "attachment");
-                    final int _cursorIndexOfNewAttachmentFileName = b.b(_cursor, "newAttachmentFileName");
-                    final int _cursorIndexOfComments = b.b(_cursor, "comments");
-                    final int _cursorIndexOfExternalReferenceId = b.b(_cursor, "external_reference_id");
-                    final int _cursorIndexOfLeaveRequestId = b.b(_cursor, "leave_request_id");
-                    final int _cursorIndexOfSource = b.b(_cursor, "source");
-                    final int _cursorIndexOfPayCategoryId = b.b(_cursor, "pay_category_id");
-                    final int _cursorIndexOfIsLocked = b.b(_cursor, "is_locked");
-                    final int _cursorIndexOfDiscard = b.b(_cursor, "discard");
-                    final int _cursorIndexOfShiftConditionIdList = b.b(_cursor, "shift_condition_id_list");
-                    final int _cursorIndexOfMarkedAsDeleted = b.b(_cursor, "marked_as_deleted");
-                    final int _cursorIndexOfWorkDurationInMinutes = b.b(_cursor, "work_duration_in_minutes");
-                    final int _cursorIndexOfBreaksDurationInMinutes = b.b(_cursor, "breaks_duration_in_minutes");
-                    final int _cursorIndexOfTotalDurationInMinutes = b.b(_cursor, "total_duration_in_minutes");
-                    final int _cursorIndexOfCanEdit = b.b(_cursor, "can_edit");
-                    final int _cursorIndexOfCost = b.b(_cursor, "cost");
-                    final int _cursorIndexOfCostFormatted = b.b(_cursor, "cost_formatted");
-                    final int _cursorIndexOfCanViewCosts = b.b(_cursor, "can_view_Costs");
-                    final int _cursorIndexOfCanApproveOrDecline = b.b(_cursor, "canApproveOrDecline");
-                    final int _cursorIndexOfIsOverlapping = b.b(_cursor, "is_overlapping");
-                    final int _cursorIndexOfOverdrawsLeave = b.b(_cursor, "overdraws_leave");
-                    final int _cursorIndexOfEmployeeStartDate = b.b(_cursor, "employee_start_date");
-                    final int _cursorIndexOfTerminationDate = b.b(_cursor, "termination_date");
-                    final int _cursorIndexOfTimeInserted = b.b(_cursor, "time_inserted");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCanDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "can_delete");
+                    final int _cursorIndexOfBusinessId = CursorUtil.getColumnIndexOrThrow(_cursor, "business_id");
+                    final int _cursorIndexOfEmployeeName = CursorUtil.getColumnIndexOrThrow(_cursor, "employee_name");
+                    final int _cursorIndexOfEmployeeId = CursorUtil.getColumnIndexOrThrow(_cursor, "employee_id");
+                    final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+                    final int _cursorIndexOfWorkTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "workType_id");
+                    final int _cursorIndexOfClassificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "classification_id");
+                    final int _cursorIndexOfClassificationName = CursorUtil.getColumnIndexOrThrow(_cursor, "classification_name");
+                    final int _cursorIndexOfWorkTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "workType_name");
+                    final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "location_name");
+                    final int _cursorIndexOfUnitType = CursorUtil.getColumnIndexOrThrow(_cursor, "unit_type");
+                    final int _cursorIndexOfIsUnitBasedWorkType = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unit_based_work_type");
+                    final int _cursorIndexOfIsUnitBasedWorkTypeUser = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unit_based_work_type_user");
+                    final int _cursorIndexOfPayRunId = CursorUtil.getColumnIndexOrThrow(_cursor, "pay_run_id");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+                    final int _cursorIndexOfSubmittedStart = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted_start");
+                    final int _cursorIndexOfSubmittedEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted_end");
+                    final int _cursorIndexOfUnits = CursorUtil.getColumnIndexOrThrow(_cursor, "units");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfPaySlipUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "pay_slip_url");
+                    final int _cursorIndexOfPayScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "payScheduleId");
+                    final int _cursorIndexOfPayScheduleName = CursorUtil.getColumnIndexOrThrow(_cursor, "payScheduleName");
+                    final int _cursorIndexOfBreaks = CursorUtil.getColumnIndexOrThrow(_cursor, "breaks");
+                    final int _cursorIndexOfAttachment = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment");
+                    final int _cursorIndexOfNewAttachmentFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "newAttachmentFileName");
+                    final int _cursorIndexOfComments = CursorUtil.getColumnIndexOrThrow(_cursor, "comments");
+                    final int _cursorIndexOfExternalReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "external_reference_id");
+                    final int _cursorIndexOfLeaveRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "leave_request_id");
+                    final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+                    final int _cursorIndexOfPayCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "pay_category_id");
+                    final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_locked");
+                    final int _cursorIndexOfDiscard = CursorUtil.getColumnIndexOrThrow(_cursor, "discard");
+                    final int _cursorIndexOfShiftConditionIdList = CursorUtil.getColumnIndexOrThrow(_cursor, "shift_condition_id_list");
+                    final int _cursorIndexOfMarkedAsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "marked_as_deleted");
+                    final int _cursorIndexOfWorkDurationInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "work_duration_in_minutes");
+                    final int _cursorIndexOfBreaksDurationInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "breaks_duration_in_minutes");
+                    final int _cursorIndexOfTotalDurationInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration_in_minutes");
+                    final int _cursorIndexOfCanEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "can_edit");
+                    final int _cursorIndexOfCost = CursorUtil.getColumnIndexOrThrow(_cursor, "cost");
+                    final int _cursorIndexOfCostFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "cost_formatted");
+                    final int _cursorIndexOfCanViewCosts = CursorUtil.getColumnIndexOrThrow(_cursor, "can_view_Costs");
+                    final int _cursorIndexOfCanApproveOrDecline = CursorUtil.getColumnIndexOrThrow(_cursor, "canApproveOrDecline");
+                    final int _cursorIndexOfIsOverlapping = CursorUtil.getColumnIndexOrThrow(_cursor, "is_overlapping");
+                    final int _cursorIndexOfOverdrawsLeave = CursorUtil.getColumnIndexOrThrow(_cursor, "overdraws_leave");
+                    final int _cursorIndexOfEmployeeStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "employee_start_date");
+                    final int _cursorIndexOfTerminationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "termination_date");
+                    final int _cursorIndexOfTimeInserted = CursorUtil.getColumnIndexOrThrow(_cursor, "time_inserted");
                     // Presized from the cursor count. No match gives an empty list.
                     final List<TimesheetRequest> _result = new ArrayList<TimesheetRequest>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -1167,20 +1168,20 @@ public final class TimesheetRequestDaoImpl implements TimesheetRequestRepository
             @Override
             protected void finalize() {
                 // The shared statement is released only when this Callable is collected.
-                _statement.f();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public h_2<List<TimesheetRequest>> getRequestsByIdsAndStatuses(final List<Long> ids,
+    public Flowable<List<TimesheetRequest>> getRequestsByIdsAndStatuses(final List<Long> ids,
                                                                    final List<String> statuses) {
-        final StringBuilder _stringBuilder = e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT ");
         _stringBuilder.append("*");
         _stringBuilder.append(" from timesheet_request WHERE id IN (");
         final int _inputSize = ids.size();
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         // There is no COLLATE clause here, so statuses must match exactly, including case, unlike
         // the single-status variant.
@@ -1188,19 +1189,19 @@ public final class TimesheetRequestDaoImpl implements TimesheetRequestRepository
         // An empty statuses list produces an empty IN list, which matches nothing, so the result
         // is empty whatever the ids.
         final int _inputSize_1 = statuses.size();
-        e_2.a(_stringBuilder, _inputSize_1);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // Ids take the first parameters and statuses follow. With 2 ids and 3 statuses, ids are
         // bound at 1–2 and statuses at 3–5, for 5 in all.
         final int _argCount = _inputSize + 0 + _inputSize_1;
-        final l_2 _statement = l_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (Long _item : ids) {
             if (_item == null) {
-                _statement.v0(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.R(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
@@ -1210,67 +1211,67 @@ public final class TimesheetRequestDaoImpl implements TimesheetRequestRepository
         for (String _item_1 : statuses) {
             // A null status entry is bound as NULL and never matches any row.
             if (_item_1 == null) {
-                _statement.v0(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.u(_argIndex, _item_1);
+                _statement.bindString(_argIndex, _item_1);
             }
             _argIndex++;
         }
-        return m_2.a(database, false, new String[] {"timesheet_request"}, new Callable<List<TimesheetRequest>>() {
+        return RxRoom.createFlowable(database, false, new String[] {"timesheet_request"}, new Callable<List<TimesheetRequest>>() {
             @Override
             public List<TimesheetRequest> call() throws Exception {
                 // Opened per call() and closed in finally on every path.
-                final Cursor _cursor = c.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b.b(_cursor, "id");
-                    final int _cursorIndexOfCanDelete = b.b(_cursor, "can_delete");
-                    final int _cursorIndexOfBusinessId = b.b(_cursor, "business_id");
-                    final int _cursorIndexOfEmployeeName = b.b(_cursor, "employee_name");
-                    final int _cursorIndexOfEmployeeId = b.b(_cursor, "employee_id");
-                    final int _cursorIndexOfLocationId = b.b(_cursor, "location_id");
-                    final int _cursorIndexOfWorkTypeId = b.b(_cursor, "workType_id");
-                    final int _cursorIndexOfClassificationId = b.b(_cursor, "classification_id");
-                    final int _cursorIndexOfClassificationName = b.b(_cursor, "classification_name");
-                    final int _cursorIndexOfWorkTypeName = b.b(_cursor, "workType_name");
-                    final int _cursorIndexOfLocationName = b.b(_cursor, "location_name");
-                    final int _cursorIndexOfUnitType = b.b(_cursor, "unit_type");
-                    final int _cursorIndexOfIsUnitBasedWorkType = b.b(_cursor, "is_unit_based_work_type");
-                    final int _cursorIndexOfIsUnitBasedWorkTypeUser = b.b(_cursor, "is_unit_based_work_type_user");
-                    final int _cursorIndexOfPayRunId = b.b(_cursor, "pay_run_id");
-                    final int _cursorIndexOfStartDate = b.b(_cursor, "start_date");
-                    final int _cursorIndexOfEndDate = b.b(_cursor, "end_date");
-                    final int _cursorIndexOfSubmittedStart = b.b(_cursor, "submitted_start");
-                    final int _cursorIndexOfSubmittedEnd = b.b(_cursor, "submitted_end");
-                    final int _cursorIndexOfUnits = b.b(_cursor, "units");
-                    final int _cursorIndexOfStatus = b.b(_cursor, "status");
-                    final int _cursorIndexOfPaySlipUrl = b.b(_cursor, "pay_slip_url");
-                    final int _cursorIndexOfPayScheduleId = b.b(_cursor, "payScheduleId");
-                    final int _cursorIndexOfPayScheduleName = b.b(_cursor, "payScheduleName");
-                    final int _cursorIndexOfBreaks = b.b(_cursor, "breaks");
-                    final int _cursorIndexOfAttachment = b.b(_cursor, "attachment");
-                    final int _cursorIndexOfNewAttachmentFileName = b.b(_cursor, "newAttachmentFileName");
-                    final int _cursorIndexOfComments = b.b(_cursor, "comments");
-                    final int _cursorIndexOfExternalReferenceId = b.b(_cursor, "external_reference_id");
-                    final int _cursorIndexOfLeaveRequestId = b.b(_cursor, "leave_request_id");
-                    final int _cursorIndexOfSource = b.b(_cursor, "source");
-                    final int _cursorIndexOfPayCategoryId = b.b(_cursor, "pay_category_id");
-                    final int _cursorIndexOfIsLocked = b.b(_cursor, "is_locked");
-                    final int _cursorIndexOfDiscard = b.b(_cursor, "discard");
-                    final int _cursorIndexOfShiftConditionIdList = b.b(_cursor, "shift_condition_id_list");
-                    final int _cursorIndexOfMarkedAsDeleted = b.b(_cursor, "marked_as_deleted");
-                    final int _cursorIndexOfWorkDurationInMinutes = b.b(_cursor, "work_duration_in_minutes");
-                    final int _cursorIndexOfBreaksDurationInMinutes = b.b(_cursor, "breaks_duration_in_minutes");
-                    final int _cursorIndexOfTotalDurationInMinutes = b.b(_cursor, "total_duration_in_minutes");
-                    final int _cursorIndexOfCanEdit = b.b(_cursor, "can_edit");
-                    final int _cursorIndexOfCost = b.b(_cursor, "cost");
-                    final int _cursorIndexOfCostFormatted = b.b(_cursor, "cost_formatted");
-                    final int _cursorIndexOfCanViewCosts = b.b(_cursor, "can_view_Costs");
-                    final int _cursorIndexOfCanApproveOrDecline = b.b(_cursor, "canApproveOrDecline");
-                    final int _cursorIndexOfIsOverlapping = b.b(_cursor, "is_overlapping");
-                    final int _cursorIndexOfOverdrawsLeave = b.b(_cursor, "overdraws_leave");
-                    final int _cursorIndexOfEmployeeStartDate = b.b(_cursor, "employee_start_date");
-                    final int _cursorIndexOfTerminationDate = b.b(_cursor, "termination_date");
-                    final int _cursorIndexOfTimeInserted = b.b(_cursor, "time_inserted");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCanDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "can_delete");
+                    final int _cursorIndexOfBusinessId = CursorUtil.getColumnIndexOrThrow(_cursor, "business_id");
+                    final int _cursorIndexOfEmployeeName = CursorUtil.getColumnIndexOrThrow(_cursor, "employee_name");
+                    final int _cursorIndexOfEmployeeId = CursorUtil.getColumnIndexOrThrow(_cursor, "employee_id");
+                    final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+                    final int _cursorIndexOfWorkTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "workType_id");
+                    final int _cursorIndexOfClassificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "classification_id");
+                    final int _cursorIndexOfClassificationName = CursorUtil.getColumnIndexOrThrow(_cursor, "classification_name");
+                    final int _cursorIndexOfWorkTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "workType_name");
+                    final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "location_name");
+                    final int _cursorIndexOfUnitType = CursorUtil.getColumnIndexOrThrow(_cursor, "unit_type");
+                    final int _cursorIndexOfIsUnitBasedWorkType = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unit_based_work_type");
+                    final int _cursorIndexOfIsUnitBasedWorkTypeUser = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unit_based_work_type_user");
+                    final int _cursorIndexOfPayRunId = CursorUtil.getColumnIndexOrThrow(_cursor, "pay_run_id");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+                    final int _cursorIndexOfSubmittedStart = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted_start");
+                    final int _cursorIndexOfSubmittedEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted_end");
+                    final int _cursorIndexOfUnits = CursorUtil.getColumnIndexOrThrow(_cursor, "units");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfPaySlipUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "pay_slip_url");
+                    final int _cursorIndexOfPayScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "payScheduleId");
+                    final int _cursorIndexOfPayScheduleName = CursorUtil.getColumnIndexOrThrow(_cursor, "payScheduleName");
+                    final int _cursorIndexOfBreaks = CursorUtil.getColumnIndexOrThrow(_cursor, "breaks");
+                    final int _cursorIndexOfAttachment = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment");
+                    final int _cursorIndexOfNewAttachmentFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "newAttachmentFileName");
+                    final int _cursorIndexOfComments = CursorUtil.getColumnIndexOrThrow(_cursor, "comments");
+                    final int _cursorIndexOfExternalReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "external_reference_id");
+                    final int _cursorIndexOfLeaveRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "leave_request_id");
+                    final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+                    final int _cursorIndexOfPayCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "pay_category_id");
+                    final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_locked");
+                    final int _cursorIndexOfDiscard = CursorUtil.getColumnIndexOrThrow(_cursor, "discard");
+                    final int _cursorIndexOfShiftConditionIdList = CursorUtil.getColumnIndexOrThrow(_cursor, "shift_condition_id_list");
+                    final int _cursorIndexOfMarkedAsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "marked_as_deleted");
+                    final int _cursorIndexOfWorkDurationInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "work_duration_in_minutes");
+                    final int _cursorIndexOfBreaksDurationInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "breaks_duration_in_minutes");
+                    final int _cursorIndexOfTotalDurationInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration_in_minutes");
+                    final int _cursorIndexOfCanEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "can_edit");
+                    final int _cursorIndexOfCost = CursorUtil.getColumnIndexOrThrow(_cursor, "cost");
+                    final int _cursorIndexOfCostFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "cost_formatted");
+                    final int _cursorIndexOfCanViewCosts = CursorUtil.getColumnIndexOrThrow(_cursor, "can_view_Costs");
+                    final int _cursorIndexOfCanApproveOrDecline = CursorUtil.getColumnIndexOrThrow(_cursor, "canApproveOrDecline");
+                    final int _cursorIndexOfIsOverlapping = CursorUtil.getColumnIndexOrThrow(_cursor, "is_overlapping");
+                    final int _cursorIndexOfOverdrawsLeave = CursorUtil.getColumnIndexOrThrow(_cursor, "overdraws_leave");
+                    final int _cursorIndexOfEmployeeStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "employee_start_date");
+                    final int _cursorIndexOfTerminationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "termination_date");
+                    final int _cursorIndexOfTimeInserted = CursorUtil.getColumnIndexOrThrow(_cursor, "time_inserted");
                     // Presized from the cursor count. No match gives an empty list.
                     final List<TimesheetRequest> _result = new ArrayList<TimesheetRequest>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -1443,7 +1444,7 @@ public final class TimesheetRequestDaoImpl implements TimesheetRequestRepository
             @Override
             protected void finalize() {
                 // The shared statement is released only when this Callable is collected.
-                _statement.f();
+                _statement.release();
             }
         });
     }

@@ -2,12 +2,14 @@ package au.com.lordaro.torrinix.android.data.dao;
 
 import android.database.Cursor;
 
-import androidx.room.b;
-import androidx.room.i_2;
-import androidx.room.l_2;
-import androidx.room.m_2;
-import androidx.room.p;
-import androidx.room.s.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import au.com.lordaro.torrinix.android.shift.request.ShiftRequest;
 import au.com.lordaro.torrinix.android.data.converter.BiddableEmployeeListConverter;
@@ -24,9 +26,9 @@ import au.com.lordaro.torrinix.android.shift.model.ShiftWarning;
 import com.torrinix.service.shift.QualificationDto;
 import com.torrinix.service.shift.ShiftBreakDto;
 
-import e.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import i.a.h_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,10 +39,10 @@ import java.util.concurrent.Callable;
  * by column position, while both queries read them by column name. The column list, the bind
  * indices and the names looked up below must therefore all agree with the table.
  */
-public final class ShiftRequestDaoImpl implements ShiftRequestDao {
-    private final i_2 database;
+public final class ShiftRequestDao_Impl implements ClockInDao {
+    private final RoomDatabase database;
 
-    private final b<ShiftRequest> insertionAdapter;
+    private final EntityInsertionAdapter<ShiftRequest> insertionAdapter;
 
     /**
      * Each converter is used in both directions: toDatabaseValue when binding and
@@ -61,15 +63,15 @@ public final class ShiftRequestDaoImpl implements ShiftRequestDao {
             new BiddableEmployeeListConverter();
 
     /**
-     * deleteOld reuses this for every call. Its only parameter is the LIMIT count.
+     * deleteById reuses this for every call. Its only parameter is the LIMIT count.
      */
-    private final p deleteOldAdapter;
+    private final SharedSQLiteStatement deleteOldAdapter;
 
-    public ShiftRequestDaoImpl(final i_2 database) {
+    public ShiftRequestDao_Impl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new b<ShiftRequest>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<ShiftRequest>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, SQLite deletes any row that clashes on a primary or
                 // unique key before inserting. Writing a request with an existing id therefore
                 // overwrites all 28 columns instead of failing. The 28 placeholders map one to one
@@ -79,151 +81,151 @@ public final class ShiftRequestDaoImpl implements ShiftRequestDao {
             }
 
             @Override
-            public void g(final f_2 stmt, final ShiftRequest value) {
+            public void bind(final SupportSQLiteStatement stmt, final ShiftRequest value) {
                 // Each nullable getter is checked and written as SQL NULL through v0, and the
                 // others are bound directly. id (1), business_id (5) and time_inserted (28) have
                 // no null check, so these columns always receive a value.
-                stmt.R(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 if (value.getEmployeeId() == null) {
-                    stmt.v0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.R(2, value.getEmployeeId());
+                    stmt.bindLong(2, value.getEmployeeId());
                 }
                 if (value.getEmployeeName() == null) {
-                    stmt.v0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.u(3, value.getEmployeeName());
+                    stmt.bindString(3, value.getEmployeeName());
                 }
                 if (value.getEmployeePhoneNumber() == null) {
-                    stmt.v0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.u(4, value.getEmployeePhoneNumber());
+                    stmt.bindString(4, value.getEmployeePhoneNumber());
                 }
-                stmt.R(5, value.getBusinessId());
+                stmt.bindLong(5, value.getBusinessId());
                 if (value.getStartTime() == null) {
-                    stmt.v0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.u(6, value.getStartTime());
+                    stmt.bindString(6, value.getStartTime());
                 }
                 if (value.getEndTime() == null) {
-                    stmt.v0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.u(7, value.getEndTime());
+                    stmt.bindString(7, value.getEndTime());
                 }
                 if (value.getNotes() == null) {
-                    stmt.v0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.u(8, value.getNotes());
+                    stmt.bindString(8, value.getNotes());
                 }
                 if (value.getLocationId() == null) {
-                    stmt.v0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.R(9, value.getLocationId());
+                    stmt.bindLong(9, value.getLocationId());
                 }
                 if (value.getLocationName() == null) {
-                    stmt.v0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.u(10, value.getLocationName());
+                    stmt.bindString(10, value.getLocationName());
                 }
                 if (value.getCost() == null) {
-                    stmt.v0(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.u(11, value.getCost());
+                    stmt.bindString(11, value.getCost());
                 }
                 if (value.getCostFormatted() == null) {
-                    stmt.v0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.u(12, value.getCostFormatted());
+                    stmt.bindString(12, value.getCostFormatted());
                 }
                 // Booleans are stored as 1 or 0, and the readers below treat any nonzero value as
                 // true.
-                final int tmp = value.isPublished() ? 1 : 0;
-                stmt.R(13, tmp);
-                final int tmp_1 = value.isAccepted() ? 1 : 0;
-                stmt.R(14, tmp_1);
+                final int tmp = value.getPublished() ? 1 : 0;
+                stmt.bindLong(13, tmp);
+                final int tmp_1 = value.getAccepted() ? 1 : 0;
+                stmt.bindLong(14, tmp_1);
                 // The converted string, not the list, decides NULL here. The column is NULL only
                 // when the converter returns null, whatever getBreaks() returned.
                 final String tmp_2 = breakConverter.toDatabaseValue(value.getBreaks());
                 if (tmp_2 == null) {
-                    stmt.v0(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.u(15, tmp_2);
+                    stmt.bindString(15, tmp_2);
                 }
                 if (value.getWorkTypeId() == null) {
-                    stmt.v0(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.R(16, value.getWorkTypeId());
+                    stmt.bindLong(16, value.getWorkTypeId());
                 }
                 if (value.getClassificationId() == null) {
-                    stmt.v0(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.R(17, value.getClassificationId());
+                    stmt.bindLong(17, value.getClassificationId());
                 }
                 if (value.getClassificationName() == null) {
-                    stmt.v0(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.u(18, value.getClassificationName());
+                    stmt.bindString(18, value.getClassificationName());
                 }
                 if (value.getWorkTypeName() == null) {
-                    stmt.v0(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.u(19, value.getWorkTypeName());
+                    stmt.bindString(19, value.getWorkTypeName());
                 }
                 final String tmp_3 = qualificationConverter.toDatabaseValue(value.getQualifications());
                 if (tmp_3 == null) {
-                    stmt.v0(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.u(20, tmp_3);
+                    stmt.bindString(20, tmp_3);
                 }
                 final String tmp_4 = warningConverter.toDatabaseValue(value.getWarnings());
                 if (tmp_4 == null) {
-                    stmt.v0(21);
+                    stmt.bindNull(21);
                 } else {
-                    stmt.u(21, tmp_4);
+                    stmt.bindString(21, tmp_4);
                 }
                 final String tmp_5 = clockInStatusConverter.toDatabaseValue(value.getClockInStatus());
                 if (tmp_5 == null) {
-                    stmt.v0(22);
+                    stmt.bindNull(22);
                 } else {
-                    stmt.u(22, tmp_5);
+                    stmt.bindString(22, tmp_5);
                 }
                 final String tmp_6 = roleConverter.toDatabaseValue(value.getRole());
                 if (tmp_6 == null) {
-                    stmt.v0(23);
+                    stmt.bindNull(23);
                 } else {
-                    stmt.u(23, tmp_6);
+                    stmt.bindString(23, tmp_6);
                 }
                 final int tmp_7 = value.isBiddable() ? 1 : 0;
-                stmt.R(24, tmp_7);
+                stmt.bindLong(24, tmp_7);
                 // A null count is stored as NULL rather than 0, and the readers keep that
                 // distinction.
                 if (value.getTotalBiddingEmployees() == null) {
-                    stmt.v0(25);
+                    stmt.bindNull(25);
                 } else {
-                    stmt.R(25, value.getTotalBiddingEmployees().intValue());
+                    stmt.bindLong(25, value.getTotalBiddingEmployees().intValue());
                 }
                 final String tmp_8 = biddableEmployeeConverter.toDatabaseValue(value.getBiddingEmployees());
                 if (tmp_8 == null) {
-                    stmt.v0(26);
+                    stmt.bindNull(26);
                 } else {
-                    stmt.u(26, tmp_8);
+                    stmt.bindString(26, tmp_8);
                 }
                 final int tmp_9 = value.isLeave() ? 1 : 0;
-                stmt.R(27, tmp_9);
-                // time_inserted drives which rows deleteOld keeps, so every insert must set it.
-                stmt.R(28, value.getTimeInserted());
+                stmt.bindLong(27, tmp_9);
+                // time_inserted drives which rows deleteById keeps, so every insert must set it.
+                stmt.bindLong(28, value.getTimeInserted());
             }
         };
         // Created but not kept or used by any method.
-        new p(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM shift_request WHERE id = ?";
             }
         };
-        this.deleteOldAdapter = new p(database) {
+        this.deleteOldAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Keeps the rows with the highest time_inserted and deletes all others. For
                 // example, five rows with time_inserted 10, 20, 30, 40 and 50 and a limit of 2
                 // keep 40 and 50 and delete three. A limit of 0 makes the subquery empty, so every
@@ -239,89 +241,89 @@ public final class ShiftRequestDaoImpl implements ShiftRequestDao {
 
     @Override
     public void insertAll(final List<ShiftRequest> shiftRequests) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         // t() is reached only if h() returns normally, while g() runs in every case. A failure
         // part-way through the list therefore leaves t() uncalled.
         try {
-            insertionAdapter.h(shiftRequests);
-            database.t();
+            insertionAdapter.insert(shiftRequests);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
-    public h_2<ShiftRequest> findById(final long id) {
+    public Flowable<ShiftRequest> findById(final long id) {
         // IS behaves like = here, because the bound id is a primitive long and so is never NULL.
         final String _sql = "SELECT * from shift_request WHERE id IS (?)";
-        final l_2 _statement = l_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // Bind positions start at 1, not 0.
-        _statement.R(_argIndex, id);
-        return m_2.a(database, false, new String[]{"shift_request"},
+        _statement.bindLong(_argIndex, id);
+        return RxRoom.createFlowable(database, false, new String[]{"shift_request"},
                 new Callable<ShiftRequest>() {
                     @Override
                     public ShiftRequest call() throws Exception {
                         // The cursor is closed in finally, so it is released even when a converter
                         // throws part-way through a row.
-                        final Cursor _cursor = androidx.room.s.c.b(database, _statement, false, null);
+                        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                         try {
-                            final int _cursorIndexOfId = androidx.room.s.b.b(_cursor, "id");
+                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                             final int _cursorIndexOfEmployeeId =
-                                    androidx.room.s.b.b(_cursor, "employee_id");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "employee_id");
                             final int _cursorIndexOfEmployeeName =
-                                    androidx.room.s.b.b(_cursor, "employeeName");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "employeeName");
                             final int _cursorIndexOfEmployeePhoneNumber =
-                                    androidx.room.s.b.b(_cursor, "employeePhoneNumber");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "employeePhoneNumber");
                             final int _cursorIndexOfBusinessId =
-                                    androidx.room.s.b.b(_cursor, "business_id");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "business_id");
                             final int _cursorIndexOfStartTime =
-                                    androidx.room.s.b.b(_cursor, "startTime");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
                             final int _cursorIndexOfEndTime =
-                                    androidx.room.s.b.b(_cursor, "endTime");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
                             final int _cursorIndexOfNotes =
-                                    androidx.room.s.b.b(_cursor, "notes");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
                             final int _cursorIndexOfLocationId =
-                                    androidx.room.s.b.b(_cursor, "locationId");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
                             final int _cursorIndexOfLocationName =
-                                    androidx.room.s.b.b(_cursor, "locationName");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "locationName");
                             final int _cursorIndexOfCost =
-                                    androidx.room.s.b.b(_cursor, "cost");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "cost");
                             final int _cursorIndexOfCostFormatted =
-                                    androidx.room.s.b.b(_cursor, "costFormatted");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "costFormatted");
                             final int _cursorIndexOfPublished =
-                                    androidx.room.s.b.b(_cursor, "published");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "published");
                             final int _cursorIndexOfAccepted =
-                                    androidx.room.s.b.b(_cursor, "accepted");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "accepted");
                             final int _cursorIndexOfBreaks =
-                                    androidx.room.s.b.b(_cursor, "breaks");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "breaks");
                             final int _cursorIndexOfWorkTypeId =
-                                    androidx.room.s.b.b(_cursor, "workTypeId");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "workTypeId");
                             final int _cursorIndexOfClassificationId =
-                                    androidx.room.s.b.b(_cursor, "classificationId");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "classificationId");
                             final int _cursorIndexOfClassificationName =
-                                    androidx.room.s.b.b(_cursor, "classificationName");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "classificationName");
                             final int _cursorIndexOfWorkTypeName =
-                                    androidx.room.s.b.b(_cursor, "workTypeName");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "workTypeName");
                             final int _cursorIndexOfQualifications =
-                                    androidx.room.s.b.b(_cursor, "qualifications");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "qualifications");
                             final int _cursorIndexOfWarnings =
-                                    androidx.room.s.b.b(_cursor, "warnings");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "warnings");
                             final int _cursorIndexOfClockInStatus =
-                                    androidx.room.s.b.b(_cursor, "clockInStatus");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "clockInStatus");
                             final int _cursorIndexOfRole =
-                                    androidx.room.s.b.b(_cursor, "role");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "role");
                             final int _cursorIndexOfBiddable =
-                                    androidx.room.s.b.b(_cursor, "biddable");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "biddable");
                             final int _cursorIndexOfTotalBiddingEmployees =
-                                    androidx.room.s.b.b(_cursor, "totalBiddingEmployees");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "totalBiddingEmployees");
                             final int _cursorIndexOfBiddingEmployees =
-                                    androidx.room.s.b.b(_cursor, "biddingEmployees");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "biddingEmployees");
                             final int _cursorIndexOfIsLeave =
-                                    androidx.room.s.b.b(_cursor, "isLeave");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "isLeave");
                             final int _cursorIndexOfTimeInserted =
-                                    androidx.room.s.b.b(_cursor, "time_inserted");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "time_inserted");
                             final ShiftRequest _result;
                             // Only the first row is read. If no row matches, the result is null.
                             if (_cursor.moveToFirst()) {
@@ -463,33 +465,33 @@ public final class ShiftRequestDaoImpl implements ShiftRequestDao {
                     // and the JVM gives no timing guarantee for when this runs.
                     @Override
                     protected void finalize() {
-                        _statement.f();
+                        _statement.release();
                     }
                 });
     }
 
     @Override
-    public h_2<List<ShiftRequest>> findByIds(final List<Long> ids) {
-        final StringBuilder _stringBuilder = e_2.b();
+    public Flowable<List<ShiftRequest>> findByIds(final List<Long> ids) {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT ");
         _stringBuilder.append("*");
         _stringBuilder.append(" from shift_request WHERE id IN (");
         // The statement gets exactly ids.size() parameters, one per element, bound in list order
         // from index 1. An empty list gives zero parameters and nothing is bound.
         final int _inputSize = ids.size();
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final l_2 _statement = l_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (Long _item : ids) {
             // A null element is bound as NULL. Because "id IN (NULL)" matches no row, it adds
             // nothing to the result.
             if (_item == null) {
-                _statement.v0(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.R(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
@@ -497,67 +499,67 @@ public final class ShiftRequestDaoImpl implements ShiftRequestDao {
         // the query has no ORDER BY. A row matches IN only once, so duplicate ids do not duplicate
         // results and the list can be shorter than ids. SQLite caps the number of ? parameters per
         // statement, so a very long ids list can fail when the statement is prepared.
-        return m_2.a(database, false, new String[]{"shift_request"},
+        return RxRoom.createFlowable(database, false, new String[]{"shift_request"},
                 new Callable<List<ShiftRequest>>() {
                     @Override
                     public List<ShiftRequest> call() throws Exception {
-                        final Cursor _cursor = androidx.room.s.c.b(database, _statement, false, null);
+                        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                         try {
-                            final int _cursorIndexOfId = androidx.room.s.b.b(_cursor, "id");
+                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                             final int _cursorIndexOfEmployeeId =
-                                    androidx.room.s.b.b(_cursor, "employee_id");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "employee_id");
                             final int _cursorIndexOfEmployeeName =
-                                    androidx.room.s.b.b(_cursor, "employeeName");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "employeeName");
                             final int _cursorIndexOfEmployeePhoneNumber =
-                                    androidx.room.s.b.b(_cursor, "employeePhoneNumber");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "employeePhoneNumber");
                             final int _cursorIndexOfBusinessId =
-                                    androidx.room.s.b.b(_cursor, "business_id");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "business_id");
                             final int _cursorIndexOfStartTime =
-                                    androidx.room.s.b.b(_cursor, "startTime");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
                             final int _cursorIndexOfEndTime =
-                                    androidx.room.s.b.b(_cursor, "endTime");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
                             final int _cursorIndexOfNotes =
-                                    androidx.room.s.b.b(_cursor, "notes");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
                             final int _cursorIndexOfLocationId =
-                                    androidx.room.s.b.b(_cursor, "locationId");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
                             final int _cursorIndexOfLocationName =
-                                    androidx.room.s.b.b(_cursor, "locationName");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "locationName");
                             final int _cursorIndexOfCost =
-                                    androidx.room.s.b.b(_cursor, "cost");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "cost");
                             final int _cursorIndexOfCostFormatted =
-                                    androidx.room.s.b.b(_cursor, "costFormatted");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "costFormatted");
                             final int _cursorIndexOfPublished =
-                                    androidx.room.s.b.b(_cursor, "published");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "published");
                             final int _cursorIndexOfAccepted =
-                                    androidx.room.s.b.b(_cursor, "accepted");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "accepted");
                             final int _cursorIndexOfBreaks =
-                                    androidx.room.s.b.b(_cursor, "breaks");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "breaks");
                             final int _cursorIndexOfWorkTypeId =
-                                    androidx.room.s.b.b(_cursor, "workTypeId");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "workTypeId");
                             final int _cursorIndexOfClassificationId =
-                                    androidx.room.s.b.b(_cursor, "classificationId");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "classificationId");
                             final int _cursorIndexOfClassificationName =
-                                    androidx.room.s.b.b(_cursor, "classificationName");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "classificationName");
                             final int _cursorIndexOfWorkTypeName =
-                                    androidx.room.s.b.b(_cursor, "workTypeName");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "workTypeName");
                             final int _cursorIndexOfQualifications =
-                                    androidx.room.s.b.b(_cursor, "qualifications");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "qualifications");
                             final int _cursorIndexOfWarnings =
-                                    androidx.room.s.b.b(_cursor, "warnings");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "warnings");
                             final int _cursorIndexOfClockInStatus =
-                                    androidx.room.s.b.b(_cursor, "clockInStatus");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "clockInStatus");
                             final int _cursorIndexOfRole =
-                                    androidx.room.s.b.b(_cursor, "role");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "role");
                             final int _cursorIndexOfBiddable =
-                                    androidx.room.s.b.b(_cursor, "biddable");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "biddable");
                             final int _cursorIndexOfTotalBiddingEmployees =
-                                    androidx.room.s.b.b(_cursor, "totalBiddingEmployees");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "totalBiddingEmployees");
                             final int _cursorIndexOfBiddingEmployees =
-                                    androidx.room.s.b.b(_cursor, "biddingEmployees");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "biddingEmployees");
                             final int _cursorIndexOfIsLeave =
-                                    androidx.room.s.b.b(_cursor, "isLeave");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "isLeave");
                             final int _cursorIndexOfTimeInserted =
-                                    androidx.room.s.b.b(_cursor, "time_inserted");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "time_inserted");
                             // Sized from the row count so the list does not grow while rows are
                             // added.
                             final List<ShiftRequest> _result = new ArrayList<ShiftRequest>(_cursor.getCount());
@@ -688,7 +690,7 @@ public final class ShiftRequestDaoImpl implements ShiftRequestDao {
                     // handed to f() only here.
                     @Override
                     protected void finalize() {
-                        _statement.f();
+                        _statement.release();
                     }
                 });
     }
@@ -697,22 +699,22 @@ public final class ShiftRequestDaoImpl implements ShiftRequestDao {
      * Deletes all shift requests except the {@code keepCount} most recently inserted ones.
      */
     @Override
-    public void deleteOld(final long keepCount) {
-        database.b();
+    public void deleteById(final long keepCount) {
+        database.assertNotSuspendingTransaction();
         // _stmt is taken before c() and passed back through f() after g() in the finally block. It
         // is therefore returned even when z() throws.
-        final f_2 _stmt = deleteOldAdapter.a();
+        final SupportSQLiteStatement _stmt = deleteOldAdapter.acquire();
         int _argIndex = 1;
         // keepCount fills the LIMIT in the query above, which shows the results for 0 and negative
         // values.
-        _stmt.R(_argIndex, keepCount);
-        database.c();
+        _stmt.bindLong(_argIndex, keepCount);
+        database.beginTransaction();
         try {
-            _stmt.z();
-            database.t();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            deleteOldAdapter.f(_stmt);
+            database.endTransaction();
+            deleteOldAdapter.release(_stmt);
         }
     }
 }

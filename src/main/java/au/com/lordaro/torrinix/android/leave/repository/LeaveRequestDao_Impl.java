@@ -13,9 +13,10 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import au.com.lordaro.torrinix.android.leave.model2.LeaveRequest;
+import au.com.lordaro.torrinix.android.leaverequest.local.store.LeaveRepository;
 import au.com.lordaro.torrinix.android.timesheet.converter.DateConverter;
 
-import i.a.h_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -25,7 +26,7 @@ import java.util.concurrent.Callable;
 /**
  * Implementation of {@link LeaveRepository} for room
  */
-public final class LeaveRequestDaoImpl implements LeaveRepository {
+public final class LeaveRequestDao_Impl implements LeaveRepository {
   /**
    * Room-style DAO over the leave_request table. Writes go through prepared statements, and reads
    * map whole rows back into LeaveRequest.
@@ -44,7 +45,7 @@ public final class LeaveRequestDaoImpl implements LeaveRepository {
 
   private final SharedSQLiteStatement deleteAllExceptLatestStatement;
 
-  public LeaveRequestDaoImpl(RoomDatabase database) {
+  public LeaveRequestDao_Impl(RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<LeaveRequest>(database) {
       @Override
@@ -110,7 +111,7 @@ public final class LeaveRequestDaoImpl implements LeaveRepository {
         }
         final int _tmp_1;
         // Booleans are stored as 1 or 0. On read, any non-zero value counts as true.
-        _tmp_1 = entity.exceedsBalance() ? 1 : 0;
+        _tmp_1 = entity.getExceedsBalance() ? 1 : 0;
         stmt.bindLong(15, _tmp_1);
         final int _tmp_2;
         _tmp_2 = entity.isApproved() ? 1 : 0;
@@ -128,16 +129,16 @@ public final class LeaveRequestDaoImpl implements LeaveRepository {
         _tmp_6 = entity.isCancelled() ? 1 : 0;
         stmt.bindLong(20, _tmp_6);
         final int _tmp_7;
-        _tmp_7 = entity.inProgress() ? 1 : 0;
+        _tmp_7 = entity.getInProgress() ? 1 : 0;
         stmt.bindLong(21, _tmp_7);
         final int _tmp_8;
-        _tmp_8 = entity.canModify() ? 1 : 0;
+        _tmp_8 = entity.getCanModify() ? 1 : 0;
         stmt.bindLong(22, _tmp_8);
         final int _tmp_9;
-        _tmp_9 = entity.canCancel() ? 1 : 0;
+        _tmp_9 = entity.getCanCancel() ? 1 : 0;
         stmt.bindLong(23, _tmp_9);
         final int _tmp_10;
-        _tmp_10 = entity.canApprove() ? 1 : 0;
+        _tmp_10 = entity.getCanApprove() ? 1 : 0;
         stmt.bindLong(24, _tmp_10);
         if (entity.getAttachmentId() == null) {
           stmt.bindNull(25);
@@ -160,7 +161,7 @@ public final class LeaveRequestDaoImpl implements LeaveRepository {
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE means a uniqueness conflict does not fail the insert. SQLite deletes the
         // conflicting row and inserts this one in its place.
         return "INSERT OR REPLACE INTO `leave_request` (`id`,`employee_id`,`employeeName`,`business_id`,`fromDate`,`toDate`,`leaveCategoryId`,`leaveCategoryName`,`totalUnits`,`totalUnitType`,`hoursPerDay`,`termination_date`,`status`,`notes`,`exceedsBalance`,`isApproved`,`isPending`,`isRejected`,`isDeclined`,`isCancelled`,`inProgress`,`canModify`,`canCancel`,`canApprove`,`attachment_id`,`attachment_name`,`attachment_url`,`time_inserted`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -168,14 +169,14 @@ public final class LeaveRequestDaoImpl implements LeaveRepository {
     };
     this.deleteByIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM leave_request WHERE id = ?";
         return _query;
       }
     };
     this.deleteAllExceptLatestStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This keeps the rows with the largest time_inserted and deletes the rest. With 5 rows
         // inserted at 10, 20, 30, 40 and 50 and a limit of 2, only the rows at 50 and 40 remain. A
         // limit of 0 deletes every row. A negative limit means no limit in SQLite, so nothing is
@@ -192,13 +193,13 @@ public final class LeaveRequestDaoImpl implements LeaveRepository {
    */
   @Override
   public void saveLeave(final LeaveRequest leaveRequest) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.i(leaveRequest);
-      database.t();
+      insertionAdapter.insert(leaveRequest);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -206,16 +207,16 @@ public final class LeaveRequestDaoImpl implements LeaveRepository {
   @Override
   public void deleteLeave(final long limit) {
     // The argument is bound before the calls that wrap the delete.
-    database.b();
-    final SupportSQLiteStatement _stmt = this.deleteAllExceptLatestStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteAllExceptLatestStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, limit);
-    database.c();
+    database.beginTransaction();
     try {
-      _stmt.z();
-      database.t();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
       // The shared statement is handed back in finally, so it is released even when the delete
       // throws.
       this.deleteAllExceptLatestStatement.release(_stmt);
@@ -223,7 +224,7 @@ public final class LeaveRequestDaoImpl implements LeaveRepository {
   }
 
   @Override
-  public h_2<LeaveRequest> watchLeave(long leaveId) {
+  public Flowable<LeaveRequest> watchLeave(long leaveId) {
     // IS matches like = for non-null values. leaveId is a primitive long, so it is never NULL
     // here.
     final String _sql = "SELECT * from leave_request WHERE id IS (?)";
@@ -231,40 +232,40 @@ public final class LeaveRequestDaoImpl implements LeaveRepository {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, leaveId);
-    return RxRoom.a(database, false, new String[]{"leave_request"}, new Callable<LeaveRequest>() {
+    return RxRoom.createFlowable(database, false, new String[]{"leave_request"}, new Callable<LeaveRequest>() {
       @Override
       public LeaveRequest call() throws Exception {
         // The cursor is closed in finally, so it is released even if mapping a column throws.
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfEmployeeId = CursorUtil.b(_cursor, "employee_id");
-          final int _cursorIndexOfEmployeeName = CursorUtil.b(_cursor, "employeeName");
-          final int _cursorIndexOfBusinessId = CursorUtil.b(_cursor, "business_id");
-          final int _cursorIndexOfFromDate = CursorUtil.b(_cursor, "fromDate");
-          final int _cursorIndexOfToDate = CursorUtil.b(_cursor, "toDate");
-          final int _cursorIndexOfLeaveCategoryId = CursorUtil.b(_cursor, "leaveCategoryId");
-          final int _cursorIndexOfLeaveCategoryName = CursorUtil.b(_cursor, "leaveCategoryName");
-          final int _cursorIndexOfTotalUnits = CursorUtil.b(_cursor, "totalUnits");
-          final int _cursorIndexOfTotalUnitType = CursorUtil.b(_cursor, "totalUnitType");
-          final int _cursorIndexOfHoursPerDay = CursorUtil.b(_cursor, "hoursPerDay");
-          final int _cursorIndexOfTerminationDate = CursorUtil.b(_cursor, "termination_date");
-          final int _cursorIndexOfStatus = CursorUtil.b(_cursor, "status");
-          final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
-          final int _cursorIndexOfExceedsBalance = CursorUtil.b(_cursor, "exceedsBalance");
-          final int _cursorIndexOfIsApproved = CursorUtil.b(_cursor, "isApproved");
-          final int _cursorIndexOfIsPending = CursorUtil.b(_cursor, "isPending");
-          final int _cursorIndexOfIsRejected = CursorUtil.b(_cursor, "isRejected");
-          final int _cursorIndexOfIsDeclined = CursorUtil.b(_cursor, "isDeclined");
-          final int _cursorIndexOfIsCancelled = CursorUtil.b(_cursor, "isCancelled");
-          final int _cursorIndexOfInProgress = CursorUtil.b(_cursor, "inProgress");
-          final int _cursorIndexOfCanModify = CursorUtil.b(_cursor, "canModify");
-          final int _cursorIndexOfCanCancel = CursorUtil.b(_cursor, "canCancel");
-          final int _cursorIndexOfCanApprove = CursorUtil.b(_cursor, "canApprove");
-          final int _cursorIndexOfAttachmentId = CursorUtil.b(_cursor, "attachment_id");
-          final int _cursorIndexOfAttachmentName = CursorUtil.b(_cursor, "attachment_name");
-          final int _cursorIndexOfAttachmentUrl = CursorUtil.b(_cursor, "attachment_url");
-          final int _cursorIndexOfTimeInserted = CursorUtil.b(_cursor, "time_inserted");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfEmployeeId = CursorUtil.getColumnIndexOrThrow(_cursor, "employee_id");
+          final int _cursorIndexOfEmployeeName = CursorUtil.getColumnIndexOrThrow(_cursor, "employeeName");
+          final int _cursorIndexOfBusinessId = CursorUtil.getColumnIndexOrThrow(_cursor, "business_id");
+          final int _cursorIndexOfFromDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fromDate");
+          final int _cursorIndexOfToDate = CursorUtil.getColumnIndexOrThrow(_cursor, "toDate");
+          final int _cursorIndexOfLeaveCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "leaveCategoryId");
+          final int _cursorIndexOfLeaveCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "leaveCategoryName");
+          final int _cursorIndexOfTotalUnits = CursorUtil.getColumnIndexOrThrow(_cursor, "totalUnits");
+          final int _cursorIndexOfTotalUnitType = CursorUtil.getColumnIndexOrThrow(_cursor, "totalUnitType");
+          final int _cursorIndexOfHoursPerDay = CursorUtil.getColumnIndexOrThrow(_cursor, "hoursPerDay");
+          final int _cursorIndexOfTerminationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "termination_date");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+          final int _cursorIndexOfExceedsBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "exceedsBalance");
+          final int _cursorIndexOfIsApproved = CursorUtil.getColumnIndexOrThrow(_cursor, "isApproved");
+          final int _cursorIndexOfIsPending = CursorUtil.getColumnIndexOrThrow(_cursor, "isPending");
+          final int _cursorIndexOfIsRejected = CursorUtil.getColumnIndexOrThrow(_cursor, "isRejected");
+          final int _cursorIndexOfIsDeclined = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeclined");
+          final int _cursorIndexOfIsCancelled = CursorUtil.getColumnIndexOrThrow(_cursor, "isCancelled");
+          final int _cursorIndexOfInProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "inProgress");
+          final int _cursorIndexOfCanModify = CursorUtil.getColumnIndexOrThrow(_cursor, "canModify");
+          final int _cursorIndexOfCanCancel = CursorUtil.getColumnIndexOrThrow(_cursor, "canCancel");
+          final int _cursorIndexOfCanApprove = CursorUtil.getColumnIndexOrThrow(_cursor, "canApprove");
+          final int _cursorIndexOfAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_id");
+          final int _cursorIndexOfAttachmentName = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_name");
+          final int _cursorIndexOfAttachmentUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_url");
+          final int _cursorIndexOfTimeInserted = CursorUtil.getColumnIndexOrThrow(_cursor, "time_inserted");
           final LeaveRequest _result;
           // Only the first row is mapped. When no row matches, the result is null.
           if(_cursor.moveToFirst()) {
@@ -378,7 +379,7 @@ public final class LeaveRequestDaoImpl implements LeaveRepository {
       // finalization of the callable rather than done after one query.
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -387,21 +388,21 @@ public final class LeaveRequestDaoImpl implements LeaveRepository {
   public void saveLeaves(final List<LeaveRequest> leaveRequests) {
     // This has the same structure as saveLeave, but the whole list is written within one pair of
     // calls, so all requests go through the same bracket.
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.h(leaveRequests);
-      database.t();
+      insertionAdapter.insert(leaveRequests);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
-  public h_2<List<LeaveRequest>> watchLeaves(List<Long> ids) {
+  public Flowable<List<LeaveRequest>> watchLeaves(List<Long> ids) {
     // The SQL text is built now from the current size of ids. Later changes to the list do not
     // affect this query. A null list throws at size().
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     _stringBuilder.append(" from leave_request WHERE id IN (");
@@ -424,39 +425,39 @@ public final class LeaveRequestDaoImpl implements LeaveRepository {
       }
       _argIndex++;
     }
-    return RxRoom.a(database, false, new String[]{"leave_request"}, new Callable<List<LeaveRequest>>() {
+    return RxRoom.createFlowable(database, false, new String[]{"leave_request"}, new Callable<List<LeaveRequest>>() {
       @Override
       public List<LeaveRequest> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfEmployeeId = CursorUtil.b(_cursor, "employee_id");
-          final int _cursorIndexOfEmployeeName = CursorUtil.b(_cursor, "employeeName");
-          final int _cursorIndexOfBusinessId = CursorUtil.b(_cursor, "business_id");
-          final int _cursorIndexOfFromDate = CursorUtil.b(_cursor, "fromDate");
-          final int _cursorIndexOfToDate = CursorUtil.b(_cursor, "toDate");
-          final int _cursorIndexOfLeaveCategoryId = CursorUtil.b(_cursor, "leaveCategoryId");
-          final int _cursorIndexOfLeaveCategoryName = CursorUtil.b(_cursor, "leaveCategoryName");
-          final int _cursorIndexOfTotalUnits = CursorUtil.b(_cursor, "totalUnits");
-          final int _cursorIndexOfTotalUnitType = CursorUtil.b(_cursor, "totalUnitType");
-          final int _cursorIndexOfHoursPerDay = CursorUtil.b(_cursor, "hoursPerDay");
-          final int _cursorIndexOfTerminationDate = CursorUtil.b(_cursor, "termination_date");
-          final int _cursorIndexOfStatus = CursorUtil.b(_cursor, "status");
-          final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
-          final int _cursorIndexOfExceedsBalance = CursorUtil.b(_cursor, "exceedsBalance");
-          final int _cursorIndexOfIsApproved = CursorUtil.b(_cursor, "isApproved");
-          final int _cursorIndexOfIsPending = CursorUtil.b(_cursor, "isPending");
-          final int _cursorIndexOfIsRejected = CursorUtil.b(_cursor, "isRejected");
-          final int _cursorIndexOfIsDeclined = CursorUtil.b(_cursor, "isDeclined");
-          final int _cursorIndexOfIsCancelled = CursorUtil.b(_cursor, "isCancelled");
-          final int _cursorIndexOfInProgress = CursorUtil.b(_cursor, "inProgress");
-          final int _cursorIndexOfCanModify = CursorUtil.b(_cursor, "canModify");
-          final int _cursorIndexOfCanCancel = CursorUtil.b(_cursor, "canCancel");
-          final int _cursorIndexOfCanApprove = CursorUtil.b(_cursor, "canApprove");
-          final int _cursorIndexOfAttachmentId = CursorUtil.b(_cursor, "attachment_id");
-          final int _cursorIndexOfAttachmentName = CursorUtil.b(_cursor, "attachment_name");
-          final int _cursorIndexOfAttachmentUrl = CursorUtil.b(_cursor, "attachment_url");
-          final int _cursorIndexOfTimeInserted = CursorUtil.b(_cursor, "time_inserted");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfEmployeeId = CursorUtil.getColumnIndexOrThrow(_cursor, "employee_id");
+          final int _cursorIndexOfEmployeeName = CursorUtil.getColumnIndexOrThrow(_cursor, "employeeName");
+          final int _cursorIndexOfBusinessId = CursorUtil.getColumnIndexOrThrow(_cursor, "business_id");
+          final int _cursorIndexOfFromDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fromDate");
+          final int _cursorIndexOfToDate = CursorUtil.getColumnIndexOrThrow(_cursor, "toDate");
+          final int _cursorIndexOfLeaveCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "leaveCategoryId");
+          final int _cursorIndexOfLeaveCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "leaveCategoryName");
+          final int _cursorIndexOfTotalUnits = CursorUtil.getColumnIndexOrThrow(_cursor, "totalUnits");
+          final int _cursorIndexOfTotalUnitType = CursorUtil.getColumnIndexOrThrow(_cursor, "totalUnitType");
+          final int _cursorIndexOfHoursPerDay = CursorUtil.getColumnIndexOrThrow(_cursor, "hoursPerDay");
+          final int _cursorIndexOfTerminationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "termination_date");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+          final int _cursorIndexOfExceedsBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "exceedsBalance");
+          final int _cursorIndexOfIsApproved = CursorUtil.getColumnIndexOrThrow(_cursor, "isApproved");
+          final int _cursorIndexOfIsPending = CursorUtil.getColumnIndexOrThrow(_cursor, "isPending");
+          final int _cursorIndexOfIsRejected = CursorUtil.getColumnIndexOrThrow(_cursor, "isRejected");
+          final int _cursorIndexOfIsDeclined = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeclined");
+          final int _cursorIndexOfIsCancelled = CursorUtil.getColumnIndexOrThrow(_cursor, "isCancelled");
+          final int _cursorIndexOfInProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "inProgress");
+          final int _cursorIndexOfCanModify = CursorUtil.getColumnIndexOrThrow(_cursor, "canModify");
+          final int _cursorIndexOfCanCancel = CursorUtil.getColumnIndexOrThrow(_cursor, "canCancel");
+          final int _cursorIndexOfCanApprove = CursorUtil.getColumnIndexOrThrow(_cursor, "canApprove");
+          final int _cursorIndexOfAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_id");
+          final int _cursorIndexOfAttachmentName = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_name");
+          final int _cursorIndexOfAttachmentUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_url");
+          final int _cursorIndexOfTimeInserted = CursorUtil.getColumnIndexOrThrow(_cursor, "time_inserted");
           // The list is sized from the row count up front. Row order is whatever SQLite returns,
           // because the query has no ORDER BY.
           final List<LeaveRequest> _result = new ArrayList<LeaveRequest>(_cursor.getCount());
@@ -564,7 +565,7 @@ public final class LeaveRequestDaoImpl implements LeaveRepository {
       // As in watchLeave, the shared statement is only cleaned up when this callable is finalized.
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -573,16 +574,16 @@ public final class LeaveRequestDaoImpl implements LeaveRepository {
   public void clearLeaveCache(long leaveId) {
     // The delete runs with the same bracketing as deleteLeave. An id with no matching row deletes
     // nothing and does not throw.
-    database.b();
-    final SupportSQLiteStatement _stmt = this.deleteByIdStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, leaveId);
-    database.c();
+    database.beginTransaction();
     try {
-      _stmt.z();
-      database.t();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
       // The shared delete statement is released in finally, after the closing database call, even
       // if the delete fails.
       this.deleteByIdStatement.release(_stmt);

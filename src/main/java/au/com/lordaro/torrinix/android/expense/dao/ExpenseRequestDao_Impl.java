@@ -21,7 +21,7 @@ import au.com.lordaro.torrinix.android.timesheet.converter.DateConverter;
 import com.torrinix.service.expense.AttachmentExpenseDto;
 import com.torrinix.service.expense.LineItemDto;
 
-import i.a.h_2;
+import io.reactivex.Flowable;
 import io.reactivex.Single;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
  * shared delete statements. Each read builds its own query and maps every column into an
  * ExpenseRequest.
  */
-public final class ExpenseRequestDaoImpl implements ExpenseRequestRepository {
+public final class ExpenseRequestDao_Impl implements ExpenseRequestRepository {
     private final RoomDatabase database;
 
     private final DateConverter dateConverter = new DateConverter();
@@ -53,7 +53,7 @@ public final class ExpenseRequestDaoImpl implements ExpenseRequestRepository {
      * The adapter and statements are tied to this database here. Their SQL is compiled when they
      * are first used.
      */
-    public ExpenseRequestDaoImpl(final RoomDatabase __db) {
+    public ExpenseRequestDao_Impl(final RoomDatabase __db) {
         this.database = __db;
         this.insertionAdapter = new EntityInsertionAdapter<ExpenseRequest>(__db) {
             @Override
@@ -189,7 +189,7 @@ public final class ExpenseRequestDaoImpl implements ExpenseRequestRepository {
     }
 
     @Override
-    public h_2<List<ExpenseRequest>> fetchByIds(List<Long> ids) {
+    public Flowable<List<ExpenseRequest>> fetchByIds(List<Long> ids) {
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT ");
         _stringBuilder.append("*");
@@ -216,7 +216,7 @@ public final class ExpenseRequestDaoImpl implements ExpenseRequestRepository {
             }
             _argIndex++;
         }
-        return RxRoom.a(database, false, new String[]{"expense_request"}, new Callable<List<ExpenseRequest>>() {
+        return RxRoom.createFlowable(database, false, new String[]{"expense_request"}, new Callable<List<ExpenseRequest>>() {
             public List<ExpenseRequest> call() throws Exception {
                 // The query runs each time call() runs, so the rows reflect the table at that
                 // moment rather than when the method returned.
@@ -395,7 +395,7 @@ public final class ExpenseRequestDaoImpl implements ExpenseRequestRepository {
      * The second argument is matched case-insensitively against the status column.
      */
     @Override
-    public h_2<List<ExpenseRequest>> fetchByIdsForEmployee(List<Long> ids,
+    public Flowable<List<ExpenseRequest>> fetchByIdsForEmployee(List<Long> ids,
             String employeeId) {
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT ");
@@ -431,7 +431,7 @@ public final class ExpenseRequestDaoImpl implements ExpenseRequestRepository {
         }
         // The query text and arguments are fixed at this point. Only the rows read by call()
         // change between calls.
-        return RxRoom.a(database, false, new String[]{"expense_request"}, new Callable<List<ExpenseRequest>>() {
+        return RxRoom.createFlowable(database, false, new String[]{"expense_request"}, new Callable<List<ExpenseRequest>>() {
             public List<ExpenseRequest> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
@@ -536,7 +536,7 @@ public final class ExpenseRequestDaoImpl implements ExpenseRequestRepository {
 
 
     @Override
-    public h_2<List<ExpenseRequest>> fetchByIdsAndStatuses(List<Long> ids,
+    public Flowable<List<ExpenseRequest>> fetchByIdsAndStatuses(List<Long> ids,
             List<String> statuses) {
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT ");
@@ -579,7 +579,7 @@ public final class ExpenseRequestDaoImpl implements ExpenseRequestRepository {
         }
         // As in fetchByIds, the bound query is reused by every call until the callable is
         // collected.
-        return RxRoom.a(database, false, new String[]{"expense_request"}, new Callable<List<ExpenseRequest>>() {
+        return RxRoom.createFlowable(database, false, new String[]{"expense_request"}, new Callable<List<ExpenseRequest>>() {
             public List<ExpenseRequest> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
