@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.Fragment
-import au.com.lordaro.torrinix.android.widget.TransitionUtils
+import au.com.lordaro.torrinix.android.widget.createSafeTransitionParticipants
 
 /**
  * Starts the activity of this intent for a result from [activity], with a scene transition.
@@ -14,7 +14,7 @@ import au.com.lordaro.torrinix.android.widget.TransitionUtils
  * the activity exits.
  */
 fun Intent.launchWithResult(activity: Activity, requestCode: Int) {
-    val participants = TransitionUtils.createSafeTransitionParticipants(activity)
+    val participants = createSafeTransitionParticipants(activity)
     // The participants array is spread into the varargs parameter.
     val transitionActivityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, *participants)
     activity.startActivityForResult(this, requestCode, transitionActivityOptions.toBundle())
@@ -30,7 +30,7 @@ fun Intent.launchWithResult(activity: Activity, requestCode: Int) {
 fun Intent.launchWithResult(fragment: Fragment, requestCode: Int) {
     // requireActivity throws IllegalStateException if the fragment is not attached.
     val activityContext = fragment.requireActivity()
-    val participants = TransitionUtils.createSafeTransitionParticipants(activityContext)
+    val participants = createSafeTransitionParticipants(activityContext)
     val transitionActivityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(activityContext, *participants)
     // Starting through the activity with the fragment routes the result to the fragment's
     // onActivityResult.

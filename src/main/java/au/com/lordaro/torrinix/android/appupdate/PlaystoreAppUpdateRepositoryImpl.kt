@@ -63,7 +63,7 @@ class PlaystoreAppUpdateRepositoryImpl(
                     it.isUpdateTypeAllowed(1) -> UpdatePriority.FORCE
                     else -> UpdatePriority.NONE
                 }
-                logMessage("update $priority and ${it.updateAvailability()}", "PlaystoreAppUpdateRepositoryImpl")
+                "update $priority and ${it.updateAvailability()}".logMessage("PlaystoreAppUpdateRepositoryImpl")
                 emitter.onSuccess(priority)
             }
             task.addOnFailureListener {

@@ -23,14 +23,14 @@ class BrandingPresenterImpl constructor(
 
         // Re-apply the user's branding whenever the view reports a UI change
         val disposable = Observable.combineLatest(
-            userUsercase.watchCurrentUser2()
+            userUsercase.watchCurrentUser()
                 .filter(HasBrandingFilter)
                 .map(ExtractBrandingFunction),
             view.watchUiChanges(),
             CombineBrandingFunction
         )
             .observeOn(mUiScheduler)
-            .subscribe(BrandingUpdateConsumer(view), Consumer { it.logThrowable("BrandingPresenterImpl", analytics = mAnalytics) })
+            .subscribe(BrandingUpdateConsumer(view), Consumer { logThrowable(it, "BrandingPresenterImpl", analytics = mAnalytics) })
 
         // The subscription is handed to trackDisposable rather than kept here.
         trackDisposable(disposable)

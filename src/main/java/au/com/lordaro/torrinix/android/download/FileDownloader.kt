@@ -1,10 +1,10 @@
 package au.com.lordaro.torrinix.android.download
 
-import i.a.s
+import io.reactivex.Single
 
 /**
  * Implementations fetch url and save the result under friendlyName.
  */
 interface FileDownloader {
-    fun download(url: String, friendlyName: String): s<String>
+    fun download(url: String, friendlyName: String): Single<String>
 }

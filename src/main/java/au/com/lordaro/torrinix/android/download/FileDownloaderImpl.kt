@@ -2,19 +2,19 @@ package au.com.lordaro.torrinix.android.download
 
 import au.com.lordaro.torrinix.android.util.CacheCleaner
 import au.com.lordaro.torrinix.android.util.saveToDisk
-import i.a.r
-import i.a.s
-import shared.service.api.WorkZoneApi
+import app.network.api.TorrinixApi
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class FileDownloaderImpl(
-    private val torriNixApi: WorkZoneApi,
-    private val ioScheduler: r
+    private val torriNixApi: TorrinixApi,
+    private val ioScheduler: Scheduler
 ) : FileDownloader {
 
-    override fun download(url: String, friendlyName: String): s<String> {
+    override fun download(url: String, friendlyName: String): Single<String> {
         return torriNixApi
-            .fetchFile(url)
-            .C(ioScheduler)
+            .getDocument(url)
+            .subscribeOn(ioScheduler)
             .saveToDisk(CacheCleaner.getCacheDirectoryPath(), friendlyName)
     }
 }

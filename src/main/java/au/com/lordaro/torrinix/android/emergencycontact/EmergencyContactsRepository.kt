@@ -2,9 +2,9 @@ package au.com.lordaro.torrinix.android.emergencycontact
 
 import com.torrinix.service.emergencycontact.EmergencyContactListDto
 
-import i.a.b
-import i.a.o
-import i.a.s
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Emergency contact fetcher and updated based on employer.
@@ -14,12 +14,12 @@ interface EmergencyContactsRepository {
     /**
      * Fetch emergency contacts for an employee.
      */
-    fun getEmergencyContacts(): s<EmergencyContactListDto>
+    fun getEmergencyContacts(): Single<EmergencyContactListDto>
 
     /**
      * Watch emergency contacts for an employee changes.
      */
-    fun watchEmergencyContacts(): o<EmergencyContactListDto>
+    fun watchEmergencyContacts(): Observable<EmergencyContactListDto>
 
     /**
      * Save emergency contacts for an employee.
@@ -27,10 +27,10 @@ interface EmergencyContactsRepository {
      * @param newContacts the emergency contacts entered by employees
      * @param existingContacts the existing emergency contacts before updating
      */
-    fun saveEmergencyContacts(newContacts: EmergencyContacts, existingContacts: EmergencyContacts): b
+    fun saveEmergencyContacts(newContacts: EmergencyContacts, existingContacts: EmergencyContacts): Completable
 
     /**
      * Watch network sync for an employee.
      */
-    fun watchEmergencyContactsNetworkSync(): o<Boolean>
+    fun watchEmergencyContactsNetworkSync(): Observable<Boolean>
 }

@@ -6,16 +6,16 @@ import au.com.lordaro.torrinix.android.storage.SettingsStore
 import au.com.lordaro.torrinix.android.user.model.CurrentUser
 import au.com.lordaro.torrinix.android.watchContent
 
-import app.error.TorriNixThrowable
+import app.error.AppException as TorriNixThrowable
 
 import com.google.gson.JsonObject
 import com.torrinix.service.contact.EmergencyService
 import com.torrinix.service.emergencycontact.EmergencyContactListDto
 
-import i.a.b
-import i.a.o
-import i.a.r
-import i.a.s
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 import java.util.Locale
 
@@ -24,7 +24,7 @@ import java.util.Locale
  */
 internal class EmergencyContactsRepositoryImpl(
     private val mService: EmergencyService,
-    private val mIoScheduler: r,
+    private val mIoScheduler: Scheduler,
     private val currentUser: CurrentUser,
     private val regionRepository: RegionProvider,
     private val mObservableRepository: SettingsStore,
@@ -105,14 +105,14 @@ internal class EmergencyContactsRepositoryImpl(
         return contactsObject
     }
 
-    override fun getEmergencyContacts(): s<EmergencyContactListDto> {
+    override fun getEmergencyContacts(): Single<EmergencyContactListDto> {
         val employerId = currentUser.employerId
-            ?: return s.k(TorriNixThrowable("Not supported"))
+            ?: return Single.error(TorriNixThrowable("Not supported"))
         val locale = Locale.forLanguageTag(regionRepository.getRegionCode())
-        // The normalised list is passed to the store's saveContent under the key that
+        // The normalised list is passed to the store's putConsumer under the key that
         // watchEmergencyContacts reads.
         return mService.getEmergencyContacts(employerId)
-            .s {
+            .map {
                 // Fetched numbers are normalised the same way as saved ones, so the saved and
                 // existing contacts compare consistently; a missing number is formatted from an
                 // empty string, while a null contact stays null.
@@ -135,35 +135,34 @@ internal class EmergencyContactsRepositoryImpl(
                     )
                 )
             }
-            .j(mObservableRepository.saveContent("list__emergency_contacts"))
-            .C(mIoScheduler)
+            .doOnSuccess(mObservableRepository.putConsumer("list__emergency_contacts"))
+            .subscribeOn(mIoScheduler)
     }
 
-    override fun watchEmergencyContacts(): o<EmergencyContactListDto> {
+    override fun watchEmergencyContacts(): Observable<EmergencyContactListDto> {
         // Reads the key written by getEmergencyContacts; the lambda fetches from the service.
-        return watchContent(
-            mObservableRepository,
+        return mObservableRepository.watchContent(
             EmergencyContactListDto::class.java,
             "list__emergency_contacts"
         ) { getEmergencyContacts() }
-            .u0(mIoScheduler)
+            .subscribeOn(mIoScheduler)
     }
 
     override fun saveEmergencyContacts(
         newContacts: EmergencyContacts,
         existingContacts: EmergencyContacts
-    ): b {
+    ): Completable {
         val employerId = currentUser.employerId
-            ?: return b.p(TorriNixThrowable("Not supported"))
+            ?: return Completable.error(TorriNixThrowable("Not supported"))
         // Only contacts that differ from the existing ones are included.
         val contactsObject = buildContactsJson(newContacts, existingContacts)
         // The save is followed by a fresh fetch, which rewrites the stored list.
         return mService.saveEmergencyContacts(contactsObject, employerId)
-            .f(getEmergencyContacts().q().s())
-            .z(mIoScheduler)
+            .andThen(getEmergencyContacts().ignoreElement().onErrorComplete())
+            .subscribeOn(mIoScheduler)
     }
 
-    override fun watchEmergencyContactsNetworkSync(): o<Boolean> {
-        return mService.watchEmergencyContactsNetworkSync().u0(mIoScheduler)
+    override fun watchEmergencyContactsNetworkSync(): Observable<Boolean> {
+        return mService.watchEmergencyContactsNetworkSync().subscribeOn(mIoScheduler)
     }
 }

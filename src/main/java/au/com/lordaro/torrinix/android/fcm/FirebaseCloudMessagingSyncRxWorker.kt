@@ -50,7 +50,7 @@ class FirebaseCloudMessagingSyncRxWorker(appContext: Context, params: WorkerPara
                 } else {
                     // The token is saved only after the upload completes, so a failed upload
                     // leaves the old value and a later run compares against it again.
-                    torrinixApi.updateGcmdTorrinixApiV3AuthRegister(GCMRegistrationRequestDto(token))
+                    torrinixApi.registerDeviceToken(GCMRegistrationRequestDto(token))
                         .doOnComplete(SaveFcmTokenAction(token))
                         .doOnError(IgnoreErrorConsumer)
                         .toSingle(TrueCallable)
@@ -82,7 +82,7 @@ class FirebaseCloudMessagingSyncRxWorker(appContext: Context, params: WorkerPara
             override fun onSuccess(result: InstanceIdResult) {
                 val token = result.token
                 // Only hand out the token when it differs from the one already saved
-                val tokenToSend = if (SessionPreferences.instance.fcmToken != token) {
+                val tokenToSend = if (SessionPreferences.getFcmToken() != token) {
                     FirebaseTokenToSend(token)
                 } else {
                     FirebaseTokenToSend(null)
@@ -109,7 +109,7 @@ class FirebaseCloudMessagingSyncRxWorker(appContext: Context, params: WorkerPara
     private class SaveFcmTokenAction(private val token: String) : Action {
         @Throws(Exception::class)
         override fun run() {
-            SessionPreferences.instance.fcmToken = token
+            SessionPreferences.setFcmToken(token)
         }
     }
 

@@ -28,7 +28,7 @@ import javax.inject.Inject
  */
 class TorriNixFcmListenerService : FirebaseMessagingService() {
 
-    @Inject lateinit var appComponent: AnalyticsTracker
+    @Inject lateinit var analytics: AnalyticsTracker
 
     override fun onCreate() {
         super.onCreate()

@@ -19,7 +19,7 @@ import com.torrinix.service.shift.CurrentShiftDto
 import com.torrinix.service.timesheet.PublicHolidayDto
 import com.torrinix.service.timesheet.Timesheet
 
-import app.util.collections.toArrayList
+import app.date.toArrayList
 
 import java.util.Date
 

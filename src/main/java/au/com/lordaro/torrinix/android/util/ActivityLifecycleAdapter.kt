@@ -25,7 +25,7 @@ open class ActivityLifecycleAdapter : Application.ActivityLifecycleCallbacks {
         // do nothing
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
         // do nothing
     }
 

@@ -9,9 +9,9 @@ import java.io.File
 object CacheCleaner {
     fun clear() {
         try {
-            // cacheDirectoryPath throws NullPointerException through !! when externalCacheDir is
+            // getCacheDirectoryPath throws NullPointerException through !! when externalCacheDir is
             // null, so clear then deletes nothing.
-            deleteRecursively(File(cacheDirectoryPath))
+            deleteRecursively(File(getCacheDirectoryPath()))
         } catch (e: NullPointerException) {
             // do nothing
         }
@@ -37,6 +37,6 @@ object CacheCleaner {
      *
      * @return the app path to cached files
      */
-    val cacheDirectoryPath: String
-        get() = TorriNixApplication.instance.externalCacheDir!!.absolutePath + File.separator + "torrinix" + File.separator
+    fun getCacheDirectoryPath(): String =
+        TorriNixApplication.instance.externalCacheDir!!.absolutePath + File.separator + "torrinix" + File.separator
 }

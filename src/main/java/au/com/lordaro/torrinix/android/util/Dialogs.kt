@@ -12,6 +12,7 @@ import android.text.TextUtils
 import android.view.ContextThemeWrapper
 import android.webkit.MimeTypeMap
 import androidx.appcompat.app.AlertDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import au.com.lordaro.torrinix.android.R
 import java.util.regex.Pattern
 
@@ -24,7 +25,7 @@ object Dialogs {
     val emailPattern: Pattern = Pattern.compile(".+@.+(?<!\\.)")
 
     fun createThemedBuilder(context: Context, themeResId: Int = R.style.AppAlertDialogTheme): AlertDialog.Builder {
-        return f.a.a.c.t.b(ContextThemeWrapper(context, themeResId))
+        return MaterialAlertDialogBuilder(ContextThemeWrapper(context, themeResId))
     }
 
     /**

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Every callback except onError is a no-op. With a null errorLogger, errors are dropped silently.
  */
-abstract class ErrorReportingMaybeObserver<T>(tag: String, private val errorLogger: AnalyticsTracker?) : MaybeObserver<T> {
+abstract class ErrorReportingMaybeObserver<T : Any>(tag: String, private val errorLogger: AnalyticsTracker?) : MaybeObserver<T> {
     override fun onSuccess(t: T) {}
 
     override fun onError(e: Throwable) {

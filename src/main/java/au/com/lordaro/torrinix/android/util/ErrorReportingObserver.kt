@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 /**
  * A convenience class that logs errors in a common way.
  */
-abstract class ErrorReportingObserver<T>(tag: String, val errorLogger: AnalyticsTracker? = null) : Observer<T> {
+abstract class ErrorReportingObserver<T : Any>(tag: String, val errorLogger: AnalyticsTracker? = null) : Observer<T> {
 
     override fun onSubscribe(d: Disposable) {}
 

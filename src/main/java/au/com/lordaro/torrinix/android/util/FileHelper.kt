@@ -69,7 +69,7 @@ object FileHelper {
         // Returning inside try still runs the finally, so the cursor is closed on every path.
         return fileDetail
       } catch (e: Exception) {
-        e.logThrowable("FileHelper", "Something went wrong when trying to fetch file information via contentresolver")
+        logThrowable(e, "FileHelper", "Something went wrong when trying to fetch file information via contentresolver")
       } finally {
         cursor?.close()
       }

@@ -17,8 +17,8 @@ import au.com.lordaro.torrinix.android.error.UriException
 import au.com.lordaro.torrinix.android.getAuthority
 import au.com.lordaro.torrinix.android.navigation.Navigator
 import app.error.AppException
-import i.a.r
-import i.a.s
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -34,8 +34,8 @@ private const val OPEN_DOCUMENT = 114
 
 class FileObtainerImpl(
   private val folderPath: String,
-  private val ioScheduler: r,
-  private val uiScheduler: r,
+  private val ioScheduler: Scheduler,
+  private val uiScheduler: Scheduler,
   private val maxFileSize: Long,
   private val analytics: AnalyticsTracker,
   private val appNavigator: Navigator,
@@ -205,19 +205,19 @@ class FileObtainerImpl(
    * images as well as documents.
    */
   fun handleUri(imageUri: Uri, context: Context) {
-    s.r(imageUri)
-        .C(ioScheduler)
-        .n { uri ->
+    Single.just(imageUri)
+        .subscribeOn(ioScheduler)
+        .flatMap { uri ->
           val imageDetail = FileHelper.getFileDetail(context, uri)
           // A null detail covers unsupported schemes and failed lookups alike, all reported with
           // the permission message.
           if (imageDetail == null) {
-            s.k(UriException("TorriNix does not have permission to access this file", uri))
+            Single.error(UriException("TorriNix does not have permission to access this file", uri))
           } else {
             // Images skip the size limit. maxFileSize is compared with fileSizeKb, so it is in
             // units of 1000 bytes: with 5000, a 5,000,999-byte file passes and a 5,001,000-byte
             // file fails.
-            if (!isImage(imageDetail.fileType)) {
+            if (!imageDetail.fileType.isImage()) {
               if (imageDetail.fileSizeKb > maxFileSize) {
                 val exceedsLimitMessage = StringBuilder()
                     .append("The maximum size for an attachment is ")
@@ -225,47 +225,47 @@ class FileObtainerImpl(
                     .append(". The selected file is ")
                     .append(formatMegabytes(imageDetail.fileSizeKb))
                     .toString()
-                return@n s.k(UriException(exceedsLimitMessage, imageDetail.uri, imageDetail.fileSizeKb))
+                return@flatMap Single.error(UriException(exceedsLimitMessage, imageDetail.uri, imageDetail.fileSizeKb))
               }
             }
-            s.r(imageDetail)
+            Single.just(imageDetail)
           }
         }
-        .v(uiScheduler)
-        .j { callback?.onFetchingDocument() }
-        .v(ioScheduler)
-        .n { imageDetail ->
+        .observeOn(uiScheduler)
+        .doOnSuccess { callback?.onFetchingDocument() }
+        .observeOn(ioScheduler)
+        .flatMap { imageDetail ->
           try {
             // Images are re-oriented and re-encoded; everything else is copied byte for byte. Any
             // failure here is reported with the permission message.
-            s.r(
-                if (isImage(imageDetail.fileType)) saveImage(
+            Single.just(
+                if (imageDetail.fileType.isImage()) saveImage(
                     imageDetail,
                     context
                 ) else saveDocument(imageDetail, context)
             )
           } catch (exception: Exception) {
-            s.k(AppException("TorriNix does not have permission to access this file", exception))
+            Single.error(AppException("TorriNix does not have permission to access this file", exception))
           }
         }
-        .v(uiScheduler)
-        .b(object : ErrorReportingSingleResultObserver<String>("FileObtainerImpl", analytics) {
+        .observeOn(uiScheduler)
+        .subscribe(object : ErrorReportingSingleResultObserver<String>("FileObtainerImpl", analytics) {
 
-          override fun a(throwable: Throwable) {
+          override fun onError(throwable: Throwable) {
             // Only UriException carries a Uri and size to log; the callback is told after the base
             // handling.
             if (throwable is UriException) {
               val uriPath = throwable.uri.path
               if (uriPath != null) {
-                getErrorLogger()?.logKeyValue("uri path", uriPath)
+                errorLogger?.logKeyValue("uri path", uriPath)
               }
-              getErrorLogger()?.logKeyValue("file size", throwable.code.toString())
+              errorLogger?.logKeyValue("file size", throwable.code.toString())
             }
-            super.a(throwable)
+            super.onError(throwable)
             callback?.onDocumentFailed(throwable)
           }
 
-          override fun c(path: String) {
+          override fun onSuccess(path: String) {
             callback?.onDocumentObtained(path)
           }
         })

@@ -82,16 +82,16 @@ class PermissionHelper(
 
   private fun showRationaleDialog(activity: Activity,
                                   rationale: PermissionRationale) {
-    DialogHelper.createThemedBuilder(activity)
-        .r(rationale.titleRes)
-        .i(rationale.messageRes)
-        .k(android.R.string.no) { dialog, _ ->
+    Dialogs.createThemedBuilder(activity)
+        .setTitle(rationale.titleRes)
+        .setMessage(rationale.messageRes)
+        .setNegativeButton(android.R.string.no) { dialog, _ ->
           denied = true
           callback.get()?.onPermissionDenied()
           dialog.dismiss()
         }
-        .o(android.R.string.yes, RetryClickListener(activity))
-        .a()
+        .setPositiveButton(android.R.string.yes, RetryClickListener(activity))
+        .create()
         .show()
   }
 
@@ -99,16 +99,16 @@ class PermissionHelper(
                                              rationale: PermissionRationale) {
     val activity = fragment.requireActivity()
 
-    DialogHelper.createThemedBuilder(activity)
-        .r(rationale.titleRes)
-        .i(rationale.messageRes)
-        .k(android.R.string.no) { dialog, _ ->
+    Dialogs.createThemedBuilder(activity)
+        .setTitle(rationale.titleRes)
+        .setMessage(rationale.messageRes)
+        .setNegativeButton(android.R.string.no) { dialog, _ ->
           denied = true
           callback.get()?.onPermissionDenied()
           dialog.dismiss()
         }
-        .o(android.R.string.yes, RetryClickListener(fragment))
-        .a()
+        .setPositiveButton(android.R.string.yes, RetryClickListener(fragment))
+        .create()
         .show()
   }
 

@@ -1,23 +1,26 @@
 package au.com.lordaro.torrinix.android.util
 
+import com.squareup.otto.Bus
+import com.squareup.otto.ThreadEnforcer
+
 /**
- * Variant of [f.c.a.b] that ignores exceptions thrown by [j] and [l].
+ * Variant of [Bus] that ignores exceptions thrown by [register] and [unregister].
  */
-class SafeCollector(enforcer: f.c.a.i_2) : f.c.a.b(enforcer) {
+class SafeCollector(enforcer: ThreadEnforcer) : Bus(enforcer) {
     /**
-     * Only IllegalArgumentException is ignored here, while l ignores any Exception.
+     * Only IllegalArgumentException is ignored here, while unregister ignores any Exception.
      */
-    override fun j(o: Any?) {
+    override fun register(o: Any?) {
         try {
-            super.j(o)
+            super.register(o)
         } catch (ignore: IllegalArgumentException) {
         }
 
     }
 
-    override fun l(o: Any?) {
+    override fun unregister(o: Any?) {
         try {
-            super.l(o)
+            super.unregister(o)
         } catch (ignore: Exception) {
         }
 

@@ -5,13 +5,13 @@ import app.storage.FileStorage
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.io.IOException
-import k.h0
+import okhttp3.ResponseBody
 
 /**
  * Emits path + fileName joined with no separator, so path must end with one. A false save result
  * or an IOException fails the Single.
  */
-fun Single<h0>.saveToDisk(path: String, fileName: String): Single<String> {
+fun Single<ResponseBody>.saveToDisk(path: String, fileName: String): Single<String> {
     return flatMapCompletable { body ->
         try {
             val successful = FileStorage.save(body, path, fileName)

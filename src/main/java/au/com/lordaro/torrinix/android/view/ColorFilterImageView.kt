@@ -5,14 +5,14 @@ import android.content.res.TypedArray
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.util.AttributeSet
-import androidx.appcompat.widget.m_2
+import androidx.appcompat.widget.AppCompatImageView
 import au.com.lordaro.torrinix.android.Styleable
 
 /**
  * Tints its drawable with a single colour using SRC_IN, so the drawable keeps its shape and alpha
  * but takes only that colour.
  */
-class ColorFilterImageView(context: Context, attrs: AttributeSet) : m_2(context, attrs) {
+class ColorFilterImageView(context: Context, attrs: AttributeSet) : AppCompatImageView(context, attrs) {
 
     private var colorFilter = DEFAULT_COLOR
 
@@ -41,7 +41,7 @@ class ColorFilterImageView(context: Context, attrs: AttributeSet) : m_2(context,
     private fun readAttributes(attrs: AttributeSet) {
         var typedArray: TypedArray? = null
         try {
-            typedArray = context.obtainStyledAttributes(attrs, Styleable.ColorFilterImageView)
+            typedArray = context.obtainStyledAttributes(attrs, Styleable.firstAttrIds)
             colorFilter = readDefaultColor(typedArray)
             applyColorFilter()
         } finally {

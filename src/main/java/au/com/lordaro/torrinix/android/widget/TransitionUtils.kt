@@ -7,7 +7,7 @@ import android.app.Activity
 import android.os.Build
 import android.view.View
 
-import e.g.l.d_2
+import androidx.core.util.Pair
 
 /**
  * Field [android.R.id.navigationBarBackground] is introduced in API 21 so annotating by
@@ -17,14 +17,14 @@ import e.g.l.d_2
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 fun createSafeTransitionParticipants(
     activity: Activity,
-    pairs: List<d_2<View, String>> = listOf()
-): Array<d_2<View, String>> {
+    pairs: List<Pair<View, String>> = listOf()
+): Array<Pair<View, String>> {
     // The navigation bar background, when present, takes part in the transition first
     val navigationBar = activity.findViewById<View>(android.R.id.navigationBarBackground)
-    val participants = mutableListOf<d_2<View, String>>()
+    val participants = mutableListOf<Pair<View, String>>()
     // The view is null below API 21 or when no navigation bar is shown, and is then left out.
     if (navigationBar != null) {
-        participants.add(d_2.a(navigationBar, navigationBar.transitionName))
+        participants.add(Pair.create(navigationBar, navigationBar.transitionName))
     }
     // The caller's pairs follow the navigation bar entry, in their given order.
     participants.addAll(pairs)

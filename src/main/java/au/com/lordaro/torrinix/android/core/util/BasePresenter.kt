@@ -6,25 +6,25 @@ import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
 import au.com.lordaro.torrinix.android.util.ErrorReportingMaybeObserver
 import au.com.lordaro.torrinix.android.util.ErrorReportingObserver
 import au.com.lordaro.torrinix.android.util.ErrorReportingSingleResultObserver
-import i.a.Maybe
-import i.a.Observable
-import i.a.Single
-import i.a.g0.BehaviorSubject
-import i.a.y.CompositeDisposable
-import i.a.y.Disposable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.io.Serializable
 
 @Suppress("TooManyFunctions")
 /**
  * Base presenter class enables polymorphism for presenters
  */
-open class BasePresenter {
+open class BasePresenter<V : BaseView> {
 
     /**
      * Volatile, so threads other than the one calling attachView or destroy see the latest view.
      */
     @Volatile
-    protected var view: BaseView? = null
+    protected var view: V? = null
         /**
          * Only attachView and destroy change the view.
          */
@@ -50,8 +50,13 @@ open class BasePresenter {
      * explain why.
      */
     protected fun addDisposable(disposable: Disposable) {
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
+
+    /**
+     * The name most presenters use for [addDisposable].
+     */
+    protected fun trackDisposable(disposable: Disposable) = addDisposable(disposable)
 
     /**
      * Adds the subscription of [this] maybe to our composite disposable for future disposal so we don't leak.
@@ -95,11 +100,11 @@ open class BasePresenter {
     /**
      * Throws IllegalArgumentException when no view is attached, including after destroy.
      */
-    fun requireView(): BaseView = requireNotNull(view)
+    fun requireView(): V = requireNotNull(view)
 
     fun hasView() = view != null
 
-    open fun attachView(view: BaseView) {
+    open fun attachView(view: V) {
         // Attaching over an existing view only logs; the new view still replaces the old one.
         if (this.view != null) {
             Log.e(this::class.java.simpleName, "Previous view is not unattached! previousView = ${this.view}")
@@ -108,17 +113,17 @@ open class BasePresenter {
     }
 
     fun <T : Serializable> BehaviorSubject<T>.setTo(with: T) {
-        e(with)
+        onNext(with)
     }
 
     fun <T : Serializable> BehaviorSubject<T>.onChanged(tag: String? = null, with: (T) -> T) {
         synchronized(this) {
-            // Throws IllegalStateException if I0() returns null. The block runs while holding this
+            // Throws IllegalStateException if value is null. The block runs while holding this
             // subject's lock, so concurrent onChanged calls on the same subject take turns.
-            val current = checkNotNull(I0()) { "data in onChanged can not be null" }
+            val current = checkNotNull(value) { "data in onChanged can not be null" }
             tag?.let { Log.d(this::class.java.simpleName, "Data changed in $it") }
             val newValue = with(current)
-            e(newValue)
+            onNext(newValue)
         }
     }
 
@@ -127,7 +132,7 @@ open class BasePresenter {
      */
     open fun destroy() {
         // The view is cleared after this, so hasView() returns false and requireView() throws.
-        disposables.d()
+        disposables.clear()
         view = null
     }
 
@@ -153,7 +158,7 @@ open class BasePresenter {
     /**
      * Subscribe and handle all results, errors, completion handling etc
      */
-    fun <T> Maybe<T>.subscribe(analyticsTracker: AnalyticsTracker? = null, onError: ((Throwable) -> Unit)? = null,
+    fun <T : Any> Maybe<T>.subscribe(analyticsTracker: AnalyticsTracker? = null, onError: ((Throwable) -> Unit)? = null,
                                onComplete: (() -> Unit)? = null, onSuccess: ((T) -> Unit)? = null) {
         subscribe(CallbackMaybeObserver(onSuccess, onComplete, onError,
             javaClass.simpleName, analyticsTracker))
@@ -162,7 +167,7 @@ open class BasePresenter {
     /**
      * Subscribe and handle all results, errors, completion handling etc
      */
-    fun <T> Observable<T>.subscribe(analyticsTracker: AnalyticsTracker? = null, onComplete: (() -> Unit)? = null,
+    fun <T : Any> Observable<T>.subscribe(analyticsTracker: AnalyticsTracker? = null, onComplete: (() -> Unit)? = null,
                                     onError: ((Throwable) -> Unit)? = null, onNext: ((T) -> Unit)? = null) {
         subscribe(CallbackObservableObserver(onNext, onComplete, onError,
             javaClass.simpleName, analyticsTracker))
@@ -171,7 +176,7 @@ open class BasePresenter {
     /**
      * Subscribe and handle all results, errors, completion handling etc
      */
-    fun <T> Single<T>.subscribe(analyticsTracker: AnalyticsTracker? = null, onError: ((Throwable) -> Unit)? = null,
+    fun <T : Any> Single<T>.subscribe(analyticsTracker: AnalyticsTracker? = null, onError: ((Throwable) -> Unit)? = null,
                                 onSuccess: ((T) -> Unit)? = null) {
         subscribe(CallbackSingleObserver(onSuccess, onError,
             javaClass.simpleName, analyticsTracker))
@@ -187,7 +192,7 @@ open class BasePresenter {
         private val errorHandler: ((Throwable) -> Unit)?,
         simpleName: String,
         analyticsTracker: AnalyticsTracker?
-    ) : ErrorReportingMaybeObserver(simpleName, analyticsTracker) {
+    ) : ErrorReportingMaybeObserver<Any>(simpleName, analyticsTracker) {
 
         override fun onComplete() {
             super.onComplete()
@@ -216,7 +221,7 @@ open class BasePresenter {
         private val errorHandler: ((Throwable) -> Unit)?,
         simpleName: String,
         analyticsTracker: AnalyticsTracker?
-    ) : ErrorReportingObserver(simpleName, analyticsTracker) {
+    ) : ErrorReportingObserver<Any>(simpleName, analyticsTracker) {
 
         override fun onComplete() {
             super.onComplete()
@@ -240,7 +245,7 @@ open class BasePresenter {
         private val errorHandler: ((Throwable) -> Unit)?,
         simpleName: String,
         analyticsTracker: AnalyticsTracker?
-    ) : ErrorReportingSingleResultObserver(simpleName, analyticsTracker) {
+    ) : ErrorReportingSingleResultObserver<Any>(simpleName, analyticsTracker) {
 
         override fun onError(e: Throwable) {
             super.onError(e)

@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.dashboard.repository
 
-import app.core.common.error.WorkZoneThrowable
+import app.error.AppException as WorkZoneThrowable
 
 import au.com.lordaro.torrinix.android.ObservableCache
 import au.com.lordaro.torrinix.android.address.places.PlacesAddressService
@@ -15,12 +15,12 @@ import com.torrinix.service.dashboard.DashboardDto
 import com.torrinix.service.dashboard.DashboardService
 import com.torrinix.service.shift.enhanceData
 
-import i.a.Completable
-import i.a.Scheduler
-import i.a.Single
-import i.a.o
-import i.a.w
-import i.a.z.Function
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 
 class DashboardRepositoryImpl(private val mService: DashboardService,
                               private val mIoScheduler: Scheduler,
@@ -40,9 +40,9 @@ class DashboardRepositoryImpl(private val mService: DashboardService,
         return if(employerId != null) {
             mClusterRequest.cachedSingle("dashboard") {
                 mService.getDashboard(employerId)
-                        .n(buildPostProcessor())
-                        .s { it.copy(nextShift = it.nextShift?.enhanceData(employerId)) }
-                        .j(mObservableRepository.putConsumer("dashboard"))
+                        .flatMap(buildPostProcessor())
+                        .map { it.copy(nextShift = it.nextShift?.enhanceData(employerId)) }
+                        .doOnSuccess(mObservableRepository.putConsumer("dashboard"))
                         .subscribeOn(mIoScheduler)
             }
         } else {
@@ -50,21 +50,21 @@ class DashboardRepositoryImpl(private val mService: DashboardService,
         }
     }
 
-    private fun buildPostProcessor(): Function<DashboardDto, w<out DashboardDto>> {
+    private fun buildPostProcessor(): Function<DashboardDto, SingleSource<out DashboardDto>> {
         // Side effects run on each fetched dashboard: the timesheet period end goes into session
         // preferences, and a Google Maps key, when present, is saved to the places service.
         return Function { dashboard ->
             dashboard.timesheetEntryPeriodEnd?.let {
-                SessionPreferences.instance.timesheetEntryPeriodEnd = it
+                SessionPreferences.setTimesheetEntryPeriodEnd(it)
             }
 
-            val sources = mutableListOf<w<out DashboardDto>>()
+            val sources = mutableListOf<SingleSource<out DashboardDto>>()
             dashboard.googleMapsApiKey?.let {
-                sources.add(googlePlaceSearchAddressRepository.saveApiKey(it).C(dashboard))
+                sources.add(googlePlaceSearchAddressRepository.saveApiKey(it).toSingleDefault(dashboard))
             }
 
             // Failures are passed to the base error log first, then recorded with analytics.
-            Single.t(sources).p(dashboard).h(object : ErrorLogConsumer() {
+            Single.concat(sources).last(dashboard).doOnError(object : ErrorLogConsumer() {
                 override fun accept(throwable: Throwable) {
                     super.accept(throwable)
                     mAnalytics.recordException(throwable)
@@ -76,11 +76,11 @@ class DashboardRepositoryImpl(private val mService: DashboardService,
     /**
      * Emits the stored "dashboard" content; fetchDashboard is given as the fallback request.
      */
-    override fun observeDashboard(): o<DashboardDto> =
+    override fun observeDashboard(): Observable<DashboardDto> =
             mObservableRepository.watchContent(
-                    clazz = DashboardDto::class.java,
-                    contentIdentifier = "dashboard",
-                    fallbackRequest = this::fetchDashboard)
+                    className = DashboardDto::class.java,
+                    key = "dashboard",
+                    delegateRefreshContent = this::fetchDashboard)
                     .subscribeOn(mIoScheduler)
 
     /**
@@ -88,10 +88,10 @@ class DashboardRepositoryImpl(private val mService: DashboardService,
      * the same key.
      */
     override fun updateDashboard(update: (DashboardDto) -> DashboardDto): Completable =
-            mObservableRepository[DashboardDto::class.java, "dashboard"]
-                    .a0(DashboardUpdater(update))
-                    .D(mObservableRepository.putConsumer("dashboard"))
-                    .V()
+            mObservableRepository.observe(DashboardDto::class.java, "dashboard")
+                    .map(DashboardUpdater(update))
+                    .doOnNext(mObservableRepository.putConsumer("dashboard"))
+                    .ignoreElements()
                     .subscribeOn(mIoScheduler)
 
     /**
@@ -100,11 +100,11 @@ class DashboardRepositoryImpl(private val mService: DashboardService,
      */
     override fun refreshDashboard(): Completable = fetchDashboard().ignoreElement()
 
-    override fun watchDetailsNetworkSync(): o<Boolean> =
+    override fun watchDetailsNetworkSync(): Observable<Boolean> =
             mService.watchDashboardNetworkSync().subscribeOn(mIoScheduler)
 
     /**
-     * Adapts a Kotlin lambda to the Function interface that a0 takes.
+     * Adapts a Kotlin lambda to the Function interface that map takes.
      */
     private class DashboardUpdater(private val update: (DashboardDto) -> DashboardDto) : Function<DashboardDto, DashboardDto> {
         override fun apply(it: DashboardDto) = update(it)

@@ -35,8 +35,8 @@ class DashboardSyncRxWorker(appContext: Context, params: WorkerParameters): RxWo
     override fun createWork(): Single<Result> {
         (applicationContext as? TorriNixApplication)?.appComponent?.injectDashboardSyncRxWorker(this)
         return dashboardUsecase.refreshDashboard()
-            .s()
-            .C(true) // we want a Boolean
+            .onErrorComplete()
+            .toSingleDefault(true) // we want a Boolean
             .map(SyncDataMapper) // we want the boolean to be converted to Data
             .map(ResultMapper) // we want the Data to be converted to Result
             .subscribeOn(Schedulers.io())
@@ -56,7 +56,7 @@ class DashboardSyncRxWorker(appContext: Context, params: WorkerParameters): RxWo
 
     private object ResultMapper : Function<Data, Result> {
         override fun apply(t: Data): Result {
-            return Result.d(t)
+            return Result.success(t)
         }
     }
 }

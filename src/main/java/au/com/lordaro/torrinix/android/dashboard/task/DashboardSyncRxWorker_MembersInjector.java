@@ -5,9 +5,9 @@ import dagger.MembersInjector;
 
 public abstract class DashboardSyncRxWorker_MembersInjector implements MembersInjector<DashboardSyncRxWorker> {
     /**
-     * Stores the given DashboardRepository in the worker's dashboardUseCase field, unchecked.
+     * Stores the given DashboardRepository in the worker's dashboardUsecase field, unchecked.
      */
     public static void injectSyncHelper(DashboardSyncRxWorker instance, DashboardRepository syncHelper) {
-        instance.dashboardUseCase = syncHelper;
+        instance.dashboardUsecase = syncHelper;
     }
 }

@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.documentlist.repository
 
-import app.error.TorriNixThrowable
-import app.toArrayList
+import app.error.AppException as TorriNixThrowable
+import app.date.toArrayList
 import au.com.lordaro.torrinix.android.dashboard.repository.DashboardRepository
 import au.com.lordaro.torrinix.android.storage.SettingsStore
 import au.com.lordaro.torrinix.android.user.model.CurrentUser
@@ -49,7 +49,7 @@ class DocumentRepositoryImpl(
 
 
     override fun watchDocumentCount(): Observable<Int> {
-        return dashboardUsecase.watch()
+        return dashboardUsecase.observeDashboard()
             .map(UnacknowledgedCountMapper)
             .distinctUntilChanged()
     }

@@ -3,9 +3,9 @@ package au.com.lordaro.torrinix.android.earningcertificate.repository
 import au.com.lordaro.torrinix.android.ObservableCache
 import au.com.lordaro.torrinix.android.storage.SettingsStore
 import au.com.lordaro.torrinix.android.user.model.CurrentUser
-import au.com.lordaro.torrinix.android.common.saveToDisk
+import au.com.lordaro.torrinix.android.util.saveToDisk
 import au.com.lordaro.torrinix.android.watchContent
-import app.reportSyncStatus
+import app.date.reportSyncStatus
 import app.error.AppException
 import com.torrinix.service.earningcertificate.EarningCertificateService
 import com.torrinix.service.earningcertificate.model.EarningCertificateListWrapper
@@ -32,7 +32,7 @@ class EarningCertificateRepositoryImpl(
     private val paymentSummarySubject = BehaviorSubject.createDefault(false)
 
     private fun fetchEarningCertificateList2(): Single<EarningCertificateListWrapper> {
-        val employerId = currentUser.getEmployerId()
+        val employerId = currentUser.employerId
         return if (employerId != null) {
             // The request goes through clusterRequest under the same key that the result is stored
             // under in mObservableRepository.
@@ -50,7 +50,7 @@ class EarningCertificateRepositoryImpl(
 
     override fun savePdf(id: Long): Single<String> {
         val fileName = "earning-certificate-${id}.pdf"
-        val employerId = currentUser.getEmployerId()
+        val employerId = currentUser.employerId
         return if (employerId != null) {
             // A folder path of "/data/pdfs" with id 42 gives "/data/pdfs/torrinix/" as base and
             // "earning-certificate-42.pdf" as the file name.

@@ -14,12 +14,12 @@ class EmployeeRegionProvider constructor(
 ) : RegionProvider {
 
     override fun getRegionCode(): String {
-        // Falls back to en-AU until watchRegionCode has stored a value.
+        // Falls back to en-AU until watchRegion has stored a value.
         return mObservableRepository.getString("employee_region_string", "en-AU")
     }
 
-    override fun watchRegionCode(): Observable<String> {
-        return dashboardUsecase.watch()
+    override fun watchRegion(): Observable<String> {
+        return dashboardUsecase.observeDashboard()
             .map(RegionMapper)
             .distinctUntilChanged()
             .doOnNext(mObservableRepository.putConsumer("employee_region_string"))

@@ -90,9 +90,9 @@ interface EmployeeRepository {
     fun watchDateFormatter(): Observable<Result<Date>>
 
     fun fetchRegionCode(
-        addressLine2: String?,
-        state: String?,
-        postCode: String?
+        url: String,
+        formType: String,
+        period: String
     ): Single<String>
 
     /**

@@ -13,7 +13,7 @@ import au.com.lordaro.torrinix.android.user.model.CurrentUser
 import au.com.lordaro.torrinix.android.util.FileObtainerImpl
 import au.com.lordaro.torrinix.android.util.saveToDisk
 import au.com.lordaro.torrinix.android.watchContent
-import app.datetime.parseOrNull
+import app.datetime.toDate
 import app.error.AppException
 import app.network.api.ObjectCache
 import com.google.gson.JsonObject
@@ -60,13 +60,13 @@ class EmployeeRepositoryImpl(
         }
             .subscribeOn(mIoScheduler)
 
-    override fun uploadPicture(imagePath: String): Completable {
+    override fun getEmployeeNameById(imagePath: String): Completable {
         val employerId = currentUser.employerId
         if (employerId != null) {
             // Deferred so the image is read and encoded on subscription, on the IO scheduler,
             // rather than on the calling thread when this method is called.
             return Single.defer {
-                Single.just(FileObtainerImpl.encodeImage(imagePath))
+                Single.just(FileObtainerImpl.saveProfilePicture(imagePath))
                     .flatMap { encoded -> mEmployeeService.uploadPicture(employerId, encoded).toSingleDefault(true) }
             }
                 .subscribeOn(mIoScheduler)
@@ -78,7 +78,7 @@ class EmployeeRepositoryImpl(
         return Completable.error(AppException("Not supported"))
     }
 
-    override fun fetchBankDetailsCompletable(): Completable =
+    override fun clearEmployeeCache(): Completable =
         fetchBankDetails()
             .toCompletable()
 
@@ -86,13 +86,13 @@ class EmployeeRepositoryImpl(
         mEmployeeService.watchBankDetailsNetworkSync()
             .subscribeOn(mIoScheduler)
 
-    override fun watchIrasForms(): Observable<FormIrasListWrapper> =
+    override fun watchIrasList(): Observable<FormIrasListWrapper> =
         mObservableRepository.watchContent(FormIrasListWrapper::class.java, CACHE_IRAS_FORMS) {
             fetchIrasList()
         }
             .subscribeOn(mIoScheduler)
 
-    override fun downloadIrasForm(url: String, formType: String, period: String): Single<String> {
+    override fun fetchRegionCode(url: String, formType: String, period: String): Single<String> {
         if (currentUser.employerId != null) {
             // For formType "A" and period "Q1" this gives "iras-form-A-Q1.pdf".
             val filename = "$PDF_NAME_IRAS-$formType-$period.pdf"
@@ -105,7 +105,7 @@ class EmployeeRepositoryImpl(
         return Single.error(AppException("Not supported"))
     }
 
-    override fun fetchIrasListCompletable(): Completable =
+    override fun logoutEmployee(): Completable =
         fetchIrasList()
             .ignoreElement()
 
@@ -113,16 +113,16 @@ class EmployeeRepositoryImpl(
         mEmployeeService.watchIrasListNetworkSync()
             .subscribeOn(mIoScheduler)
 
-    override fun watchSingaporeRegion(): Observable<Boolean> =
+    override fun watchSuperSync(): Observable<Boolean> =
         regionRepository.watchRegion().map(IsSingaporeLocale)
 
-    override fun watchP60Forms(): Observable<FormP60ListWrapper> =
+    override fun watchP60List(): Observable<FormP60ListWrapper> =
         mObservableRepository.watchContent(FormP60ListWrapper::class.java, CACHE_P60_FORMS) {
             fetchP60List()
         }
             .subscribeOn(mIoScheduler)
 
-    override fun downloadP60Pdf(year: Long): Single<String> {
+    override fun getSuburbNameById(year: Long): Single<String> {
         val employerId = currentUser.employerId
         if (employerId != null) {
             val fileName = "$PDF_NAME_P60-$year$PDF_EXTENSION"
@@ -135,7 +135,7 @@ class EmployeeRepositoryImpl(
         return Single.error(AppException("Not supported"))
     }
 
-    override fun fetchP60ListCompletable(): Completable =
+    override fun clearSession(): Completable =
         fetchP60List()
             .ignoreElement()
 
@@ -148,23 +148,23 @@ class EmployeeRepositoryImpl(
      * without emitting.
      */
     override fun isTerminated(): Single<Boolean> =
-        watchDashboardTerminated()
+        watchLeaveSync()
             .first(false)
 
     /**
      * Emits nothing until both sources have emitted. The result is true only when the flag is set
      * and the region is "en-GB".
      */
-    override fun watchLeavingEmployeeFormEnabled(): Observable<Boolean> =
+    override fun watchEmployeeSync(): Observable<Boolean> =
         Observable.combineLatest(
-            featureFlagsRepository.observeFeatureFlags().map(LeavingEmployeeFormMapper),
+            featureFlagsRepository.getFeatureFlags().map(LeavingEmployeeFormMapper),
             regionRepository.watchRegion().map(IsUkLocale),
             BothTrueCombiner
         )
 
     override fun watchEmployeeDetails(): Observable<EmployeeDetailsDto> =
         mObservableRepository.watchContent(EmployeeDetailsDto::class.java, CACHE_EMPLOYEE_DETAILS) {
-            fetchDetailsOnce()
+            fetchEmployeeDetails()
         }
             .flatMap(titleEnrichment())
             .subscribeOn(mIoScheduler)
@@ -173,11 +173,11 @@ class EmployeeRepositoryImpl(
         mEmployeeService.watchDetailsNetworkSync()
             .subscribeOn(mIoScheduler)
 
-    override fun watchNewZealandRegionFlag() =
+    override fun watchDetailsSync() =
         regionRepository.watchRegion()
             .map(IsNzLocale)
 
-    override fun watchAustraliaRegionFlag() =
+    override fun watchPayslipSync() =
         regionRepository.watchRegion()
             .map(IsAuLocale)
 
@@ -187,7 +187,7 @@ class EmployeeRepositoryImpl(
         }
             .subscribeOn(mIoScheduler)
 
-    override fun fetchSuperDetailsCompletable(): Completable =
+    override fun syncEmployeeDetails(): Completable =
         fetchSuperDetails()
             .toCompletable()
 
@@ -195,20 +195,20 @@ class EmployeeRepositoryImpl(
         mEmployeeService.watchSuperDetailsNetworkSync()
             .subscribeOn(mIoScheduler)
 
-    override fun watchFeatureFlags(): Observable<Boolean> = featureFlagsRepository.observeFlagPair().subscribeOn(mIoScheduler)
+    override fun watchAddressSync(): Observable<Boolean> = featureFlagsRepository.watchAllowEmployeeSelfEditing().subscribeOn(mIoScheduler)
 
     /**
      * A start date that cannot be parsed becomes null before toResult. Repeated equal results are
      * dropped.
      */
-    override fun watchStartDate(): Observable<Result<Date>> = dashboardUsecase.observeDashboard()
+    override fun watchDateFormatter(): Observable<Result<Date>> = dashboardUsecase.observeDashboard()
         .map(ToStartDate)
         .distinctUntilChanged()
         .subscribeOn(mIoScheduler)
 
-    override fun updateEmployeeDetails(
-        newEmployeeDetails: EmployeeDetailsDto,
-        existingEmployeeDetails: EmployeeDetailsDto
+    override fun saveEmployeeChanges(
+        existingEmployeeDetails: EmployeeDetailsDto,
+        newEmployeeDetails: EmployeeDetailsDto
     ): Completable {
         val employerId = currentUser.employerId
         if (employerId != null) {
@@ -222,14 +222,14 @@ class EmployeeRepositoryImpl(
         return Completable.error(AppException("Not supported"))
     }
 
-    override fun watchAustraliaRegion(): Observable<Boolean> =
+    override fun watchGenderSync(): Observable<Boolean> =
         regionRepository.watchRegion().map(IsAuRegion)
 
-    override fun watchUkRegion() =
+    override fun watchSaveInProgress() =
         regionRepository.watchRegion()
             .map(IsUkRegion)
 
-    override fun watchDashboardTerminated(): Observable<Boolean> =
+    override fun watchLeaveSync(): Observable<Boolean> =
         dashboardUsecase
             .observeDashboard()
             .map(IsTerminatedMapper)
@@ -239,23 +239,23 @@ class EmployeeRepositoryImpl(
     /**
      * Emit the fetched [EmployeeDetailsDto] after overriding its title description with the values from [ListTitles].
      */
-    override fun fetchDetailsOnce(): Single<EmployeeDetailsDto> =
+    override fun fetchEmployeeDetails(): Single<EmployeeDetailsDto> =
         fetchDetails()
             .toObservable()
             .flatMap(titleEnrichment())
             .firstOrError()
 
-    override fun watchKiwiSaverDetails(): Observable<KiwiSaverDetailsListWrapper> =
+    override fun watchKiwiSaverList(): Observable<KiwiSaverDetailsListWrapper> =
         mObservableRepository.watchContent(KiwiSaverDetailsListWrapper::class.java, CACHE_KIWI_SAVER_DETAILS) {
             fetchKiwiSaverDetails()
         }
             .subscribeOn(mIoScheduler)
 
-    override fun fetchKiwiSaverDetailsCompletable(): Completable =
+    override fun refreshEmployeeData(): Completable =
         fetchKiwiSaverDetails()
             .toCompletable()
 
-    override fun watchNewZealandRegion(): Observable<Boolean> =
+    override fun watchTerminationSync(): Observable<Boolean> =
         regionRepository.watchRegion()
             .map(IsNzRegion)
 
@@ -269,17 +269,17 @@ class EmployeeRepositoryImpl(
      * The empty ListTitles start value lets subscribers get a value before the dashboard emits. A
      * dashboard with no titles also maps to an empty list.
      */
-    override fun watchTitles(): Observable<ListTitles> =
+    override fun watchListTitles(): Observable<ListTitles> =
         dashboardUsecase.observeDashboard()
             .map(DashboardToTitles)
             .startWith(ListTitles())
             .subscribeOn(mIoScheduler)
 
-    override fun watchKiwiSaverSync(): Observable<Boolean> =
+    override fun watchKiwiSaverNetworkSync(): Observable<Boolean> =
         mEmployeeService.watchKiwiSaverDetailsSync()
             .subscribeOn(mIoScheduler)
 
-    override fun downloadP45Form(): Single<String> {
+    override fun fetchEmployeeNumber(): Single<String> {
         val employerId = currentUser.employerId
         if (employerId != null) {
             val folder = "$mPdfFolderPath${File.separator}$PDF_FOLDER"
@@ -295,7 +295,7 @@ class EmployeeRepositoryImpl(
      * produce nothing.
      */
     fun watchTitleById(titleId: Long): Observable<TitleDto> =
-        watchTitles()
+        watchListTitles()
             .flatMap(FindTitleById(titleId))
             .subscribeOn(mIoScheduler)
 
@@ -321,16 +321,16 @@ class EmployeeRepositoryImpl(
         return mEmployeeService
             .getGenderList()
             .map(ToGenderList)
-            .doOnSuccess(mObservableRepository.cacheConsumer(CACHE_GENDER_LIST))
+            .doOnSuccess(mObservableRepository.putConsumer(CACHE_GENDER_LIST))
             .subscribeOn(mIoScheduler)
     }
 
     /**
-     * Goes through fetchDetailsOnce, so completion waits for the title enrichment as well as the
+     * Goes through fetchEmployeeDetails, so completion waits for the title enrichment as well as the
      * fetch.
      */
     fun fetchDetailsCompletable(): Completable =
-        fetchDetailsOnce()
+        fetchEmployeeDetails()
             .ignoreElement()
 
     private fun fetchDetails(): Single<EmployeeDetailsDto> {
@@ -357,7 +357,7 @@ class EmployeeRepositoryImpl(
                 }
                 .map(AddressCleanup)
                 .map(AddressNormalizer)
-                .doOnSuccess(mObservableRepository.cacheConsumer(CACHE_EMPLOYEE_DETAILS))
+                .doOnSuccess(mObservableRepository.putConsumer(CACHE_EMPLOYEE_DETAILS))
                 .subscribeOn(mIoScheduler)
         }
         return Single.error(AppException("Not supported"))
@@ -375,34 +375,34 @@ class EmployeeRepositoryImpl(
 
         val titleId = newEmployeeDetails.titleId
         if (titleId != existingEmployeeDetails.titleId) {
-            EmployeeUpdateJson.putLong(json, titleId, "titleId")
+            json.putOptionalLong(titleId, "titleId")
         }
         val gender = newEmployeeDetails.gender
         if (gender != existingEmployeeDetails.gender) {
-            EmployeeUpdateJson.putString(json, gender, "gender")
+            json.putOptionalString(gender, "gender")
         }
         // The new number is cleaned the same way as on fetch before comparing, so re-entering an
         // unchanged number in another format adds no field. A null number is not cleaned and is
         // compared as null.
         val mobilePhone = newEmployeeDetails.mobilePhone?.let { formatter.cleanToE164(it, country) }
         if (mobilePhone != existingEmployeeDetails.mobilePhone) {
-            EmployeeUpdateJson.putString(json, mobilePhone, "mobilePhone")
+            json.putOptionalString(mobilePhone, "mobilePhone")
         }
         val homePhone = newEmployeeDetails.homePhone?.let { formatter.cleanToE164(it, country) }
         if (homePhone != existingEmployeeDetails.homePhone) {
-            EmployeeUpdateJson.putString(json, homePhone, "homePhone")
+            json.putOptionalString(homePhone, "homePhone")
         }
         val workPhone = newEmployeeDetails.workPhone?.let { formatter.cleanToE164(it, country) }
         if (workPhone != existingEmployeeDetails.workPhone) {
-            EmployeeUpdateJson.putString(json, workPhone, "workPhone")
+            json.putOptionalString(workPhone, "workPhone")
         }
         val email = newEmployeeDetails.email
         if (email != existingEmployeeDetails.email) {
-            EmployeeUpdateJson.putString(json, email, "email")
+            json.putOptionalString(email, "email")
         }
 
-        EmployeeUpdateJson.putResidentialAddressChanges(json, newEmployeeDetails, existingEmployeeDetails)
-        EmployeeUpdateJson.putPostalAddressChanges(json, newEmployeeDetails, existingEmployeeDetails)
+        json.putResidentialAddressChanges(newEmployeeDetails, existingEmployeeDetails)
+        json.putPostalAddressChanges(newEmployeeDetails, existingEmployeeDetails)
 
         return json
     }
@@ -415,7 +415,7 @@ class EmployeeRepositoryImpl(
             return clusterRequest.cachedSingle(CACHE_KIWI_SAVER_DETAILS) {
                 mEmployeeService
                     .getKiwiSuperDetails(employerId)
-                    .doOnSuccess(mObservableRepository.cacheConsumer(CACHE_KIWI_SAVER_DETAILS))
+                    .doOnSuccess(mObservableRepository.putConsumer(CACHE_KIWI_SAVER_DETAILS))
                     .subscribeOn(mIoScheduler)
             }
         }
@@ -428,7 +428,7 @@ class EmployeeRepositoryImpl(
             return clusterRequest.cachedSingle(CACHE_BANK_DETAILS) {
                 mEmployeeService
                     .getBankDetails(employerId)
-                    .doOnSuccess(mObservableRepository.cacheConsumer(CACHE_BANK_DETAILS))
+                    .doOnSuccess(mObservableRepository.putConsumer(CACHE_BANK_DETAILS))
                     .subscribeOn(mIoScheduler)
             }
         }
@@ -441,7 +441,7 @@ class EmployeeRepositoryImpl(
             return clusterRequest.cachedSingle(CACHE_SUPER_DETAILS) {
                 mEmployeeService
                     .getSuperDetails(employerId)
-                    .doOnSuccess(mObservableRepository.cacheConsumer(CACHE_SUPER_DETAILS))
+                    .doOnSuccess(mObservableRepository.putConsumer(CACHE_SUPER_DETAILS))
                     .subscribeOn(mIoScheduler)
             }
         }
@@ -454,7 +454,7 @@ class EmployeeRepositoryImpl(
             return clusterRequest.cachedSingle(CACHE_P60_FORMS) {
                 mEmployeeService
                     .getP60Forms(employerId)
-                    .doOnSuccess(mObservableRepository.cacheConsumer(CACHE_P60_FORMS))
+                    .doOnSuccess(mObservableRepository.putConsumer(CACHE_P60_FORMS))
                     .subscribeOn(mIoScheduler)
             }
         }
@@ -467,7 +467,7 @@ class EmployeeRepositoryImpl(
             return clusterRequest.cachedSingle(CACHE_IRAS_FORMS) {
                 mEmployeeService
                     .getIrasForms(employerId)
-                    .doOnSuccess(mObservableRepository.cacheConsumer(CACHE_IRAS_FORMS))
+                    .doOnSuccess(mObservableRepository.putConsumer(CACHE_IRAS_FORMS))
                     .subscribeOn(mIoScheduler)
             }
         }
@@ -544,16 +544,16 @@ class EmployeeRepositoryImpl(
 
     private object AddressCleanup : Function<EmployeeDetailsDto, EmployeeDetailsDto> {
         override fun apply(responseDetails: EmployeeDetailsDto): EmployeeDetailsDto {
-            val normalizedResidential = EmployeeUpdateJson.normalizeCountyAndCity(responseDetails.residentialAddress)
-            val normalizedPostal = EmployeeUpdateJson.normalizeCountyAndCity(responseDetails.postalAddress)
+            val normalizedResidential = responseDetails.residentialAddress.normalizeCountyAndCity()
+            val normalizedPostal = responseDetails.postalAddress.normalizeCountyAndCity()
             return responseDetails.copy(residentialAddress = normalizedResidential, postalAddress = normalizedPostal)
         }
     }
 
     private object AddressNormalizer : Function<EmployeeDetailsDto, EmployeeDetailsDto> {
         override fun apply(responseDetails: EmployeeDetailsDto): EmployeeDetailsDto {
-            val normalizedPostal = EmployeeUpdateJson.trimAddress(responseDetails.postalAddress)
-            val normalizedResidential = EmployeeUpdateJson.trimAddress(responseDetails.residentialAddress)
+            val normalizedPostal = responseDetails.postalAddress.trimAddress()
+            val normalizedResidential = responseDetails.residentialAddress.trimAddress()
             return responseDetails.copy(residentialAddress = normalizedResidential, postalAddress = normalizedPostal)
         }
     }
@@ -589,7 +589,7 @@ class EmployeeRepositoryImpl(
     private object ToStartDate : Function<DashboardDto, Result<Date>> {
         override fun apply(dashboardDto: DashboardDto): Result<Date> =
             dashboardDto.startDate
-                .parseOrNull()
+                .toDate()
                 .toResult()
     }
 

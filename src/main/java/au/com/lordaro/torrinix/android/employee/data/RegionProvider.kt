@@ -8,6 +8,6 @@ import java.text.NumberFormat
  */
 interface RegionProvider {
     fun getRegionCode(): String
-    fun watchRegionCode(): Observable<String>
+    fun watchRegion(): Observable<String>
     fun getCurrencyFormat(): NumberFormat
 }

@@ -10,31 +10,39 @@ import io.reactivex.Observable
  */
 interface FeatureFlagStreams {
 
-    fun observeTimesheetsEnabled(): Observable<Boolean>
+    /**
+     * Minutes before a shift's end in which clocking off is offered.
+     */
+    fun getClockOffTime(): Observable<Int>
 
-    fun observeLeaveEnabled(): Observable<Boolean>
+    fun watchAllowEmployeeOverrideTaxCodes(): Observable<Boolean>
 
-    fun observeRostersEnabled(): Observable<Boolean>
+    fun observeFlagExpense(): Observable<Boolean>
 
-    fun observeExpensesEnabled(): Observable<Boolean>
+    fun watchAllowEmployeeSelfEditing(): Observable<Boolean>
+
+    fun observeFlagSurvey(): Observable<Boolean>
 
     fun getFeatureFlags(): Observable<FeatureFlagsDto>
 
-    fun observeClockInEnabled(): Observable<Boolean>
+    fun watchTimesheetsRequireWorkType(): Observable<Boolean>
 
-    fun observeAccessLevel(): Observable<AccessLevel>
+    /**
+     * The timesheet access level; DISABLED hides timesheets.
+     */
+    fun observeManagerFlagsAccess(): Observable<AccessLevel>
 
-    fun observePayslipsEnabled(): Observable<Boolean>
+    fun watchAllowEmployeesToUploadProfilePicture(): Observable<Boolean>
 
-    fun observeDocumentsEnabled(): Observable<Boolean>
+    fun watchEmployeeMustAcceptShifts(): Observable<Boolean>
 
-    fun observeShiftSwappingEnabled(): Observable<Boolean>
+    fun watchTimesheetsRequireLocation(): Observable<Boolean>
 
-    fun observeAvailabilityEnabled(): Observable<Boolean>
+    fun watchAllowEmployeeToSwapShifts(): Observable<Boolean>
 
-    fun observeQualificationsEnabled(): Observable<Boolean>
+    fun watchClockOnRequirePhoto(): Observable<Boolean>
 
-    fun observeNotificationsEnabled(): Observable<Boolean>
+    fun observeLeaveEditFlag(): Observable<Boolean>
 
     /**
      * This uses android.util.Pair, not Kotlin's Pair, so read first and second directly;
@@ -42,17 +50,18 @@ interface FeatureFlagStreams {
      */
     fun observeFlagPair(): Observable<Pair<Boolean, Int>>
 
-    fun observeManagerModeEnabled(): Observable<Boolean>
+    fun watchAllowToSelectHigherClassification(): Observable<Boolean>
 
-    fun observeTaskListEnabled(): Observable<Boolean>
+    fun observeCanAutoSelect(): Observable<Boolean>
 
-    fun observeBiometricLoginEnabled(): Observable<Boolean>
+    fun watchAllowEmployeeToDeclineShifts(): Observable<Boolean>
 
-    fun observePersonalDetailsEditEnabled(): Observable<Boolean>
+    fun watchShiftBidding(): Observable<Boolean>
 
+    /**
+     * Minutes before a shift's start in which clocking on is offered.
+     */
     fun getRetryDelay(): Observable<Int>
 
-    fun getMaxRetries(): Observable<Int>
-
-    fun observeHelpLinkEnabled(): Observable<Boolean>
+    fun watchAllowEmployeeTimesheetsWithoutStartStopTimes(): Observable<Boolean>
 }

@@ -12,7 +12,7 @@ import io.reactivex.Scheduler
  */
 class FeatureFlagsRepository(mIoScheduler: Scheduler, private val dashboardUsecase: DashboardRepository) : FeatureFlagStreams {
 
-    override fun watchClockOffWindowMinutes(): Observable<Int> {
+    override fun getClockOffTime(): Observable<Int> {
         return getFeatureFlags()
                 .map { it.clockOffWindowMinutes }
     }
@@ -21,7 +21,7 @@ class FeatureFlagsRepository(mIoScheduler: Scheduler, private val dashboardUseca
         return getFeatureFlags().map { it.allowEmployeeOverrideTaxCodes }
     }
 
-    override fun watchCanSeeExpenses(): Observable<Boolean> {
+    override fun observeFlagExpense(): Observable<Boolean> {
         return getFeatureFlags().map { it.canSeeExpenses }
     }
 
@@ -29,7 +29,7 @@ class FeatureFlagsRepository(mIoScheduler: Scheduler, private val dashboardUseca
         return getFeatureFlags().map { it.allowEmployeeSelfEditing }
     }
 
-    override fun watchAllowEmployeeSatisfactionSurvey(): Observable<Boolean> {
+    override fun observeFlagSurvey(): Observable<Boolean> {
         return getFeatureFlags().map { it.allowEmployeeSatisfactionSurvey }
     }
 
@@ -49,7 +49,7 @@ class FeatureFlagsRepository(mIoScheduler: Scheduler, private val dashboardUseca
         return getFeatureFlags().map { it.timesheetsRequireWorkType }
     }
 
-    override fun watchTimesheetAccessLevel(): Observable<AccessLevel> {
+    override fun observeManagerFlagsAccess(): Observable<AccessLevel> {
         return getFeatureFlags().map { flags ->
             toAccessLevel(flags.timesheetAccessLevel)
         }
@@ -75,14 +75,14 @@ class FeatureFlagsRepository(mIoScheduler: Scheduler, private val dashboardUseca
         return getFeatureFlags().map { it.clockOnRequirePhoto }
     }
 
-    override fun watchCanSeeLeaves(): Observable<Boolean> {
+    override fun observeLeaveEditFlag(): Observable<Boolean> {
         return getFeatureFlags().map { it.canSeeLeaves }
     }
 
     /**
      * The first value says whether unavailability may be set, and the second is the cut-off.
      */
-    override fun watchUnavailabilitySettings(): Observable<Pair<Boolean, Int>> {
+    override fun observeFlagPair(): Observable<Pair<Boolean, Int>> {
         return getFeatureFlags()
                 .map { Pair.create(it.allowEmployeeToSetUnavailability, it.unavailabilityCutOff) }
     }
@@ -94,7 +94,7 @@ class FeatureFlagsRepository(mIoScheduler: Scheduler, private val dashboardUseca
         return getFeatureFlags().map { it.allowToSelectHigherClassification ?: true }
     }
 
-    override fun watchClockOnAllowEmployeeShiftSelection(): Observable<Boolean> {
+    override fun observeCanAutoSelect(): Observable<Boolean> {
         return getFeatureFlags().map { it.clockOnAllowEmployeeShiftSelection }
     }
 
@@ -106,7 +106,7 @@ class FeatureFlagsRepository(mIoScheduler: Scheduler, private val dashboardUseca
         return getFeatureFlags().map { it.shiftBidding }
     }
 
-    override fun watchClockOnWindowMinutes(): Observable<Int> {
+    override fun getRetryDelay(): Observable<Int> {
         return getFeatureFlags()
                 .map { it.clockOnWindowMinutes }
     }

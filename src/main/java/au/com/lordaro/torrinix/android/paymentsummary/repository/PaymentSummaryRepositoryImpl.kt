@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.paymentsummary.repository
 
-import app.shared.core.reportSyncStatus
+import app.date.reportSyncStatus
 import app.error.AppException
 import au.com.lordaro.torrinix.android.ObservableCache
 import au.com.lordaro.torrinix.android.storage.SettingsStore
@@ -38,7 +38,7 @@ class PaymentSummaryRepositoryImpl(
     private fun fetchPaymentSummaryList(): Single<PaymentSummaryListWrapper> = currentUser.employerId?.let { employerId ->
         clusterRequest.cachedSingle("PaymentSummaryList") {
             paymentSummaryService.getPaySlipList(employerId)
-                .compose(observableRepository.putConsumer("PaymentSummaryList"))
+                .doOnSuccess(observableRepository.putConsumer("PaymentSummaryList"))
                 .reportSyncStatus(paymentSummarySync)
                 .subscribeOn(ioScheduler)
         }

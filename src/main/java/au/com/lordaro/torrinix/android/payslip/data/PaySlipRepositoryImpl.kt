@@ -6,7 +6,7 @@ import au.com.lordaro.torrinix.android.storage.SettingsStore
 import au.com.lordaro.torrinix.android.user.model.CurrentUser
 import au.com.lordaro.torrinix.android.util.saveToDisk
 import au.com.lordaro.torrinix.android.watchContent
-import app.common.core.reportSyncStatus
+import app.date.reportSyncStatus
 import app.error.AppException
 
 import com.torrinix.service.payslip.PaySlipListWrapper

@@ -28,63 +28,65 @@ class PlaystoreUseCaseImpl(
      */
     private val promptSubject = BehaviorSubject.createDefault(false)
 
-    override fun observePrompt(): Observable<Boolean> {
+    override fun shouldPromptRating(): Observable<Boolean> {
         // Emissions arrive one second late; the subject is set back to false so a replayed true
         // does not prompt twice.
         return promptSubject
-            .L { it }
-            .w()
-            .D { promptSubject.onNext(false) }
+            .filter { it }
+            .distinctUntilChanged()
+            .doOnNext { promptSubject.onNext(false) }
             .delay(1, TimeUnit.SECONDS)
     }
 
-    override fun recordRating() {
+    override fun promptRatingDialog(): Observable<Boolean> = shouldPromptRating()
+
+    override fun markAsRated() {
         // Sets rated and stamps the time; once rated, checkPlaystorePrompt never prompts again.
-        observableRepository.observe<PlaystoreRatingRequest>(RATING_REQUEST_PROPERTY)
-            .s(PlaystoreRatingRequest())
-            .a0 { it.copy(rated = true, timeRatedMs = System.currentTimeMillis()) }
-            .D(observableRepository.putConsumer(RATING_REQUEST_PROPERTY))
-            .u0(ioScheduler)
-            .e0(uiScheduler)
-            .c(RatedObserver("PlaystoreUseCaseImpl"))
+        observableRepository.observe(PlaystoreRatingRequest::class.java, RATING_REQUEST_PROPERTY)
+            .defaultIfEmpty(PlaystoreRatingRequest())
+            .map { it.copy(rated = true, timeRatedMs = System.currentTimeMillis()) }
+            .doOnNext(observableRepository.putConsumer(RATING_REQUEST_PROPERTY))
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe(RatedObserver("PlaystoreUseCaseImpl"))
     }
 
-    override fun onAppStarted() {
+    override fun requestReview() {
         checkPlaystorePrompt()
     }
 
-    override fun onAppResumed() {
+    override fun registerSignificantEvent() {
         checkPlaystorePrompt()
     }
 
-    override fun onSessionStarted() {
+    override fun markRatingRequested() {
         checkPlaystorePrompt()
     }
 
-    override fun onScreenShown() {
+    override fun registerAction() {
         checkPlaystorePrompt()
     }
 
-    override fun onScreenResumed() {
+    override fun requestRating() {
         checkPlaystorePrompt()
     }
 
-    override fun recordAttempt() {
+    override fun remindLater() {
         // Counts each shown prompt: 0 to 1 to 2 to 3. At 3 the check never prompts again.
-        observableRepository.observe<PlaystoreRatingRequest>(RATING_REQUEST_PROPERTY)
-            .s(PlaystoreRatingRequest())
-            .a0 { it.copy(attempt = it.attempt.inc(), lastTimeRequest = System.currentTimeMillis()) }
-            .D(observableRepository.putConsumer(RATING_REQUEST_PROPERTY))
-            .u0(ioScheduler)
-            .e0(uiScheduler)
-            .c(AttemptObserver("PlaystoreUseCaseImpl"))
+        observableRepository.observe(PlaystoreRatingRequest::class.java, RATING_REQUEST_PROPERTY)
+            .defaultIfEmpty(PlaystoreRatingRequest())
+            .map { it.copy(attempt = it.attempt.inc(), lastTimeRequest = System.currentTimeMillis()) }
+            .doOnNext(observableRepository.putConsumer(RATING_REQUEST_PROPERTY))
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe(AttemptObserver("PlaystoreUseCaseImpl"))
     }
 
-    override fun onAppForegrounded() {
+    fun onAppForegrounded() {
         checkPlaystorePrompt()
     }
 
-    override fun onDataRefreshed() {
+    fun onDataRefreshed() {
         checkPlaystorePrompt()
     }
 
@@ -93,23 +95,23 @@ class PlaystoreUseCaseImpl(
      * attempt is 0, or 1 or 2 with 30 days since the last request.
      */
     private fun checkPlaystorePrompt() {
-        userRepository.lastLoginTime
-            .m { System.currentTimeMillis() - it >= TWO_WEEKS }
-            .f {
-                observableRepository.observe<PlaystoreRatingRequest>(RATING_REQUEST_PROPERTY)
-                    .s(PlaystoreRatingRequest())
+        userRepository.getLastLoginTime()
+            .filter { System.currentTimeMillis() - it >= TWO_WEEKS }
+            .flatMapObservable {
+                observableRepository.observe(PlaystoreRatingRequest::class.java, RATING_REQUEST_PROPERTY)
+                    .defaultIfEmpty(PlaystoreRatingRequest())
             }
-            .N()
-            .e { !it.rated }
-            .e {
+            .firstElement()
+            .filter { !it.rated }
+            .filter {
                 // Example: attempt 1 with the last request 29 days ago gives no prompt; at 30 days
                 // it prompts.
                 it.attempt == 0 || ((it.attempt == 1 || it.attempt == 2) &&
                     System.currentTimeMillis() - it.lastTimeRequest >= THIRTY_DAYS)
             }
-            .l(ioScheduler)
-            .h(uiScheduler)
-            .i({ promptSubject.onNext(true) }, { e -> logThrowable(e, "PlaystoreUseCaseImpl", analytics = analytics) })
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe({ promptSubject.onNext(true) }, { e -> logThrowable(e, "PlaystoreUseCaseImpl", analytics = analytics) })
     }
 
     /**

@@ -1,8 +1,8 @@
 package au.com.lordaro.torrinix.android.satisfaction.repository
 
 import app.network.api.TorrinixApi
-import app.network.api.handleApiErrors
-import app.network.model.error.TorriNixThrowable
+import app.network.mapNetworkErrors
+import app.error.AppException as TorriNixThrowable
 import au.com.lordaro.torrinix.android.dashboard.repository.DashboardRepository
 import au.com.lordaro.torrinix.android.user.model.CurrentUser
 import com.torrinix.service.satisfaction.SatisfactionRequestDto
@@ -24,7 +24,7 @@ class SatisfactionRepositoryImpl constructor(
      * default survey's mood.
      */
     override fun watchMood(): Observable<String> {
-        return dashboardUsecase.watch()
+        return dashboardUsecase.observeDashboard()
             .map(CurrentWeekSurveyMapper)
             .map(MoodMapper)
             .distinctUntilChanged()
@@ -41,8 +41,8 @@ class SatisfactionRepositoryImpl constructor(
             }
             // The survey is stored in the cached dashboard first, then sent to the server
             return Single.just(surveyDto)
-                .handleApiErrors()
-                .flatMap { survey -> dashboardUsecase.updateDashboard { copy(currentWeekSatisfactionSurvey = survey) }.toSingleDefault(survey) }
+                .mapNetworkErrors()
+                .flatMap { survey -> dashboardUsecase.updateDashboard { it.copy(currentWeekSatisfactionSurvey = survey) }.toSingleDefault(survey) }
                 .flatMap { mTorriNixAPI.submitSatisfaction(currentUserEmployerId, SatisfactionRequestDto(mood, timestamp)).toSingleDefault(true) }
                 .ignoreElement()
                 .subscribeOn(mIoScheduler)

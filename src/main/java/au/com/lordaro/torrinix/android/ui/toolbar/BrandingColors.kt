@@ -28,7 +28,7 @@ object BrandingColors {
             } else {
                 it.backgroundColour
             }
-            color = ColorUtils.instance.parseColorOrDefault(colorCode, color)
+            color = ColorUtils.parseColorOrDefault(colorCode, color)
         }
         return color
     }
@@ -53,7 +53,7 @@ object BrandingColors {
             } else {
                 it.textColour
             }
-            color = ColorUtils.instance.parseColorOrDefault(colorCode, color)
+            color = ColorUtils.parseColorOrDefault(colorCode, color)
         }
         return color
     }

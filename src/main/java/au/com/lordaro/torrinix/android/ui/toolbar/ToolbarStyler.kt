@@ -22,9 +22,10 @@ import au.com.lordaro.torrinix.android.util2.ColorUtils
 import au.com.lordaro.torrinix.android.util.Dialogs
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.torrinix.service.branding.BrandingDto
-import k.c0
+import okhttp3.OkHttpClient
 
 /**
  * Singleton, so the Picasso instance below is built once and shared by every activity styled here.
@@ -166,9 +167,9 @@ object ToolbarStyler {
      */
     private fun getPicasso(context: Context): Picasso {
         if (picasso == null) {
-            val clientBuilder = c0.a()
+            val clientBuilder = OkHttpClient.Builder()
             picasso = Picasso.Builder(context)
-                    .downloader(f.b.a.a(clientBuilder.b()))
+                    .downloader(OkHttp3Downloader(clientBuilder.build()))
                     .indicatorsEnabled(false)
                     .build()
         }

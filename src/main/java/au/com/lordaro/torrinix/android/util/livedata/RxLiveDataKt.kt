@@ -2,7 +2,7 @@ package au.com.lordaro.torrinix.android.util.livedata
 
 import android.util.Log
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -28,5 +28,5 @@ fun <T : Serializable> BehaviorSubject<T>.onChanged(tag: String? = null,
  */
 fun <T> Observable<T>.toLiveData(backpressureStrategy: BackpressureStrategy = BackpressureStrategy.LATEST): LiveData<T> {
   val flowable = this.toFlowable(backpressureStrategy)
-  return LiveDataReactiveStreams.fromPublisher(flowable)
+  return flowable.toLiveData()
 }

@@ -15,7 +15,7 @@ open class LoggingCompletableObserver(private val reporter: AnalyticsTracker) : 
   }
 
   override fun onError(throwable: Throwable) {
-    logThrowable(throwable, "TorriNixCompletableObserver", reporter = reporter)
+    logThrowable(throwable, "TorriNixCompletableObserver", analytics = reporter)
   }
 
   override fun onComplete() {

@@ -9,13 +9,13 @@ import io.reactivex.disposables.Disposable
  * Only errors are reported. The success value and the disposable are both ignored, so subclasses
  * must override onSuccess to use results.
  */
-open class LoggingSingleObserver<T>(private val reporter: AnalyticsTracker) : SingleObserver<T> {
+open class LoggingSingleObserver<T : Any>(private val reporter: AnalyticsTracker) : SingleObserver<T> {
   override fun onSubscribe(disposable: Disposable) {
 
   }
 
   override fun onError(throwable: Throwable) {
-    logThrowable(throwable, "TorriNixSingleObserver", reporter = reporter)
+    logThrowable(throwable, "TorriNixSingleObserver", analytics = reporter)
   }
 
   override fun onSuccess(value: T) {

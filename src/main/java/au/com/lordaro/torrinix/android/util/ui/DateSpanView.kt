@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.datetime.DatePattern
-import app.datetime.formatDate
+import app.datetime.prettyPrint
 import au.com.lordaro.torrinix.android.R
-import au.com.lordaro.torrinix.android.binding.LayoutDateRangeBinding
+import au.com.lordaro.torrinix.android.binding.DateRangeLayoutBinding
 import java.util.Date
 
 class DateSpanView : FrameLayout {
@@ -18,10 +18,10 @@ class DateSpanView : FrameLayout {
         inflateBinding(context)
     }
 
-    lateinit var binding: LayoutDateRangeBinding
+    lateinit var binding: DateRangeLayoutBinding
 
     private fun inflateBinding(context: Context) {
-        binding = LayoutDateRangeBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = DateRangeLayoutBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     /**
@@ -31,33 +31,33 @@ class DateSpanView : FrameLayout {
         fromDate: Date?, toDate: Date?,
         color: Int = ContextCompat.getColor(context, R.color.primary_text)
     ) {
-        binding.txtFrom.setTextColor(color)
-        binding.txtTo.setTextColor(color)
-        binding.imgArrow.setColorFilter(color)
+        binding.fromText.setTextColor(color)
+        binding.toText.setTextColor(color)
+        binding.arrowImage.setColorFilter(color)
 
         if (fromDate != null && toDate != null) {
             val dateFormat = DatePattern.DEFAULT_DATE_WITH_DAY_OF_WEEK
-            val fromDateString = fromDate.formatDate(dateFormat)
-            val toDateString = toDate.formatDate(dateFormat)
+            val fromDateString = fromDate.prettyPrint(dateFormat)
+            val toDateString = toDate.prettyPrint(dateFormat)
             // Formatted text is compared, not the Date values, so any two instants that format to
             // the same string are shown as one date.
             if (fromDateString.equals(toDateString, ignoreCase = true)) {
                 // dates are the same
-                binding.txtFrom.text = fromDateString
-                binding.txtTo.visibility = View.GONE
-                binding.imgArrow.visibility = View.GONE
+                binding.fromText.text = fromDateString
+                binding.toText.visibility = View.GONE
+                binding.arrowImage.visibility = View.GONE
             } else {
                 // dates are different - show "from <date> to <date>"
-                binding.txtFrom.text = fromDateString
-                binding.txtTo.visibility = View.VISIBLE
-                binding.imgArrow.visibility = View.VISIBLE
-                binding.txtTo.text = toDateString
+                binding.fromText.text = fromDateString
+                binding.toText.visibility = View.VISIBLE
+                binding.arrowImage.visibility = View.VISIBLE
+                binding.toText.text = toDateString
             }
         } else {
             // dates not set - no text
-            binding.txtFrom.visibility = View.GONE
-            binding.txtTo.visibility = View.GONE
-            binding.imgArrow.visibility = View.GONE
+            binding.fromText.visibility = View.GONE
+            binding.toText.visibility = View.GONE
+            binding.arrowImage.visibility = View.GONE
         }
     }
 }

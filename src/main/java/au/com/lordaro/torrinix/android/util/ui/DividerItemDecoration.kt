@@ -20,7 +20,7 @@ class DividerItemDecoration(
      * Draws one divider under each attached child. It spans the parent's width inside its padding
      * and starts below the child's bottom margin.
      */
-    override fun g(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val left = parent.paddingLeft
         val right = parent.width - parent.paddingRight
 

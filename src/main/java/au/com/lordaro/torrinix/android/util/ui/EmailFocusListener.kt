@@ -27,7 +27,7 @@ class EmailFocusListener(emailField: EditText) : View.OnFocusChangeListener {
             if (Dialogs.emailPattern.matcher(emailField.text.toString()).matches()) {
                 emailField.error = null
             } else {
-                emailField.error = Fonts.getRegularTextFromResource(R.string.invalid_email)
+                emailField.error = Fonts.getRegularText(R.string.invalid_email)
             }
         }
         hadFocus = hasFocus

@@ -39,13 +39,13 @@ class EmptyImageStateView : RelativeLayout {
 
     fun setImageAndMessage(@DrawableRes imageResId: Int, message: String?) {
         binding.image.setImageResource(imageResId)
-        binding.txt.text = message
+        binding.text.text = message
     }
 
     /**
      * Takes a color resource id, not a color value. It is resolved against this view's context.
      */
     fun setEmptyStateBackgroundColor(@ColorRes colorResId: Int) {
-        binding.container.setBackgroundColor(ContextCompat.getColor(context, colorResId))
+        binding.root.setBackgroundColor(ContextCompat.getColor(context, colorResId))
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import au.com.lordaro.torrinix.android.R;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 public final class EmptyStateView_ViewBinding implements Unbinder {
 
@@ -17,7 +17,15 @@ public final class EmptyStateView_ViewBinding implements Unbinder {
      */
     public EmptyStateView_ViewBinding(EmptyStateView target, View source) {
         this.target = target;
-        target.text = b_2.a(source, R.id.empty_state_text, "field 'text'", TextView.class);
+        target.text = Utils.findRequiredViewAsType(source, R.id.empty_state_text, "field 'text'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        EmptyStateView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.text = null;
+    }
 }
