@@ -6,5 +6,5 @@ import java.util.HashMap
  * Turns a response into a map keyed by integer.
  */
 interface ResponseMapper<T> {
-    fun map(response: T): HashMap<Int, String>
+    fun validate(response: T): HashMap<Int, String>
 }

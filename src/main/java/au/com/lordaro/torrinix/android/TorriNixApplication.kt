@@ -1,6 +1,7 @@
 package au.com.lordaro.torrinix.android
 
 import android.app.Activity
+import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
@@ -11,7 +12,7 @@ import au.com.lordaro.torrinix.android.di.ApiModule
 import au.com.lordaro.torrinix.android.di.AppComponent
 import au.com.lordaro.torrinix.android.di.AppModule
 import au.com.lordaro.torrinix.android.di.AppModule2
-import au.com.lordaro.torrinix.android.di.DaggerAppComponent
+import au.com.lordaro.torrinix.android.di.AppComponentImpl
 import au.com.lordaro.torrinix.android.di.RepositoryModule
 import au.com.lordaro.torrinix.android.di.ServiceModule
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
@@ -23,13 +24,23 @@ import au.com.lordaro.torrinix.android.user.model.UserDto
 import au.com.lordaro.torrinix.android.user.repository.AuthRepository
 import au.com.lordaro.torrinix.android.util.ActivityLifecycleAdapter
 import au.com.lordaro.torrinix.android.util.CacheCleaner
-import au.com.lordaro.torrinix.android.util.ErrorLogger
 import au.com.lordaro.torrinix.android.util.ErrorReportingObserver
 import au.com.lordaro.torrinix.android.util.SafeCollector
-import com.squareup.picasso.t
+import au.com.lordaro.torrinix.android.util.logThrowable
+import com.squareup.otto.Produce
+import com.squareup.otto.ThreadEnforcer
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import com.torrinix.service.region.RegionDto
+import io.reactivex.CompletableObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.plugins.RxJavaPlugins
 
-class TorriNixApplication : e.o.b() {
+class TorriNixApplication : Application() {
 
     companion object {
 
@@ -40,29 +51,49 @@ class TorriNixApplication : e.o.b() {
         lateinit var instance: TorriNixApplication
             private set
 
+        @JvmName("instanceOf")
+        fun getInstance(): TorriNixApplication = instance
+
         @Suppress("ObjectPropertyName")
-        private var _picasso: t? = null
+        private var _picasso: Picasso? = null
 
         /**
          * Picasso instance, built on first use.
          */
-        val picasso: t
+        val picasso: Picasso
             get() {
                 // Built on first read and cached afterwards; it reads instance, so it can only be
                 // used after onCreate has run.
                 if (_picasso == null) {
                     val client = ApiClient.httpClient()
-                    val builder = t.b(instance)
-                    builder.b(f.b.a.a(client))
-                    builder.c(false)
-                    _picasso = builder.a()
+                    val builder = Picasso.Builder(instance)
+                    builder.downloader(OkHttp3Downloader(client))
+                    builder.indicatorsEnabled(false)
+                    _picasso = builder.build()
                 }
                 return _picasso!!
             }
 
         val tag: String by lazy { TorriNixApplication::class.java.simpleName }
 
-        val bus = SafeCollector(f.c.a.i_2.a)
+        val bus = SafeCollector(ThreadEnforcer.ANY)
+
+        /**
+         * Other names callers use for picasso and bus; each returns the same instance.
+         */
+        @JvmName("picassoOf")
+        fun getPicasso(): Picasso = picasso
+        fun picasso(): Picasso = picasso
+        fun bus(): SafeCollector = bus
+        @JvmName("busOf")
+        fun getBus(): SafeCollector = bus
+        val eventBus: SafeCollector get() = bus
+        fun eventBus(): SafeCollector = bus
+        @JvmName("eventBusOf")
+        fun getEventBus(): SafeCollector = bus
+        val BUS: SafeCollector get() = bus
+        fun get(): SafeCollector = bus
+        fun getComponent(): SafeCollector = bus
 
         /**
          * Broadcasts a logged-out event for the current user.
@@ -84,7 +115,7 @@ class TorriNixApplication : e.o.b() {
     }
 
     // dependency injection
-    private var appComponent: AppComponent? = null
+    private var component: AppComponent? = null
     private var sessionManager: SettingsStore? = null
     private lateinit var userRepository: AuthRepository
     private lateinit var crashReporter: AnalyticsTracker
@@ -92,7 +123,7 @@ class TorriNixApplication : e.o.b() {
 
     private var loggedOutEvent: Stub? = null
 
-    private val disposables = i.a.y.b()
+    private val disposables = CompositeDisposable()
 
     private val inactivityTracker = InactivityTracker()
 
@@ -101,15 +132,15 @@ class TorriNixApplication : e.o.b() {
      * errors are ignored.
      */
     private fun observeSessionEnd() {
-        userRepository.observeSessionEnd()
-                .r(i.a.x.b.a.a())
-                .b(object : i.a.d_2 {
-                    override fun d(d: i.a.y.c) {}
-                    override fun b() {
+        userRepository.logout()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CompletableObserver {
+                    override fun onSubscribe(d: Disposable) {}
+                    override fun onComplete() {
                         clearAppComponent()
                     }
 
-                    override fun a(e: Throwable) {}
+                    override fun onError(e: Throwable) {}
                 })
     }
 
@@ -118,39 +149,39 @@ class TorriNixApplication : e.o.b() {
      * does.
      */
     private fun registerRxErrorHandler() {
-        i.a.d0.a.z()
-        i.a.d0.a.B(object : i.a.z.e_2<Throwable> {
-            override fun c(e: Throwable) {
-                ErrorLogger.logError(e, tag, "registerRxErrorHandler", crashReporter)
+        RxJavaPlugins.reset()
+        RxJavaPlugins.setErrorHandler(object : Consumer<Throwable> {
+            override fun accept(e: Throwable) {
+                e.logThrowable(tag, "registerRxErrorHandler", crashReporter)
             }
         })
     }
 
     private fun loadRegion() {
-        disposables.d()
+        disposables.clear()
 
         // The region comes from the manager, else the employer, else "en-AU"; an error in the user
         // stream also falls back to "en-AU".
-        appComponent!!.userRepository.observeUser()
-                .a0(i.a.z.j_2<UserDto, String> { user ->
+        component!!.authRepository().watchCurrentUser()
+                .map(Function<UserDto, String> { user ->
                     user.manager?.region ?: user.employer?.region ?: "en-AU"
                 })
-                .i0(i.a.z.j_2<Throwable, String> { "en-AU" })
-                .w()
-                .e0(i.a.x.b.a.a())
-                .c(object : ErrorReportingObserver<String>(tag) {
-                    override fun a(e: Throwable) {
-                        super.a(e)
+                .onErrorReturn(Function<Throwable, String> { "en-AU" })
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ErrorReportingObserver<String>(tag) {
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
                     }
 
-                    override fun d(d: i.a.y.c) {
-                        disposables.b(d)
+                    override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
-                    override fun e(region: String) {
+                    override fun onNext(region: String) {
                         // Each emitted region replaces the base URL transform that ApiClient uses.
                         val transformer = RegionDto.domainExtensionTransformer(region)
-                        ApiClient.baseUrlProvider.update(transformer)
+                        ApiClient.baseUrlProvider.urlTransformer = transformer
                     }
                 })
     }
@@ -161,16 +192,16 @@ class TorriNixApplication : e.o.b() {
      */
     private fun initComponents() {
         // create appComponent
-        appComponent = DaggerAppComponent.builder()
+        component = AppComponentImpl.builder()
                 .appModule(AppModule(this))
                 .apiModule(ApiModule())
                 .repositoryModule(RepositoryModule())
                 .serviceModule(ServiceModule())
                 .appModule2(AppModule2())
                 .build()
-        sessionManager = appComponent!!.settingsStore
-        userRepository = appComponent!!.userRepository
-        crashReporter = appComponent!!.analyticsTracker
+        sessionManager = component!!.serialisedSettingsStore()
+        userRepository = component!!.authRepository()
+        crashReporter = component!!.analytics()
         loadRegion()
     }
 
@@ -178,14 +209,23 @@ class TorriNixApplication : e.o.b() {
      * The three cached fields keep the old instances until getAppComponent rebuilds the graph.
      */
     fun clearAppComponent() {
-        appComponent = null
+        component = null
     }
 
     fun getAppComponent(): AppComponent {
         // Rebuilds lazily after clearAppComponent dropped the graph.
-        if (appComponent == null) initComponents()
-        return appComponent!!
+        if (component == null) initComponents()
+        return component!!
     }
+
+    /**
+     * The same graph as getAppComponent(), for callers that read it as a property or call it as
+     * appComponent().
+     */
+    val appComponent: AppComponent
+        @JvmName("appComponentProperty") get() = getAppComponent()
+
+    fun appComponent(): AppComponent = getAppComponent()
 
     /**
      * Marks the app as active again and clears the session store.
@@ -202,7 +242,7 @@ class TorriNixApplication : e.o.b() {
         instance = this
         initComponents()
         // Reads userRepository, so it must follow initComponents.
-        AppCompatDelegate.setDefaultNightMode(userRepository.version)
+        AppCompatDelegate.setDefaultNightMode(userRepository.getVersion())
         registerRxErrorHandler()
         bus.register(this)
         // Pause/resume tracking refreshes the session after idle time.
@@ -211,7 +251,7 @@ class TorriNixApplication : e.o.b() {
         Thread(BackgroundInitializer).start()
     }
 
-    @f.c.a.g_2
+    @Produce
     fun produceLoggedOutEvent(): Stub? = loggedOutEvent
 
     inner class InactivityTracker : ActivityLifecycleAdapter() {
@@ -224,7 +264,7 @@ class TorriNixApplication : e.o.b() {
         /**
          * Uses the looper of the thread that constructs the application object.
          */
-        private val handler = Handler(Looper.myLooper())
+        private val handler = Handler(Looper.myLooper()!!)
 
         private val resetRunnable: Runnable = ExpiryRunnable()
 
@@ -262,7 +302,7 @@ class TorriNixApplication : e.o.b() {
      */
     private object BackgroundInitializer : Runnable {
         override fun run() {
-            CacheCleaner.clean()
+            CacheCleaner.clear()
         }
     }
 
@@ -277,7 +317,7 @@ class TorriNixApplication : e.o.b() {
                         .build()
         // unique work with replace policy:
         WorkManager.getInstance(this).enqueueUniqueWork(
-                TimesheetSyncRxWorker.workerName,
+                TimesheetSyncRxWorker.getWorkerName(),
                 ExistingWorkPolicy.REPLACE,
                 reconciliationWork
         )

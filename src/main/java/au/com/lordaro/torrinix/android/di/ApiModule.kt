@@ -1,7 +1,6 @@
 package au.com.lordaro.torrinix.android.di
 
 import app.network.api.PersonalDetailsApi
-import app.network.api.SessionApi
 import app.network.api.TorrinixApi
 import au.com.lordaro.torrinix.android.network.ApiClient
 import com.torrinix.service.expense.ExpenseApi
@@ -21,7 +20,7 @@ class ApiModule {
 
     @Provides
     @Reusable
-    fun apiConfig(): SessionApi = ApiClient.sessionApi
+    fun apiConfig(): TorrinixApi = ApiClient.sessionApi
 
     @Provides
     @Reusable

@@ -49,22 +49,24 @@ import au.com.lordaro.torrinix.android.storage.SettingsStore
 import au.com.lordaro.torrinix.android.util.FileObtainer
 import au.com.lordaro.torrinix.android.view.common.FullscreenImageActivity
 import au.com.lordaro.torrinix.android.view.main.profile.ProfileDetailActivity
-import dagger.Component
 import io.reactivex.Scheduler
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Singleton
 
+/**
+ * The graph is built by AppComponentImpl, which stands in the tree as plain source; the interface
+ * carries no @Component, so Dagger's compiler does not generate a second DaggerAppComponent.
+ */
 @Singleton
-@Component(modules = [AppModule::class, RepositoryModule::class, ApiModule::class, DatabaseModule::class])
 interface AppComponent {
 
-    val appSettingsStore: SettingsStore
-    val userSettingsStore: SettingsStore
+    fun appSettingsStore(): SettingsStore
+    fun serialisedSettingsStore(): SettingsStore
 
-    val ioScheduler: Scheduler
-    val uiScheduler: Scheduler
+    fun ioScheduler(): Scheduler
+    fun uiScheduler(): Scheduler
 
-    val analytics: AnalyticsTracker
+    fun analytics(): AnalyticsTracker
 
     /**
      * This is always the application from AppModule, so singletons holding it do not pin an
@@ -79,14 +81,14 @@ interface AppComponent {
     /**
      * A single ObservableCache from AppModule.serviceFactory, shared across the app.
      */
-    val userRepository: ObservableCache
-    val appCache: DocumentRepository
-    val dashboardRepository: DashboardRepository
+    fun observableCache(): ObservableCache
+    fun appCache(): DocumentRepository
+    fun dashboardRepository(): DashboardRepository
 
-    val leaveRepository: LeaveRepository
-    val leaveManagerRepository: LeaveManagerRepository
+    fun leaveRepository(): LeaveRepository
+    fun leaveManagerRepository(): LeaveManagerRepository
 
-    val timesheetsRepository: TimesheetRepository
+    fun timesheetRepository(): TimesheetRepository
     /**
      * Provision methods hand graph objects to code that cannot use constructor injection. Each
      * call follows the scope of its binding.
@@ -95,7 +97,7 @@ interface AppComponent {
     fun phoneNumberFormatter(): PhoneNumberFormatter
     fun unavailabilityRepository(): UnavailabilityRepository
 
-    val paySlipRepository: PaySlipRepository
+    fun paySlipRepository(): PaySlipRepository
     fun rosterManagerDataSource(): RosterManagerDataSource
     fun managerListSource(): ManagerListSource
     fun employerRepository(): EmployerRepository
@@ -115,7 +117,7 @@ interface AppComponent {
     fun expenseRequestRepository(): ExpenseRequestRepository
 
     fun navigator(): Navigator
-    fun trackersDetailController(): FileDownloader
+    fun fileDownloader(): FileDownloader
     fun sharedTimesheetSearchFilter(): BehaviorSubject<SharedTimesheetSearchFilter>
     fun sharedRosterSearchFilter(): BehaviorSubject<SharedRosterSearchFilter>
     fun unavailabilityDataSource(): UnavailabilityDataSource
@@ -125,14 +127,14 @@ interface AppComponent {
     fun featureFlagStreams(): FeatureFlagStreams
     fun featureFlagChecker(): FeatureFlagChecker
     fun sessionUseCase(): SessionUseCase
-    fun injectDashboardSyncRxWorker(dashboardSyncRxWorker: DashboardSyncRxWorker)
-    fun injectTimesheetSyncRxWorker(timesheetSyncRxWorker: TimesheetSyncRxWorker)
+    fun inject(dashboardSyncRxWorker: DashboardSyncRxWorker)
+    fun inject(timesheetSyncRxWorker: TimesheetSyncRxWorker)
     fun transitionManager(): TransitionManager
-    fun injectFullscreenImageActivity(fullscreenImageActivity: FullscreenImageActivity)
-    fun injectProfileDetailActivity(profileDetailActivity: ProfileDetailActivity)
-    fun injectFcmListenerService(torriNixFcmListenerService: TorriNixFcmListenerService)
-    fun injectFcmSyncRxWorker(syncRxWorker: FirebaseCloudMessagingSyncRxWorker)
-    fun injectLeaveActivity(leaveActivity: LeaveActivity)
+    fun inject(fullscreenImageActivity: FullscreenImageActivity)
+    fun inject(profileDetailActivity: ProfileDetailActivity)
+    fun inject(torriNixFcmListenerService: TorriNixFcmListenerService)
+    fun inject(syncRxWorker: FirebaseCloudMessagingSyncRxWorker)
+    fun inject(leaveActivity: LeaveActivity)
     /**
      * One BrandingPresenterImpl is shared by every caller.
      */
@@ -140,5 +142,5 @@ interface AppComponent {
     fun earningCertificateRepository(): EarningCertificateRepository
     fun satisfactionRepository(): SatisfactionRepository
     fun playstoreRepository(): PlaystoreRepository
-    fun appUpdateRepository(): AppUpdateRepository
+    fun userCache(): AppUpdateRepository
 }

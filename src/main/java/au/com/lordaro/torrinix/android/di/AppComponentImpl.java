@@ -9,7 +9,6 @@ import au.com.lordaro.torrinix.android.address.places.PlacesAddressService;
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
 import au.com.lordaro.torrinix.android.appupdate.AppUpdateRepository;
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter;
-import au.com.lordaro.torrinix.android.contact.ContactRepository;
 import au.com.lordaro.torrinix.android.dashboard.repository.DashboardRepository;
 import au.com.lordaro.torrinix.android.dashboard.task.DashboardSyncRxWorker;
 import au.com.lordaro.torrinix.android.dashboard.task.DashboardSyncRxWorker_MembersInjector;
@@ -22,7 +21,6 @@ import au.com.lordaro.torrinix.android.employee.data.RegionProvider;
 import au.com.lordaro.torrinix.android.employer.EmployerRepository;
 import au.com.lordaro.torrinix.android.expense.data.ExpenseRepository;
 import au.com.lordaro.torrinix.android.expense.data.ExpenseRequestRepository;
-import au.com.lordaro.torrinix.android.expense.persistence.ExpenseRequestDao;
 import au.com.lordaro.torrinix.android.fcm.FirebaseCloudMessagingSyncRxWorker;
 import au.com.lordaro.torrinix.android.fcm.FirebaseCloudMessagingSyncRxWorker_MembersInjector;
 import au.com.lordaro.torrinix.android.fcm.TorriNixFcmListenerService;
@@ -34,13 +32,12 @@ import au.com.lordaro.torrinix.android.leave.persistence.db.TorriNixDatabase;
 import au.com.lordaro.torrinix.android.leave.view.activity.LeaveActivity;
 import au.com.lordaro.torrinix.android.leave.view.activity.LeaveActivityMembersInjector;
 import au.com.lordaro.torrinix.android.leave.data.LeaveManagerRepository;
-import au.com.lordaro.torrinix.android.leavemanagement.data.LeaveState;
-import au.com.lordaro.torrinix.android.leavemanagement.persistence.dao.LeaveRequestDao;
-import au.com.lordaro.torrinix.android.main.MainPresenter;
+import au.com.lordaro.torrinix.android.leave.data.LeaveRepository;
 import au.com.lordaro.torrinix.android.manager.list.ManagerListSource;
 import au.com.lordaro.torrinix.android.navigation.Navigator;
 import au.com.lordaro.torrinix.android.paymentsummary.repository.PaymentSummaryRepository;
 import au.com.lordaro.torrinix.android.payslip.data.PaySlipRepository;
+import au.com.lordaro.torrinix.android.phone.PhoneNumberFormatter;
 import au.com.lordaro.torrinix.android.playstore.usecase.PlaystoreRepository;
 import au.com.lordaro.torrinix.android.roster.filter.RosterManagerDataSource;
 import au.com.lordaro.torrinix.android.satisfaction.repository.SatisfactionRepository;
@@ -55,22 +52,22 @@ import au.com.lordaro.torrinix.android.storage.SettingsStore;
 import au.com.lordaro.torrinix.android.timesheet.data.AttachmentApi;
 import au.com.lordaro.torrinix.android.timesheet.data.TimesheetApi2;
 import au.com.lordaro.torrinix.android.timesheet.data.TimesheetRepository;
-import au.com.lordaro.torrinix.android.timesheet.persistence.dao.TimesheetRequestDao;
+import au.com.lordaro.torrinix.android.timesheet.converter.TimesheetRequestRepository;
 import au.com.lordaro.torrinix.android.timesheet.task.TimesheetSyncRxWorker;
 import au.com.lordaro.torrinix.android.timesheet.task.TimesheetSyncRxWorker_MembersInjector;
 import au.com.lordaro.torrinix.android.unavailability2.UnavailabilityDataSource;
-import au.com.lordaro.torrinix.android.unavailability2.data.UnavailabilityState;
+import au.com.lordaro.torrinix.android.unavailability2.UnavailabilityRepository;
 import au.com.lordaro.torrinix.android.unavailability.data.UnavailabilityRequestDao;
 import au.com.lordaro.torrinix.android.user.model.CurrentUser;
 import au.com.lordaro.torrinix.android.user.repository.AuthRepository;
 import au.com.lordaro.torrinix.android.user.repository.SessionUseCase;
+import au.com.lordaro.torrinix.android.util.FileObtainer;
 import au.com.lordaro.torrinix.android.view.common.CommonActivityMembersInjector;
 import au.com.lordaro.torrinix.android.view.common.FullscreenImageActivity;
 import au.com.lordaro.torrinix.android.view.main.profile.ProfileDetailActivity;
 import au.com.lordaro.torrinix.android.view.main.profile.ProfileDetailMembersInjector;
 
 import app.network.api.PersonalDetailsApi;
-import app.network.api.SessionApi;
 import app.network.api.TorrinixApi;
 
 import com.torrinix.service.contact.EmergencyService;
@@ -98,6 +95,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import io.reactivex.Scheduler;
+import io.reactivex.subjects.BehaviorSubject;
 
 import javax.inject.Provider;
 
@@ -114,7 +112,7 @@ public final class AppComponentImpl implements AppComponent {
      * Scoped: the employer repository, the manager list sources and the auth repositories all
      * receive this one subject object.
      */
-    private Provider<i.a.g0.a<CurrentUser>> currentUserSubjectProvider;
+    private Provider<BehaviorSubject<CurrentUser>> currentUserSubjectProvider;
 
     private Provider<DashboardService> dashboardServiceProvider;
 
@@ -128,7 +126,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<ExpenseApi> expenseApiProvider;
 
-    private Provider<SessionApi> sessionApiProvider;
+    private Provider<TorrinixApi> sessionApiProvider;
 
     private Provider<RosterApi> rosterApiProvider;
 
@@ -156,7 +154,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<PlaystoreRepository> playstoreRepositoryProvider;
 
-    private Provider<i.a.g0.a<SharedRosterSearchFilter>> sharedRosterSearchFilterProvider;
+    private Provider<BehaviorSubject<SharedRosterSearchFilter>> sharedRosterSearchFilterProvider;
 
     private Provider<TorriNixDatabase> databaseProvider;
 
@@ -178,7 +176,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<Navigator> navigatorProvider;
 
-    private Provider<i.a.g0.a<SharedTimesheetSearchFilter>> sharedTimesheetSearchFilterProvider;
+    private Provider<BehaviorSubject<SharedTimesheetSearchFilter>> sharedTimesheetSearchFilterProvider;
 
     private Provider<UnavailabilityApi> unavailabilityApiProvider;
 
@@ -195,7 +193,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<CurrentUser> currentUserProvider;
 
-    private Provider<i.a.g0.a<String>> stringSubjectProvider;
+    private Provider<BehaviorSubject<String>> stringSubjectProvider;
 
     /**
      * Repository, ObjectRepository and the user settings store are all unscoped. Each get() of the
@@ -260,11 +258,11 @@ public final class AppComponentImpl implements AppComponent {
      * object underneath is shared.
      */
     private TimesheetService getTimesheetService() {
-        return TimesheetServiceFactory.provideTimesheetService(serviceModule, timesheetApiProvider.get());
+        return TimesheetServiceProvider.provideTimesheetService(serviceModule, timesheetApiProvider.get());
     }
 
     private UnavailabilityRequestDao getUnavailabilityRequestDao() {
-        return UnavailabilityRequestDaoFactory.provideUnavailabilityRequestDao(databaseModule, databaseProvider.get());
+        return LeaveDaoProvider.provideDao(databaseModule, databaseProvider.get());
     }
 
     private UnavailabilityService getUnavailabilityService() {
@@ -313,40 +311,40 @@ public final class AppComponentImpl implements AppComponent {
             final RepositoryModule repositoryModuleParam,
             final DatabaseModule databaseModuleParam) {
         // The context and transition manager come first because many later providers take them.
-        this.contextProvider = DoubleCheck.provider(ContextFactory.create(appModuleParam));
-        this.transitionManagerProvider = DoubleCheck.provider(TransitionManagerFactory.create(appModuleParam));
-        // Scoped binding that this component creates but never reads
-        DoubleCheck.provider(ApplicationFactory.create(appModuleParam));
-        this.ioSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(appModuleParam));
-        this.mainSchedulerProvider = DoubleCheck.provider(MainSchedulerFactory.create(appModuleParam));
+        this.contextProvider = DoubleCheck.provider(ProvideContextFactory.create(appModuleParam));
+        this.transitionManagerProvider = DoubleCheck.provider(ProvideApplicationFactory.create(appModuleParam));
+        // Scoped wrapper around the Handler binding that this component creates but never reads
+        DoubleCheck.provider(HandlerProvider.create(appModuleParam));
+        this.ioSchedulerProvider = DoubleCheck.provider(IoSchedulerProvider.create(appModuleParam));
+        this.mainSchedulerProvider = DoubleCheck.provider(MainSchedulerProvider.create(appModuleParam));
         // Relies on transitionManagerProvider being assigned on the line above.
-        this.navigatorProvider = DoubleCheck.provider(NavigatorFactory.create(appModuleParam, transitionManagerProvider));
+        this.navigatorProvider = DoubleCheck.provider(ConfigProvider.create(appModuleParam, transitionManagerProvider));
         this.sharedTimesheetSearchFilterProvider = DoubleCheck.provider(SharedTimesheetSearchFilterFactory.create(appModule2Param));
         this.unavailabilityApiProvider = DoubleCheck.provider(UnavailabilityApiFactory.create(apiModuleParam));
-        this.torrinixApiProvider = DoubleCheck.provider(TorrinixApiFactory.create(apiModuleParam));
-        this.personalDetailsApiProvider = DoubleCheck.provider(PersonalDetailsApiFactory.create(apiModuleParam));
-        this.observableCacheProvider = DoubleCheck.provider(ObservableCacheFactory.create(appModuleParam));
+        this.torrinixApiProvider = DoubleCheck.provider(ProvideProviderCFactory.create(apiModuleParam));
+        this.personalDetailsApiProvider = DoubleCheck.provider(ProvidePaymentFactory.create(apiModuleParam));
+        this.observableCacheProvider = DoubleCheck.provider(ProvideAppStateFactory.create(appModuleParam));
         // Left unwrapped, so each get() requests the tracker from appModule again.
         this.analyticsProvider = AnalyticsTrackerFactory.create(appModuleParam);
         this.currentUserProvider = CurrentUserFactory.create(appModuleParam);
-        this.stringSubjectProvider = DoubleCheck.provider(StringSubjectFactory.create(repositoryModuleParam));
+        this.stringSubjectProvider = DoubleCheck.provider(StringSubjectProvider.create(repositoryModuleParam));
         // Unscoped. Each get() builds a Repository over the scoped context and string subject,
         // with the current user provided again.
-        this.repositoryProvider = RepositoryFactory.create(
+        this.repositoryProvider = UserTorrinixProvider.create(
             repositoryModuleParam,
             contextProvider,
             currentUserProvider,
             stringSubjectProvider);
-        this.serialiserProvider = DoubleCheck.provider(SerialiserFactory.create(repositoryModuleParam));
+        this.serialiserProvider = DoubleCheck.provider(SerialiserProvider.create(repositoryModuleParam));
         // Takes repositoryProvider, so every ObjectRepository gets its own Repository from a
         // separate get().
-        this.objectRepositoryProvider = ObjectRepositoryFactory.create(repositoryModuleParam, repositoryProvider, serialiserProvider);
+        this.objectRepositoryProvider = ProvideStoreFactory.create(repositoryModuleParam, repositoryProvider, serialiserProvider);
         // Rebuilt on every get(). The scoped services below that take this provider keep whichever
         // store they received when first created.
-        this.userSettingsStoreProvider = UserSettingsStoreFactory.create(repositoryModuleParam, objectRepositoryProvider);
+        this.userSettingsStoreProvider = TorrinixServiceProvider.create(repositoryModuleParam, objectRepositoryProvider);
         // Scoped: one PlacesAddressService per component, holding the user settings store from its
         // first creation.
-        this.placesAddressServiceProvider = DoubleCheck.provider(PlacesAddressServiceFactory.create(
+        this.placesAddressServiceProvider = DoubleCheck.provider(LeaveBalanceFactory.create(
             appModule2Param,
             contextProvider,
             mainSchedulerProvider,
@@ -355,21 +353,21 @@ public final class AppComponentImpl implements AppComponent {
         this.timesheetApiProvider = DoubleCheck.provider(TimesheetApiFactory.create(apiModuleParam));
         // Scoped app store. The session store below is a separate scoped instance built from the
         // same context, serialiser and string subject.
-        this.appStoreProvider = DoubleCheck.provider(AppStoreFactory.create(
+        this.appStoreProvider = DoubleCheck.provider(ContextServiceProvider.create(
             repositoryModuleParam,
             contextProvider,
             serialiserProvider,
             stringSubjectProvider));
-        this.attachmentApiProvider = DoubleCheck.provider(AttachmentApiFactory.create(
+        this.attachmentApiProvider = DoubleCheck.provider(TimesheetPresenterFactory.create(
             appModule2Param,
             mainSchedulerProvider,
             appStoreProvider));
         this.employerServiceProvider = EmployerServiceFactory.create(serviceModuleParam, torrinixApiProvider);
         // Scoped: built once from currentUserProvider and then shared by every consumer of the
         // subject.
-        this.currentUserSubjectProvider = DoubleCheck.provider(CurrentUserSubjectFactory.create(appModule2Param, currentUserProvider));
+        this.currentUserSubjectProvider = DoubleCheck.provider(CurrentUserFilterFactory.create(appModule2Param, currentUserProvider));
         this.dashboardServiceProvider = DashboardServiceFactory.create(serviceModuleParam, torrinixApiProvider);
-        this.dashboardRepositoryProvider = DashboardRepositoryFactory.create(
+        this.dashboardRepositoryProvider = DashboardPresenterFactory.create(
             appModule2Param,
             dashboardServiceProvider,
             mainSchedulerProvider,
@@ -380,7 +378,7 @@ public final class AppComponentImpl implements AppComponent {
             placesAddressServiceProvider);
         // Scoped: the first get() pulls one DashboardRepository from the unscoped provider, and
         // this EmployerRepository keeps it for the component's lifetime.
-        this.employerRepositoryProvider = DoubleCheck.provider(EmployerRepositoryFactory.create(
+        this.employerRepositoryProvider = DoubleCheck.provider(EmployerFormFactory.create(
             appModule2Param,
             employerServiceProvider,
             mainSchedulerProvider,
@@ -390,26 +388,26 @@ public final class AppComponentImpl implements AppComponent {
             observableCacheProvider,
             dashboardRepositoryProvider));
         this.expenseApiProvider = DoubleCheck.provider(ExpenseApiFactory.create(apiModuleParam));
-        this.sessionApiProvider = DoubleCheck.provider(SessionApiFactory.create(apiModuleParam));
+        this.sessionApiProvider = DoubleCheck.provider(ProvideProviderBFactory.create(apiModuleParam));
         this.rosterApiProvider = DoubleCheck.provider(RosterApiFactory.create(apiModuleParam));
         // Scoped, so sessionUseCase(), authRepository() and every injected activity share one
         // SessionUseCase.
-        this.sessionUseCaseProvider = DoubleCheck.provider(SessionUseCaseFactory.create(
+        this.sessionUseCaseProvider = DoubleCheck.provider(DataProvider.create(
             appModule2Param,
             mainSchedulerProvider,
             appStoreProvider));
-        this.serialisedSettingsStoreProvider = DoubleCheck.provider(SerialisedSettingsStoreFactory.create(
+        this.serialisedSettingsStoreProvider = DoubleCheck.provider(SerialiserServiceProvider.create(
             repositoryModuleParam,
             serialiserProvider));
-        this.sessionStoreProvider = DoubleCheck.provider(SessionStoreFactory.create(
+        this.sessionStoreProvider = DoubleCheck.provider(ProvideSessionStoreFactory.create(
             repositoryModuleParam,
             contextProvider,
             serialiserProvider,
             stringSubjectProvider));
         // Takes no providers: each get() asks serviceModule for the UserService again.
         this.userServiceProvider = UserServiceFactory.create(serviceModuleParam);
-        this.managerServiceProvider = ManagerServiceFactory.create(serviceModuleParam, torrinixApiProvider);
-        this.managerListSourceProvider = ManagerListSourceFactory.create(
+        this.managerServiceProvider = ManagerServiceProvider.create(serviceModuleParam, torrinixApiProvider);
+        this.managerListSourceProvider = ProvideManagerViewModelFactory.create(
             appModule2Param,
             managerServiceProvider,
             mainSchedulerProvider,
@@ -420,7 +418,7 @@ public final class AppComponentImpl implements AppComponent {
         // user settings store, while the session use case, employer repository, stores and current
         // user subject are the scoped ones. The arguments must stay in the order
         // AuthRepositoryFactory.create expects.
-        this.authRepositoryProvider = AuthRepositoryFactory.create(
+        this.authRepositoryProvider = ServiceContextFactory.create(
             appModule2Param,
             contextProvider,
             mainSchedulerProvider,
@@ -435,7 +433,7 @@ public final class AppComponentImpl implements AppComponent {
             currentUserSubjectProvider,
             analyticsProvider);
         // Scoped: keeps the AuthRepository it receives on its first get().
-        this.playstoreRepositoryProvider = DoubleCheck.provider(PlaystoreRepositoryFactory.create(
+        this.playstoreRepositoryProvider = DoubleCheck.provider(RosterPresenterFactory.create(
             appModule2Param,
             authRepositoryProvider,
             mainSchedulerProvider,
@@ -450,21 +448,21 @@ public final class AppComponentImpl implements AppComponent {
             torrinixApiProvider,
             personalDetailsApiProvider);
         // Scoped: holds the EmployeeService and user settings store obtained on its first get().
-        this.addressSearchServiceProvider = DoubleCheck.provider(AddressSearchServiceFactory.create(
+        this.addressSearchServiceProvider = DoubleCheck.provider(EmployeeFormFactory.create(
             appModule2Param,
             mainSchedulerProvider,
             employeeServiceProvider,
             currentUserProvider,
             userSettingsStoreProvider,
             placesAddressServiceProvider));
-        this.appUpdateRepositoryProvider = DoubleCheck.provider(AppUpdateRepositoryFactory.create(
+        this.appUpdateRepositoryProvider = DoubleCheck.provider(SettingsFactory.create(
             appModule2Param,
             contextProvider,
             mainSchedulerProvider,
             analyticsProvider));
         // Reads the scoped session store, so it sees the same store as PlaystoreRepository and the
         // auth repositories.
-        this.featureFlagCheckerProvider = DoubleCheck.provider(FeatureFlagCheckerFactory.create(appModule2Param, sessionStoreProvider));
+        this.featureFlagCheckerProvider = DoubleCheck.provider(ContactRepositoryFactory.create(appModule2Param, sessionStoreProvider));
     }
 
     /**
@@ -472,7 +470,7 @@ public final class AppComponentImpl implements AppComponent {
      * dashboardRepository() afresh.
      */
     private DashboardSyncRxWorker injectDashboardSyncRxWorker(DashboardSyncRxWorker worker) {
-        DashboardSyncRxWorker_MembersInjector.injectDashboardRepository(worker, dashboardRepository());
+        DashboardSyncRxWorker_MembersInjector.injectSyncHelper(worker, dashboardRepository());
         return worker;
     }
 
@@ -481,7 +479,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private FirebaseCloudMessagingSyncRxWorker injectFirebaseCloudMessagingSyncRxWorker(
             FirebaseCloudMessagingSyncRxWorker worker) {
-        FirebaseCloudMessagingSyncRxWorker_MembersInjector.injectTorrinixApi(worker, torrinixApiProvider.get());
+        FirebaseCloudMessagingSyncRxWorker_MembersInjector.injectDispatcher(worker, torrinixApiProvider.get());
         return worker;
     }
 
@@ -490,10 +488,10 @@ public final class AppComponentImpl implements AppComponent {
      * authRepository() call for this activity.
      */
     private FullscreenImageActivity injectFullscreenImageActivity(FullscreenImageActivity activity) {
-        CommonActivityMembersInjector.injectSessionUseCase(activity, sessionUseCaseProvider.get());
-        CommonActivityMembersInjector.injectAnalyticsTracker(activity, AnalyticsTrackerFactory.provideAnalyticsTracker(appModule));
-        CommonActivityMembersInjector.injectAuthRepository(activity, authRepository());
-        CommonActivityMembersInjector.injectTransitionManager(activity, transitionManagerProvider.get());
+        CommonActivityMembersInjector.injectSessionStore(activity, sessionUseCaseProvider.get());
+        CommonActivityMembersInjector.injectAnalytics(activity, AnalyticsTrackerFactory.provideAnalyticsTracker(appModule));
+        CommonActivityMembersInjector.injectNavigator(activity, authRepository());
+        CommonActivityMembersInjector.injectAppConfig(activity, transitionManagerProvider.get());
         return activity;
     }
 
@@ -503,12 +501,12 @@ public final class AppComponentImpl implements AppComponent {
      * and the activity hold AuthRepository objects from two separate calls.
      */
     private LeaveActivity injectLeaveActivity(LeaveActivity activity) {
-        CommonActivityMembersInjector.injectSessionUseCase(activity, sessionUseCaseProvider.get());
-        CommonActivityMembersInjector.injectAnalyticsTracker(activity, AnalyticsTrackerFactory.provideAnalyticsTracker(appModule));
-        CommonActivityMembersInjector.injectAuthRepository(activity, authRepository());
-        CommonActivityMembersInjector.injectTransitionManager(activity, transitionManagerProvider.get());
-        LeaveActivityMembersInjector.injectBrandingPresenter(activity, brandingPresenter());
-        LeaveActivityMembersInjector.injectAnalyticsTracker(activity, AnalyticsTrackerFactory.provideAnalyticsTracker(appModule));
+        CommonActivityMembersInjector.injectSessionStore(activity, sessionUseCaseProvider.get());
+        CommonActivityMembersInjector.injectAnalytics(activity, AnalyticsTrackerFactory.provideAnalyticsTracker(appModule));
+        CommonActivityMembersInjector.injectNavigator(activity, authRepository());
+        CommonActivityMembersInjector.injectAppConfig(activity, transitionManagerProvider.get());
+        LeaveActivityMembersInjector.injectPresenter(activity, brandingPresenter());
+        LeaveActivityMembersInjector.injectAnalytics(activity, AnalyticsTrackerFactory.provideAnalyticsTracker(appModule));
         return activity;
     }
 
@@ -517,12 +515,12 @@ public final class AppComponentImpl implements AppComponent {
      * presenter gets its AuthRepository from a separate call.
      */
     private ProfileDetailActivity injectProfileDetailActivity(ProfileDetailActivity activity) {
-        CommonActivityMembersInjector.injectSessionUseCase(activity, sessionUseCaseProvider.get());
-        CommonActivityMembersInjector.injectAnalyticsTracker(activity, AnalyticsTrackerFactory.provideAnalyticsTracker(appModule));
-        CommonActivityMembersInjector.injectAuthRepository(activity, authRepository());
-        CommonActivityMembersInjector.injectTransitionManager(activity, transitionManagerProvider.get());
-        ProfileDetailMembersInjector.injectBrandingPresenter(activity, brandingPresenter());
-        ProfileDetailMembersInjector.injectNavigator(activity, navigatorProvider.get());
+        CommonActivityMembersInjector.injectSessionStore(activity, sessionUseCaseProvider.get());
+        CommonActivityMembersInjector.injectAnalytics(activity, AnalyticsTrackerFactory.provideAnalyticsTracker(appModule));
+        CommonActivityMembersInjector.injectNavigator(activity, authRepository());
+        CommonActivityMembersInjector.injectAppConfig(activity, transitionManagerProvider.get());
+        ProfileDetailMembersInjector.injectRouter(activity, brandingPresenter());
+        ProfileDetailMembersInjector.injectAppNavigation(activity, navigatorProvider.get());
         return activity;
     }
 
@@ -531,13 +529,13 @@ public final class AppComponentImpl implements AppComponent {
      * scoped EmployerRepository.
      */
     private TimesheetSyncRxWorker injectTimesheetSyncRxWorker(TimesheetSyncRxWorker worker) {
-        TimesheetSyncRxWorker_MembersInjector.injectTimesheetRepository(worker, timesheetRepository());
-        TimesheetSyncRxWorker_MembersInjector.injectAnalyticsTracker(worker, AnalyticsTrackerFactory.provideAnalyticsTracker(appModule));
+        TimesheetSyncRxWorker_MembersInjector.injectSyncService(worker, timesheetRepository());
+        TimesheetSyncRxWorker_MembersInjector.injectAnalytics(worker, AnalyticsTrackerFactory.provideAnalyticsTracker(appModule));
         return worker;
     }
 
     private TorriNixFcmListenerService injectTorriNixFcmListenerService(TorriNixFcmListenerService service) {
-        TorriNixFcmListenerService_MembersInjector.injectAnalyticsTracker(service, AnalyticsTrackerFactory.provideAnalyticsTracker(appModule));
+        TorriNixFcmListenerService_MembersInjector.injectAnalytics(service, AnalyticsTrackerFactory.provideAnalyticsTracker(appModule));
         return service;
     }
 
@@ -546,15 +544,15 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private ManagerService getManagerService() {
-        return ManagerServiceFactory.provideManagerService(serviceModule, torrinixApiProvider.get());
+        return ManagerServiceProvider.provideManagerService(serviceModule, torrinixApiProvider.get());
     }
 
     private PaymentSummaryService getPaymentSummaryService() {
-        return PaymentSummaryServiceFactory.providePaymentSummaryService(serviceModule, torrinixApiProvider.get());
+        return PaymentSummaryServiceProvider.providePaymentSummaryService(serviceModule, torrinixApiProvider.get());
     }
 
     private PayslipService getPayslipService() {
-        return PayslipServiceFactory.providePayslipService(serviceModule, torrinixApiProvider.get());
+        return PayslipServiceProvider.providePayslipService(serviceModule, torrinixApiProvider.get());
     }
 
     /**
@@ -562,7 +560,7 @@ public final class AppComponentImpl implements AppComponent {
      * appModule, the same call currentUserProvider makes.
      */
     private Repository getRepository() {
-        return RepositoryFactory.provideRepository(
+        return UserTorrinixProvider.provideUserTorrinix(
             repositoryModule,
             contextProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
@@ -570,18 +568,18 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private RosterService getRosterService() {
-        return RosterServiceFactory.provideRosterService(serviceModule, rosterApiProvider.get());
+        return RosterServiceProvider.provideRosterService(serviceModule, rosterApiProvider.get());
     }
 
     private ClockInDao getClockInDao() {
-        return ClockInDaoFactory.provideClockInDao(databaseModule, databaseProvider.get());
+        return TimesheetDaoFactory.provideDao(databaseModule, databaseProvider.get());
     }
 
     /**
      * Combines the scoped TorrinixApi and the scoped RosterApi.
      */
     private ShiftService getShiftService() {
-        return ShiftServiceFactory.provideShiftService(
+        return ShiftServiceProvider.provideShiftService(
             serviceModule,
             torrinixApiProvider.get(),
             rosterApiProvider.get());
@@ -599,7 +597,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public EarningCertificateRepository earningCertificateRepository() {
-        return EarningCertificateRepositoryFactory.provideEarningCertificateRepository(
+        return EarningCertificatePresenterFactory.provideEarningCertificatePresenter(
             appModule2,
             getEarningCertificateService(),
             mainSchedulerProvider.get(),
@@ -610,13 +608,16 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public Scheduler mainScheduler() {
-        return mainSchedulerProvider.get();
+    public Scheduler uiScheduler() {
+        // The two scheduler fields are named the other way round: ioSchedulerProvider holds
+        // appModule.uiScheduler() (IoSchedulerProvider) and mainSchedulerProvider holds
+        // appModule.ioScheduler() (MainSchedulerProvider), which is what the factories above expect.
+        return ioSchedulerProvider.get();
     }
 
     @Override
     public ExpenseRequestRepository expenseRequestRepository() {
-        return ExpenseRequestRepositoryFactory.provideExpenseRequestRepository(
+        return ExpenseServiceFactory2.provideExpenseForm(
             appModule2,
             getExpenseService(),
             mainSchedulerProvider.get(),
@@ -632,7 +633,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public SettingsStore appSettingsStore() {
-        return UserSettingsStoreFactory.provideUserSettingsStore(repositoryModule, objectRepository());
+        return TorrinixServiceProvider.provideTorrinixService(repositoryModule, objectRepository());
     }
 
     @Override
@@ -650,7 +651,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public BrandingPresenter brandingPresenter() {
-        return BrandingPresenterFactory.provideBrandingPresenter(
+        return ProvideActivityStateFactory.provideActivityState(
             appModule,
             authRepository(),
             ioSchedulerProvider.get(),
@@ -666,13 +667,13 @@ public final class AppComponentImpl implements AppComponent {
      * Scoped: every caller receives the same subject object.
      */
     @Override
-    public i.a.g0.a<SharedRosterSearchFilter> sharedRosterSearchFilter() {
+    public BehaviorSubject<SharedRosterSearchFilter> sharedRosterSearchFilter() {
         return sharedRosterSearchFilterProvider.get();
     }
 
     @Override
-    public UnavailabilityState unavailabilityState() {
-        return UnavailabilityStateFactory.provideUnavailabilityState(
+    public UnavailabilityRepository unavailabilityRepository() {
+        return ProvideUnavailabilityStateFactory.provideUnavailabilityState(
             appModule2,
             mainSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
@@ -681,21 +682,21 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Not cached. Each call builds a ClockInDao on the shared database and a ContactRepository.
+     * Not cached. Each call builds a ClockInDao on the shared database and a PhoneNumberFormatter.
      */
     @Override
-    public ShiftRepository rosterState() {
-        return ShiftRepositoryFactory.provideShiftRepository(
+    public ShiftRepository shiftRepository() {
+        return ProvideRosterStateFactory.provideRosterState(
             appModule2,
             mainSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
             getClockInDao(),
-            contactRepository());
+            phoneNumberFormatter());
     }
 
     @Override
-    public LeaveManagerRepository leaveManagerState() {
-        return LeaveManagerRepositoryFactory.provideLeaveManagerRepository(
+    public LeaveManagerRepository leaveManagerRepository() {
+        return LeaveBalanceFormFactory.provideLeaveBalanceForm(
             appModule2,
             mainSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
@@ -709,7 +710,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public RegionProvider regionProvider() {
-        return RegionProviderFactory.provideRegionProvider(
+        return DependencyProvider.provideDependency(
             appModule2,
             mainSchedulerProvider.get(),
             appSettingsStore(),
@@ -727,7 +728,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public ShiftApi shiftApi() {
-        return ShiftApiFactory.provideShiftApi(
+        return ShiftWorkProvider.provideShiftWork(
             appModule2,
             getShiftService(),
             mainSchedulerProvider.get(),
@@ -744,7 +745,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public DashboardRepository dashboardRepository() {
-        return DashboardRepositoryFactory.provideDashboardRepository(
+        return DashboardPresenterFactory.providePresenter(
             appModule2,
             getDashboardService(),
             mainSchedulerProvider.get(),
@@ -760,13 +761,13 @@ public final class AppComponentImpl implements AppComponent {
      * unavailability and leave manager states and the settings stores they use.
      */
     @Override
-    public RosterManagerDataSource rosterViewModel() {
-        return RosterManagerDataSourceFactory.provideRosterManagerDataSource(
+    public RosterManagerDataSource rosterManagerDataSource() {
+        return ProvideRosterDependenciesFactory.provideRosterDependencies(
             appModule2,
             mainSchedulerProvider.get(),
-            rosterState(),
-            unavailabilityState(),
-            leaveManagerState(),
+            shiftRepository(),
+            unavailabilityRepository(),
+            leaveManagerRepository(),
             getRosterService(),
             CurrentUserFactory.provideCurrentUser(appModule),
             appSettingsStore(),
@@ -780,7 +781,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public PaymentSummaryRepository paymentSummaryRepository() {
-        return PaymentSummaryRepositoryFactory.providePaymentSummaryRepository(
+        return ProvidePaymentSummaryViewModelFactory.providePaymentSummaryViewModel(
             appModule2,
             getPaymentSummaryService(),
             mainSchedulerProvider.get(),
@@ -792,16 +793,16 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public Scheduler ioScheduler() {
-        return ioSchedulerProvider.get();
+        return mainSchedulerProvider.get();
     }
 
     @Override
-    public i.a.g0.a<SharedTimesheetSearchFilter> sharedTimesheetSearchFilter() {
+    public BehaviorSubject<SharedTimesheetSearchFilter> sharedTimesheetSearchFilter() {
         return sharedTimesheetSearchFilterProvider.get();
     }
 
     @Override
-    public UnavailabilityDataSource unavailabilityUseCase() {
+    public UnavailabilityDataSource unavailabilityDataSource() {
         return UnavailabilityDataSourceFactory.provideUnavailabilityUseCase(
             appModule2,
             getUnavailabilityService(),
@@ -816,8 +817,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public MainPresenter mainPresenter() {
-        return MainPresenterFactory.provideMainPresenter(
+    public FileObtainer irasDashboardUseCase() {
+        return TimesheetCoordinatorProvider.provideTimesheetCoordinator(
             appModule,
             ioSchedulerProvider.get(),
             mainSchedulerProvider.get(),
@@ -828,7 +829,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public SatisfactionRepository satisfactionRepository() {
-        return SatisfactionRepositoryFactory.provideSatisfactionRepository(
+        return TimecardProvider.provideTimecard(
             appModule2,
             mainSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
@@ -840,21 +841,21 @@ public final class AppComponentImpl implements AppComponent {
      * Asks appModule on every call. Unlike currentUserSubjectProvider, nothing is held here.
      */
     @Override
-    public CurrentUser currentUser() {
+    public CurrentUser getCurrentUser() {
         return CurrentUserFactory.provideCurrentUser(appModule);
     }
 
     @Override
     public FeatureFlagStreams featureFlagStreams() {
-        return FeatureFlagStreamsFactory.provideFeatureFlagStreams(
+        return LeaveFormFactory.provideLeaveForm(
             appModule2,
             mainSchedulerProvider.get(),
             dashboardRepository());
     }
 
     @Override
-    public ContactRepository contactRepository() {
-        return ContactRepositoryFactory.provideContactRepository(
+    public PhoneNumberFormatter phoneNumberFormatter() {
+        return ProvideIrasStateFactory.provideIrasState(
             appModule2,
             AnalyticsTrackerFactory.provideAnalyticsTracker(appModule));
     }
@@ -869,7 +870,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public ExpenseRepository expenseRepository() {
-        return ExpenseRepositoryFactory.provideExpenseRepository(
+        return ExpenseCardFactory.provideExpenseCard(
             appModule2,
             getExpenseService(),
             mainSchedulerProvider.get(),
@@ -881,8 +882,8 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * DAO accessors cache nothing, but all of them read from the one scoped TorriNixDatabase.
      */
-    public ExpenseRequestDao expenseRequestDao() {
-        return ExpenseRequestDaoFactory.provideExpenseRequestDao(databaseModule, databaseProvider.get());
+    public au.com.lordaro.torrinix.android.expense.dao.ExpenseRequestRepository expenseRequestDao() {
+        return TorriNixDatabaseDaoFactory.provideDao(databaseModule, databaseProvider.get());
     }
 
     @Override
@@ -897,7 +898,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public TimesheetRepository timesheetRepository() {
-        return TimesheetRepositoryFactory.provideTimesheetRepository(
+        return TimesheetHandlerProvider.provideTimesheetHandler(
             appModule2,
             getTimesheetService(),
             mainSchedulerProvider.get(),
@@ -909,12 +910,12 @@ public final class AppComponentImpl implements AppComponent {
             employerRepositoryProvider.get());
     }
 
-    public LeaveRequestDao leaveRequestDao() {
-        return LeaveRequestDaoFactory.provideLeaveRequestDao(databaseModule, databaseProvider.get());
+    public au.com.lordaro.torrinix.android.leaverequest.local.store.LeaveRepository leaveRequestDao() {
+        return LeaveDaoFactory.provideDao(databaseModule, databaseProvider.get());
     }
 
     @Override
-    public FileDownloader download() {
+    public FileDownloader fileDownloader() {
         return FileDownloaderFactory.provideFileDownloader(
             appModule2,
             sessionApiProvider.get(),
@@ -925,12 +926,12 @@ public final class AppComponentImpl implements AppComponent {
      * Each call builds a Repository through getRepository() before handing it to repositoryModule.
      */
     public ObjectRepository objectRepository() {
-        return ObjectRepositoryFactory.provideObjectRepository(repositoryModule, getRepository(), serialiserProvider.get());
+        return ProvideStoreFactory.provideStore(repositoryModule, getRepository(), serialiserProvider.get());
     }
 
     @Override
-    public DocumentRepository documentRepository() {
-        return DocumentRepositoryFactory.provideDocumentRepository(
+    public DocumentRepository appCache() {
+        return DocumentPresenterFactory.provideDocumentPresenter(
             appModule2,
             getDocumentService(),
             mainSchedulerProvider.get(),
@@ -940,8 +941,8 @@ public final class AppComponentImpl implements AppComponent {
             dashboardRepository());
     }
 
-    public TimesheetRequestDao timesheetRequestDao() {
-        return TimesheetRequestDaoFactory.provideTimesheetRequestDao(databaseModule, databaseProvider.get());
+    public TimesheetRequestRepository timesheetRequestDao() {
+        return TimesheetDaoProvider.provideDao(databaseModule, databaseProvider.get());
     }
 
     @Override
@@ -958,7 +959,7 @@ public final class AppComponentImpl implements AppComponent {
     public TimesheetApi2 timesheetApi2() {
         // Builds its own ManagerListSource on each call, over the scoped current user subject and
         // app store.
-        return TimesheetApi2Factory.provideTimesheetApi2(
+        return TimesheetPresenterProvider.provideTimesheetPresenter(
             appModule2,
             getTimesheetService(),
             mainSchedulerProvider.get(),
@@ -984,7 +985,7 @@ public final class AppComponentImpl implements AppComponent {
     public ManagerListSource managerListSource() {
         // Same inputs as managerListSourceProvider, but with the service and module called
         // directly.
-        return ManagerListSourceFactory.provideManagerListSource(
+        return ProvideManagerViewModelFactory.provideManagerViewModel(
             appModule2,
             getManagerService(),
             mainSchedulerProvider.get(),
@@ -1014,7 +1015,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public AuthRepository authRepository() {
-        return AuthRepositoryFactory.provideAuthRepository(
+        return ServiceContextFactory.provideService(
             appModule2,
             contextProvider.get(),
             mainSchedulerProvider.get(),
@@ -1041,24 +1042,24 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * regionProvider() and contactRepository() each build their own dependencies, including
+     * regionProvider() and phoneNumberFormatter() each build their own dependencies, including
      * another dashboard repository.
      */
     @Override
     public EmergencyContactsRepository emergencyContactsRepository() {
-        return EmergencyContactsRepositoryFactory.provideEmergencyContactsRepository(
+        return EmergencyPresenterFactory.provideEmergencyPresenter(
             appModule2,
             getEmergencyService(),
             mainSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
             appSettingsStore(),
-            contactRepository(),
+            phoneNumberFormatter(),
             regionProvider());
     }
 
     @Override
     public PaySlipRepository paySlipRepository() {
-        return PaySlipRepositoryFactory.providePaySlipRepository(
+        return ProvidePayslipViewModelFactory.providePayslipViewModel(
             appModule2,
             getPayslipService(),
             mainSchedulerProvider.get(),
@@ -1075,7 +1076,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public EmployeeRepository employeeRepository() {
-        return EmployeeRepositoryFactory.provideEmployeeRepository(
+        return EmployeePresenterFactory.provideEmployeePresenter(
             appModule2,
             getEmployeeService(),
             mainSchedulerProvider.get(),
@@ -1086,13 +1087,13 @@ public final class AppComponentImpl implements AppComponent {
             regionProvider(),
             contextProvider.get(),
             observableCacheProvider.get(),
-            contactRepository(),
+            phoneNumberFormatter(),
             dashboardRepository());
     }
 
     @Override
-    public LeaveState leaveState() {
-        return LeaveStateFactory.provideLeaveState(
+    public LeaveRepository leaveRepository() {
+        return LeaveRequestFormFactory.provideLeaveRequestForm(
             appModule2,
             dashboardRepository(),
             mainSchedulerProvider.get(),

@@ -53,7 +53,7 @@ class AppModule(private val mApplication: TorriNixApplication) {
      */
     @Provides
     @Singleton
-    fun currentUser(): CurrentUser = SessionPreferences.selectedUser
+    fun currentUser(): CurrentUser = SessionPreferences.getSelectedUser()
 
     /**
      * This is unscoped and uses the no-argument Handler constructor. Each injection binds to the
@@ -98,12 +98,12 @@ class AppModule(private val mApplication: TorriNixApplication) {
         appNavigator: Navigator,
     ): FileObtainer {
         return FileObtainerImpl(
-            cacheDirectoryPath = CacheCleaner.getCacheDirectoryPath(),
-            fileSystemScheduler = ioScheduler,
+            folderPath = CacheCleaner.cacheDirectoryPath,
+            ioScheduler = ioScheduler,
             uiScheduler = uiScheduler,
-            cacheMillis = dashboardUsecase.cacheDurationMillis,
+            maxFileSize = dashboardUsecase.getCacheDurationMillis(),
             analytics = analytics,
-            navigator = appNavigator,
+            appNavigator = appNavigator,
         )
     }
 

@@ -31,16 +31,16 @@ import au.com.lordaro.torrinix.android.expense.data.ExpenseManagerRepository
 import au.com.lordaro.torrinix.android.expense.data.ExpenseRepository
 import au.com.lordaro.torrinix.android.expense.data.ExpenseRepository2
 import au.com.lordaro.torrinix.android.expense.data.ExpenseRequestRepository
-import au.com.lordaro.torrinix.android.expense.db.ExpenseRequestConverter
+import au.com.lordaro.torrinix.android.expense.dao.ExpenseRequestRepository as ExpenseRequestDao
 import au.com.lordaro.torrinix.android.feature.flags.FeatureFlagStreams
 import au.com.lordaro.torrinix.android.feature.flags.FeatureFlagsRepository
 import au.com.lordaro.torrinix.android.featureflags.config.FeatureFlagChecker
 import au.com.lordaro.torrinix.android.featureflags.config.RemoteFeatureFlags
 import au.com.lordaro.torrinix.android.leave.data.LeaveManagerRepository
 import au.com.lordaro.torrinix.android.leave.data.LeaveManagerRepositoryImpl
-import au.com.lordaro.torrinix.android.leaves.data.LeaveRepository
+import au.com.lordaro.torrinix.android.leave.data.LeaveRepository
 import au.com.lordaro.torrinix.android.leave.data.LeaveRepositoryImpl
-import au.com.lordaro.torrinix.android.leaves.db.dao.LeaveSubmissionRepository
+import au.com.lordaro.torrinix.android.leaverequest.local.store.LeaveRepository as LeaveRequestDao
 import au.com.lordaro.torrinix.android.manager.list.ManagerListRepository
 import au.com.lordaro.torrinix.android.manager.list.ManagerListSource
 import au.com.lordaro.torrinix.android.paymentsummary.repository.PaymentSummaryRepository
@@ -53,7 +53,7 @@ import au.com.lordaro.torrinix.android.playstore.usecase.PlaystoreRepository
 import au.com.lordaro.torrinix.android.playstore.usecase.PlaystoreUseCaseImpl
 import au.com.lordaro.torrinix.android.roster.filter.RosterManagerDataSource
 import au.com.lordaro.torrinix.android.roster.filter.RosterManagerRepository
-import au.com.lordaro.torrinix.android.shifts.db.dao.ShiftSubmissionDao
+import au.com.lordaro.torrinix.android.data.dao.ClockInDao
 import au.com.lordaro.torrinix.android.shift.leave.ShiftApi
 import au.com.lordaro.torrinix.android.shift.leave.ShiftRepository
 import au.com.lordaro.torrinix.android.shift.leave.ShiftRepositoryImpl
@@ -80,7 +80,6 @@ import au.com.lordaro.torrinix.android.user.repository.NoFingerprintManager
 import au.com.lordaro.torrinix.android.user.repository.SessionUseCase
 import au.com.lordaro.torrinix.android.user.repository.SessionUseCaseImpl
 import au.com.lordaro.torrinix.android.user.repository.UserUseCaseImpl
-import app.network.api.SessionApi
 import app.network.api.TorrinixApi
 import com.torrinix.service.contact.EmergencyService
 import com.torrinix.service.dashboard.DashboardService
@@ -114,10 +113,10 @@ class AppModule2 {
             else context.cacheDir.absolutePath
 
     /**
-     * The file downloader is built on SessionApi, not TorrinixApi, and runs its work on the io
-     * scheduler.
+     * The file downloader is built on the session API binding (ApiClient.sessionApi, a TorrinixApi)
+     * and runs its work on the io scheduler.
      */
-    fun provideSessionTokenRepository(torriNixAPI: SessionApi, ioScheduler: Scheduler): FileDownloader = FileDownloaderImpl(torriNixAPI, ioScheduler)
+    fun provideSessionTokenRepository(torriNixAPI: TorrinixApi, ioScheduler: Scheduler): FileDownloader = FileDownloaderImpl(torriNixAPI, ioScheduler)
 
     /**
      * The region provider reads from both the settings store and the dashboard repository. It must
@@ -339,7 +338,7 @@ class AppModule2 {
 
     /**
      * This is the employee-side expense list. The manager-side ExpenseRequestRepository is built
-     * separately in provideExpenseRepository, together with the ExpenseRequestConverter.
+     * separately in provideExpenseRepository, together with the ExpenseRequestDao.
      */
     fun provideExpenseListUseCase(expenseService: ExpenseService,
                                   ioScheduler: Scheduler,
@@ -382,7 +381,7 @@ class AppModule2 {
                                  ioScheduler: Scheduler,
                                  currentUser: CurrentUser,
                                  observableRepository: SettingsStore,
-                                 expenseManagerDao: ExpenseRequestConverter,
+                                 expenseManagerDao: ExpenseRequestDao,
                                  clusterRequest: ObservableCache): ExpenseRequestRepository =
             ExpenseManagerRepository(expenseService, ioScheduler, currentUser, expenseManagerDao, observableRepository, clusterRequest)
 
@@ -398,12 +397,12 @@ class AppModule2 {
             LeaveRepositoryImpl(dashboardUsecase, leaveService, ioScheduler, currentUser, observableRepository)
 
     /**
-     * This is the manager leave repository, backed by LeaveSubmissionRepository. It is the one
+     * This is the manager leave repository, backed by LeaveRequestDao. It is the one
      * injected into the roster combiner.
      */
     fun provideLeaveRepository(ioScheduler: Scheduler,
                                currentUser: CurrentUser,
-                               leaveManagerDao: LeaveSubmissionRepository,
+                               leaveManagerDao: LeaveRequestDao,
                                observableRepository: SettingsStore,
                                leaveService: LeaveService): LeaveManagerRepository =
             LeaveManagerRepositoryImpl(leaveService, ioScheduler, currentUser, observableRepository, leaveManagerDao)
@@ -473,12 +472,12 @@ class AppModule2 {
             SatisfactionRepositoryImpl(torriNixAPI, ioScheduler, currentUser, dashboardUsecase)
 
     /**
-     * This is the shift repository used by the roster combiner, backed by ShiftSubmissionDao and
+     * This is the shift repository used by the roster combiner, backed by ClockInDao and
      * the shared phone formatter.
      */
     fun provideShiftManagerRepository(ioScheduler: Scheduler,
                                       currentUser: CurrentUser,
-                                      shiftManagerDao: ShiftSubmissionDao,
+                                      shiftManagerDao: ClockInDao,
                                       phoneNumberFormatter: PhoneNumberFormatter): ShiftRepository =
             ShiftRepositoryImpl(ioScheduler, currentUser, shiftManagerDao, phoneNumberFormatter)
 

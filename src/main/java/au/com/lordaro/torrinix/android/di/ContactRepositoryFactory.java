@@ -2,15 +2,18 @@ package au.com.lordaro.torrinix.android.di;
 
 import au.com.lordaro.torrinix.android.featureflags.config.FeatureFlagChecker;
 import au.com.lordaro.torrinix.android.storage.SettingsStore;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class ContactRepositoryFactory implements g.b.b<FeatureFlagChecker> {
+public final class ContactRepositoryFactory implements Factory<FeatureFlagChecker> {
   private final AppModule2 module;
 
-  private final j.a.a<SettingsStore> settingsStore;
+  private final Provider<SettingsStore> settingsStore;
 
   public ContactRepositoryFactory(
           AppModule2 module,
-          j.a.a<SettingsStore> settingsStore
+          Provider<SettingsStore> settingsStore
   ) {
     this.module = module;
 
@@ -19,7 +22,7 @@ public final class ContactRepositoryFactory implements g.b.b<FeatureFlagChecker>
 
   public static ContactRepositoryFactory create(
           AppModule2 module,
-          j.a.a<SettingsStore> settingsStore
+          Provider<SettingsStore> settingsStore
   ) {
     return new ContactRepositoryFactory(module, settingsStore);
   }
@@ -33,7 +36,7 @@ public final class ContactRepositoryFactory implements g.b.b<FeatureFlagChecker>
           SettingsStore settingsStore
   ) {
     FeatureFlagChecker featureFlagChecker = module.provideFeatureFlagCache(settingsStore);
-    g.b.d_2.c(featureFlagChecker, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(featureFlagChecker, "Cannot return null from a non-@Nullable @Provides method");
     return featureFlagChecker;
   }
 

@@ -9,6 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Builds the SettingsStore through appStore from a Context, a Serialiser and a subject value, each
@@ -21,12 +22,12 @@ public final class ContextServiceProvider implements Factory<SettingsStore> {
 
     private final Provider<Serialiser> serialiserProvider;
 
-    private final Provider<i.a.g0.a<String>> subjectProvider;
+    private final Provider<BehaviorSubject<String>> subjectProvider;
 
     public ContextServiceProvider(RepositoryModule module,
                                   Provider<Context> contextProvider,
                                   Provider<Serialiser> serialiserProvider,
-                                  Provider<i.a.g0.a<String>> subjectProvider) {
+                                  Provider<BehaviorSubject<String>> subjectProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.serialiserProvider = serialiserProvider;
@@ -36,7 +37,7 @@ public final class ContextServiceProvider implements Factory<SettingsStore> {
     public static ContextServiceProvider create(RepositoryModule module,
                                                 Provider<Context> contextProvider,
                                                 Provider<Serialiser> serialiserProvider,
-                                                Provider<i.a.g0.a<String>> subjectProvider) {
+                                                Provider<BehaviorSubject<String>> subjectProvider) {
         return new ContextServiceProvider(module, contextProvider, serialiserProvider, subjectProvider);
     }
 
@@ -45,7 +46,7 @@ public final class ContextServiceProvider implements Factory<SettingsStore> {
      */
     public static SettingsStore provideContextService(RepositoryModule module, Context context,
                                                       Serialiser serialiser,
-                                                      i.a.g0.a<String> stringIOSubject) {
+                                                      BehaviorSubject<String> stringIOSubject) {
         return Preconditions.checkNotNull(module.appStore(context, serialiser, stringIOSubject), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,8 +1,9 @@
 package au.com.lordaro.torrinix.android.di;
 
 import au.com.lordaro.torrinix.android.user.model.CurrentUser;
+import io.reactivex.subjects.BehaviorSubject;
 
-public final class CurrentUserFilterFactory implements dagger.internal.Factory<i.a.g0.a<CurrentUser>> {
+public final class CurrentUserFilterFactory implements dagger.internal.Factory<BehaviorSubject<CurrentUser>> {
   private final AppModule2 module;
 
   private final javax.inject.Provider<CurrentUser> userProvider;
@@ -13,7 +14,7 @@ public final class CurrentUserFilterFactory implements dagger.internal.Factory<i
   }
 
   @Override
-  public i.a.g0.a<CurrentUser> get() {
+  public BehaviorSubject<CurrentUser> get() {
     // The user is fetched before the module runs. Each get() builds its subject from whatever
     // CurrentUser the provider returns at that moment.
     return provideCurrentUserFilter(module, userProvider.get());
@@ -23,7 +24,7 @@ public final class CurrentUserFilterFactory implements dagger.internal.Factory<i
     return new CurrentUserFilterFactory(module, userProvider);
   }
 
-  public static i.a.g0.a<CurrentUser> provideCurrentUserFilter(AppModule2 instance, CurrentUser user) {
+  public static BehaviorSubject<CurrentUser> provideCurrentUserFilter(AppModule2 instance, CurrentUser user) {
     // A null subject throws a NullPointerException with this message.
     return dagger.internal.Preconditions.checkNotNull(instance.provideCurrentUserSubject(user), "Cannot return null from a non-@Nullable @Provides method");
   }

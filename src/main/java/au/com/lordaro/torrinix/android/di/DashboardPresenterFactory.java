@@ -10,32 +10,36 @@ import au.com.lordaro.torrinix.android.storage.SettingsStore;
 import au.com.lordaro.torrinix.android.user.model.CurrentUser;
 
 import com.torrinix.service.dashboard.DashboardService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 /**
  * Builds a DashboardRepository through AppModule2.provideDashboardUseCase from seven providers. A
  * PlacesAddressService is among them, so that service must be resolvable wherever this factory is
  * used.
  */
-public final class DashboardPresenterFactory implements g.b.b<DashboardRepository> {
+public final class DashboardPresenterFactory implements Factory<DashboardRepository> {
   private final AppModule2 module;
 
-  private final j.a.a<DashboardService> dashboardService;
-  private final j.a.a<i.a.r> scheduler;
-  private final j.a.a<CurrentUser> currentUser;
-  private final j.a.a<SettingsStore> settingsStore;
-  private final j.a.a<ObservableCache> observableCache;
-  private final j.a.a<AnalyticsTracker> analytics;
-  private final j.a.a<PlacesAddressService> addressService;
+  private final Provider<DashboardService> dashboardService;
+  private final Provider<Scheduler> scheduler;
+  private final Provider<CurrentUser> currentUser;
+  private final Provider<SettingsStore> settingsStore;
+  private final Provider<ObservableCache> observableCache;
+  private final Provider<AnalyticsTracker> analytics;
+  private final Provider<PlacesAddressService> addressService;
 
   public DashboardPresenterFactory(
           AppModule2 module,
-          j.a.a<DashboardService> dashboardService,
-          j.a.a<i.a.r> scheduler,
-          j.a.a<CurrentUser> currentUser,
-          j.a.a<SettingsStore> settingsStore,
-          j.a.a<ObservableCache> observableCache,
-          j.a.a<AnalyticsTracker> analytics,
-          j.a.a<PlacesAddressService> addressService
+          Provider<DashboardService> dashboardService,
+          Provider<Scheduler> scheduler,
+          Provider<CurrentUser> currentUser,
+          Provider<SettingsStore> settingsStore,
+          Provider<ObservableCache> observableCache,
+          Provider<AnalyticsTracker> analytics,
+          Provider<PlacesAddressService> addressService
   ) {
     this.module = module;
 
@@ -50,13 +54,13 @@ public final class DashboardPresenterFactory implements g.b.b<DashboardRepositor
 
   public static DashboardPresenterFactory create(
           AppModule2 module,
-          j.a.a<DashboardService> dashboardService,
-          j.a.a<i.a.r> scheduler,
-          j.a.a<CurrentUser> currentUser,
-          j.a.a<SettingsStore> settingsStore,
-          j.a.a<ObservableCache> observableCache,
-          j.a.a<AnalyticsTracker> analytics,
-          j.a.a<PlacesAddressService> addressService
+          Provider<DashboardService> dashboardService,
+          Provider<Scheduler> scheduler,
+          Provider<CurrentUser> currentUser,
+          Provider<SettingsStore> settingsStore,
+          Provider<ObservableCache> observableCache,
+          Provider<AnalyticsTracker> analytics,
+          Provider<PlacesAddressService> addressService
   ) {
     return new DashboardPresenterFactory(module, dashboardService, scheduler, currentUser,
         settingsStore, observableCache, analytics, addressService);
@@ -65,7 +69,7 @@ public final class DashboardPresenterFactory implements g.b.b<DashboardRepositor
   public static DashboardRepository providePresenter(
           AppModule2 module,
           DashboardService dashboardService,
-          i.a.r scheduler,
+          Scheduler scheduler,
           CurrentUser currentUser,
           SettingsStore settingsStore,
           ObservableCache observableCache,
@@ -74,7 +78,7 @@ public final class DashboardPresenterFactory implements g.b.b<DashboardRepositor
   ) {
     DashboardRepository dashboardRepository = module.provideDashboardUseCase(dashboardService,
         scheduler, currentUser, settingsStore, observableCache, analytics, addressService);
-    g.b.d_2.c(dashboardRepository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(dashboardRepository, "Cannot return null from a non-@Nullable @Provides method");
     return dashboardRepository;
   }
 

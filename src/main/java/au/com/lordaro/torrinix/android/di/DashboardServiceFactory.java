@@ -1,13 +1,14 @@
 package au.com.lordaro.torrinix.android.di;
 
 import com.torrinix.service.dashboard.DashboardService;
+import app.network.api.TorrinixApi;
 
 public final class DashboardServiceFactory implements dagger.internal.Factory<DashboardService> {
   private final ServiceModule module;
 
-  private final javax.inject.Provider<f.d.b.h_2> apiClientProvider;
+  private final javax.inject.Provider<TorrinixApi> apiClientProvider;
 
-  public DashboardServiceFactory(ServiceModule module, javax.inject.Provider<f.d.b.h_2> apiClientProvider) {
+  public DashboardServiceFactory(ServiceModule module, javax.inject.Provider<TorrinixApi> apiClientProvider) {
     this.module = module;
     this.apiClientProvider = apiClientProvider;
   }
@@ -19,11 +20,11 @@ public final class DashboardServiceFactory implements dagger.internal.Factory<Da
     return provideDashboardService(module, apiClientProvider.get());
   }
 
-  public static DashboardServiceFactory create(ServiceModule module, javax.inject.Provider<f.d.b.h_2> apiClientProvider) {  
+  public static DashboardServiceFactory create(ServiceModule module, javax.inject.Provider<TorrinixApi> apiClientProvider) {  
     return new DashboardServiceFactory(module, apiClientProvider);
   }
 
-  public static DashboardService provideDashboardService(ServiceModule instance, f.d.b.h_2 apiClient) {
+  public static DashboardService provideDashboardService(ServiceModule instance, TorrinixApi apiClient) {
     // A null service throws a NullPointerException with this message.
     return dagger.internal.Preconditions.checkNotNull(instance.dashboardService(apiClient), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -7,15 +7,16 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import io.reactivex.Scheduler;
 
 public final class DataProvider implements Factory<SessionUseCase> {
   private final AppModule2 module;
 
-  private final Provider<i.a.r> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<SettingsStore> settingsProvider;
 
-  public DataProvider(AppModule2 module, Provider<i.a.r> schedulerProvider,
+  public DataProvider(AppModule2 module, Provider<Scheduler> schedulerProvider,
       Provider<SettingsStore> settingsProvider) {
     this.module = module;
     this.schedulerProvider = schedulerProvider;
@@ -23,7 +24,7 @@ public final class DataProvider implements Factory<SessionUseCase> {
   }
 
   public static DataProvider create(AppModule2 module,
-      Provider<i.a.r> schedulerProvider, Provider<SettingsStore> settingsProvider) {
+      Provider<Scheduler> schedulerProvider, Provider<SettingsStore> settingsProvider) {
     return new DataProvider(module, schedulerProvider, settingsProvider);
   }
 
@@ -32,7 +33,7 @@ public final class DataProvider implements Factory<SessionUseCase> {
    * reaching the caller.
    */
   public static SessionUseCase provideData(AppModule2 instance,
-      i.a.r scheduler, SettingsStore interactor) {
+      Scheduler scheduler, SettingsStore interactor) {
     return Preconditions.checkNotNull(instance.provideSessionRepository(scheduler, interactor), "Cannot return null from a non-@Nullable @Provides method");
   }
 

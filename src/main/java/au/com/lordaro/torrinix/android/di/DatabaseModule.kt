@@ -1,12 +1,12 @@
 package au.com.lordaro.torrinix.android.di
 
 import android.content.Context
-import au.com.lordaro.torrinix.android.expense.dao.ExpenseDao
-import au.com.lordaro.torrinix.android.leave.persistence.dao.LeaveDao
+import au.com.lordaro.torrinix.android.data.dao.ClockInDao
+import au.com.lordaro.torrinix.android.expense.dao.ExpenseRequestRepository
 import au.com.lordaro.torrinix.android.leave.persistence.db.TorriNixDatabase
-import au.com.lordaro.torrinix.android.shift.persistence.dao.RosterDao
-import au.com.lordaro.torrinix.android.timesheet.persistence.dao.TimesheetDao
-import au.com.lordaro.torrinix.android.unavailability.persistence.dao.UnavailabilityDao
+import au.com.lordaro.torrinix.android.leaverequest.local.store.LeaveRepository
+import au.com.lordaro.torrinix.android.timesheet.converter.TimesheetRequestRepository
+import au.com.lordaro.torrinix.android.unavailability.data.UnavailabilityRequestDao
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -29,21 +29,21 @@ class DatabaseModule {
      */
     @Singleton
     @Provides
-    fun timesheetDao(db: TorriNixDatabase): TimesheetDao = db.timesheetDao()
+    fun timesheetDao(db: TorriNixDatabase): TimesheetRequestRepository = db.timesheetRequestDao()
 
     @Singleton
     @Provides
-    fun expenseDao(db: TorriNixDatabase): ExpenseDao = db.expenseDao()
+    fun expenseDao(db: TorriNixDatabase): ExpenseRequestRepository = db.expenseRequestDao()
 
     @Singleton
     @Provides
-    fun leaveDao(db: TorriNixDatabase): LeaveDao = db.leaveDao()
+    fun leaveDao(db: TorriNixDatabase): LeaveRepository = db.leaveRequestDao()
 
     @Singleton
     @Provides
-    fun rosterDao(db: TorriNixDatabase): RosterDao = db.rosterDao()
+    fun rosterDao(db: TorriNixDatabase): ClockInDao = db.shiftRequestDao()
 
     @Singleton
     @Provides
-    fun unavailabilityDao(db: TorriNixDatabase): UnavailabilityDao = db.unavailabilityDao()
+    fun unavailabilityDao(db: TorriNixDatabase): UnavailabilityRequestDao = db.unavailabilityRequestDao()
 }

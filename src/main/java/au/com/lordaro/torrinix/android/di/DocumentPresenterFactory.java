@@ -8,8 +8,10 @@ import au.com.lordaro.torrinix.android.storage.SettingsStore;
 import au.com.lordaro.torrinix.android.user.model.CurrentUser;
 
 import com.torrinix.service.document.DocumentService;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
-public final class DocumentPresenterFactory implements g.b.b<DocumentRepository> {
+public final class DocumentPresenterFactory {
 
   /**
    * Takes a resolved DashboardRepository, so one must be built before any DocumentRepository. This
@@ -18,7 +20,7 @@ public final class DocumentPresenterFactory implements g.b.b<DocumentRepository>
   public static DocumentRepository provideDocumentPresenter(
           AppModule2 module,
           DocumentService documentService,
-          i.a.r scheduler,
+          Scheduler scheduler,
           CurrentUser currentUser,
           SettingsStore settingsStore,
           Context context,
@@ -26,7 +28,7 @@ public final class DocumentPresenterFactory implements g.b.b<DocumentRepository>
   ) {
     DocumentRepository documentRepository = module.provideDocumentUseCase(documentService,
         scheduler, currentUser, settingsStore, context, dashboardRepository);
-    g.b.d_2.c(documentRepository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(documentRepository, "Cannot return null from a non-@Nullable @Provides method");
     return documentRepository;
   }
 }

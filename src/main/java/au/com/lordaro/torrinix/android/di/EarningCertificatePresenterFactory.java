@@ -8,13 +8,15 @@ import au.com.lordaro.torrinix.android.storage.SettingsStore;
 import au.com.lordaro.torrinix.android.user.model.CurrentUser;
 
 import com.torrinix.service.earningcertificate.EarningCertificateService;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
-public final class EarningCertificatePresenterFactory implements g.b.b<EarningCertificateRepository> {
+public final class EarningCertificatePresenterFactory {
 
   public static EarningCertificateRepository provideEarningCertificatePresenter(
       AppModule2 module,
       EarningCertificateService earningCertificateService,
-      i.a.r scheduler,
+      Scheduler scheduler,
       CurrentUser currentUser,
       SettingsStore settingsStore,
       Context context,
@@ -23,7 +25,7 @@ public final class EarningCertificatePresenterFactory implements g.b.b<EarningCe
     EarningCertificateRepository earningCertificateRepository =
         module.provideEarningCertificateUseCase(earningCertificateService, scheduler, currentUser,
             settingsStore, context, observableCache);
-    g.b.d_2.c(earningCertificateRepository,
+    Preconditions.checkNotNull(earningCertificateRepository,
         "Cannot return null from a non-@Nullable @Provides method");
     return earningCertificateRepository;
   }

@@ -2,19 +2,18 @@ package au.com.lordaro.torrinix.android.di;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import app.core.api.ApiClient;
 
 import com.torrinix.service.earningcertificate.EarningCertificateService;
 
-import dagger.internal.Factory;
+import app.network.api.TorrinixApi;
 
-public final class EarningCertificateServiceFactory implements Factory<EarningCertificateService> {
+public final class EarningCertificateServiceFactory {
   /**
-   * Builds the service from the given ApiClient. If the module returns null, a
+   * Builds the service from the given TorrinixApi. If the module returns null, a
    * NullPointerException is thrown here.
    */
   public static EarningCertificateService provideEarningCertificateService(ServiceModule instance,
-      ApiClient remoteService) {
+      TorrinixApi remoteService) {
     return checkNotNull(instance.earningCertificateService(remoteService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

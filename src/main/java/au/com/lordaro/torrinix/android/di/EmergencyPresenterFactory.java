@@ -7,8 +7,10 @@ import au.com.lordaro.torrinix.android.storage.SettingsStore;
 import au.com.lordaro.torrinix.android.user.model.CurrentUser;
 
 import com.torrinix.service.contact.EmergencyService;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
-public final class EmergencyPresenterFactory implements g.b.b<EmergencyContactsRepository> {
+public final class EmergencyPresenterFactory {
 
   /**
    * The phone number formatter and region provider must already be resolved. Argument order must
@@ -17,7 +19,7 @@ public final class EmergencyPresenterFactory implements g.b.b<EmergencyContactsR
   public static EmergencyContactsRepository provideEmergencyPresenter(
           AppModule2 module,
           EmergencyService emergencyService,
-          i.a.r scheduler,
+          Scheduler scheduler,
           CurrentUser currentUser,
           SettingsStore settingsStore,
           PhoneNumberFormatter phoneNumberFormatter,
@@ -26,7 +28,7 @@ public final class EmergencyPresenterFactory implements g.b.b<EmergencyContactsR
     EmergencyContactsRepository emergencyContactsRepository =
             module.provideEmergencyContactUseCase(emergencyService, scheduler, currentUser,
                 settingsStore, phoneNumberFormatter, regionProvider);
-    g.b.d_2.c(emergencyContactsRepository,
+    Preconditions.checkNotNull(emergencyContactsRepository,
             "Cannot return null from a non-@Nullable @Provides method");
     return emergencyContactsRepository;
   }

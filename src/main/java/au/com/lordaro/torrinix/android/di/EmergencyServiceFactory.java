@@ -2,19 +2,18 @@ package au.com.lordaro.torrinix.android.di;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import app.core.api.ApiClient;
 
 import com.torrinix.service.contact.EmergencyService;
 
-import dagger.internal.Factory;
+import app.network.api.TorrinixApi;
 
-public final class EmergencyServiceFactory implements Factory<EmergencyService> {
+public final class EmergencyServiceFactory {
   /**
    * Builds the service from remoteService. A null return throws NullPointerException instead of
    * being injected.
    */
   public static EmergencyService provideEmergencyService(ServiceModule instance,
-      ApiClient remoteService) {
+      TorrinixApi remoteService) {
     return checkNotNull(instance.emergencyService(remoteService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,6 +6,7 @@ import au.com.lordaro.torrinix.android.storage.SettingsStore;
 import au.com.lordaro.torrinix.android.user.model.CurrentUser;
 
 import com.torrinix.service.employee.EmployeeService;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies the AddressSearchService returned by AppModule2.provideEmployeeLocationUseCase, built
@@ -14,7 +15,7 @@ import com.torrinix.service.employee.EmployeeService;
 public final class EmployeeFormFactory implements dagger.internal.Factory<AddressSearchService> {
   private final AppModule2 module;
 
-  private final javax.inject.Provider<i.a.r> schedulerProvider;
+  private final javax.inject.Provider<Scheduler> schedulerProvider;
 
   private final javax.inject.Provider<EmployeeService> employeeServiceProvider;
 
@@ -28,7 +29,7 @@ public final class EmployeeFormFactory implements dagger.internal.Factory<Addres
 
   private final javax.inject.Provider<PlacesAddressService> cacheProvider;
 
-  public EmployeeFormFactory(AppModule2 module, javax.inject.Provider<i.a.r> schedulerProvider, javax.inject.Provider<EmployeeService> employeeServiceProvider, javax.inject.Provider<CurrentUser> currentUserProvider, javax.inject.Provider<SettingsStore> repositoryProvider, javax.inject.Provider<PlacesAddressService> cacheProvider) {
+  public EmployeeFormFactory(AppModule2 module, javax.inject.Provider<Scheduler> schedulerProvider, javax.inject.Provider<EmployeeService> employeeServiceProvider, javax.inject.Provider<CurrentUser> currentUserProvider, javax.inject.Provider<SettingsStore> repositoryProvider, javax.inject.Provider<PlacesAddressService> cacheProvider) {
     this.module = module;
     this.schedulerProvider = schedulerProvider;
     this.employeeServiceProvider = employeeServiceProvider;
@@ -45,11 +46,11 @@ public final class EmployeeFormFactory implements dagger.internal.Factory<Addres
         module, schedulerProvider.get(), employeeServiceProvider.get(), currentUserProvider.get(), repositoryProvider.get(), cacheProvider.get());
   }
 
-  public static EmployeeFormFactory create(AppModule2 module, javax.inject.Provider<i.a.r> schedulerProvider, javax.inject.Provider<EmployeeService> employeeServiceProvider, javax.inject.Provider<CurrentUser> currentUserProvider, javax.inject.Provider<SettingsStore> repositoryProvider, javax.inject.Provider<PlacesAddressService> cacheProvider) {  
+  public static EmployeeFormFactory create(AppModule2 module, javax.inject.Provider<Scheduler> schedulerProvider, javax.inject.Provider<EmployeeService> employeeServiceProvider, javax.inject.Provider<CurrentUser> currentUserProvider, javax.inject.Provider<SettingsStore> repositoryProvider, javax.inject.Provider<PlacesAddressService> cacheProvider) {  
     return new EmployeeFormFactory(module, schedulerProvider, employeeServiceProvider, currentUserProvider, repositoryProvider, cacheProvider);
   }
 
-  public static AddressSearchService provideEmployeeForm(AppModule2 instance, i.a.r scheduler, EmployeeService employeeService, CurrentUser currentUser, SettingsStore repository, PlacesAddressService cache) {
+  public static AddressSearchService provideEmployeeForm(AppModule2 instance, Scheduler scheduler, EmployeeService employeeService, CurrentUser currentUser, SettingsStore repository, PlacesAddressService cache) {
     // If the module returns null, this throws a NullPointerException with this message.
     return dagger.internal.Preconditions.checkNotNull(instance.provideEmployeeLocationUseCase(scheduler, employeeService, currentUser, repository, cache), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -13,12 +13,14 @@ import au.com.lordaro.torrinix.android.storage.SettingsStore;
 import au.com.lordaro.torrinix.android.user.model.CurrentUser;
 
 import com.torrinix.service.employee.EmployeeService;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
-public final class EmployeePresenterFactory implements g.b.b<EmployeeRepository> {
+public final class EmployeePresenterFactory {
   public static EmployeeRepository provideEmployeePresenter(
       AppModule2 module,
       EmployeeService employeeService,
-      i.a.r scheduler,
+      Scheduler scheduler,
       CurrentUser currentUser,
       SettingsStore settingsStore,
       AnalyticsTracker analyticsTracker,
@@ -32,7 +34,7 @@ public final class EmployeePresenterFactory implements g.b.b<EmployeeRepository>
     EmployeeRepository employeeRepository = module.provideEmployeeRepository(employeeService,
         scheduler, currentUser, settingsStore, analyticsTracker, featureFlagStreams,
         regionProvider, context, observableCache, phoneNumberFormatter, dashboardRepository);
-    g.b.d_2.c(employeeRepository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(employeeRepository, "Cannot return null from a non-@Nullable @Provides method");
     return employeeRepository;
   }
 }

@@ -2,7 +2,6 @@ package au.com.lordaro.torrinix.android.di;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import app.core.api.ApiClient;
 import app.network.api.PersonalDetailsApi;
 
 import com.torrinix.service.employee.EmployeeService;
@@ -10,18 +9,19 @@ import com.torrinix.service.employee.EmployeeService;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import app.network.api.TorrinixApi;
 
 /**
- * Supplies EmployeeService from the ServiceModule, an ApiClient and a PersonalDetailsApi.
+ * Supplies EmployeeService from the ServiceModule, an TorrinixApi and a PersonalDetailsApi.
  */
 public final class EmployeeServiceFactory implements Factory<EmployeeService> {
   private final ServiceModule module;
 
-  private final Provider<ApiClient> clientProvider;
+  private final Provider<TorrinixApi> clientProvider;
 
   private final Provider<PersonalDetailsApi> tokenProvider;
 
-  public EmployeeServiceFactory(ServiceModule module, Provider<ApiClient> clientProvider,
+  public EmployeeServiceFactory(ServiceModule module, Provider<TorrinixApi> clientProvider,
       Provider<PersonalDetailsApi> tokenProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
@@ -29,7 +29,7 @@ public final class EmployeeServiceFactory implements Factory<EmployeeService> {
   }
 
   public static EmployeeServiceFactory create(ServiceModule module,
-      Provider<ApiClient> clientProvider,
+      Provider<TorrinixApi> clientProvider,
       Provider<PersonalDetailsApi> tokenProvider) {
     return new EmployeeServiceFactory(module, clientProvider, tokenProvider);
   }
@@ -39,7 +39,7 @@ public final class EmployeeServiceFactory implements Factory<EmployeeService> {
    * NullPointerException.
    */
   public static EmployeeService provideEmployeeService(ServiceModule instance,
-      ApiClient client, PersonalDetailsApi token) {
+      TorrinixApi client, PersonalDetailsApi token) {
     return checkNotNull(instance.employeeService(client, token), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -7,6 +7,8 @@ import au.com.lordaro.torrinix.android.storage.SettingsStore;
 import au.com.lordaro.torrinix.android.user.model.CurrentUser;
 
 import com.torrinix.service.employer.EmployerService;
+import io.reactivex.Scheduler;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Builds an EmployerRepository by passing eight dependencies to
@@ -18,9 +20,9 @@ public final class EmployerFormFactory implements dagger.internal.Factory<Employ
 
   private final javax.inject.Provider<EmployerService> employerServiceProvider;
 
-  private final javax.inject.Provider<i.a.r> schedulerProvider;
+  private final javax.inject.Provider<Scheduler> schedulerProvider;
 
-  private final javax.inject.Provider<i.a.g0.a<CurrentUser>> currentUserSubjectProvider;
+  private final javax.inject.Provider<BehaviorSubject<CurrentUser>> currentUserSubjectProvider;
 
   /**
    * This provider and the next both have the type SettingsStore. Swapping them still compiles but
@@ -34,7 +36,7 @@ public final class EmployerFormFactory implements dagger.internal.Factory<Employ
 
   private final javax.inject.Provider<DashboardRepository> validatorProvider;
 
-  public EmployerFormFactory(AppModule2 module, javax.inject.Provider<EmployerService> employerServiceProvider, javax.inject.Provider<i.a.r> schedulerProvider, javax.inject.Provider<i.a.g0.a<CurrentUser>> currentUserSubjectProvider, javax.inject.Provider<SettingsStore> primaryRepositoryProvider, javax.inject.Provider<SettingsStore> secondaryRepositoryProvider, javax.inject.Provider<ObservableCache> helperProvider, javax.inject.Provider<DashboardRepository> validatorProvider) {
+  public EmployerFormFactory(AppModule2 module, javax.inject.Provider<EmployerService> employerServiceProvider, javax.inject.Provider<Scheduler> schedulerProvider, javax.inject.Provider<BehaviorSubject<CurrentUser>> currentUserSubjectProvider, javax.inject.Provider<SettingsStore> primaryRepositoryProvider, javax.inject.Provider<SettingsStore> secondaryRepositoryProvider, javax.inject.Provider<ObservableCache> helperProvider, javax.inject.Provider<DashboardRepository> validatorProvider) {
     this.module = module;
     this.employerServiceProvider = employerServiceProvider;
     this.schedulerProvider = schedulerProvider;
@@ -56,11 +58,11 @@ public final class EmployerFormFactory implements dagger.internal.Factory<Employ
   /**
    * This only wraps the providers. Nothing is resolved until get() is called.
    */
-  public static EmployerFormFactory create(AppModule2 module, javax.inject.Provider<EmployerService> employerServiceProvider, javax.inject.Provider<i.a.r> schedulerProvider, javax.inject.Provider<i.a.g0.a<CurrentUser>> currentUserSubjectProvider, javax.inject.Provider<SettingsStore> primaryRepositoryProvider, javax.inject.Provider<SettingsStore> secondaryRepositoryProvider, javax.inject.Provider<ObservableCache> helperProvider, javax.inject.Provider<DashboardRepository> validatorProvider) {  
+  public static EmployerFormFactory create(AppModule2 module, javax.inject.Provider<EmployerService> employerServiceProvider, javax.inject.Provider<Scheduler> schedulerProvider, javax.inject.Provider<BehaviorSubject<CurrentUser>> currentUserSubjectProvider, javax.inject.Provider<SettingsStore> primaryRepositoryProvider, javax.inject.Provider<SettingsStore> secondaryRepositoryProvider, javax.inject.Provider<ObservableCache> helperProvider, javax.inject.Provider<DashboardRepository> validatorProvider) {  
     return new EmployerFormFactory(module, employerServiceProvider, schedulerProvider, currentUserSubjectProvider, primaryRepositoryProvider, secondaryRepositoryProvider, helperProvider, validatorProvider);
   }
 
-  public static EmployerRepository provideEmployerForm(AppModule2 instance, EmployerService employerService, i.a.r scheduler, i.a.g0.a<CurrentUser> currentUserSubject, SettingsStore primaryRepository, SettingsStore secondaryRepository, ObservableCache helper, DashboardRepository validator) {
+  public static EmployerRepository provideEmployerForm(AppModule2 instance, EmployerService employerService, Scheduler scheduler, BehaviorSubject<CurrentUser> currentUserSubject, SettingsStore primaryRepository, SettingsStore secondaryRepository, ObservableCache helper, DashboardRepository validator) {
     // If the module returns null, this throws a NullPointerException with this message instead of
     // returning it.
     return dagger.internal.Preconditions.checkNotNull(instance.provideEmployerRepository(employerService, scheduler, currentUserSubject, primaryRepository, secondaryRepository, helper, validator), "Cannot return null from a non-@Nullable @Provides method");

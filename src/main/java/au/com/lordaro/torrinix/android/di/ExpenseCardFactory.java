@@ -6,6 +6,7 @@ import au.com.lordaro.torrinix.android.storage.SettingsStore;
 import au.com.lordaro.torrinix.android.user.model.CurrentUser;
 
 import com.torrinix.service.expense.ExpenseService;
+import io.reactivex.Scheduler;
 
 /**
  * This class is static-only. Callers must pass every dependency in the order
@@ -13,7 +14,7 @@ import com.torrinix.service.expense.ExpenseService;
  */
 public final class ExpenseCardFactory {
   public static ExpenseRepository provideExpenseCard(
-      AppModule2 instance, ExpenseService expenseService, i.a.r scheduler,
+      AppModule2 instance, ExpenseService expenseService, Scheduler scheduler,
       CurrentUser currentUser, SettingsStore repository, DashboardRepository dashboardRepository) {
     // A null result throws a NullPointerException with this message.
     return dagger.internal.Preconditions.checkNotNull(

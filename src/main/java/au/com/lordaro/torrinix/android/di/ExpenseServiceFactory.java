@@ -5,9 +5,8 @@ import static dagger.internal.Preconditions.checkNotNull;
 import com.torrinix.service.expense.ExpenseApi;
 import com.torrinix.service.expense.ExpenseService;
 
-import dagger.internal.Factory;
 
-public final class ExpenseServiceFactory implements Factory<ExpenseService> {
+public final class ExpenseServiceFactory {
   /**
    * Builds the service from an ExpenseApi. A null return throws NullPointerException here.
    */

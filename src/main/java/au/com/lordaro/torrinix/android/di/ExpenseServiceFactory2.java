@@ -2,11 +2,11 @@ package au.com.lordaro.torrinix.android.di;
 
 import au.com.lordaro.torrinix.android.ObservableCache;
 import au.com.lordaro.torrinix.android.expense.data.ExpenseRequestRepository;
-import au.com.lordaro.torrinix.android.expense.source.ExpenseRequestSource;
 import au.com.lordaro.torrinix.android.storage.SettingsStore;
 import au.com.lordaro.torrinix.android.user.model.CurrentUser;
 
 import com.torrinix.service.expense.ExpenseService;
+import io.reactivex.Scheduler;
 
 /**
  * This class holds only a static method and has no get(), so callers must supply every dependency
@@ -14,9 +14,9 @@ import com.torrinix.service.expense.ExpenseService;
  */
 public final class ExpenseServiceFactory2 {
   public static ExpenseRequestRepository provideExpenseForm(
-      AppModule2 instance, ExpenseService expenseService, i.a.r scheduler,
+      AppModule2 instance, ExpenseService expenseService, Scheduler scheduler,
       CurrentUser currentUser, SettingsStore repository,
-      ExpenseRequestSource requestSource, ObservableCache cache) {
+      au.com.lordaro.torrinix.android.expense.dao.ExpenseRequestRepository requestSource, ObservableCache cache) {
     // If provideExpenseRepository returns null, this throws a NullPointerException with this
     // message.
     return dagger.internal.Preconditions.checkNotNull(

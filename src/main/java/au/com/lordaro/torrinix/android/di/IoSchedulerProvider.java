@@ -2,8 +2,9 @@ package au.com.lordaro.torrinix.android.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
-public final class IoSchedulerProvider implements Factory<i.a.r> {
+public final class IoSchedulerProvider implements Factory<Scheduler> {
   private final AppModule module;
 
   public IoSchedulerProvider(AppModule module) {
@@ -18,12 +19,12 @@ public final class IoSchedulerProvider implements Factory<i.a.r> {
    * A null result from the module throws NullPointerException. Each get() asks the module again,
    * and nothing is cached here.
    */
-  public static i.a.r provideIoScheduler(AppModule module) {
+  public static Scheduler provideIoScheduler(AppModule module) {
     return Preconditions.checkNotNull(module.uiScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public i.a.r get() {
+  public Scheduler get() {
     return provideIoScheduler(this.module);
   }
 }

@@ -5,25 +5,29 @@ import android.content.Context;
 import au.com.lordaro.torrinix.android.address.places.PlacesAddressService;
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
 import au.com.lordaro.torrinix.android.storage.SettingsStore;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 /**
  * A creator
  * of {@link PlacesAddressService}s.
  */
-public final class LeaveBalanceFactory implements g.b.b<PlacesAddressService> {
+public final class LeaveBalanceFactory implements Factory<PlacesAddressService> {
   private final AppModule2 module;
 
-  private final j.a.a<Context> context;
-  private final j.a.a<i.a.r> scheduler;
-  private final j.a.a<AnalyticsTracker> analytics;
-  private final j.a.a<SettingsStore> settingsStore;
+  private final Provider<Context> context;
+  private final Provider<Scheduler> scheduler;
+  private final Provider<AnalyticsTracker> analytics;
+  private final Provider<SettingsStore> settingsStore;
 
   public LeaveBalanceFactory(
       AppModule2 module,
-      j.a.a<Context> context,
-      j.a.a<i.a.r> scheduler,
-      j.a.a<AnalyticsTracker> analytics,
-      j.a.a<SettingsStore> settingsStore
+      Provider<Context> context,
+      Provider<Scheduler> scheduler,
+      Provider<AnalyticsTracker> analytics,
+      Provider<SettingsStore> settingsStore
   ) {
     this.module = module;
 
@@ -35,29 +39,29 @@ public final class LeaveBalanceFactory implements g.b.b<PlacesAddressService> {
 
   public static LeaveBalanceFactory create(
       AppModule2 module,
-      j.a.a<Context> context,
-      j.a.a<i.a.r> scheduler,
-      j.a.a<AnalyticsTracker> analytics,
-      j.a.a<SettingsStore> settingsStore
+      Provider<Context> context,
+      Provider<Scheduler> scheduler,
+      Provider<AnalyticsTracker> analytics,
+      Provider<SettingsStore> settingsStore
   ) {
     return new LeaveBalanceFactory(module, context, scheduler, analytics, settingsStore);
   }
 
   /**
-   * Returns a PlacesAddressService from provideRegionRepository. Here analytics comes before
+   * Returns a PlacesAddressService from providePlacesToAddressRepository. Here analytics comes before
    * settingsStore, unlike other factories in this package, so keep this order when editing the
    * call.
    */
   public static PlacesAddressService provideLeaveBalance(
       AppModule2 module,
       Context context,
-      i.a.r scheduler,
+      Scheduler scheduler,
       AnalyticsTracker analytics,
       SettingsStore settingsStore
   ) {
     PlacesAddressService placesAddressService =
-        module.provideRegionRepository(context, scheduler, analytics, settingsStore);
-    g.b.d_2.c(placesAddressService, "Cannot return null from a non-@Nullable @Provides method");
+        module.providePlacesToAddressRepository(context, scheduler, analytics, settingsStore);
+    Preconditions.checkNotNull(placesAddressService, "Cannot return null from a non-@Nullable @Provides method");
     return placesAddressService;
   }
 

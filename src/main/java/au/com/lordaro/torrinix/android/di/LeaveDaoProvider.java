@@ -2,8 +2,9 @@ package au.com.lordaro.torrinix.android.di;
 
 import au.com.lordaro.torrinix.android.leave.persistence.db.TorriNixDatabase;
 import au.com.lordaro.torrinix.android.unavailability.data.UnavailabilityRequestDao;
+import dagger.internal.Preconditions;
 
-public final class LeaveDaoProvider implements g.b.b<UnavailabilityRequestDao> {
+public final class LeaveDaoProvider {
 
   /**
    * Returns what module.unavailabilityDao yields for this database, typed as
@@ -11,7 +12,7 @@ public final class LeaveDaoProvider implements g.b.b<UnavailabilityRequestDao> {
    */
   public static UnavailabilityRequestDao provideDao(DatabaseModule module, TorriNixDatabase database) {
     UnavailabilityRequestDao dao = module.unavailabilityDao(database);
-    g.b.d_2.c(dao, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return dao;
   }
 }

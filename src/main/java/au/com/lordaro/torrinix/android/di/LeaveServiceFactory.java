@@ -2,17 +2,16 @@ package au.com.lordaro.torrinix.android.di;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import app.core.api.ApiClient;
 
 import com.torrinix.service.leave.LeaveService;
 
-import dagger.internal.Factory;
+import app.network.api.TorrinixApi;
 
-public final class LeaveServiceFactory implements Factory<LeaveService> {
+public final class LeaveServiceFactory {
   /**
-   * Builds the service from the ApiClient. A null return throws NullPointerException here.
+   * Builds the service from the TorrinixApi. A null return throws NullPointerException here.
    */
-  public static LeaveService provideLeaveService(ServiceModule instance, ApiClient api) {
+  public static LeaveService provideLeaveService(ServiceModule instance, TorrinixApi api) {
     return checkNotNull(instance.leaveService(api), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

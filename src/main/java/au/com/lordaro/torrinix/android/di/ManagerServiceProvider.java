@@ -6,20 +6,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import app.network.api.TorrinixApi;
 
 public final class ManagerServiceProvider implements Factory<ManagerService> {
   private final ServiceModule module;
 
-  private final Provider<f.d.b.h_2> managerProvider;
+  private final Provider<TorrinixApi> managerProvider;
 
   public ManagerServiceProvider(ServiceModule module,
-      Provider<f.d.b.h_2> managerProvider) {
+      Provider<TorrinixApi> managerProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
   }
 
   public static ManagerServiceProvider create(ServiceModule module,
-      Provider<f.d.b.h_2> managerProvider) {
+      Provider<TorrinixApi> managerProvider) {
     return new ManagerServiceProvider(module, managerProvider);
   }
 
@@ -28,7 +29,7 @@ public final class ManagerServiceProvider implements Factory<ManagerService> {
    * NullPointerException with the message below.
    */
   public static ManagerService provideManagerService(ServiceModule module,
-      f.d.b.h_2 manager) {
+      TorrinixApi manager) {
     return Preconditions.checkNotNull(module.managerService(manager), "Cannot return null from a non-@Nullable @Provides method");
   }
 

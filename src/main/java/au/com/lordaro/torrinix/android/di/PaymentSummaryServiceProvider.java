@@ -3,6 +3,7 @@ package au.com.lordaro.torrinix.android.di;
 import com.torrinix.service.paymentsummaries.PaymentSummaryService;
 
 import dagger.internal.Preconditions;
+import app.network.api.TorrinixApi;
 
 public final class PaymentSummaryServiceProvider {
 
@@ -11,7 +12,7 @@ public final class PaymentSummaryServiceProvider {
    * receives it.
    */
   public static PaymentSummaryService providePaymentSummaryService(ServiceModule instance,
-      f.d.b.h_2 interactor) {
+      TorrinixApi interactor) {
     return Preconditions.checkNotNull(instance.paymentSummaryService(interactor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,6 +3,7 @@ package au.com.lordaro.torrinix.android.di;
 import com.torrinix.service.payslip.PayslipService;
 
 import dagger.internal.Preconditions;
+import app.network.api.TorrinixApi;
 
 public final class PayslipServiceProvider {
 
@@ -11,7 +12,7 @@ public final class PayslipServiceProvider {
    * receives it.
    */
   public static PayslipService providePayslipService(ServiceModule instance,
-      f.d.b.h_2 interactor) {
+      TorrinixApi interactor) {
     return Preconditions.checkNotNull(instance.payslipService(interactor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,15 +6,15 @@ import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter;
 import au.com.lordaro.torrinix.android.user.repository.AuthRepository;
 
-import dagger.internal.Factory;
+import io.reactivex.Scheduler;
 
-public final class ProvideActivityStateFactory implements Factory<BrandingPresenter> {
+public final class ProvideActivityStateFactory {
   /**
    * The BrandingPresenter comes from dashboardUseCase, given the auth state, scheduler and
    * analytics. A null result throws NullPointerException.
    */
   public static BrandingPresenter provideActivityState(AppModule instance,
-      AuthRepository authState, i.a.r scheduler, AnalyticsTracker analytics) {
+      AuthRepository authState, Scheduler scheduler, AnalyticsTracker analytics) {
     return checkNotNull(instance.dashboardUseCase(authState, scheduler, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -12,6 +12,8 @@ import com.torrinix.service.manager.ManagerService;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import io.reactivex.Scheduler;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Supplies the ManagerListSource by calling provideManagerRepository with five dependencies, each
@@ -22,18 +24,18 @@ public final class ProvideManagerViewModelFactory implements Factory<ManagerList
 
   private final Provider<ManagerService> managerServiceProvider;
 
-  private final Provider<i.a.r> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<ObservableCache> appProvider;
 
-  private final Provider<i.a.g0.a<CurrentUser>> currentUserProvider;
+  private final Provider<BehaviorSubject<CurrentUser>> currentUserProvider;
 
   private final Provider<SettingsStore> sessionManagerProvider;
 
   public ProvideManagerViewModelFactory(AppModule2 module,
       Provider<ManagerService> managerServiceProvider,
-      Provider<i.a.r> schedulerProvider, Provider<ObservableCache> appProvider,
-      Provider<i.a.g0.a<CurrentUser>> currentUserProvider,
+      Provider<Scheduler> schedulerProvider, Provider<ObservableCache> appProvider,
+      Provider<BehaviorSubject<CurrentUser>> currentUserProvider,
       Provider<SettingsStore> sessionManagerProvider) {
     this.module = module;
     this.managerServiceProvider = managerServiceProvider;
@@ -45,8 +47,8 @@ public final class ProvideManagerViewModelFactory implements Factory<ManagerList
 
   public static ProvideManagerViewModelFactory create(AppModule2 module,
       Provider<ManagerService> managerServiceProvider,
-      Provider<i.a.r> schedulerProvider, Provider<ObservableCache> appProvider,
-      Provider<i.a.g0.a<CurrentUser>> currentUserProvider,
+      Provider<Scheduler> schedulerProvider, Provider<ObservableCache> appProvider,
+      Provider<BehaviorSubject<CurrentUser>> currentUserProvider,
       Provider<SettingsStore> sessionManagerProvider) {
     return new ProvideManagerViewModelFactory(module, managerServiceProvider, schedulerProvider, appProvider, currentUserProvider, sessionManagerProvider);
   }
@@ -56,8 +58,8 @@ public final class ProvideManagerViewModelFactory implements Factory<ManagerList
    * NullPointerException and is never returned to the caller.
    */
   public static ManagerListSource provideManagerViewModel(AppModule2 instance,
-      ManagerService managerService, i.a.r scheduler, ObservableCache appState,
-      i.a.g0.a<CurrentUser> userStore, SettingsStore sessionManager) {
+      ManagerService managerService, Scheduler scheduler, ObservableCache appState,
+      BehaviorSubject<CurrentUser> userStore, SettingsStore sessionManager) {
     return checkNotNull(instance.provideManagerRepository(managerService, scheduler, appState, userStore, sessionManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -12,16 +12,16 @@ import au.com.lordaro.torrinix.android.dashboard.repository.DashboardRepository;
 
 import com.torrinix.service.payslip.PayslipService;
 
-import dagger.internal.Factory;
+import io.reactivex.Scheduler;
 
-public final class ProvidePayslipViewModelFactory implements Factory<PaySlipRepository> {
+public final class ProvidePayslipViewModelFactory {
   /**
    * The seven dependencies, including the Context and the dashboard repository, go to
    * providePayslipUseCase in their declared order. A null use case throws NullPointerException
    * with the message below.
    */
   public static PaySlipRepository providePayslipViewModel(AppModule2 instance,
-      PayslipService payslipService, i.a.r scheduler, CurrentUser userState,
+      PayslipService payslipService, Scheduler scheduler, CurrentUser userState,
       SettingsStore sessionManager, Context context, ObservableCache appState,
       DashboardRepository dashboardState) {
     return checkNotNull(instance.providePayslipUseCase(payslipService, scheduler, userState, sessionManager, context, appState, dashboardState), "Cannot return null from a non-@Nullable @Provides method");

@@ -2,11 +2,11 @@ package au.com.lordaro.torrinix.android.di;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import app.network.api.SessionApi;
 
 import dagger.internal.Factory;
+import app.network.api.TorrinixApi;
 
-public final class ProvideProviderBFactory implements Factory<SessionApi> {
+public final class ProvideProviderBFactory implements Factory<TorrinixApi> {
   private final ApiModule module;
 
   public ProvideProviderBFactory(ApiModule module) {
@@ -18,10 +18,10 @@ public final class ProvideProviderBFactory implements Factory<SessionApi> {
   }
 
   /**
-   * Returns the module's apiConfig() as the SessionApi. A null result is rejected with
+   * Returns the module's apiConfig() as the TorrinixApi. A null result is rejected with
    * NullPointerException.
    */
-  public static SessionApi provideSecondApi(ApiModule instance) {
+  public static TorrinixApi provideSecondApi(ApiModule instance) {
     return checkNotNull(instance.apiConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -29,7 +29,7 @@ public final class ProvideProviderBFactory implements Factory<SessionApi> {
    * Nothing is cached, so every get() asks the module again.
    */
   @Override
-  public SessionApi get() {
+  public TorrinixApi get() {
     return provideSecondApi(module);
   }
 }

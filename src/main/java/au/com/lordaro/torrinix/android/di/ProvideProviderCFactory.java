@@ -2,11 +2,11 @@ package au.com.lordaro.torrinix.android.di;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import app.core.api.ApiClient;
 
 import dagger.internal.Factory;
+import app.network.api.TorrinixApi;
 
-public final class ProvideProviderCFactory implements Factory<ApiClient> {
+public final class ProvideProviderCFactory implements Factory<TorrinixApi> {
   private final ApiModule module;
 
   public ProvideProviderCFactory(ApiModule module) {
@@ -20,7 +20,7 @@ public final class ProvideProviderCFactory implements Factory<ApiClient> {
   /**
    * A null from apiClient() throws NullPointerException here rather than reaching consumers.
    */
-  public static ApiClient provideThirdApi(ApiModule instance) {
+  public static TorrinixApi provideThirdApi(ApiModule instance) {
     return checkNotNull(instance.apiClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -28,7 +28,7 @@ public final class ProvideProviderCFactory implements Factory<ApiClient> {
    * Each get() calls the module, so a single shared client must come from the module itself.
    */
   @Override
-  public ApiClient get() {
+  public TorrinixApi get() {
     return provideThirdApi(module);
   }
 }

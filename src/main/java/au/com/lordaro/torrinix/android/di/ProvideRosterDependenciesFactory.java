@@ -12,19 +12,19 @@ import au.com.lordaro.torrinix.android.user.model.CurrentUser;
 
 import com.torrinix.service.roster.RosterService;
 
-import dagger.internal.Factory;
+import io.reactivex.Scheduler;
 
-public final class ProvideRosterDependenciesFactory implements Factory<RosterManagerDataSource> {
+public final class ProvideRosterDependenciesFactory {
   /**
-   * The arguments must stay in the order of provideManagerRosterUseCase's parameter list. A null
+   * The arguments must stay in the order of provideRosterManagerCombiner's parameter list. A null
    * result from the module throws NullPointerException with the message below, so it never reaches
    * the injection site.
    */
   public static RosterManagerDataSource provideRosterDependencies(AppModule2 instance,
-      i.a.r scheduler, ShiftRepository shiftRepository,
+      Scheduler scheduler, ShiftRepository shiftRepository,
       UnavailabilityRepository unavailabilityRepository,
       LeaveManagerRepository leaveManagerRepository, RosterService rosterService,
       CurrentUser userManager, SettingsStore settingsManager, ObservableCache appState) {
-    return checkNotNull(instance.provideManagerRosterUseCase(scheduler, shiftRepository, unavailabilityRepository, leaveManagerRepository, rosterService, userManager, settingsManager, appState), "Cannot return null from a non-@Nullable @Provides method");
+    return checkNotNull(instance.provideRosterManagerCombiner(scheduler, shiftRepository, unavailabilityRepository, leaveManagerRepository, rosterService, userManager, settingsManager, appState), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,15 +7,15 @@ import au.com.lordaro.torrinix.android.data.dao.ClockInDao;
 import au.com.lordaro.torrinix.android.shift.leave.ShiftRepository;
 import au.com.lordaro.torrinix.android.user.model.CurrentUser;
 
-import dagger.internal.Factory;
+import io.reactivex.Scheduler;
 
-public final class ProvideRosterStateFactory implements Factory<ShiftRepository> {
+public final class ProvideRosterStateFactory {
   /**
    * The scheduler, current user, clock-in DAO and phone formatter go to
    * provideShiftManagerRepository in that order. A null repository fails fast with
    * NullPointerException.
    */
-  public static ShiftRepository provideRosterState(AppModule2 instance, i.a.r scheduler,
+  public static ShiftRepository provideRosterState(AppModule2 instance, Scheduler scheduler,
       CurrentUser userManager, ClockInDao clockInDao,
       PhoneNumberFormatter phoneNumberFormatter) {
     return checkNotNull(instance.provideShiftManagerRepository(scheduler, userManager, clockInDao, phoneNumberFormatter), "Cannot return null from a non-@Nullable @Provides method");

@@ -10,6 +10,7 @@ import au.com.lordaro.torrinix.android.storage.SettingsStore;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Supplies the SettingsStore, built from a Context, a Serialiser and a keyed store.
@@ -21,11 +22,11 @@ public final class ProvideSessionStoreFactory implements Factory<SettingsStore> 
 
   private final Provider<Serialiser> serialiserProvider;
 
-  private final Provider<i.a.g0.a<String>> keyProvider;
+  private final Provider<BehaviorSubject<String>> keyProvider;
 
   public ProvideSessionStoreFactory(RepositoryModule module,
       Provider<Context> contextProvider, Provider<Serialiser> serialiserProvider,
-      Provider<i.a.g0.a<String>> keyProvider) {
+      Provider<BehaviorSubject<String>> keyProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.serialiserProvider = serialiserProvider;
@@ -34,17 +35,17 @@ public final class ProvideSessionStoreFactory implements Factory<SettingsStore> 
 
   public static ProvideSessionStoreFactory create(RepositoryModule module,
       Provider<Context> contextProvider, Provider<Serialiser> serialiserProvider,
-      Provider<i.a.g0.a<String>> keyProvider) {
+      Provider<BehaviorSubject<String>> keyProvider) {
     return new ProvideSessionStoreFactory(module, contextProvider, serialiserProvider, keyProvider);
   }
 
   /**
-   * The arguments go to appStore in the order context, serialiser, keyStore. A null store throws
+   * The arguments go to userStore in the order context, serialiser, keyStore. A null store throws
    * NullPointerException.
    */
   public static SettingsStore provideSessionStore(RepositoryModule instance, Context context,
-      Serialiser serialiser, i.a.g0.a<String> keyStore) {
-    return checkNotNull(instance.appStore(context, serialiser, keyStore), "Cannot return null from a non-@Nullable @Provides method");
+      Serialiser serialiser, BehaviorSubject<String> keyStore) {
+    return checkNotNull(instance.userStore(context, serialiser, keyStore), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

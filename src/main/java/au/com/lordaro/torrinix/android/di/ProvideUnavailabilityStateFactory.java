@@ -8,16 +8,16 @@ import au.com.lordaro.torrinix.android.user.model.CurrentUser;
 
 import com.torrinix.service.unavailability.UnavailabilityService;
 
-import dagger.internal.Factory;
+import io.reactivex.Scheduler;
 
-public final class ProvideUnavailabilityStateFactory implements Factory<UnavailabilityRepository> {
+public final class ProvideUnavailabilityStateFactory {
   /**
    * The scheduler, current user, DAO and remote service go to
    * provideUnavailabilityManagerRepository in that order. A null result throws
    * NullPointerException with the message below.
    */
   public static UnavailabilityRepository provideUnavailabilityState(AppModule2 instance,
-      i.a.r scheduler, CurrentUser userManager, UnavailabilityRequestDao unavailabilityDao,
+      Scheduler scheduler, CurrentUser userManager, UnavailabilityRequestDao unavailabilityDao,
       UnavailabilityService unavailabilityService) {
     return checkNotNull(instance.provideUnavailabilityManagerRepository(scheduler, userManager, unavailabilityDao, unavailabilityService), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -12,5 +12,5 @@ fun keyFor(user: CurrentUser): String {
 
 // Employers are keyed by their employer id, managers by a prefixed manager id.
 private fun keyForUser(user: CurrentUser): String {
-    return if (user.isEmployer) user.employerId.toString() else "manager${user.managerId}"
+    return if (user.isEmployer()) user.employerId.toString() else "manager${user.managerId}"
 }

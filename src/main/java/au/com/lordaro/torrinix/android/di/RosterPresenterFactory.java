@@ -4,31 +4,35 @@ import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
 import au.com.lordaro.torrinix.android.user.repository.AuthRepository;
 import au.com.lordaro.torrinix.android.playstore.usecase.PlaystoreRepository;
 import au.com.lordaro.torrinix.android.storage.SettingsStore;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 /**
  * A creator
  * of {@link PlaystoreRepository}s.
  */
-public final class RosterPresenterFactory implements g.b.b<PlaystoreRepository> {
+public final class RosterPresenterFactory implements Factory<PlaystoreRepository> {
   private final AppModule2 module;
 
-  private final j.a.a<AuthRepository> authRepository;
-  private final j.a.a<i.a.r> scheduler;
+  private final Provider<AuthRepository> authRepository;
+  private final Provider<Scheduler> scheduler;
   /**
-   * scheduler and uiScheduler share the i.a.r type. Swapping them anywhere in this class still
+   * scheduler and uiScheduler share the Scheduler type. Swapping them anywhere in this class still
    * compiles, so each keeps its own fixed position.
    */
-  private final j.a.a<i.a.r> uiScheduler;
-  private final j.a.a<SettingsStore> settingsStore;
-  private final j.a.a<AnalyticsTracker> analytics;
+  private final Provider<Scheduler> uiScheduler;
+  private final Provider<SettingsStore> settingsStore;
+  private final Provider<AnalyticsTracker> analytics;
 
   public RosterPresenterFactory(
           AppModule2 module,
-          j.a.a<AuthRepository> authRepository,
-          j.a.a<i.a.r> scheduler,
-          j.a.a<i.a.r> uiScheduler,
-          j.a.a<SettingsStore> settingsStore,
-          j.a.a<AnalyticsTracker> analytics
+          Provider<AuthRepository> authRepository,
+          Provider<Scheduler> scheduler,
+          Provider<Scheduler> uiScheduler,
+          Provider<SettingsStore> settingsStore,
+          Provider<AnalyticsTracker> analytics
   ) {
     this.module = module;
 
@@ -41,11 +45,11 @@ public final class RosterPresenterFactory implements g.b.b<PlaystoreRepository> 
 
   public static RosterPresenterFactory create(
           AppModule2 module,
-          j.a.a<AuthRepository> authRepository,
-          j.a.a<i.a.r> scheduler,
-          j.a.a<i.a.r> uiScheduler,
-          j.a.a<SettingsStore> settingsStore,
-          j.a.a<AnalyticsTracker> analytics
+          Provider<AuthRepository> authRepository,
+          Provider<Scheduler> scheduler,
+          Provider<Scheduler> uiScheduler,
+          Provider<SettingsStore> settingsStore,
+          Provider<AnalyticsTracker> analytics
   ) {
     return new RosterPresenterFactory(module, authRepository, scheduler, uiScheduler,
         settingsStore, analytics);
@@ -53,19 +57,19 @@ public final class RosterPresenterFactory implements g.b.b<PlaystoreRepository> 
 
   /**
    * Needs an AuthRepository, so the AuthRepository provider must be resolvable before this one.
-   * The two i.a.r arguments pass to provideUserLoginUseCase as scheduler first, then uiScheduler.
+   * The two Scheduler arguments pass to provideUserLoginUseCase as scheduler first, then uiScheduler.
    */
   public static PlaystoreRepository provideRosterPresenter(
           AppModule2 module,
           AuthRepository authRepository,
-          i.a.r scheduler,
-          i.a.r uiScheduler,
+          Scheduler scheduler,
+          Scheduler uiScheduler,
           SettingsStore settingsStore,
           AnalyticsTracker analytics
   ) {
     PlaystoreRepository playstoreRepository = module.provideUserLoginUseCase(authRepository,
         scheduler, uiScheduler, settingsStore, analytics);
-    g.b.d_2.c(playstoreRepository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(playstoreRepository, "Cannot return null from a non-@Nullable @Provides method");
     return playstoreRepository;
   }
 

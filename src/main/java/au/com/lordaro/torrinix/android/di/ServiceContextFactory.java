@@ -11,47 +11,52 @@ import au.com.lordaro.torrinix.android.storage.SettingsStore;
 import au.com.lordaro.torrinix.android.user.model.CurrentUser;
 
 import com.torrinix.service.user.UserService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Builds the AuthRepository from twelve providers by handing their values to
  * AppModule2.provideUserRepository. The fields hold providers, not instances, so nothing is
  * resolved until get() runs.
  */
-public final class ServiceContextFactory implements g.b.b<AuthRepository> {
+public final class ServiceContextFactory implements Factory<AuthRepository> {
   private final AppModule2 module;
 
-  private final j.a.a<Context> context;
-  private final j.a.a<i.a.r> scheduler;
+  private final Provider<Context> context;
+  private final Provider<Scheduler> scheduler;
   /**
    * Four fields share the SettingsStore type (repository, cacheStore, settingsStore, preferences).
    * Swapping any two still compiles, so each must stay bound to the same position in the
    * constructor, create, provideService and provideUserRepository.
    */
-  private final j.a.a<SettingsStore> repository;
-  private final j.a.a<SessionUseCase> deviceSource;
-  private final j.a.a<EmployerRepository> sessionProvider;
-  private final j.a.a<UserService> userService;
-  private final j.a.a<SettingsStore> cacheStore;
-  private final j.a.a<SettingsStore> settingsStore;
-  private final j.a.a<SettingsStore> preferences;
-  private final j.a.a<ManagerListSource> networkMonitor;
-  private final j.a.a<i.a.g0.a<CurrentUser>> currentUserSubject;
-  private final j.a.a<AnalyticsTracker> analytics;
+  private final Provider<SettingsStore> repository;
+  private final Provider<SessionUseCase> deviceSource;
+  private final Provider<EmployerRepository> sessionProvider;
+  private final Provider<UserService> userService;
+  private final Provider<SettingsStore> cacheStore;
+  private final Provider<SettingsStore> settingsStore;
+  private final Provider<SettingsStore> preferences;
+  private final Provider<ManagerListSource> networkMonitor;
+  private final Provider<BehaviorSubject<CurrentUser>> currentUserSubject;
+  private final Provider<AnalyticsTracker> analytics;
 
   public ServiceContextFactory(
           AppModule2 module,
-          j.a.a<Context> context,
-          j.a.a<i.a.r> scheduler,
-          j.a.a<SettingsStore> repository,
-          j.a.a<SessionUseCase> deviceSource,
-          j.a.a<EmployerRepository> sessionProvider,
-          j.a.a<UserService> userService,
-          j.a.a<SettingsStore> cacheStore,
-          j.a.a<SettingsStore> settingsStore,
-          j.a.a<SettingsStore> preferences,
-          j.a.a<ManagerListSource> networkMonitor,
-          j.a.a<i.a.g0.a<CurrentUser>> currentUserSubject,
-          j.a.a<AnalyticsTracker> analytics
+          Provider<Context> context,
+          Provider<Scheduler> scheduler,
+          Provider<SettingsStore> repository,
+          Provider<SessionUseCase> deviceSource,
+          Provider<EmployerRepository> sessionProvider,
+          Provider<UserService> userService,
+          Provider<SettingsStore> cacheStore,
+          Provider<SettingsStore> settingsStore,
+          Provider<SettingsStore> preferences,
+          Provider<ManagerListSource> networkMonitor,
+          Provider<BehaviorSubject<CurrentUser>> currentUserSubject,
+          Provider<AnalyticsTracker> analytics
   ) {
     this.module = module;
 
@@ -71,15 +76,15 @@ public final class ServiceContextFactory implements g.b.b<AuthRepository> {
 
   public static ServiceContextFactory create(
           AppModule2 module,
-          j.a.a<Context> context,
-          j.a.a<i.a.r> scheduler, j.a.a<SettingsStore> repository,
-          j.a.a<SessionUseCase> deviceSource,
-          j.a.a<EmployerRepository> sessionProvider,
-          j.a.a<UserService> userService,
-          j.a.a<SettingsStore> cacheStore, j.a.a<SettingsStore> settingsStore,
-          j.a.a<SettingsStore> preferences, j.a.a<ManagerListSource> networkMonitor,
-          j.a.a<i.a.g0.a<CurrentUser>> currentUserSubject,
-          j.a.a<AnalyticsTracker> analytics
+          Provider<Context> context,
+          Provider<Scheduler> scheduler, Provider<SettingsStore> repository,
+          Provider<SessionUseCase> deviceSource,
+          Provider<EmployerRepository> sessionProvider,
+          Provider<UserService> userService,
+          Provider<SettingsStore> cacheStore, Provider<SettingsStore> settingsStore,
+          Provider<SettingsStore> preferences, Provider<ManagerListSource> networkMonitor,
+          Provider<BehaviorSubject<CurrentUser>> currentUserSubject,
+          Provider<AnalyticsTracker> analytics
   ) {
     return new ServiceContextFactory(module, context, scheduler, repository, deviceSource,
         sessionProvider, userService, cacheStore, settingsStore, preferences, networkMonitor,
@@ -94,7 +99,7 @@ public final class ServiceContextFactory implements g.b.b<AuthRepository> {
   public static AuthRepository provideService(
           AppModule2 module,
           Context context,
-          i.a.r scheduler,
+          Scheduler scheduler,
           SettingsStore repository,
           SessionUseCase deviceSource,
           EmployerRepository sessionProvider,
@@ -103,7 +108,7 @@ public final class ServiceContextFactory implements g.b.b<AuthRepository> {
           SettingsStore settingsStore,
           SettingsStore preferences,
           ManagerListSource networkMonitor,
-          i.a.g0.a<CurrentUser> currentUserSubject,
+          BehaviorSubject<CurrentUser> currentUserSubject,
           AnalyticsTracker analytics
   ) {
     AuthRepository authRepository = module.provideUserRepository(
@@ -122,7 +127,7 @@ public final class ServiceContextFactory implements g.b.b<AuthRepository> {
     );
     // The module method is not marked nullable, so a null result breaks the contract named in this
     // message.
-    g.b.d_2.c(authRepository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(authRepository, "Cannot return null from a non-@Nullable @Provides method");
     return authRepository;
   }
 

@@ -4,19 +4,23 @@ import android.content.Context;
 
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
 import au.com.lordaro.torrinix.android.appupdate.AppUpdateRepository;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
-public final class SettingsFactory implements g.b.b<AppUpdateRepository> {
+public final class SettingsFactory implements Factory<AppUpdateRepository> {
   private final AppModule2 module;
 
-  private final j.a.a<Context> context;
-  private final j.a.a<i.a.r> scheduler;
-  private final j.a.a<AnalyticsTracker> analytics;
+  private final Provider<Context> context;
+  private final Provider<Scheduler> scheduler;
+  private final Provider<AnalyticsTracker> analytics;
 
   public SettingsFactory(
           AppModule2 module,
-          j.a.a<Context> context,
-          j.a.a<i.a.r> scheduler,
-          j.a.a<AnalyticsTracker> analytics
+          Provider<Context> context,
+          Provider<Scheduler> scheduler,
+          Provider<AnalyticsTracker> analytics
   ) {
     this.module = module;
 
@@ -27,9 +31,9 @@ public final class SettingsFactory implements g.b.b<AppUpdateRepository> {
 
   public static SettingsFactory create(
           AppModule2 module,
-          j.a.a<Context> context,
-          j.a.a<i.a.r> scheduler,
-          j.a.a<AnalyticsTracker> analytics
+          Provider<Context> context,
+          Provider<Scheduler> scheduler,
+          Provider<AnalyticsTracker> analytics
   ) {
     return new SettingsFactory(module, context, scheduler, analytics);
   }
@@ -42,12 +46,12 @@ public final class SettingsFactory implements g.b.b<AppUpdateRepository> {
   public static AppUpdateRepository provideSettings(
           AppModule2 module,
           Context context,
-          i.a.r scheduler,
+          Scheduler scheduler,
           AnalyticsTracker analytics
   ) {
     AppUpdateRepository appUpdateRepository =
             module.provideDeviceInfoRepository(context, scheduler, analytics);
-    g.b.d_2.c(appUpdateRepository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(appUpdateRepository, "Cannot return null from a non-@Nullable @Provides method");
     return appUpdateRepository;
   }
 

@@ -1,8 +1,9 @@
 package au.com.lordaro.torrinix.android.di;
 
 import au.com.lordaro.torrinix.android.shift.model.SharedRosterSearchFilter;
+import io.reactivex.subjects.BehaviorSubject;
 
-public final class SharedRosterSearchFilterFactory implements dagger.internal.Factory<i.a.g0.a<SharedRosterSearchFilter>> {
+public final class SharedRosterSearchFilterFactory implements dagger.internal.Factory<BehaviorSubject<SharedRosterSearchFilter>> {
   private final AppModule2 module;
 
   public SharedRosterSearchFilterFactory(AppModule2 module) {
@@ -10,7 +11,7 @@ public final class SharedRosterSearchFilterFactory implements dagger.internal.Fa
   }
 
   @Override
-  public i.a.g0.a<SharedRosterSearchFilter> get() {
+  public BehaviorSubject<SharedRosterSearchFilter> get() {
     // Every get() calls the module again. This class keeps no subject, so any sharing between
     // subscribers has to come from the module or an enclosing scope.
     return provideSharedRosterSearchFilter(module);
@@ -20,7 +21,7 @@ public final class SharedRosterSearchFilterFactory implements dagger.internal.Fa
     return new SharedRosterSearchFilterFactory(module);
   }
 
-  public static i.a.g0.a<SharedRosterSearchFilter> provideSharedRosterSearchFilter(AppModule2 instance) {
+  public static BehaviorSubject<SharedRosterSearchFilter> provideSharedRosterSearchFilter(AppModule2 instance) {
     return dagger.internal.Preconditions.checkNotNull(instance.provideRosterSearchFilterSubject(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

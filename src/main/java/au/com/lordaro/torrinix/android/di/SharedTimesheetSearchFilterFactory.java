@@ -1,8 +1,9 @@
 package au.com.lordaro.torrinix.android.di;
 
 import au.com.lordaro.torrinix.android.leave.model.SharedTimesheetSearchFilter;
+import io.reactivex.subjects.BehaviorSubject;
 
-public final class SharedTimesheetSearchFilterFactory implements dagger.internal.Factory<i.a.g0.a<SharedTimesheetSearchFilter>> {
+public final class SharedTimesheetSearchFilterFactory implements dagger.internal.Factory<BehaviorSubject<SharedTimesheetSearchFilter>> {
   private final AppModule2 module;
 
   public SharedTimesheetSearchFilterFactory(AppModule2 module) {
@@ -10,7 +11,7 @@ public final class SharedTimesheetSearchFilterFactory implements dagger.internal
   }
 
   @Override
-  public i.a.g0.a<SharedTimesheetSearchFilter> get() {
+  public BehaviorSubject<SharedTimesheetSearchFilter> get() {
     // No subject is cached here and each get() asks the module again. Whether callers see one
     // shared filter depends on the module or its scope.
     return provideSharedTimesheetSearchFilter(module);
@@ -20,7 +21,7 @@ public final class SharedTimesheetSearchFilterFactory implements dagger.internal
     return new SharedTimesheetSearchFilterFactory(module);
   }
 
-  public static i.a.g0.a<SharedTimesheetSearchFilter> provideSharedTimesheetSearchFilter(AppModule2 instance) {
+  public static BehaviorSubject<SharedTimesheetSearchFilter> provideSharedTimesheetSearchFilter(AppModule2 instance) {
     return dagger.internal.Preconditions.checkNotNull(instance.provideTimesheetSearchFilterSubject(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,6 +4,7 @@ import com.torrinix.service.roster.RosterApi;
 import com.torrinix.service.shift.ShiftService;
 
 import dagger.internal.Preconditions;
+import app.network.api.TorrinixApi;
 
 public final class ShiftServiceProvider {
 
@@ -11,7 +12,7 @@ public final class ShiftServiceProvider {
    * The two inputs reach shiftService in declared order. A null ShiftService throws
    * NullPointerException.
    */
-  public static ShiftService provideShiftService(ServiceModule instance, f.d.b.h_2 interactor,
+  public static ShiftService provideShiftService(ServiceModule instance, TorrinixApi interactor,
       RosterApi interactors) {
     return Preconditions.checkNotNull(instance.shiftService(interactor, interactors), "Cannot return null from a non-@Nullable @Provides method");
   }

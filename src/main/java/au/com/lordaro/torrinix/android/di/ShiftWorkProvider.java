@@ -10,6 +10,7 @@ import au.com.lordaro.torrinix.android.user.model.CurrentUser;
 import com.torrinix.service.shift.ShiftService;
 
 import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 public final class ShiftWorkProvider {
 
@@ -18,7 +19,7 @@ public final class ShiftWorkProvider {
    * ShiftApi throws NullPointerException instead of being injected.
    */
   public static ShiftApi provideShiftWork(AppModule2 instance, ShiftService interactor,
-      i.a.r schedulerProvider, CurrentUser repositoryProvider, SettingsStore storeProvider, FeatureFlagStreams analyticsProvider, AnalyticsTracker tagregiserProvider, DashboardRepository dashboardProvider) {
+      Scheduler schedulerProvider, CurrentUser repositoryProvider, SettingsStore storeProvider, FeatureFlagStreams analyticsProvider, AnalyticsTracker tagregiserProvider, DashboardRepository dashboardProvider) {
     return Preconditions.checkNotNull(instance.provideShiftUseCase(interactor, schedulerProvider, repositoryProvider, storeProvider, analyticsProvider, tagregiserProvider, dashboardProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

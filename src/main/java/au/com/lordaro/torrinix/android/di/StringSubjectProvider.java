@@ -2,8 +2,9 @@ package au.com.lordaro.torrinix.android.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import io.reactivex.subjects.BehaviorSubject;
 
-public final class StringSubjectProvider implements Factory<i.a.g0.a<String>> {
+public final class StringSubjectProvider implements Factory<BehaviorSubject<String>> {
   private final RepositoryModule module;
 
   public StringSubjectProvider(RepositoryModule module) {
@@ -18,12 +19,12 @@ public final class StringSubjectProvider implements Factory<i.a.g0.a<String>> {
    * The value from repoChangeListener() is returned as it is, and null throws
    * NullPointerException. Each get() asks the module again.
    */
-  public static i.a.g0.a<String> provideStringSubject(RepositoryModule module) {
+  public static BehaviorSubject<String> provideStringSubject(RepositoryModule module) {
     return Preconditions.checkNotNull(module.repoChangeListener(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public i.a.g0.a<String> get() {
+  public BehaviorSubject<String> get() {
     return provideStringSubject(this.module);
   }
 }

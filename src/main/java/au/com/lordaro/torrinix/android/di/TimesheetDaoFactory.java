@@ -2,15 +2,16 @@ package au.com.lordaro.torrinix.android.di;
 
 import au.com.lordaro.torrinix.android.data.dao.ClockInDao;
 import au.com.lordaro.torrinix.android.leave.persistence.db.TorriNixDatabase;
+import dagger.internal.Preconditions;
 
-public final class TimesheetDaoFactory implements g.b.b<ClockInDao> {
+public final class TimesheetDaoFactory {
 
   /**
-   * Returns what module.expenseDao yields for this database, typed as ClockInDao.
+   * Returns what module.rosterDao yields for this database, typed as ClockInDao.
    */
   public static ClockInDao provideDao(DatabaseModule module, TorriNixDatabase database) {
-    ClockInDao dao = module.expenseDao(database);
-    g.b.d_2.c(dao, "Cannot return null from a non-@Nullable @Provides method");
+    ClockInDao dao = module.rosterDao(database);
+    Preconditions.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return dao;
   }
 }

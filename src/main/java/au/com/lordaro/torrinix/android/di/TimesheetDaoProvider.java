@@ -2,8 +2,9 @@ package au.com.lordaro.torrinix.android.di;
 
 import au.com.lordaro.torrinix.android.leave.persistence.db.TorriNixDatabase;
 import au.com.lordaro.torrinix.android.timesheet.converter.TimesheetRequestRepository;
+import dagger.internal.Preconditions;
 
-public final class TimesheetDaoProvider implements g.b.b<TimesheetRequestRepository> {
+public final class TimesheetDaoProvider {
 
   /**
    * Returns what module.timesheetDao yields for this database, typed as
@@ -12,7 +13,7 @@ public final class TimesheetDaoProvider implements g.b.b<TimesheetRequestReposit
   public static TimesheetRequestRepository provideDao(DatabaseModule module,
       TorriNixDatabase database) {
     TimesheetRequestRepository dao = module.timesheetDao(database);
-    g.b.d_2.c(dao, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return dao;
   }
 }

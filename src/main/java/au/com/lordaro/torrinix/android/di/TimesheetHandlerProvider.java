@@ -11,6 +11,7 @@ import au.com.lordaro.torrinix.android.user.model.CurrentUser;
 import com.torrinix.service.timesheet.TimesheetService;
 
 import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 public final class TimesheetHandlerProvider {
 
@@ -19,7 +20,7 @@ public final class TimesheetHandlerProvider {
    * A null TimesheetRepository throws NullPointerException instead of being injected.
    */
   public static TimesheetRepository provideTimesheetHandler(AppModule2 instance,
-      TimesheetService interactor, i.a.r scheduler, CurrentUser currentUser, SettingsStore settingsRepository, ObservableCache observableCache,
+      TimesheetService interactor, Scheduler scheduler, CurrentUser currentUser, SettingsStore settingsRepository, ObservableCache observableCache,
       AttachmentApi attachmentApi, DashboardRepository dashboardRepository,
       EmployerRepository employerRepository) {
     return Preconditions.checkNotNull(

@@ -2,16 +2,20 @@ package au.com.lordaro.torrinix.android.di;
 
 import au.com.lordaro.torrinix.android.storage.SettingsStore;
 import au.com.lordaro.torrinix.android.timesheet.data.AttachmentApi;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
-public final class TimesheetPresenterFactory implements g.b.b<AttachmentApi> {
+public final class TimesheetPresenterFactory implements Factory<AttachmentApi> {
   private final AppModule2 module;
-  private final j.a.a<i.a.r> scheduler;
-  private final j.a.a<SettingsStore> settingsStore;
+  private final Provider<Scheduler> scheduler;
+  private final Provider<SettingsStore> settingsStore;
 
   public TimesheetPresenterFactory(
       AppModule2 module,
-      j.a.a<i.a.r> scheduler,
-      j.a.a<SettingsStore> settingsStore
+      Provider<Scheduler> scheduler,
+      Provider<SettingsStore> settingsStore
   ) {
     this.module = module;
 
@@ -21,8 +25,8 @@ public final class TimesheetPresenterFactory implements g.b.b<AttachmentApi> {
 
   public static TimesheetPresenterFactory create(
       AppModule2 module,
-      j.a.a<i.a.r> scheduler,
-      j.a.a<SettingsStore> settingsStore
+      Provider<Scheduler> scheduler,
+      Provider<SettingsStore> settingsStore
   ) {
     return new TimesheetPresenterFactory(module, scheduler, settingsStore);
   }
@@ -33,12 +37,12 @@ public final class TimesheetPresenterFactory implements g.b.b<AttachmentApi> {
    */
   public static AttachmentApi provideTimesheetPresenter(
       AppModule2 module,
-      i.a.r scheduler,
+      Scheduler scheduler,
       SettingsStore settingsStore
   ) {
     AttachmentApi attachmentApi =
         module.provideTimesheetAttachmentRepository(scheduler, settingsStore);
-    g.b.d_2.c(attachmentApi, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(attachmentApi, "Cannot return null from a non-@Nullable @Provides method");
     return attachmentApi;
   }
 

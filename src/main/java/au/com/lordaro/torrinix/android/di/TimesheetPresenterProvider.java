@@ -11,6 +11,7 @@ import au.com.lordaro.torrinix.android.user.model.CurrentUser;
 import com.torrinix.service.timesheet.TimesheetService;
 
 import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 public final class TimesheetPresenterProvider {
 
@@ -20,7 +21,7 @@ public final class TimesheetPresenterProvider {
    * injected.
    */
   public static TimesheetApi2 provideTimesheetPresenter(AppModule2 instance, TimesheetService interactor,
-      i.a.r schedulerProvider, CurrentUser repositoryProvider, SettingsStore storeProvider, TimesheetRequestRepository analyticsProvider, ManagerListSource tagregiserProvider, ObservableCache dashboardProvider, AttachmentApi timesheetRepository) {
+      Scheduler schedulerProvider, CurrentUser repositoryProvider, SettingsStore storeProvider, TimesheetRequestRepository analyticsProvider, ManagerListSource tagregiserProvider, ObservableCache dashboardProvider, AttachmentApi timesheetRepository) {
     return Preconditions.checkNotNull(instance.provideTimesheetUseCase(interactor, schedulerProvider, repositoryProvider, storeProvider, analyticsProvider, tagregiserProvider, dashboardProvider, timesheetRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

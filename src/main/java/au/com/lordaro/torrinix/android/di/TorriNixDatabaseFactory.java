@@ -3,15 +3,18 @@ package au.com.lordaro.torrinix.android.di;
 import android.content.Context;
 
 import au.com.lordaro.torrinix.android.leave.persistence.db.TorriNixDatabase;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class TorriNixDatabaseFactory implements g.b.b<TorriNixDatabase> {
+public final class TorriNixDatabaseFactory implements Factory<TorriNixDatabase> {
   private final DatabaseModule module;
 
-  private final j.a.a<Context> context;
+  private final Provider<Context> context;
 
   public TorriNixDatabaseFactory(
       DatabaseModule module,
-      j.a.a<Context> context
+      Provider<Context> context
   ) {
     this.module = module;
 
@@ -20,7 +23,7 @@ public final class TorriNixDatabaseFactory implements g.b.b<TorriNixDatabase> {
 
   public static TorriNixDatabaseFactory create(
       DatabaseModule module,
-      j.a.a<Context> context
+      Provider<Context> context
   ) {
     return new TorriNixDatabaseFactory(module, context);
   }
@@ -30,7 +33,7 @@ public final class TorriNixDatabaseFactory implements g.b.b<TorriNixDatabase> {
       Context context
   ) {
     TorriNixDatabase database = module.database(context);
-    g.b.d_2.c(database, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(database, "Cannot return null from a non-@Nullable @Provides method");
     return database;
   }
 

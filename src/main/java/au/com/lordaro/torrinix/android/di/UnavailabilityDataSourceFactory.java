@@ -6,7 +6,6 @@ import au.com.lordaro.torrinix.android.user.model.CurrentUser;
 
 import com.torrinix.service.unavailability.UnavailabilityService;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.reactivex.Scheduler;
@@ -14,7 +13,7 @@ import io.reactivex.Scheduler;
 /**
  * Delegates to AppModule2 and refuses a null result.
  */
-public final class UnavailabilityDataSourceFactory implements Factory<UnavailabilityDataSource> {
+public final class UnavailabilityDataSourceFactory {
   public static UnavailabilityDataSource provideUnavailabilityUseCase(AppModule2 instance,
       UnavailabilityService unavailabilityService, Scheduler scheduler, CurrentUser currentUser,
       SettingsStore appSettingsStore) {

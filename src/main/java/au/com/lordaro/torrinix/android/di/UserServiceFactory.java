@@ -1,8 +1,10 @@
 package au.com.lordaro.torrinix.android.di;
 
 import com.torrinix.service.user.UserService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class UserServiceFactory implements g.b.b<UserService> {
+public final class UserServiceFactory implements Factory<UserService> {
   private final ServiceModule module;
 
   public UserServiceFactory(ServiceModule module) {
@@ -15,7 +17,7 @@ public final class UserServiceFactory implements g.b.b<UserService> {
 
   public static UserService provideUserService(ServiceModule module) {
     UserService userService = module.userService();
-    g.b.d_2.c(userService, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(userService, "Cannot return null from a non-@Nullable @Provides method");
     return userService;
   }
 

@@ -9,6 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Supplies the Repository from userRepository, so it depends on the CurrentUser that userProvider
@@ -21,11 +22,11 @@ public final class UserTorrinixProvider implements Factory<Repository> {
 
   private final Provider<CurrentUser> userProvider;
 
-  private final Provider<i.a.g0.a<String>> subjectProvider;
+  private final Provider<BehaviorSubject<String>> subjectProvider;
 
   public UserTorrinixProvider(RepositoryModule module,
       Provider<Context> contextProvider, Provider<CurrentUser> userProvider,
-      Provider<i.a.g0.a<String>> subjectProvider) {
+      Provider<BehaviorSubject<String>> subjectProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.userProvider = userProvider;
@@ -34,7 +35,7 @@ public final class UserTorrinixProvider implements Factory<Repository> {
 
   public static UserTorrinixProvider create(RepositoryModule module,
       Provider<Context> contextProvider, Provider<CurrentUser> userProvider,
-      Provider<i.a.g0.a<String>> subjectProvider) {
+      Provider<BehaviorSubject<String>> subjectProvider) {
     return new UserTorrinixProvider(module, contextProvider, userProvider, subjectProvider);
   }
 
@@ -42,7 +43,7 @@ public final class UserTorrinixProvider implements Factory<Repository> {
    * A null Repository from userRepository throws NullPointerException with the message below.
    */
   public static Repository provideUserTorrinix(RepositoryModule module,
-      Context context, CurrentUser currentUser, i.a.g0.a<String> stringIOSubject) {
+      Context context, CurrentUser currentUser, BehaviorSubject<String> stringIOSubject) {
     return Preconditions.checkNotNull(module.userRepository(context,currentUser,stringIOSubject), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -38,7 +38,7 @@ class FirebaseCloudMessagingSyncRxWorker(appContext: Context, params: WorkerPara
      * torrinixApi is injected on the first line of this method, before the flatMap below uses it.
      */
     override fun createWork(): Single<Result> {
-        (applicationContext as? TorriNixApplication)?.appComponent?.injectFcmSyncRxWorker(this)
+        (applicationContext as? TorriNixApplication)?.appComponent?.inject(this)
 
         return getFirebaseTokenToUpload()
             .flatMap {

@@ -32,7 +32,7 @@ class TorriNixFcmListenerService : FirebaseMessagingService() {
 
     override fun onCreate() {
         super.onCreate()
-        (application as TorriNixApplication).appComponent.injectFcmListenerService(this)
+        (application as TorriNixApplication).appComponent.inject(this)
     }
 
     @TargetApi(Build.VERSION_CODES.O)

@@ -106,7 +106,7 @@ class PlacesAddressService(
                 // downstream.
                 task.addOnFailureListener(SearchFailureListener(emitter))
             }
-            .doOnError { it.logThrowable("search google places", analytics = analytics) }
+            .doOnError { logThrowable(it, "search google places", analytics = analytics) }
             .subscribeOn(ioScheduler)
 
     override fun fetchAddressDetails(

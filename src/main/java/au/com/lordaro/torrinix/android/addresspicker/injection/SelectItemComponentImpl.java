@@ -24,13 +24,13 @@ public final class SelectItemComponentImpl implements SelectItemActivityInjector
      */
     private SelectItemActivity injectMembers(SelectItemActivity instance) {
         CommonActivityMembersInjector.injectSessionStore(instance,
-            g.b.d_2.c(appComponent.sessionStore(), "Cannot return null from a non-@Nullable component method"));
+            g.b.d_2.c(appComponent.sessionUseCase(), "Cannot return null from a non-@Nullable component method"));
         CommonActivityMembersInjector.injectAnalytics(instance,
             g.b.d_2.c(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
         CommonActivityMembersInjector.injectNavigator(instance,
             g.b.d_2.c(appComponent.navigator(), "Cannot return null from a non-@Nullable component method"));
         CommonActivityMembersInjector.injectAppConfig(instance,
-            g.b.d_2.c(appComponent.appConfig(), "Cannot return null from a non-@Nullable component method"));
+            g.b.d_2.c(appComponent.transitionManager(), "Cannot return null from a non-@Nullable component method"));
         SelectItemActivity_MembersInjector.injectBrandingPresenter(instance,
             g.b.d_2.c(appComponent.brandingPresenter(), "Cannot return null from a non-@Nullable component method"));
         SelectItemActivity_MembersInjector.injectPresenter(instance, providePresenter());

@@ -33,7 +33,7 @@ class DashboardSyncRxWorker(appContext: Context, params: WorkerParameters): RxWo
     See [super#createWork()] for more info.
      */
     override fun createWork(): Single<Result> {
-        (applicationContext as? TorriNixApplication)?.appComponent?.injectDashboardSyncRxWorker(this)
+        (applicationContext as? TorriNixApplication)?.appComponent?.inject(this)
         return dashboardUsecase.refreshDashboard()
             .onErrorComplete()
             .toSingleDefault(true) // we want a Boolean

@@ -5,8 +5,8 @@ import au.com.lordaro.torrinix.android.expense.view.activity.ExpenseActivity;
 import au.com.lordaro.torrinix.android.expense.view.activity.ExpenseActivity_MembersInjector;
 import au.com.lordaro.torrinix.android.createeditexpense.ExpenseAttachmentPresenter;
 import au.com.lordaro.torrinix.android.view.common.CommonActivityMembersInjector;
+import dagger.internal.Preconditions;
 
-import g.b.d_2;
 
 /**
  * Injector for ExpenseActivity. It pairs one ExpensePresenterFactory with the AppComponent that
@@ -19,7 +19,7 @@ public final class ExpenseActivityComponent implements ExpenseActivityInjector {
 
     /**
      * The constructor is private, so instances come only from build(), after both fields have gone
-     * through d_2.a.
+     * through Preconditions.checkBuilderRequirement.
      */
     private ExpenseActivityComponent (ExpensePresenterFactory module,
         AppComponent appComponent) {
@@ -42,22 +42,23 @@ public final class ExpenseActivityComponent implements ExpenseActivityInjector {
 
         public ExpenseActivityComponentBuilder expensePresenterFactory(
             ExpensePresenterFactory module) {
-            this.module = d_2.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public ExpenseActivityComponentBuilder appComponent(AppComponent appComponent) {
-            this.appComponent = d_2.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         /**
-         * Each field is handed to d_2.a with its class before construction. Calling build twice
+         * Each field is handed to Preconditions.checkBuilderRequirement with its class before
+         * construction. Calling build twice
          * yields two components that share the same module and AppComponent.
          */
         public ExpenseActivityInjector build() {
-            d_2.a(this.module, ExpensePresenterFactory.class);
-            d_2.a(this.appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(this.module, ExpensePresenterFactory.class);
+            Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new ExpenseActivityComponent(
               module,
               appComponent
@@ -73,16 +74,16 @@ public final class ExpenseActivityComponent implements ExpenseActivityInjector {
         return
             SummaryPresenterFactory.provide(
               module,
-              d_2.c(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.expenseRepository(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.androidMainThreadScheduler(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.fileDownloader(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.regionProvider(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.playstoreRepository(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.employeeRepository(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.expenseRequestRepository(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.analytics(), "Cannot return null from a non-@Nullable component method")
+              Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.expenseRepository(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.uiScheduler(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.fileDownloader(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.regionProvider(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.playstoreRepository(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.employeeRepository(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.expenseRequestRepository(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.analytics(), "Cannot return null from a non-@Nullable component method")
             );
     }
 
@@ -92,23 +93,23 @@ public final class ExpenseActivityComponent implements ExpenseActivityInjector {
      */
     private ExpenseActivity injectActivity(ExpenseActivity instance) {
         CommonActivityMembersInjector.injectSessionStore(instance,
-                d_2.c(appComponent.sessionUseCase(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.sessionUseCase(), "Cannot return null from a non-@Nullable component method"));
         CommonActivityMembersInjector.injectAnalytics(instance,
-                d_2.c(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
         CommonActivityMembersInjector.injectNavigator(instance,
-                d_2.c(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method"));
         CommonActivityMembersInjector.injectAppConfig(instance,
-                d_2.c(appComponent.transitionManager(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.transitionManager(), "Cannot return null from a non-@Nullable component method"));
         // The member injector named for the expense repository receives the
         // ExpenseAttachmentPresenter built above.
         ExpenseActivity_MembersInjector.injectExpenseRepository(instance,
                 createPresenter());
         ExpenseActivity_MembersInjector.injectUserSession(instance,
-                d_2.c(appComponent.brandingPresenter(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.brandingPresenter(), "Cannot return null from a non-@Nullable component method"));
         // This slot is filled from irasDashboardUseCase(). LineItemActivityComponent has no such
         // step.
         ExpenseActivity_MembersInjector.injectExpenseNavigator(instance,
-                d_2.c(appComponent.irasDashboardUseCase(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.irasDashboardUseCase(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -7,8 +7,8 @@ import au.com.lordaro.torrinix.android.di.AppComponent;
 import au.com.lordaro.torrinix.android.expense.view.fragment.ExpenseListFragment;
 import au.com.lordaro.torrinix.android.expense.view.fragment.ExpenseListFragment_MembersInjector;
 import au.com.lordaro.torrinix.android.createeditexpense.ExpenseManagerBasePresenter;
+import dagger.internal.Preconditions;
 
-import g.b.d_2;
 
 /**
  * Injector for ExpenseListFragment. It needs two modules plus AppComponent, and build() requires
@@ -23,7 +23,7 @@ public final class ExpenseListFragmentComponent implements ExpenseListFragmentIn
 
     /**
      * The constructor is private, so the only route in is build(), which passes all three values
-     * to d_2.a first.
+     * to Preconditions.checkBuilderRequirement first.
      */
     private ExpenseListFragmentComponent (ExpenseListPresenterFactory module,
         AppUpdateViewModelProvider appUpdateModule, AppComponent appComponent) {
@@ -49,7 +49,7 @@ public final class ExpenseListFragmentComponent implements ExpenseListFragmentIn
 
         public ExpenseListFragmentComponentBuilder expenseListPresenterFactory(
             ExpenseListPresenterFactory module) {
-            this.module = d_2.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -58,19 +58,19 @@ public final class ExpenseListFragmentComponent implements ExpenseListFragmentIn
          */
         public ExpenseListFragmentComponentBuilder appUpdateViewModelProvider(
             AppUpdateViewModelProvider module) {
-            this.appUpdateModule = d_2.b(module);
+            this.appUpdateModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         public ExpenseListFragmentComponentBuilder appComponent(AppComponent appComponent) {
-            this.appComponent = d_2.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public ExpenseListFragmentInjector build() {
-            d_2.a(this.module, ExpenseListPresenterFactory.class);
-            d_2.a(this.appUpdateModule, AppUpdateViewModelProvider.class);
-            d_2.a(this.appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(this.module, ExpenseListPresenterFactory.class);
+            Preconditions.checkBuilderRequirement(this.appUpdateModule, AppUpdateViewModelProvider.class);
+            Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new ExpenseListFragmentComponent(
               module,
               appUpdateModule,
@@ -88,14 +88,14 @@ public final class ExpenseListFragmentComponent implements ExpenseListFragmentIn
         return
             SearchExpenseDataProvider.provideSearchExpense(
               module,
-              d_2.c(appComponent.expenseRepository(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.expenseRequestRepository(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.regionProvider(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.androidMainThreadScheduler(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.playstoreRepository(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.employeeRepository(), "Cannot return null from a non-@Nullable component method")
+              Preconditions.checkNotNull(appComponent.expenseRepository(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.expenseRequestRepository(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.regionProvider(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.uiScheduler(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.playstoreRepository(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.employeeRepository(), "Cannot return null from a non-@Nullable component method")
             );
     }
 
@@ -108,9 +108,9 @@ public final class ExpenseListFragmentComponent implements ExpenseListFragmentIn
         return
             DashboardPresenterFactory.providePresenter(
               appUpdateModule,
-              d_2.c(appComponent.userCache(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.androidMainThreadScheduler(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.analytics(), "Cannot return null from a non-@Nullable component method")
+              Preconditions.checkNotNull(appComponent.userCache(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.uiScheduler(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.analytics(), "Cannot return null from a non-@Nullable component method")
             );
     }
 
@@ -125,7 +125,7 @@ public final class ExpenseListFragmentComponent implements ExpenseListFragmentIn
         ExpenseListFragment_MembersInjector.injectAppUpdateViewModel(instance,
                 provideAppUpdateViewModel());
         ExpenseListFragment_MembersInjector.injectAnalytics(instance,
-                d_2.c(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -28,7 +28,7 @@ class ExpenseListPresenterFactory(private val isManager: Boolean) {
         playstoreRepository: PlaystoreRepository,
         employeeRepository: EmployeeRepository
     ): ExpenseManagerBasePresenter {
-        val currencyFormat = regionRepository.currencyFormat
+        val currencyFormat = regionRepository.getCurrencyFormat()
         // The manager list reads from managerUsecase and the employee list reads from usecase.
         // Only the employee list gets employeeRepository.
         val presenter = if (isManager) {

@@ -12,7 +12,7 @@ import au.com.lordaro.torrinix.android.expense.items.ExpenseDetailMapper
 import au.com.lordaro.torrinix.android.expense.items.ExpenseLineItemBuilder
 import au.com.lordaro.torrinix.android.createeditexpense.AddExpensePresenter
 import au.com.lordaro.torrinix.android.createeditexpense.EditExpensePresenter
-import au.com.lordaro.torrinix.android.expenses.presenter.ExpensePresenter
+import au.com.lordaro.torrinix.android.createeditexpense.ExpenseAttachmentPresenter
 import au.com.lordaro.torrinix.android.createeditexpense.ManagerExpenseRequestPresenter
 import au.com.lordaro.torrinix.android.playstore.usecase.PlaystoreRepository
 import com.torrinix.service.expense.ExpenseDto
@@ -37,9 +37,9 @@ class ExpensePresenterFactory(
     employeeRepository: EmployeeRepository,
     managerExpenseRepository: ExpenseRequestRepository,
     analytics: AnalyticsTracker
-  ): ExpensePresenter {
+  ): ExpenseAttachmentPresenter {
     val resources = context.resources
-    val currencyFormat = regionRepository.currencyFormat
+    val currencyFormat = regionRepository.getCurrencyFormat()
     // expenseId is checked first, so passing both values opens the manager request view and
     // ignores expense.
     return if (expenseId != null) ManagerExpenseRequestPresenter(

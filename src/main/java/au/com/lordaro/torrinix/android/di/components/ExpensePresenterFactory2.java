@@ -10,11 +10,10 @@ import au.com.lordaro.torrinix.android.expense.data.ExpenseRequestRepository;
 import au.com.lordaro.torrinix.android.createeditexpense.BaseExpensePresenter;
 import au.com.lordaro.torrinix.android.feature.flags.FeatureFlagStreams;
 
-import g.b.b;
-import g.b.d_2;
-import i.a.r;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
-public final class ExpensePresenterFactory2 implements b<BaseExpensePresenter> {
+public final class ExpensePresenterFactory2 {
     /**
      * Builds a BaseExpensePresenter from the LineItemPresenterFactory given. Nothing is kept here
      * between calls.
@@ -27,13 +26,13 @@ public final class ExpensePresenterFactory2 implements b<BaseExpensePresenter> {
         ExpenseRequestRepository expenseRequestRepository,
         Context context,
         FeatureFlagStreams featureFlagStreams,
-        r mainThread,
-        r io,
+        Scheduler mainThread,
+        Scheduler io,
         AnalyticsTracker analytics) {
         // This order differs from SummaryPresenterFactory.provide: Context comes fifth and the
         // schedulers follow featureFlagStreams. mainThread and io, both r, can still swap
         // silently.
-        return d_2.c(
+        return Preconditions.checkNotNull(
             instance.createPresenter(
               employerRepository,
               regionProvider,

@@ -5,8 +5,8 @@ import au.com.lordaro.torrinix.android.expense.view.activity.LineItemActivity;
 import au.com.lordaro.torrinix.android.expense.view.activity.LineItemActivity_MembersInjector;
 import au.com.lordaro.torrinix.android.createeditexpense.BaseExpensePresenter;
 import au.com.lordaro.torrinix.android.view.common.CommonActivityMembersInjector;
+import dagger.internal.Preconditions;
 
-import g.b.d_2;
 
 /**
  * Injector for LineItemActivity. It has the same shape as ExpenseActivityComponent but holds a
@@ -42,22 +42,23 @@ public final class LineItemActivityComponent implements LineItemActivityInjector
          */
         public LineItemActivityComponentBuilder expensePresenterFactory2(
             LineItemPresenterFactory module) {
-            this.module = d_2.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public LineItemActivityComponentBuilder appComponent(AppComponent appComponent) {
-            this.appComponent = d_2.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         /**
-         * Both fields go to d_2.a with their class before the private constructor runs, so build()
+         * Both fields go to Preconditions.checkBuilderRequirement with their class before the private
+         * constructor runs, so build()
          * is the only way to get an instance.
          */
         public LineItemActivityInjector build() {
-            d_2.a(this.module, LineItemPresenterFactory.class);
-            d_2.a(this.appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(this.module, LineItemPresenterFactory.class);
+            Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new LineItemActivityComponent(
               module,
               appComponent
@@ -74,15 +75,15 @@ public final class LineItemActivityComponent implements LineItemActivityInjector
         return
             ExpensePresenterFactory2.provide(
               module,
-              d_2.c(appComponent.employerRepository(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.regionProvider(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.expenseRepository(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.expenseRequestRepository(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.featureFlagStreams(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.androidMainThreadScheduler(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"),
-              d_2.c(appComponent.analytics(), "Cannot return null from a non-@Nullable component method")
+              Preconditions.checkNotNull(appComponent.employerRepository(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.regionProvider(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.expenseRepository(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.expenseRequestRepository(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.featureFlagStreams(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.uiScheduler(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"),
+              Preconditions.checkNotNull(appComponent.analytics(), "Cannot return null from a non-@Nullable component method")
             );
     }
 
@@ -92,18 +93,18 @@ public final class LineItemActivityComponent implements LineItemActivityInjector
      */
     private LineItemActivity injectActivity(LineItemActivity instance) {
         CommonActivityMembersInjector.injectSessionStore(instance,
-                d_2.c(appComponent.sessionUseCase(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.sessionUseCase(), "Cannot return null from a non-@Nullable component method"));
         CommonActivityMembersInjector.injectAnalytics(instance,
-                d_2.c(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
         CommonActivityMembersInjector.injectNavigator(instance,
-                d_2.c(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method"));
         CommonActivityMembersInjector.injectAppConfig(instance,
-                d_2.c(appComponent.transitionManager(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.transitionManager(), "Cannot return null from a non-@Nullable component method"));
         // injectExpenseRepository receives the BaseExpensePresenter built above, not a repository.
         LineItemActivity_MembersInjector.injectExpenseRepository(instance,
                 createPresenter());
         LineItemActivity_MembersInjector.injectUserSession(instance,
-                d_2.c(appComponent.brandingPresenter(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.brandingPresenter(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

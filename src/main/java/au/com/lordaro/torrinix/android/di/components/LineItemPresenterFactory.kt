@@ -39,7 +39,7 @@ class LineItemPresenterFactory(
     analytics: AnalyticsTracker
   ): BaseExpensePresenter {
     val resources = context.resources
-    val currencyFormat = regionRepository.currencyFormat
+    val currencyFormat = regionRepository.getCurrencyFormat()
 
     // The manager source needs the expense's employeeId. When isManager is true and employeeId is
     // null, the !! throws a NullPointerException here.

@@ -10,11 +10,10 @@ import au.com.lordaro.torrinix.android.expense.data.ExpenseRequestRepository;
 import au.com.lordaro.torrinix.android.createeditexpense.ExpenseManagerBasePresenter;
 import au.com.lordaro.torrinix.android.playstore.usecase.PlaystoreRepository;
 
-import dagger.internal.Factory;
 
-import i.a.r;
+import io.reactivex.Scheduler;
 
-public final class SearchExpenseDataProvider implements Factory<ExpenseManagerBasePresenter> {
+public final class SearchExpenseDataProvider {
     /**
      * Arguments go to createPresenter in the same order. ioScheduler comes before uiScheduler, and
      * both have type r, so swapping them at a call site still compiles. A null presenter throws
@@ -23,7 +22,7 @@ public final class SearchExpenseDataProvider implements Factory<ExpenseManagerBa
     public static ExpenseManagerBasePresenter provideSearchExpense(
             ExpenseListPresenterFactory expenseSearchQueryPresenterFactory,
             ExpenseRepository expenseRepository, ExpenseRequestRepository expenseRequestRepository, RegionProvider regionProvider,
-            r ioScheduler, r uiScheduler, AnalyticsTracker analyticsTracker, PlaystoreRepository recordUserReview, EmployeeRepository employeeProvider) {
+            Scheduler ioScheduler, Scheduler uiScheduler, AnalyticsTracker analyticsTracker, PlaystoreRepository recordUserReview, EmployeeRepository employeeProvider) {
         return checkNotNull(expenseSearchQueryPresenterFactory.createPresenter(expenseRepository, expenseRequestRepository, regionProvider, ioScheduler, uiScheduler, analyticsTracker, recordUserReview, employeeProvider),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -11,11 +11,10 @@ import au.com.lordaro.torrinix.android.expense.data.ExpenseRequestRepository;
 import au.com.lordaro.torrinix.android.createeditexpense.ExpenseAttachmentPresenter;
 import au.com.lordaro.torrinix.android.playstore.usecase.PlaystoreRepository;
 
-import g.b.b;
-import g.b.d_2;
-import i.a.r;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
-public final class SummaryPresenterFactory implements b<ExpenseAttachmentPresenter> {
+public final class SummaryPresenterFactory {
     /**
      * Delegates to the ExpensePresenterFactory passed in. This class holds no state, so each call
      * returns whatever that createPresenter returns.
@@ -24,8 +23,8 @@ public final class SummaryPresenterFactory implements b<ExpenseAttachmentPresent
         ExpensePresenterFactory instance,
         Context context,
         ExpenseRepository expenseRepository,
-        r mainThread,
-        r io,
+        Scheduler mainThread,
+        Scheduler io,
         FileDownloader fileDownloader,
         RegionProvider regionProvider,
         PlaystoreRepository playstoreRepository,
@@ -34,7 +33,7 @@ public final class SummaryPresenterFactory implements b<ExpenseAttachmentPresent
         AnalyticsTracker analytics) {
         // Argument order must match createPresenter's parameters. mainThread and io are both r, so
         // a swap would compile unnoticed.
-        return d_2.c(
+        return Preconditions.checkNotNull(
             instance.createPresenter(
               context,
               expenseRepository,

@@ -22,7 +22,7 @@ fun ExpenseRequest.toEditFormat(): CreateEditExpense = CreateEditExpense(
         statusUpdateNotes,
         lineItems = lineItems,
         attachmentExpenseList = attachmentExpenseList,
-        newAttachments = ArrayList()
+        newAttachmentExpenseList = ArrayList()
 )
 
 /**
@@ -39,5 +39,5 @@ fun ExpenseDto.toEditFormat(): CreateEditExpense = CreateEditExpense(
         statusUpdateNotes = statusUpdateNotes,
         lineItems = lineItems.orEmpty(),
         attachmentExpenseList = mAttachmentExpenseList.orEmpty(),
-        newAttachments = ArrayList()
+        newAttachmentExpenseList = ArrayList()
 )

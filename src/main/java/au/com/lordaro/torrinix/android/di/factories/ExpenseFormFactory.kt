@@ -6,7 +6,7 @@ import com.torrinix.service.expense.ExpenseDto
 import com.torrinix.service.expense.LineItemDto
 
 import app.datetime.DatePattern
-import app.datetime.DateUtils
+import app.datetime.prettyPrint
 
 import java.util.Date
 import java.util.Random
@@ -19,13 +19,13 @@ object ExpenseFormFactory {
             true,
             lineItems = ArrayList(),
             attachmentExpenseList = ArrayList(),
-            newAttachments = ArrayList()
+            newAttachmentExpenseList = ArrayList()
     )
 
     fun createLineItem(): LineItemDto = LineItemDto().apply {
         // Ids fall between -(Integer.MAX_VALUE - 1) and 0, so they never clash with positive ids.
         id = -Random().nextInt(Integer.MAX_VALUE).toLong()
-        dateIncurred = DateUtils.formatDate(Date(), DatePattern.ISO_8601)
+        dateIncurred = Date().prettyPrint(DatePattern.ISO_8601)
     }
 
     /**

@@ -7,7 +7,7 @@ import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
 import au.com.lordaro.torrinix.android.createeditexpense.ExpenseSearchPresenter
 import au.com.lordaro.torrinix.android.createeditexpense.ManagerExpenseListPresenter
 import au.com.lordaro.torrinix.android.employee.data.RegionProvider
-import au.com.lordaro.torrinix.android.expense.data.ExpenseRepository
+import au.com.lordaro.torrinix.android.expense.data.ExpenseRequestRepository
 import au.com.lordaro.torrinix.android.expense.items.ExpenseSearchMapper
 import au.com.lordaro.torrinix.android.user.repository.AuthRepository
 
@@ -16,14 +16,14 @@ import io.reactivex.Scheduler
 class ExpenseSearchModule {
 
     fun createPresenter(analytics: AnalyticsTracker,
-                        expenseRepository: ExpenseRepository,
+                        expenseRepository: ExpenseRequestRepository,
                         userRepository: AuthRepository,
                         uiScheduler: Scheduler,
                         ioScheduler: Scheduler,
                         context: Context,
                         regionRepository: RegionProvider):
             ManagerExpenseListPresenter {
-        val currencyFormat = regionRepository.currencyFormat
+        val currencyFormat = regionRepository.getCurrencyFormat()
         // Argument order matters: the UI scheduler precedes the IO scheduler, then the string
         // resource, mapper and empty-state minimum height.
         return ExpenseSearchPresenter(uiScheduler, ioScheduler, analytics, expenseRepository, userRepository,

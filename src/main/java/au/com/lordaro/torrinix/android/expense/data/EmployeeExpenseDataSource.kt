@@ -39,7 +39,7 @@ class EmployeeExpenseDataSource(
     }
 
     override fun watchLocations(): Observable<List<LocationDto>> {
-        return mEmployerRepository.getLocations()
+        return mEmployerRepository.watchLocationList()
             .map(LocationListMapper)
     }
 
@@ -47,11 +47,11 @@ class EmployeeExpenseDataSource(
      * Sync and online state come from the feature-flag streams rather than being fixed to true.
      */
     override fun watchCanSync(): Observable<Boolean> {
-        return mFeatureFlagsRepository.watchCanSyncFlag()
+        return mFeatureFlagsRepository.observeFlagExpense()
     }
 
     override fun watchIsOnline(): Observable<Boolean> {
-        return mFeatureFlagsRepository.watchIsOnlineFlag()
+        return mFeatureFlagsRepository.observeFlagExpense()
     }
 
     /**

@@ -57,7 +57,7 @@ public final class IrasComponentImpl implements IrasListCallback {
         appComponent.getContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         appComponent.analytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        appComponent.mainThreadScheduler(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        appComponent.uiScheduler(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         appComponent.employeeRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 

@@ -38,7 +38,7 @@ public final class P60ComponentImpl implements P60ListCallback {
         // Each dependency is fetched from appComponent and null-checked, so a null from
         // AppComponent fails here with this message. uiScheduler and ioScheduler have the same
         // type, so swapping them would still compile.
-        return P60PresenterFactory.createPresenter(module, Preconditions.checkNotNull(appComponent.getEmployeeRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.uiScheduler(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
+        return P60PresenterFactory.createPresenter(module, Preconditions.checkNotNull(appComponent.employeeRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.uiScheduler(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override

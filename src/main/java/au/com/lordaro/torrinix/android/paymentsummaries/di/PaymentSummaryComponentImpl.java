@@ -37,7 +37,7 @@ public final class PaymentSummaryComponentImpl implements PaymentSummaryComponen
         // All inputs come from appComponent on every call and are null-checked first, so a null
         // fails here rather than inside the presenter. Argument order must match the factory, and
         // the two schedulers share a type.
-        return PaymentSummaryPresenterFactory.providePaymentSummaryPresenter(module, Preconditions.checkNotNull(appComponent.getPaymentSummaryRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.uiScheduler(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
+        return PaymentSummaryPresenterFactory.providePaymentSummaryPresenter(module, Preconditions.checkNotNull(appComponent.paymentSummaryRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.uiScheduler(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class PaySlipComponentImpl implements PaySlipListInjector {
         // Unlike the other list screens, the presenter also needs getRegionProvider(). Each input
         // is null-checked first, and the order must match providePaySlipPresenter's parameters,
         // where the two schedulers share a type.
-        return PaySlipPresenterFactory.providePaySlipPresenter(module, Preconditions.checkNotNull(appComponent.getPaySlipRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRegionProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.uiScheduler(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
+        return PaySlipPresenterFactory.providePaySlipPresenter(module, Preconditions.checkNotNull(appComponent.paySlipRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.regionProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.uiScheduler(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override

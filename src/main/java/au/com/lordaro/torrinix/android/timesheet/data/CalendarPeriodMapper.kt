@@ -11,7 +11,7 @@ internal class CalendarPeriodMapper(private val calendar: Calendar) : Function<C
 		// A display length of 0 gives a 7-day period. Any other value, including negatives, gives
 		// 14.
 		val days =
-			if (SessionPreferences.timesheetDisplayLength == 0) 7 else 14
+			if (SessionPreferences.getTimesheetDisplayLength() == 0) 7 else 14
 		return TimesheetCalculator.getPeriodRange(days, date, calendar)
 	}
 }

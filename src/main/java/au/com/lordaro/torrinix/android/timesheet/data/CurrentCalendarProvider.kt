@@ -13,7 +13,7 @@ internal object CurrentCalendarProvider : Callable<SingleSource<out Calendar>> {
         val now = Calendar.getInstance()
         // The calendar holds the stored entry period end. getInstance only supplies the default
         // zone and locale.
-        now.time = SessionPreferences.timesheetEntryPeriodEnd
+        now.time = SessionPreferences.getTimesheetEntryPeriodEnd()
         return Single.just(now)
     }
 

@@ -9,7 +9,7 @@ internal object DefaultPeriodDays : Callable<SingleSource<out Int>> {
     override fun call(): SingleSource<out Int> {
         // A stored display length of 0 gives 7 days; every other value, negatives included, gives
         // 14.
-        val currentWeeks = SessionPreferences.timesheetDisplayLength
+        val currentWeeks = SessionPreferences.getTimesheetDisplayLength()
         return Single.just(
             if (currentWeeks == 0) 7 else 14
         )

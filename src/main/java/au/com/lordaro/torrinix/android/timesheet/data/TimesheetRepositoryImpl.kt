@@ -147,8 +147,8 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
 
         // first() takes the current cached list or, if the source completes empty, an empty list.
         // Names then come from the leave request or stay null.
-        val locationListObservable = employerRepository.getLocations().first(LocationList())
-        val workTypeListObservable = employerRepository.getWorkTypes().first(WorkTypeList())
+        val locationListObservable = employerRepository.watchLocationList().first(LocationList())
+        val workTypeListObservable = employerRepository.watchWorkTypeList().first(WorkTypeList())
 
         return Singles.zip(locationListObservable,
                 workTypeListObservable) { locationList, workTypeList ->
@@ -164,8 +164,8 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
 
     override fun getLeaveTimesheet(leaveRequest: LeaveRequestDto, leaveTimesheet: TimesheetPeriod): Single<Timesheet> {
 
-        val locationListObservable = employerRepository.getLocations().first(LocationList())
-        val workTypeListObservable = employerRepository.getWorkTypes().first(WorkTypeList())
+        val locationListObservable = employerRepository.watchLocationList().first(LocationList())
+        val workTypeListObservable = employerRepository.watchWorkTypeList().first(WorkTypeList())
 
         return Singles.zip(locationListObservable,
                 workTypeListObservable) { locationList, workTypeList ->

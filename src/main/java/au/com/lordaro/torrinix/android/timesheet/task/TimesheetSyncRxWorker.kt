@@ -37,7 +37,7 @@ class TimesheetSyncRxWorker(appContext: Context, params: WorkerParameters) : RxW
     lateinit var syncService: AnalyticsTracker
 
     override fun createWork(): Single<ListenableWorker.Result> {
-        (applicationContext as? TorriNixApplication)?.appComponent?.injectTimesheetSyncRxWorker(this)
+        (applicationContext as? TorriNixApplication)?.appComponent?.inject(this)
         // Defaults to false when the input has no such key, e.g. when it was not built with
         // buildInputData.
         val isForceUpdate = inputData.getBoolean(ARG_FORCE_UPLOAD, false)

@@ -315,8 +315,8 @@ class LogInFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        userRepository = (requireActivity().application as TorriNixApplication).appComponent.authRepository
-        eventPublisher = (requireActivity().application as TorriNixApplication).appComponent.analyticsTracker
+        userRepository = (requireActivity().application as TorriNixApplication).appComponent.authRepository()
+        eventPublisher = (requireActivity().application as TorriNixApplication).appComponent.analytics()
 
         openDashboardIfSignedIn()
 

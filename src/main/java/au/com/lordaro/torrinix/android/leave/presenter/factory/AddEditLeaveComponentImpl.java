@@ -54,7 +54,7 @@ public final class AddEditLeaveComponentImpl implements AddEditLeaveComponent {
         appComponent.leaveRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         appComponent.analytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         appComponent.featureFlagStreams(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        appComponent.mainThreadScheduler(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        appComponent.uiScheduler(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         appComponent.fileDownloader(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         appComponent.playstoreRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(

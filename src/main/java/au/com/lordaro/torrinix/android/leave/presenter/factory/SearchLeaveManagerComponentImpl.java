@@ -63,7 +63,7 @@ public final class SearchLeaveManagerComponentImpl implements SearchLeaveManager
     return SearchLeaveManagerPresenterFactory.provideLeaveManager(module, Preconditions.checkNotNull(
         appComponent.analytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         appComponent.leaveManagerRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        appComponent.mainThreadScheduler(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        appComponent.uiScheduler(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         appComponent.authRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         appComponent.getContext(), "Cannot return null from a non-@Nullable component method"));

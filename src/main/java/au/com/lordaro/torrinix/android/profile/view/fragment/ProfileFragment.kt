@@ -93,7 +93,7 @@ class ProfileFragment : Fragment(), DashboardView, BrandingView, PermissionHelpe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val profileComponent = DaggerProfileComponent.builder()
-            .appComponent((requireActivity().application as TorriNixApplication).applicationComponent)
+            .appComponent((requireActivity().application as TorriNixApplication).appComponent)
             .profileModule(ProfileModule())
             .build()
         // Injection fills the lateinit fields. It must run before setCallback below, or reading

@@ -5,15 +5,15 @@ import au.com.lordaro.torrinix.android.user.model.CurrentUser;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class CurrentUserProvider implements Factory<CurrentUser> {
+public final class CurrentUserFactory implements Factory<CurrentUser> {
   private final AppModule module;
 
-  public CurrentUserProvider(AppModule module) {
+  public CurrentUserFactory(AppModule module) {
     this.module = module;
   }
 
-  public static CurrentUserProvider create(AppModule module) {
-    return new CurrentUserProvider(module);
+  public static CurrentUserFactory create(AppModule module) {
+    return new CurrentUserFactory(module);
   }
 
   /**
