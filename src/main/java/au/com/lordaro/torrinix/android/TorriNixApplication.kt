@@ -132,7 +132,7 @@ class TorriNixApplication : Application() {
      * errors are ignored.
      */
     private fun observeSessionEnd() {
-        userRepository.logout()
+        userRepository.clearSavedLogin()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : CompletableObserver {
                     override fun onSubscribe(d: Disposable) {}
@@ -152,7 +152,7 @@ class TorriNixApplication : Application() {
         RxJavaPlugins.reset()
         RxJavaPlugins.setErrorHandler(object : Consumer<Throwable> {
             override fun accept(e: Throwable) {
-                e.logThrowable(tag, "registerRxErrorHandler", crashReporter)
+                logThrowable(e, tag, "registerRxErrorHandler", crashReporter)
             }
         })
     }

@@ -98,7 +98,7 @@ class AppModule(private val mApplication: TorriNixApplication) {
         appNavigator: Navigator,
     ): FileObtainer {
         return FileObtainerImpl(
-            folderPath = CacheCleaner.cacheDirectoryPath,
+            folderPath = CacheCleaner.getCacheDirectoryPath(),
             ioScheduler = ioScheduler,
             uiScheduler = uiScheduler,
             maxFileSize = dashboardUsecase.getCacheDurationMillis(),

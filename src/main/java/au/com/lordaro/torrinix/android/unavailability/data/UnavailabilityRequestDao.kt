@@ -9,7 +9,7 @@ interface UnavailabilityRequestDao {
     /**
      * The nullable result type means an unknown id may give null.
      */
-    fun get(id: Long): Single<UnavailabilityRequest?>
+    fun get(id: Long): Single<UnavailabilityRequest>
 
     fun findAllByIds(ids: List<Long>): Flowable<List<UnavailabilityRequest>>
 
