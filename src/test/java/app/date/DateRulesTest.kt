@@ -12,9 +12,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** The date rules the lists and forms rest on (DateUtils uses android.util.Log, hence Robolectric). */
+/** The date rules the lists and forms rest on (DateUtils uses android.util.Log, hence Robolectric; the app itself isn't started). */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class DateRulesTest {
 
     @Test
