@@ -13,6 +13,7 @@ import com.torrinix.service.leave.model.LeaveRequestDtoManagerList
 import com.torrinix.service.leave.model.ManagedEmployeeList
 
 import io.reactivex.Completable
+import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -41,9 +42,9 @@ interface LeaveManagerRepository {
     fun getLeaveIds(employerId: Long, month: Long): Single<ListIds>
 
     /**
-     * Maybe lets the result complete without a value instead of emitting one.
+     * Flowable keeps emitting as the stored requests change.
      */
-    fun getLeaveRequestsByIds(leaveIds: List<Long>): Maybe<List<LeaveRequest>>
+    fun getLeaveRequestsByIds(leaveIds: List<Long>): Flowable<List<LeaveRequest>>
 
     fun getLeaveRequestItem(leaveId: Long): Maybe<LeaveRequest?>
 
