@@ -24,22 +24,22 @@ class ItemAdapter :
         return list.find { it.itemType == itemType}
     }
 
-    override fun onItemsRemoved(result: List<Item>, position: Int) {
+    override fun onRemoved(result: List<Item>, position: Int) {
         items = result
         notifyItemRemoved(position)
     }
 
-    override fun onItemsMoved(result: List<Item>, originalIndex: Int, newIndex: Int) {
+    override fun onMoved(result: List<Item>, originalIndex: Int, newIndex: Int) {
         items = result
         notifyItemMoved(originalIndex, newIndex)
     }
 
-    override fun onItemsInserted(result: List<Item>, position: Int) {
+    override fun onInserted(result: List<Item>, position: Int) {
         items = result
         notifyItemInserted(position)
     }
 
-    override fun onItemsChanged(result: List<Item>, position: Int) {
+    override fun onChanged(result: List<Item>, position: Int) {
         // A change keeps positions, so the new list must have the same size as the shown one.
         if (items.size != result.size)
             throw IllegalArgumentException("Size can not be different")

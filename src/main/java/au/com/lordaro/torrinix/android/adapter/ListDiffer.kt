@@ -71,7 +71,7 @@ class ListDiffer {
     private fun <T : Identifiable> containsId(identifiable: Identifiable, items: List<T>): Boolean {
         items.let {
             for (item in items) {
-                if (identifiable.getId() == item.getId()) {
+                if (identifiable.id == item.id) {
                     return true
                 }
             }
@@ -87,7 +87,7 @@ class ListDiffer {
         val operation = DiffOperation()
         operation.setToPosition(newPosition)
 
-        if (currentItems.size > newPosition && currentItems[newPosition].getId() == newItem.getId()) {
+        if (currentItems.size > newPosition && currentItems[newPosition].id == newItem.id) {
             // A matching id whose item is unequal by equals() counts as a change.
             if (currentItems[newPosition] != newItem) {
                 operation.setChanged(true)
@@ -98,7 +98,7 @@ class ListDiffer {
         val itemCount = currentItems.size
         for (index in 0 until itemCount) {
             val identifiable = currentItems[index]
-            if (identifiable.getId() == newItem.getId()) {
+            if (identifiable.id == newItem.id) {
                 if (identifiable == newItem) {
                     operation.setFromPosition(index)
                     operation.setMoved(true)
@@ -155,7 +155,7 @@ class ListDiffer {
         val set = HashMap<Any, Identifiable>()
         try {
             for (currentItem in currentItems) {
-                val id = currentItem.getId()
+                val id = currentItem.id
                 if (set.containsKey(id)) {
                     throw IllegalArgumentException("Two same ids were found in $type as ${currentItem.javaClass.simpleName} and ${set[id]?.javaClass?.simpleName} with id = $id")
                 }

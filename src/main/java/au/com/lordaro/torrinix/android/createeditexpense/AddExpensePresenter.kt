@@ -2,7 +2,7 @@ package au.com.lordaro.torrinix.android.createeditexpense
 
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
-import au.com.lordaro.torrinix.android.analytics.events.expense.SubmitExpenseClaimEvent
+import au.com.lordaro.torrinix.android.analytics.events.expenses.SubmitExpenseClaimEvent
 import au.com.lordaro.torrinix.android.download.FileDownloader
 import au.com.lordaro.torrinix.android.employee.data.EmployeeRepository
 import au.com.lordaro.torrinix.android.expense.model.CreateEditExpense
@@ -44,11 +44,11 @@ class AddExpensePresenter(
       }.subscribeOn(ioScheduler)
 
   /**
-   * Both side effects run only after addExpense succeeds. The rating request comes first, then the
-   * analytics event.
+   * Both side effects run only after the repository's updateExpense2, which posts the new expense,
+   * succeeds. The rating request comes first, then the analytics event.
    */
   override fun saveExpense(expense: CreateEditExpense) =
-    expenseRepository.addExpense(expense)
+    expenseRepository.updateExpense2(expense)
         .doOnSuccess { playstoreRepository.requestRating() }
         .doOnSuccess { analytics.trackEvent(SubmitExpenseClaimEvent) }
 

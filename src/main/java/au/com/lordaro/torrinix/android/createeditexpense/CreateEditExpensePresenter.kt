@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.ImageView
 import app.error.AppException
-import app.error.ErrorMessages
+import app.error.toFriendlyMessage
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemType
@@ -22,23 +22,25 @@ import au.com.lordaro.torrinix.android.expense.view.item.AttachmentItem
 import au.com.lordaro.torrinix.android.expense.view.item.DeleteExpenseCenteredButtonItem
 import au.com.lordaro.torrinix.android.expense.view.item.ExpenseLineItem
 import au.com.lordaro.torrinix.android.expense.view.item.NewAttachmentItem
-import au.com.lordaro.torrinix.android.presenter.updateValue
 import au.com.lordaro.torrinix.android.util.FileType
 import au.com.lordaro.torrinix.android.util.logThrowable
 import au.com.lordaro.torrinix.android.view.recycleview.NoteItem
 import com.torrinix.service.expense.LineItemDto
-import i.a.r
-import i.a.u
+import io.reactivex.CompletableObserver
+import io.reactivex.Scheduler
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
+import io.reactivex.observers.DisposableSingleObserver
 import java.io.Serializable
 
 /**
- * This presenter keeps the whole screen state in data, and every edit goes through updateValue
+ * This presenter keeps the whole screen state in data, and every edit goes through onChanged
  * with one of the actions below. Subclasses provide createExpense and saveExpense.
  */
 abstract class CreateEditExpensePresenter(
     protected val expenseRepository: ExpenseRepository,
-    protected val uiScheduler: r,
-    protected val ioScheduler: r,
+    protected val uiScheduler: Scheduler,
+    protected val ioScheduler: Scheduler,
     private val layoutManager: ExpenseItemBuilder,
     private val attachmentRepository: FileDownloader,
     private val employeeRepository: EmployeeRepository,
@@ -94,7 +96,7 @@ abstract class CreateEditExpensePresenter(
 
     private class SetNoteAction(private val note: String) : (ExpenseItemBuilder.Data) -> ExpenseItemBuilder.Data {
         override fun invoke(data: ExpenseItemBuilder.Data): ExpenseItemBuilder.Data {
-            return data.copy(expense = data.expense.copy(note = note))
+            return data.copy(expense = data.expense.copy(description = note))
         }
     }
 
@@ -131,8 +133,8 @@ abstract class CreateEditExpensePresenter(
      */
     private fun doIfNotTerminated(messageResId: Int, action: () -> Unit) {
         val disposable = employeeRepository.isTerminated()
-            .v(uiScheduler)
-            .A({ isTerminated ->
+            .observeOn(uiScheduler)
+            .subscribe({ isTerminated ->
                 if (isTerminated) {
                     val viewToUse = view as? ExpenseEditView
                     viewToUse?.showWarningDialog(messageResId)
@@ -147,13 +149,12 @@ abstract class CreateEditExpensePresenter(
     }
 
     private fun loadExpense() {
-        if (!data.J0()) {
+        if (!data.hasValue()) {
             val disposable = createExpense()
-                .C(ioScheduler)
-                .v(uiScheduler)
-                .A({ expense: CreateEditExpense ->
-                    pushValue(
-                        data,
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
+                .subscribe({ expense: CreateEditExpense ->
+                    data.setTo(
                         ExpenseItemBuilder.Data(
                             expense = expense, canEditOrSave = expense.canModify
                         )
@@ -177,15 +178,15 @@ abstract class CreateEditExpensePresenter(
 
     private fun updateTitle() {
         val viewToUse = view as? ExpenseEditView
-        viewToUse?.setTitle(pageSize)
+        viewToUse?.setTitle(getPageSize())
     }
 
     private fun addNewAttachment(path: String) {
-        updateValue(data, action = AddNewAttachmentAction(path))
+        data.onChanged(with = AddNewAttachmentAction(path))
     }
 
     override fun onLineItemSelected(lineItem: LineItemDto) {
-        updateValue(data, action = ReplaceLineItemAction(lineItem))
+        data.onChanged(with = ReplaceLineItemAction(lineItem))
     }
 
     override fun onAddClicked() {
@@ -196,32 +197,32 @@ abstract class CreateEditExpensePresenter(
     override fun onCancel() {
         if (!hasView()) return
 
-        val data = this.data.I0() ?: return
+        val data = this.data.value ?: return
         val expense = data.expense
 
         expenseRepository.submitExpense(expense)
-            .r(uiScheduler)
-            .b(object : i.a.d {
+            .observeOn(uiScheduler)
+            .subscribe(object : CompletableObserver {
 
-                override fun b() {
+                override fun onComplete() {
                     val viewToUse: ExpenseEditView? = view as? ExpenseEditView
                     viewToUse?.hideProgressDialog()
                     viewToUse?.closeActivity()
                 }
 
-                override fun a(error: Throwable) {
+                override fun onError(error: Throwable) {
                     Log.e(javaClass.simpleName, "Failed to save", error)
                     val viewToUse: ExpenseEditView? = view as? ExpenseEditView
                     viewToUse?.hideProgressDialog()
-                    viewToUse?.showSnackbar(ErrorMessages.toFriendlyMessage(error))
+                    viewToUse?.showSnackbar(error.toFriendlyMessage())
                 }
 
-                override fun d(d: i.a.y.c) {
+                override fun onSubscribe(d: Disposable) {
                     val viewToUse: ExpenseEditView? = view as? ExpenseEditView
                     // The progress dialog appears once the request is subscribed. It is hidden on
                     // both completion and error.
                     viewToUse?.showProgressDialog(R.string.deleting_expense)
-                    registerDisposable(d)
+                    addDisposable(d)
                 }
             })
     }
@@ -231,7 +232,7 @@ abstract class CreateEditExpensePresenter(
         // are shown.
         clearNewAttachments()
         doIfNotTerminated(R.string.employee_terminated_expense_submit) {
-            val data = this.data.I0() ?: return@doIfNotTerminated
+            val data = this.data.value ?: return@doIfNotTerminated
             val expense = data.expense
 
             // validate returns a map of errors. An empty map means the expense is valid.
@@ -241,10 +242,10 @@ abstract class CreateEditExpensePresenter(
             // data for the content to show.
             if (validationErrors.isEmpty()) {
                 saveExpense(expense)
-                    .v(uiScheduler)
-                    .b(object : u<Boolean> {
+                    .observeOn(uiScheduler)
+                    .subscribe(object : SingleObserver<Boolean> {
 
-                        override fun c(successful: Boolean) {
+                        override fun onSuccess(successful: Boolean) {
                             // If the view is gone or has another type, the callback returns before
                             // hiding the dialog.
                             val viewToUse: ExpenseEditView = view as? ExpenseEditView ?: return
@@ -256,35 +257,35 @@ abstract class CreateEditExpensePresenter(
                             }
                         }
 
-                        override fun d(d: i.a.y.c) {
+                        override fun onSubscribe(d: Disposable) {
                             val viewToUse: ExpenseEditView? = view as? ExpenseEditView
                             viewToUse?.showProgressDialog(R.string.saving_expense)
-                            registerDisposable(d)
+                            addDisposable(d)
                         }
 
-                        override fun a(error: Throwable) {
+                        override fun onError(error: Throwable) {
                             Log.e(javaClass.simpleName, "Failed to save", error)
                             val viewToUse: ExpenseEditView? = view as? ExpenseEditView
                             viewToUse?.hideProgressDialog()
-                            viewToUse?.showSnackbar(ErrorMessages.toFriendlyMessage(error))
+                            viewToUse?.showSnackbar(error.toFriendlyMessage())
                         }
                     })
 
             } else {
-                updateValue(this.data, action = SetValidationErrorsAction(validationErrors))
+                this.data.onChanged(with = SetValidationErrorsAction(validationErrors))
             }
         }
     }
 
     override fun onLineItemEdit(lineItem: LineItemDto) {
-        updateValue(data, action = RemoveLineItemAction(lineItem))
+        data.onChanged(with = RemoveLineItemAction(lineItem))
     }
 
     override fun onSubmit(documentAbsolutePath: String) {
         addNewAttachment(documentAbsolutePath)
     }
 
-    override fun onImageSelected(imageAbsolutePath: String) {
+    override fun onAttachmentSelected(imageAbsolutePath: String) {
         addNewAttachment(imageAbsolutePath)
     }
 
@@ -294,18 +295,18 @@ abstract class CreateEditExpensePresenter(
         viewToUse?.showProgressDialog(R.string.downloading_attachment)
 
         attachmentRepository.download(url, friendlyName)
-            .v(uiScheduler)
-            .b(object : i.a.c0.b<String>() {
-                override fun c(fileName: String) {
+            .observeOn(uiScheduler)
+            .subscribe(object : DisposableSingleObserver<String>() {
+                override fun onSuccess(fileName: String) {
                     val viewToUse: ExpenseEditView? = view as? ExpenseEditView
                     viewToUse?.hideProgressDialog()
                     viewToUse?.openAttachmentFile(fileName)
                 }
 
-                override fun a(error: Throwable) {
+                override fun onError(error: Throwable) {
                     val viewToUse: ExpenseEditView? = view as? ExpenseEditView
                     viewToUse?.hideProgressDialog()
-                    viewToUse?.showFieldError(ErrorMessages.toFriendlyMessage(error), R.string.error)
+                    viewToUse?.showFieldError(error.toFriendlyMessage(), R.string.error)
                 }
             })
     }
@@ -353,19 +354,19 @@ abstract class CreateEditExpensePresenter(
     }
 
     override fun onAttachmentRemoved(attachmentId: Long) {
-        updateValue(data, action = RemoveAttachmentAction(attachmentId))
+        data.onChanged(with = RemoveAttachmentAction(attachmentId))
     }
 
-    override fun onAttachmentSelected(filePath: String) {
-        updateValue(data, action = RemoveNewAttachmentAction(filePath))
+    override fun onNewAttachmentRemoved(filePath: String) {
+        data.onChanged(with = RemoveNewAttachmentAction(filePath))
     }
 
     fun clearNewAttachments() {
-        val data = this.data.I0() ?: return
+        val data = this.data.value ?: return
         // With no errors to clear, nothing is pushed, so an identical value is not re-emitted on
         // every click or keystroke.
         if (data.errors.isEmpty()) return
-        updateValue(this.data, action = ClearNewAttachmentsAction())
+        this.data.onChanged(with = ClearNewAttachmentsAction())
     }
 
     override fun attachView(view: ExpenseEditView) {
@@ -380,9 +381,9 @@ abstract class CreateEditExpensePresenter(
 
     open fun bindSaveButton() {
         val disposable = data
-            .u0(ioScheduler)
-            .e0(uiScheduler)
-            .r0({ data ->
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe({ data ->
                 val canModify = data.canEditOrSave
                 val viewToUse = view as? ExpenseEditView
                 viewToUse?.showSaveButton(canModify, R.string.submit)
@@ -395,13 +396,13 @@ abstract class CreateEditExpensePresenter(
 
     open fun bindContent() {
 
-        val disposable = data.w()
-            .u0(ioScheduler)
-            .a0 { data ->
+        val disposable = data.distinctUntilChanged()
+            .subscribeOn(ioScheduler)
+            .map { data ->
                 layoutManager.build(data)
             }
-            .e0(uiScheduler)
-            .r0({ items ->
+            .observeOn(uiScheduler)
+            .subscribe({ items ->
                 val viewToUse = view as? ExpenseEditView
                 viewToUse?.updateContent(items)
             }, {
@@ -419,7 +420,7 @@ abstract class CreateEditExpensePresenter(
 
         clearNewAttachments()
 
-        val data = this.data.I0() ?: return
+        val data = this.data.value ?: return
         val expense = data.expense ?: return
 
         when (baseItem) {
@@ -508,7 +509,7 @@ abstract class CreateEditExpensePresenter(
 
         // Only note edits are stored. Text from any other item is dropped.
         if (baseItem is NoteItem) {
-            updateValue(data, action = SetNoteAction(value))
+            data.onChanged(with = SetNoteAction(value))
         }
     }
 
@@ -519,11 +520,11 @@ abstract class CreateEditExpensePresenter(
         // wrong type leaves data unchanged.
         val data = bundle?.getSerializable("expense_edited_format") as? ExpenseItemBuilder.Data ?: return
         // The restored Data replaces whatever data currently holds.
-        pushValue(this.data, data)
+        this.data.setTo(data)
     }
 
     override fun onSaveInstanceState(bundle: Bundle?) {
         super.onSaveInstanceState(bundle)
-        bundle?.putSerializable("expense_edited_format", data.I0() as Serializable?)
+        bundle?.putSerializable("expense_edited_format", data.value as Serializable?)
     }
 }

@@ -1,10 +1,11 @@
 package au.com.lordaro.torrinix.android.createeditexpense
 
 import android.os.Bundle
-import app.datetime.DateUtils
 import app.datetime.DatePattern
+import app.datetime.parseOrThrow
+import app.datetime.prettyPrint
 import app.error.AppException
-import app.error.ErrorMessages
+import app.error.toFriendlyMessage
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
 import au.com.lordaro.torrinix.android.expense.data.ExpenseLocalSource
@@ -12,7 +13,7 @@ import au.com.lordaro.torrinix.android.di.factories.DefaultLineItemValidator
 import au.com.lordaro.torrinix.android.di.factories.LineItemValidator
 import au.com.lordaro.torrinix.android.expense.items.ExpenseLineItemView
 import au.com.lordaro.torrinix.android.expense.items.LineItemRowBuilder
-import au.com.lordaro.torrinix.android.expense.items.LineItemRowBuilder.LineItemRowData
+import au.com.lordaro.torrinix.android.expense.items.LineItemRowBuilder.Data as LineItemRowData
 import au.com.lordaro.torrinix.android.expense.model.CreateEditExpense
 import au.com.lordaro.torrinix.android.expense.model.TaxCode
 import au.com.lordaro.torrinix.android.expense.view.item.CategoryLineItemKeyValueItem
@@ -71,7 +72,7 @@ abstract class CreateEditLineItemPresenter(
         val lineItemRowData = state.value ?: return
 
         if (lineItemRowData.errors.isNotEmpty()) {
-            state.updateValue { copy(
+            state.onChanged { it.copy(
                 errors = HashMap()
             ) }
         }
@@ -81,14 +82,14 @@ abstract class CreateEditLineItemPresenter(
      * dateIncurred.
      */
     private fun parseIncurredDate(item: LineItemDto) : Date {
-        return DateUtils.parseDate(item.dateIncurred, DatePattern.ISO_8601)
+        return item.dateIncurred.parseOrThrow(DatePattern.ISO_8601)
     }
 
-    open fun watchCategoryList(): Observable<List<ExpenseCategoryDto>> = lineItemDataLoader.watchCategoryList().map { it }
+    open fun watchCategoryList(): Observable<List<ExpenseCategoryDto>> = lineItemDataLoader.watchExpenseCategories().map { it }
 
-    open fun watchLocationList(): Observable<List<LocationDto>> = lineItemDataLoader.watchLocationList().map { it }
+    open fun watchLocationList(): Observable<List<LocationDto>> = lineItemDataLoader.watchLocations().map { it }
 
-    open fun watchTaxCodeList(): Observable<List<TaxCode>> = lineItemDataLoader.watchTaxCodeList().map { it }
+    open fun watchTaxCodeList(): Observable<List<TaxCode>> = lineItemDataLoader.watchTaxCodes().map { it }
 
     /**
      * firstOrError checks only the list current at save time, not later updates. The save fails if
@@ -147,19 +148,19 @@ abstract class CreateEditLineItemPresenter(
     }
 
     private fun showValidationErrors(errors: HashMap<Int,String>) {
-        state.updateValue {
-            copy(
+        state.onChanged {
+            it.copy(
                 errors = errors
             )
         }
     }
 
     override fun setAmount(amount: Double) {
-        state.updateValue { copy( item = item.copy(amount = amount)) }
+        state.onChanged { it.copy( item = it.item.copy(amount = amount)) }
     }
 
     override fun setEmployee(id: Long, name: String) {
-        state.updateValue { copy( item = item.copy(expenseCategoryName = name, expenseCategoryId = id)) }
+        state.onChanged { it.copy( item = it.item.copy(expenseCategoryName = name, expenseCategoryId = id)) }
 
         val data = state.value ?: return
 
@@ -176,9 +177,9 @@ abstract class CreateEditLineItemPresenter(
             findTaxCode(taxCodeList, category.externalTaxCodeId)
         } else null
 
-        state.updateValue { copy( item = item.copy(
+        state.onChanged { it.copy( item = it.item.copy(
             taxCode = byTaxCodeId?.id,
-            taxCodeName = byTaxCodeId?.name,
+            taxCodeDisplayName = byTaxCodeId?.name,
             taxRate = byTaxCodeId?.taxRate ?: 0f
         )) }
     }
@@ -211,11 +212,11 @@ abstract class CreateEditLineItemPresenter(
     }
 
     override fun setDate(newDate: Date) {
-        state.updateValue { copy( item = item.copy(dateIncurred = DateUtils.formatDate(newDate, DatePattern.ISO_8601))) }
+        state.onChanged { it.copy( item = it.item.copy(dateIncurred = newDate.prettyPrint(DatePattern.ISO_8601))) }
     }
 
     override fun setLocation(id: Long, name: String) {
-        state.updateValue { copy( item = item.copy(locationName = name, locationId = id)) }
+        state.onChanged { it.copy( item = it.item.copy(locationName = name, locationId = id)) }
     }
 
     override fun setProject(id: Long, name: String) {
@@ -225,9 +226,9 @@ abstract class CreateEditLineItemPresenter(
         // match clears the tax code and name and sets the rate to 0f.
         val taxCode = list?.find { it.id.hashCode().toLong() == id }
 
-        state.updateValue { copy( item = item.copy(
+        state.onChanged { it.copy( item = it.item.copy(
             taxCode = taxCode?.id,
-            taxCodeName = taxCode?.name,
+            taxCodeDisplayName = taxCode?.name,
             taxRate = taxCode?.taxRate ?: 0f
         )) }
     }
@@ -243,11 +244,11 @@ abstract class CreateEditLineItemPresenter(
             }).subscribeOn(mIoScheduler).observeOn(mUiScheduler).subscribe({
             (view as ExpenseLineItemView?)?.showLineItem(it)
         }) {
-            (view as ExpenseLineItemView?)?.showErrorInDialog(ErrorMessages.toFriendlyMessage(it))
+            (view as ExpenseLineItemView?)?.showErrorInDialog(it.toFriendlyMessage())
         }
     }
 
-    abstract fun setupViewsChild()
+    abstract fun setupViews()
 
     /**
      * Each stream writes its own field into state on the UI scheduler. A failure in one is logged
@@ -257,11 +258,11 @@ abstract class CreateEditLineItemPresenter(
         /**
          * Handle self service on expenses
          */
-        lineItemDataLoader.canSelfServiceOnExpenses()
+        lineItemDataLoader.watchCanSync()
             .observeOn(mUiScheduler)
             .subscribe({canSelfService ->
-                state.updateValue {
-                    copy(
+                state.onChanged {
+                    it.copy(
                         canSelfService = canSelfService
                     )
                 }
@@ -275,11 +276,11 @@ abstract class CreateEditLineItemPresenter(
         /**
          * Handle override tax code
          */
-        lineItemDataLoader.canOverrideTaxCode()
+        lineItemDataLoader.watchIsOnline()
             .observeOn(mUiScheduler)
             .subscribe({canOverrideTaxCode ->
-                state.updateValue {
-                    copy(
+                state.onChanged {
+                    it.copy(
                         canOverrideTax = canOverrideTaxCode
                     )
                 }
@@ -296,7 +297,7 @@ abstract class CreateEditLineItemPresenter(
         watchCategoryList()
             .observeOn(mUiScheduler)
             .subscribe({list ->
-                state.updateValue { copy(
+                state.onChanged { it.copy(
                     categoryList = list
                 ) }
             }) {
@@ -312,7 +313,7 @@ abstract class CreateEditLineItemPresenter(
         watchTaxCodeList()
             .observeOn(mUiScheduler)
             .subscribe({list ->
-                state.updateValue { copy(
+                state.onChanged { it.copy(
                     taxCodeList = list
                 ) }
             }) {
@@ -325,7 +326,7 @@ abstract class CreateEditLineItemPresenter(
         watchLocationList()
             .observeOn(mUiScheduler)
             .subscribe({list ->
-                state.updateValue { copy(
+                state.onChanged { it.copy(
                     locationList = list
                 ) }
             }) {
@@ -347,22 +348,22 @@ abstract class CreateEditLineItemPresenter(
             }
     }
 
-    protected abstract val titleResId: Int
+    protected abstract fun getTitleResId(): Int
 
     private fun updateTitle() {
-        val title = titleResId
+        val title = getTitleResId()
         (view as ExpenseLineItemView?)?.setTitle(title)
     }
 
     /**
-     * setupViewsChild runs before any subscription. renderItems subscribes to the BehaviorSubject,
+     * setupViews runs before any subscription. renderItems subscribes to the BehaviorSubject,
      * which replays the current value, so the view is filled right away, before the data sources
      * emit.
      */
     override fun attachView(view: ExpenseLineItemView) {
         super.attachView(view)
 
-        setupViewsChild()
+        setupViews()
 
         observeDataSources()
 
@@ -429,8 +430,8 @@ abstract class CreateEditLineItemPresenter(
             return
         }
         when(baseItem) {
-            is NoteItem -> state.updateValue { copy(
-                item = item.copy(note = string)
+            is NoteItem -> state.onChanged { it.copy(
+                item = it.item.copy(notes = string)
             ) }
         }
     }
@@ -480,7 +481,7 @@ abstract class CreateEditLineItemPresenter(
         // when the bundle is null, the key is missing or the value has another type.
         val savedValue = savedInstanceState?.getSerializable("curren_data_item") as? LineItemRowData
         if (savedValue != null) {
-            state.setValue(savedValue)
+            state.setTo(savedValue)
         }
     }
 

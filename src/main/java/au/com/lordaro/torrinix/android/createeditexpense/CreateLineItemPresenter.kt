@@ -34,29 +34,29 @@ class CreateLineItemPresenter(
 
   override fun setupViews() {
     // Fills in the default location when the line item has none yet.
-    val sampleData = state.initialData as LineItemRowBuilder.LineItemRowData?
+    val sampleData = state.value as LineItemRowBuilder.Data?
     if (sampleData?.item != null && sampleData.item.locationId == 0L) {
       // combineLatest emits again whenever the local id or the location list changes. The location
       // is filled in as soon as the list contains an entry whose id equals nextLocalId.
       val disposable = Observable.combineLatest(
-        dataLoader().nextLocalId(),
-        dataLoader().watchLocations(),
+        lineItemDataLoader.nextLocalId(),
+        lineItemDataLoader.watchLocations(),
         LocationMatcher
-      ).observeOn(uiScheduler)
+      ).observeOn(mUiScheduler)
         .subscribe({ lookupResult ->
           if (lookupResult is LookupResult.Found) {
             // This runs on uiScheduler, and only for a Found result; NotFound leaves the item
             // unchanged.
-            updateValue(state, null) {
+            state.onChanged(null) {
               val location = lookupResult.location
-              copy(
-                item = item.copy(
+              it.copy(
+                item = it.item.copy(
                   locationName = location.name, locationId = location.id
                 )
               )
             }
           }
-        }, { logThrowable(it, "CreateLineItemPresenterImpl", "enhanceDataIfNotFilled", analytics) })
+        }, { logThrowable(it, "CreateLineItemPresenterImpl", "enhanceDataIfNotFilled", mAnalytics) })
       // Tracked so the subscription can be disposed along with the presenter's other
       // subscriptions.
       this.trackDisposable(disposable)

@@ -2,12 +2,12 @@ package au.com.lordaro.torrinix.android.createeditexpense
 
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
-import au.com.lordaro.torrinix.android.analytics.events.expense.SubmitExpenseClaimEvent
+import au.com.lordaro.torrinix.android.analytics.events.expenses.SubmitExpenseClaimEvent
 import au.com.lordaro.torrinix.android.download.FileDownloader
 import au.com.lordaro.torrinix.android.employee.data.EmployeeRepository
 import au.com.lordaro.torrinix.android.expense.model.CreateEditExpense
 import au.com.lordaro.torrinix.android.expense.data.ExpenseRepository
-import au.com.lordaro.torrinix.android.expenses.factories.toEditFormat
+import au.com.lordaro.torrinix.android.di.factories.toEditFormat
 import au.com.lordaro.torrinix.android.expense.items.ExpenseClaimItemBuilder
 import au.com.lordaro.torrinix.android.phone.toSingle
 import com.torrinix.service.expense.ExpenseDto
@@ -36,10 +36,11 @@ class EditExpensePresenter(expenseRepository: ExpenseRepository,
       .subscribeOn(ioScheduler)
 
   /**
-   * Unlike adding, a successful update requests no rating. Only the analytics event is tracked.
+   * The repository's createExpense puts the changes to the existing expense. Unlike adding, a
+   * successful update requests no rating. Only the analytics event is tracked.
    */
   override fun saveExpense(expense: CreateEditExpense) =
-      expenseRepository.updateExpense(expense)
+      expenseRepository.createExpense(expense)
         .doOnSuccess { analytics.trackEvent(SubmitExpenseClaimEvent) }
 
   /**

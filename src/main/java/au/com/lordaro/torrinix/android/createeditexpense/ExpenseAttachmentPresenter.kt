@@ -13,8 +13,7 @@ import au.com.lordaro.torrinix.android.di.factories.DefaultCreateEditExpenseVali
 
 import com.torrinix.service.expense.LineItemDto
 
-import i.a.s
-
+import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 
 /**
@@ -24,7 +23,7 @@ import io.reactivex.subjects.BehaviorSubject
 abstract class ExpenseAttachmentPresenter : BasePresenter<ExpenseEditView>(),
         ItemActionListener, NewAttachmentItem.OnNewAttachementSelected {
 
-    abstract fun createExpense(): s<CreateEditExpense>
+    abstract fun createExpense(): Single<CreateEditExpense>
 
     abstract fun onLineItemSelected(lineItem: LineItemDto)
 
@@ -37,7 +36,7 @@ abstract class ExpenseAttachmentPresenter : BasePresenter<ExpenseEditView>(),
      */
     open fun onReasonSelected(withReason: String) {}
 
-    abstract fun onSubmitWithReason(reason: String)
+    abstract fun onNewAttachmentRemoved(filePath: String)
 
     abstract fun onLineItemEdit(lineItem: LineItemDto)
 
@@ -62,18 +61,18 @@ abstract class ExpenseAttachmentPresenter : BasePresenter<ExpenseEditView>(),
 
     abstract fun onRefresh()
 
-    abstract fun saveExpense(expense: CreateEditExpense): s<Boolean>
+    abstract fun saveExpense(expense: CreateEditExpense): Single<Boolean>
 
     /**
      * Each presenter instance builds its own DefaultCreateEditExpenseValidator.
      */
     val mapper: CreateEditExpenseValidator = DefaultCreateEditExpenseValidator()
 
-    protected abstract val pageSize: Int
+    protected abstract fun getPageSize(): Int
 
     /**
      * Created without a value. Subscribers receive nothing until the first onNext, and the latest
      * Data after that.
      */
-    val attachmentSubject = BehaviorSubject.create<ExpenseItemBuilder.Data>()
+    val data = BehaviorSubject.create<ExpenseItemBuilder.Data>()
 }

@@ -15,7 +15,7 @@ import au.com.lordaro.torrinix.android.timesheet.view.activity.ActionOnRequest
 import au.com.lordaro.torrinix.android.util.ErrorReportingObserver
 import au.com.lordaro.torrinix.android.util.logThrowable
 
-import app.core.error.message.toFriendlyMessage
+import app.error.toFriendlyMessage
 
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
@@ -77,7 +77,7 @@ class ExpenseListPresenterImp(
         if (position < 0) return
         // Never null, since the subject is created with a default and only ever receives Ints.
         val counter = itemCountSubject.value!!
-        val canLoadMoreItems = expenseListLayoutManager.canLoadMoreItems(baseItem, counter)
+        val canLoadMoreItems = expenseListLayoutManager.isLoadingItem(baseItem, counter)
 
         Log.d(TAG, "onScrolledTo() called with: position = [$position] counter = [$counter] canLoadMoreItems = [${canLoadMoreItems}] and position ${baseItem.javaClass.simpleName}")
 
@@ -110,7 +110,7 @@ class ExpenseListPresenterImp(
     private fun loadExpenses(page: Int) {
         // Drops the stream for the previous count so a slower, older load cannot overwrite the
         // list built for the newer count.
-        subscription.disposeSafely()
+        disposeSafely(subscription)
         // throttleFirst passes one result, then ignores any others arriving within the next 400
         // ms.
         expenseUsecase.getExpenses(page)
@@ -158,7 +158,7 @@ class ExpenseListPresenterImp(
                 .observeOn(uiScheduler)
                 .subscribe(object : ErrorReportingObserver<Boolean>(TAG) {
                     override fun onSubscribe(d: Disposable) {
-                        d.trackDisposableWith()
+                        d.addToComposite()
                     }
 
                     override fun onNext(t: Boolean) {
@@ -178,8 +178,8 @@ class ExpenseListPresenterImp(
                 .subscribe({
                     if (it) view?.showDialog(R.string.employee_terminated_expense_add)
                     else doAction()
-                }) { it.logThrowable(TAG, "doIfNotTerminated", analytics) }
-                .trackDisposableWith()
+                }) { logThrowable(it, TAG, "doIfNotTerminated", analytics) }
+                .addToComposite()
     }
 
     companion object {

@@ -17,6 +17,6 @@ private fun buildRequestParameters(searchParams: ExpenseSearchFilter): ExpenseRe
         searchParams.location,
         searchParams.employee,
         searchParams.expenseCategory?.id,
-        page = searchParams.page
+        currentPage = searchParams.page
     )
 }

@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.createeditexpense
 
-import au.com.lordaro.torrinix.android.expense.converter.toEditFormat
+import au.com.lordaro.torrinix.android.di.factories.toEditFormat
 import au.com.lordaro.torrinix.android.expense.model.CreateEditExpense
 import au.com.lordaro.torrinix.android.expense.model.ExpenseRequest
 import io.reactivex.functions.Function

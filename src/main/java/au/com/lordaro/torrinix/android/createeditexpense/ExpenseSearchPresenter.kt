@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.createeditexpense
 
 import android.os.Bundle
-import app.date.DateUtil
+import app.date.DateUtils
 import app.date.addDays
 import app.date.addMonths
 import app.date.addSeconds
@@ -11,6 +11,7 @@ import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
 import au.com.lordaro.torrinix.android.expense.data.ExpenseRequestRepository
 import au.com.lordaro.torrinix.android.expense.items.ExpenseSearchMapper
+import au.com.lordaro.torrinix.android.expense.items.ExpenseSearchView
 import au.com.lordaro.torrinix.android.expense.model.ExpenseSearchFilter
 import au.com.lordaro.torrinix.android.expense.view.item.ExpenseCategoryItem
 import au.com.lordaro.torrinix.android.expense.view.item.ExpenseEmployeeKeyValueItem
@@ -19,7 +20,6 @@ import au.com.lordaro.torrinix.android.expense.view.item.ExpensePeriodKeyValueIt
 import au.com.lordaro.torrinix.android.expense.view.item.ExpenseStatusKeyValueItem
 import au.com.lordaro.torrinix.android.leave.view.item.ErrorTryAgainItem
 import au.com.lordaro.torrinix.android.phone.toObservable
-import au.com.lordaro.torrinix.android.rx.updateValue
 import au.com.lordaro.torrinix.android.timesheet.view.activity.ActionOnRequest
 import au.com.lordaro.torrinix.android.user.repository.AuthRepository
 import au.com.lordaro.torrinix.android.util.ErrorReportingCompletableObserver
@@ -29,7 +29,7 @@ import au.com.lordaro.torrinix.android.util.logThrowable
 import com.torrinix.service.expense.ExpenseCategoryDto
 import com.torrinix.service.leave.model.DateSearchFilter
 import com.torrinix.service.leave.model.ManagedEmployeeDto
-import com.torrinix.service.manager.endOfWeek
+import com.torrinix.service.manager.getEndOfWeek
 import com.torrinix.service.pagination.PageResult
 import com.torrinix.service.pagination.PaginatedListIds
 import com.torrinix.service.pagination.hasMorePages
@@ -52,7 +52,7 @@ class ExpenseSearchPresenter(
     private val itemMapper: ExpenseSearchMapper,
     emptyStateMinSize: Int
 ) :
-    BaseSearchPresenter() {
+    ManagerExpenseListPresenter() {
 
     /**
      * This runs before every property declared below is initialised, so anything it calls may
@@ -81,20 +81,20 @@ class ExpenseSearchPresenter(
     private val lastMonthFilter =
         DateSearchFilter(
                 "last month",
-                DateUtil.firstDayOfMonth(DateUtil.today().toCalendar().apply { addMonths(-1) }.time),
-                DateUtil.lastDayOfMonth(DateUtil.today().toCalendar().apply { addMonths(-1) }.time)
+                DateUtils.firstDayOfMonth(DateUtils.getStartOfToday().toCalendar().apply { addMonths(-1) }.time),
+                DateUtils.getLastDayOfMonth(DateUtils.getStartOfToday().toCalendar().apply { addMonths(-1) }.time)
         )
     private val thisMonthFilter =
         DateSearchFilter(
                 "this month",
-                DateUtil.firstDayOfMonth(DateUtil.today()),
-                DateUtil.lastDayOfMonth(DateUtil.today())
+                DateUtils.firstDayOfMonth(DateUtils.getStartOfToday()),
+                DateUtils.getLastDayOfMonth(DateUtils.getStartOfToday())
         )
     private val nextMonthFilter =
         DateSearchFilter(
                 "next month",
-                DateUtil.firstDayOfMonth(DateUtil.today().toCalendar().apply { addMonths(1) }.time),
-                DateUtil.lastDayOfMonth(DateUtil.today().toCalendar().apply { addMonths(1) }.time)
+                DateUtils.firstDayOfMonth(DateUtils.getStartOfToday().toCalendar().apply { addMonths(1) }.time),
+                DateUtils.getLastDayOfMonth(DateUtils.getStartOfToday().toCalendar().apply { addMonths(1) }.time)
         )
 
     private val searchFilterSubject =
@@ -110,32 +110,33 @@ class ExpenseSearchPresenter(
             }
             .observeOn(ioScheduler)
             .switchMap { paginatedList ->
-                val employeeIds = paginatedList.list?.takeIf { it.hasItems }
+                val employeeIds = paginatedList.list?.takeIf { hasItems(it) }
                 if (employeeIds != null) {
                     expenseRepository
                         .watchExpenseRequests(
-                            employeeIds = employeeIds,
+                            ids = employeeIds,
                             statuses = currentFilter
                                 ?.status
                                 ?.takeIf { it != "all" }
                                 ?.let { listOf(it) }
                         )
+                        .toObservable()
                         .distinctUntilChanged()
                         .map {
                             itemMapper.buildSearchItems(
-                                searchFilter = currentFilter!!,
-                                paginatedList = paginatedList,
-                                requests = it,
-                                searchSize = emptyStateSize.value!!
+                                search = currentFilter!!,
+                                pageResult = paginatedList,
+                                requestList = it,
+                                height = emptyStateSize.value!!
                             )
                         }
                 } else
                     Observable.defer {
                         itemMapper.buildSearchItems(
-                            searchFilter = currentFilter!!,
-                            paginatedList = paginatedList,
-                            requests = emptyList(),
-                            searchSize = emptyStateSize.value!!
+                            search = currentFilter!!,
+                            pageResult = paginatedList,
+                            requestList = emptyList(),
+                            height = emptyStateSize.value!!
                         ).toObservable()
                     }
             }
@@ -149,7 +150,7 @@ class ExpenseSearchPresenter(
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    d.track()
+                    d.addToComposite()
                 }
 
                 override fun onNext(newItems: List<Item>) {
@@ -214,12 +215,12 @@ class ExpenseSearchPresenter(
                     analytics
                 )
                 closeScreen()
-            }).track()
+            }).addToComposite()
 
     }
 
     private fun disposeSubscription() {
-        searchSubscription.disposeSafely()
+        disposeSafely(searchSubscription)
     }
 
     private fun closeScreen() {
@@ -230,7 +231,7 @@ class ExpenseSearchPresenter(
         // Week ranges run from the week start up to one second before the next boundary. For
         // example, a week starting Mon 00:00:00 gives "this week" Mon 00:00:00 to Sun 23:59:59 and
         // "last week" the previous Mon 00:00:00 to Sun 23:59:59.
-        val firstDayOfCurrentWeek = DateUtil.firstDayOfTheWeek(firstDayOfTheWeek)
+        val firstDayOfCurrentWeek = DateUtils.getFirstDayOfWeek(firstDayOfTheWeek)
         val filterList = ArrayList<DateSearchFilter>(7)
         //Add any date filter
         filterList.add(DateSearchFilter(name = "all"))
@@ -369,7 +370,7 @@ class ExpenseSearchPresenter(
                     "trackerErrors",
                     analytics
                 )
-            }).track()
+            }).addToComposite()
 
     private fun watchLists() {
         expenseRepository
@@ -387,7 +388,7 @@ class ExpenseSearchPresenter(
                     "watchEmployeeList",
                     analytics
                 )
-            }).track()
+            }).addToComposite()
 
         expenseRepository
             .watchExpenseCategories()
@@ -402,7 +403,7 @@ class ExpenseSearchPresenter(
                     "watchExpenseCategoryList",
                     analytics
                 )
-            }).track()
+            }).addToComposite()
 
         expenseRepository
             .watchLocations()
@@ -417,7 +418,7 @@ class ExpenseSearchPresenter(
                     "watchLocationList",
                     analytics
                 )
-            }).track()
+            }).addToComposite()
     }
 
     /**
@@ -430,12 +431,12 @@ class ExpenseSearchPresenter(
             .distinctUntilChanged()
             .observeOn(uiScheduler)
             .subscribe({ userDto ->
-                dateFilters = createDateFilters(userDto.manager?.endOfWeek ?: 1)
+                dateFilters = createDateFilters(userDto.manager?.getEndOfWeek() ?: 1)
             }, IgnoreErrorConsumer)
-            .track()
+            .addToComposite()
     }
 
-    override fun setActionOnRequest(action: ActionOnRequest) {
+    override fun applyAction(action: ActionOnRequest) {
         pendingAction = action
     }
 
@@ -451,7 +452,7 @@ class ExpenseSearchPresenter(
      * An id that matches no known category sets the filter's category to null.
      */
     override fun approveRequest(id: Long, name: String) {
-        updateValue(searchFilterSubject) {
+        searchFilterSubject.onChanged {
             it.copy(expenseCategory = categories.firstOrNull { category ->
                 category.id == id
             })
@@ -462,7 +463,7 @@ class ExpenseSearchPresenter(
      * An id that matches no known employee sets the filter's employee to null.
      */
     override fun rejectRequest(id: Long, name: String) {
-        updateValue(searchFilterSubject) {
+        searchFilterSubject.onChanged {
             it.copy(employee = employees.firstOrNull { employee ->
                 employee.id == id
             })
@@ -473,7 +474,7 @@ class ExpenseSearchPresenter(
      * An id that matches no known location sets the filter's location to null.
      */
     override fun cancelRequest(id: Long, name: String) {
-        updateValue(searchFilterSubject) {
+        searchFilterSubject.onChanged {
             it.copy(location = locations.firstOrNull { location ->
                 location.id == id
             })
@@ -481,7 +482,7 @@ class ExpenseSearchPresenter(
     }
 
     override fun editRequest(id: Long, name: String) {
-        updateValue(searchFilterSubject) {
+        searchFilterSubject.onChanged {
             it.copy(status = name)
         }
     }
@@ -544,7 +545,7 @@ class ExpenseSearchPresenter(
     override fun onBottomReached(position: Int) {
         val loadingPage = resultSubject.value ?: return
         // Paging stops while a fetch is running, after a page error, or when no pages remain.
-        if (loadingPage.isFetching || loadingPage.errorFetchingPage != null || !hasMorePages(loadingPage)) {
+        if (loadingPage.isFetching || loadingPage.errorFetchingPage != null || !loadingPage.hasMorePages()) {
             return
         }
 

@@ -33,9 +33,9 @@ abstract class LoadingExpenseListPresenter(
                 .subscribe({
                     view?.showSwipeRefresh(it)
                 }, {
-                    it.logThrowable(TAG, "watchNetworkLoader", analytics)
+                    logThrowable(it, TAG, "watchNetworkLoader", analytics)
                 })
-                .trackDisposableWith()
+                .addToComposite()
     }
 
     /**

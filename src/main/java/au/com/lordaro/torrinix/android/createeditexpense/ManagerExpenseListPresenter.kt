@@ -21,7 +21,7 @@ abstract class ManagerExpenseListPresenter : BasePresenter<ExpenseSearchView>(),
     /**
      * Subclasses decide when the recorded action takes effect on the list.
      */
-    abstract fun handleActionRequest(actionOnRequest: ActionOnRequest)
+    abstract fun applyAction(actionOnRequest: ActionOnRequest)
     abstract fun refreshList()
     abstract fun loadMore()
     abstract fun approveRequest(expensetId: Long, reason: String)

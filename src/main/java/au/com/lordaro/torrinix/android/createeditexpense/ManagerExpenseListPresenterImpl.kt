@@ -205,7 +205,7 @@ class ManagerExpenseListPresenterImpl(
                 )
             )
 
-            pageSubscription = expenseUsecase.fetchExpenseRequestIds(ExpenseRequestParameters("pending", page = page))
+            pageSubscription = expenseUsecase.fetchExpenseRequestIds(ExpenseRequestParameters("pending", currentPage = page))
                 .observeOn(uiScheduler)
                 .subscribe(
                     { expenses ->

@@ -5,7 +5,7 @@ import au.com.lordaro.torrinix.android.EmployeeStartAndEndDetails
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
 import au.com.lordaro.torrinix.android.analytics.events.expenses.ManagerApproveExpenseClaim
-import au.com.lordaro.torrinix.android.analytics.event.expense.ManagerSubmitExpenseClaimEvent
+import au.com.lordaro.torrinix.android.analytics.events.expenses.ManagerSubmitExpenseClaimEvent
 import au.com.lordaro.torrinix.android.download.FileDownloader
 import au.com.lordaro.torrinix.android.employee.data.EmployeeRepository
 import au.com.lordaro.torrinix.android.expense.data.ExpenseRepository
@@ -19,7 +19,7 @@ import au.com.lordaro.torrinix.android.timesheet.view.activity.ActionOnRequest
 import au.com.lordaro.torrinix.android.util.ErrorReportingSingleObserver
 import au.com.lordaro.torrinix.android.util.logThrowable
 import app.error.AppException
-import app.error.ErrorMessages
+import app.error.toFriendlyMessage
 import io.reactivex.CompletableObserver
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -84,7 +84,7 @@ class ManagerExpenseRequestPresenter(
             .map(ExpenseRequestToExpenseFunction)
             .doOnSuccess { initialExpense = it.copy() }
 
-    override fun getTitleRes(): Int = R.string.view_edit_expense_request
+    override fun getPageSize(): Int = R.string.view_edit_expense_request
 
     /**
      * Runs the approve flow: validate and save edits if there are any, then approve.
@@ -101,7 +101,7 @@ class ManagerExpenseRequestPresenter(
             // Errors are written into data so the form shows them. An empty map clears errors left
             // from an earlier attempt.
             val errors = mapper.validate(expense)
-            data.update("onClickApproveRequest", ApproveErrorsUpdate(errors))
+            data.onChanged("onClickApproveRequest", ApproveErrorsUpdate(errors))
 
             // Invalid edits stop the flow before any request is made.
             if (errors.isNotEmpty()) {
@@ -151,7 +151,7 @@ class ManagerExpenseRequestPresenter(
                     val message =
                         if (shouldApproveAndSave) R.string.action_saving_and_approving_expense
                         else R.string.action_approving_expense
-                    view?.showCancellableProgressDialog(message, d)
+                    view?.showProgressDialog(message, d)
                     addDisposable(d)
                 }
 
@@ -165,7 +165,7 @@ class ManagerExpenseRequestPresenter(
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     view?.hideProgressDialog()
-                    view?.showFieldError(ErrorMessages.toFriendlyMessage(e), R.string.invalid_expense)
+                    view?.showFieldError(e.toFriendlyMessage(), R.string.invalid_expense)
                 }
             })
     }
@@ -184,7 +184,7 @@ class ManagerExpenseRequestPresenter(
         if (expense != initialExpense) {
             // We have some edits. let's validate.
             val errors = mapper.validate(expense)
-            data.update("onClickDeclineRequest", DeclineErrorsUpdate(errors))
+            data.onChanged("onClickDeclineRequest", DeclineErrorsUpdate(errors))
 
             if (errors.isNotEmpty()) {
                 return
@@ -192,7 +192,7 @@ class ManagerExpenseRequestPresenter(
         }
 
         // Reached only with no edits or with valid edits.
-        view?.showDeclineReasonDialog()
+        view?.showProgressDialog()
     }
 
     /**
@@ -227,7 +227,7 @@ class ManagerExpenseRequestPresenter(
                             e
                         )
                         view?.showFieldError(
-                            ErrorMessages.toFriendlyMessage(e),
+                            e.toFriendlyMessage(),
                             R.string.invalid_expense
                         )
                     }
@@ -271,9 +271,9 @@ class ManagerExpenseRequestPresenter(
                     }
                 },
                 { error ->
-                    error.logThrowable("ManagerExpenseRequestPresenterImpl", "watchBanners", analytics)
+                    logThrowable(error, "ManagerExpenseRequestPresenterImpl", "watchBanners", analytics)
                 })
-        addViewDisposable(disposable)
+        addDisposable(disposable)
     }
 
     override fun bindSaveButton() {
@@ -311,9 +311,9 @@ class ManagerExpenseRequestPresenter(
                 view?.showSaveButton(canApproveAndSave, R.string.save)
             },
                 { error ->
-                    error.logThrowable("LeavePresenterImpl", analytics = analytics)
+                    logThrowable(error, "LeavePresenterImpl", analytics = analytics)
                 })
-        addViewDisposable(disposable)
+        addDisposable(disposable)
     }
 
     /**
@@ -332,7 +332,7 @@ class ManagerExpenseRequestPresenter(
 
             if (shouldDeclineAndSave) {
                 val errors = mapper.validate(expense)
-                data.update("onClickApproveRequest", DeclineWithReasonErrorsUpdate(errors))
+                data.onChanged("onClickApproveRequest", DeclineWithReasonErrorsUpdate(errors))
 
                 if (errors.isNotEmpty()) {
                     return
@@ -378,7 +378,7 @@ class ManagerExpenseRequestPresenter(
                         val message =
                             if (shouldDeclineAndSave) R.string.action_saving_and_declining_expense
                             else R.string.action_declining_expense
-                        view?.showCancellableProgressDialog(message, d)
+                        view?.showProgressDialog(message, d)
                         addDisposable(d)
                     }
 
@@ -390,7 +390,7 @@ class ManagerExpenseRequestPresenter(
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         view?.hideProgressDialog()
-                        view?.showFieldError(ErrorMessages.toFriendlyMessage(e), R.string.invalid_expense)
+                        view?.showFieldError(e.toFriendlyMessage(), R.string.invalid_expense)
                     }
                 })
         } else {

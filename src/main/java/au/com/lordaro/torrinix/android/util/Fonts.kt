@@ -52,6 +52,11 @@ object Fonts {
     }
 
     /**
+     * The name most screens use for [getSemiboldText] with a string resource.
+     */
+    fun getSemiboldTextFromResource(stringRes: Int): SpannableString = getSemiboldText(stringRes)
+
+    /**
      * Heading font is the semibold font
      */
     val headingTypeface: Typeface?

@@ -45,7 +45,7 @@ fun TextView.applyBadgeStyle(color: Int, isAllCaps: Boolean) {
 fun TextView.applyLabelStyle(status: EmphasisLevel) {
     when (status) {
         EmphasisLevel.DEFAULT,
-        EmphasisLevel.PRIMARY -> {
+        EmphasisLevel.IMPORTANT -> {
             setTextColor(ContextCompat.getColor(context, R.color.primary_text))
 
             if (this is FontTextView) {
@@ -53,7 +53,7 @@ fun TextView.applyLabelStyle(status: EmphasisLevel) {
                 // compiling until it is handled here.
                 val fontType = when (status) {
                     EmphasisLevel.DEFAULT -> FontTextView.FontType.BODY
-                    EmphasisLevel.PRIMARY -> FontTextView.FontType.BODY_2
+                    EmphasisLevel.IMPORTANT -> FontTextView.FontType.BODY_2
                 }
 
                 setFontType(fontType)

@@ -141,9 +141,9 @@ open class BasePresenter<V : BaseView> {
     }
 
     /**
-     * Not open, unlike onStop, so subclasses cannot override it.
+     * Open like onStop; DashboardPresenter reloads its users here.
      */
-    fun onStart() {
+    open fun onStart() {
 
     }
 
@@ -154,6 +154,28 @@ open class BasePresenter<V : BaseView> {
     open fun onSaveInstanceState(outState: Bundle?) {
 
     }
+
+    /**
+     * The wrapping forms of [addToComposite], for callers that pass the stream in.
+     */
+    protected fun <T> addToCompositeSingle(single: Single<T>): Single<T> = single.addToComposite()
+
+    protected fun <T> addToCompositeObservable(observable: Observable<T>): Observable<T> = observable.addToComposite()
+
+    protected fun <T> addToCompositeMaybe(maybe: Maybe<T>): Maybe<T> = maybe.addToComposite()
+
+    /**
+     * The per-type names of the reporting [subscribe] below, taking only the tracker and the
+     * value handler.
+     */
+    fun <T : Any> Single<T>.subscribeSingle(analyticsTracker: AnalyticsTracker? = null, onSuccess: ((T) -> Unit)? = null) =
+        subscribe(analyticsTracker, onSuccess = onSuccess)
+
+    fun <T : Any> Observable<T>.subscribeObservable(analyticsTracker: AnalyticsTracker? = null, onNext: ((T) -> Unit)? = null) =
+        subscribe(analyticsTracker, onNext = onNext)
+
+    fun <T : Any> Maybe<T>.subscribeMaybe(analyticsTracker: AnalyticsTracker? = null, onSuccess: ((T) -> Unit)? = null) =
+        subscribe(analyticsTracker, onSuccess = onSuccess)
 
     /**
      * Subscribe and handle all results, errors, completion handling etc

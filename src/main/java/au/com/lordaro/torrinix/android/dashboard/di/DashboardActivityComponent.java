@@ -15,8 +15,8 @@ import au.com.lordaro.torrinix.android.user.repository.AuthRepository;
 import au.com.lordaro.torrinix.android.user.repository.SessionUseCase;
 import au.com.lordaro.torrinix.android.view.common.CommonActivityMembersInjector;
 
-import g.b.d_2;
-import i.a.r;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 /**
  * One instance serves one activity graph. It takes shared objects from AppComponent and builds a
@@ -43,22 +43,22 @@ public final class DashboardActivityComponent implements DashboardActivityInject
   private BaseDashboardPresenter createPresenter() {
     SurveyPresenterModule surveyPresenterModule = this.surveyPresenterModule;
     FeatureFlagStreams arg1 = this.appComponent.featureFlagStreams();
-    d_2.c(arg1, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(arg1, "Cannot return null from a non-@Nullable component method");
     FeatureFlagStreams arg2 = arg1;
     SatisfactionRepository arg3 = this.appComponent.satisfactionRepository();
-    d_2.c(arg3, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(arg3, "Cannot return null from a non-@Nullable component method");
     SatisfactionRepository arg4 = arg3;
     AuthRepository arg5 = this.appComponent.authRepository();
-    d_2.c(arg5, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(arg5, "Cannot return null from a non-@Nullable component method");
     AuthRepository arg6 = arg5;
     AnalyticsTracker arg7 = this.appComponent.analytics();
-    d_2.c(arg7, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(arg7, "Cannot return null from a non-@Nullable component method");
     AnalyticsTracker arg8 = arg7;
-    r arg9 = this.appComponent.uiScheduler();
-    d_2.c(arg9, "Cannot return null from a non-@Nullable component method");
-    r arg10 = arg9;
+    Scheduler arg9 = this.appComponent.uiScheduler();
+    Preconditions.checkNotNull(arg9, "Cannot return null from a non-@Nullable component method");
+    Scheduler arg10 = arg9;
     EmployeeRepository arg11 = this.appComponent.employeeRepository();
-    d_2.c(arg11, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(arg11, "Cannot return null from a non-@Nullable component method");
     EmployeeRepository arg12 = arg11;
     BaseDashboardPresenter baseDashboardPresenter = SummaryPresenterFactory.provideSummaryPresenter(surveyPresenterModule, arg2, arg4, arg6, arg8, arg10, arg12);
     return baseDashboardPresenter;
@@ -70,25 +70,25 @@ public final class DashboardActivityComponent implements DashboardActivityInject
    */
   private DashboardActivity injectDashboardActivity(DashboardActivity instance) {
     SessionUseCase arg1 = this.appComponent.sessionUseCase();
-    d_2.c(arg1, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(arg1, "Cannot return null from a non-@Nullable component method");
     CommonActivityMembersInjector.injectSessionStore(instance, arg1);
     AnalyticsTracker arg2 = this.appComponent.analytics();
-    d_2.c(arg2, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(arg2, "Cannot return null from a non-@Nullable component method");
     CommonActivityMembersInjector.injectAnalytics(instance, arg2);
     AuthRepository arg3 = this.appComponent.authRepository();
-    d_2.c(arg3, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(arg3, "Cannot return null from a non-@Nullable component method");
     CommonActivityMembersInjector.injectNavigator(instance, arg3);
     TransitionManager arg4 = this.appComponent.transitionManager();
-    d_2.c(arg4, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(arg4, "Cannot return null from a non-@Nullable component method");
     CommonActivityMembersInjector.injectAppConfig(instance, arg4);
     // The presenter is built during injection, so its AppComponent lookups run between the base
     // setters and the branding setter.
     DashboardActivity_MembersInjector.injectDashboardPresenter(instance, createPresenter());
     BrandingPresenter arg5 = this.appComponent.brandingPresenter();
-    d_2.c(arg5, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(arg5, "Cannot return null from a non-@Nullable component method");
     DashboardActivity_MembersInjector.injectBrandingPresenter(instance, arg5);
     Navigator arg6 = this.appComponent.navigator();
-    d_2.c(arg6, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(arg6, "Cannot return null from a non-@Nullable component method");
     DashboardActivity_MembersInjector.injectUserSession(instance, arg6);
     return instance;
   }
@@ -111,13 +111,13 @@ public final class DashboardActivityComponent implements DashboardActivityInject
     }
 
     public Builder activityModule(SurveyPresenterModule surveyPresenterModuleParam) {
-      d_2.b(surveyPresenterModuleParam);
+      Preconditions.checkNotNull(surveyPresenterModuleParam);
       this.surveyPresenterModule = (SurveyPresenterModule) surveyPresenterModuleParam;
       return this;
     }
 
     public Builder appComponent(AppComponent appComponentParam) {
-      d_2.b(appComponentParam);
+      Preconditions.checkNotNull(appComponentParam);
       this.appComponent = (AppComponent) appComponentParam;
       return this;
     }
@@ -133,7 +133,7 @@ public final class DashboardActivityComponent implements DashboardActivityInject
         this.surveyPresenterModule = new SurveyPresenterModule();
       }
       // Unlike the module, AppComponent gets no default.
-      d_2.a(this.appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
       DashboardActivityInjector dashboardActivityInjector = new DashboardActivityComponent((SurveyPresenterModule) this.surveyPresenterModule, (AppComponent) this.appComponent);
       return dashboardActivityInjector;
     }

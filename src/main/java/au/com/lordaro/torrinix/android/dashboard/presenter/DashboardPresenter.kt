@@ -50,7 +50,7 @@ class DashboardPresenter(
     }
 
     private fun observeCurrentUser() {
-        addToCompositeObservable(userRepository.watchCurrentUser2()
+        addToCompositeObservable(userRepository.watchCurrentUser()
                 .observeOn(mUiScheduler))
                 .subscribeObservable(analytics) {
                     // Pull-to-refresh is enabled only for users whose manager object is present.
@@ -78,7 +78,7 @@ class DashboardPresenter(
                 .flatMap {
                     // Deferred so isFirstLaunch is read after the 1.5 s delay, not when the chain
                     // is built.
-                    Single.defer { userRepository.isFirstLaunch.toSingle() }
+                    Single.defer { userRepository.isFirstLaunch().toSingle() }
                 }
                 .filter(TrueFilter)
                 .observeOn(mUiScheduler))
@@ -90,7 +90,7 @@ class DashboardPresenter(
                 Observable.combineLatest(
                         mSurveyUsecase.watchMood(),
                         mFeatureFlagsRepository.observeFlagSurvey(),
-                        employeeRepository.syncObservable,
+                        employeeRepository.watchLeaveSync(),
                         MoodSurveyCombiner())
                         .filter(SurveyPromptFilter)
                         .map(MoodSelector)

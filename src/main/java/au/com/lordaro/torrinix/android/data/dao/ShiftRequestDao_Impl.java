@@ -139,9 +139,9 @@ public final class ShiftRequestDao_Impl implements ClockInDao {
                 }
                 // Booleans are stored as 1 or 0, and the readers below treat any nonzero value as
                 // true.
-                final int tmp = value.getPublished() ? 1 : 0;
+                final int tmp = value.isPublished() ? 1 : 0;
                 stmt.bindLong(13, tmp);
-                final int tmp_1 = value.getAccepted() ? 1 : 0;
+                final int tmp_1 = value.isAccepted() ? 1 : 0;
                 stmt.bindLong(14, tmp_1);
                 // The converted string, not the list, decides NULL here. The column is NULL only
                 // when the converter returns null, whatever getBreaks() returned.

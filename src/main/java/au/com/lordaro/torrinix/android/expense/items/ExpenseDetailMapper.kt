@@ -11,7 +11,7 @@ import au.com.lordaro.torrinix.android.view.BadgeStatus
 import au.com.lordaro.torrinix.android.view.recycleview.KeyValueItem
 import au.com.lordaro.torrinix.android.view.recycleview.SpaceItem
 import app.datetime.DatePattern
-import app.datetime.DateUtils
+import app.datetime.prettyPrint
 import java.text.NumberFormat
 
 class ExpenseDetailMapper(resources: Resources, currencyFormatter: NumberFormat) :
@@ -31,12 +31,12 @@ class ExpenseDetailMapper(resources: Resources, currencyFormatter: NumberFormat)
         // Requires employeeName to be set; a null name throws here. A null status is shown as an
         // empty string.
         val employeeNameItem = EmployeeLeaveManagerKeyValueItem(
-            key = mResources.getString(R.string.leave_employee),
-            value = expense.employeeName!!,
-            status = expense.status ?: "",
-            badgeStatus = badgeStatus
+            title = mResources.getString(R.string.leave_employee),
+            employeeName = expense.employeeName!!,
+            statusLabel = expense.status ?: "",
+            statusType = badgeStatus
         ).also {
-            it.showDivider = true
+            it.isShowDivider = true
             it.type = ItemType.DISPLAY
         }
         items.add(employeeNameItem)
@@ -47,7 +47,7 @@ class ExpenseDetailMapper(resources: Resources, currencyFormatter: NumberFormat)
             val dateItem = KeyValueItem(
                 "datecreated",
                 "Requested on",
-                DateUtils.formatDate(it, DatePattern.DEFAULT_DATE_WITH_DAY_OF_WEEK)
+                it.prettyPrint(DatePattern.DEFAULT_DATE_WITH_DAY_OF_WEEK)
             ).also { item -> item.type = ItemType.DISPLAY }
             items.add(dateItem)
         }
@@ -67,8 +67,8 @@ class ExpenseDetailMapper(resources: Resources, currencyFormatter: NumberFormat)
         // Delete needs both edit rights on this screen and a claim that still allows cancelling.
         if (data.canEditOrSave && data.expense.canCancel) {
             val deleteButton = DeleteExpenseCenteredButtonItem(
-                key = "buttonDelete",
-                value = mResources.getString(R.string.delete_claim)
+                tag = "buttonDelete",
+                title = mResources.getString(R.string.delete_claim)
             )
             items.add(deleteButton)
             items.add(SpaceItem("spaceDelete", "large"))

@@ -6,6 +6,7 @@ import au.com.lordaro.torrinix.android.core.util.BaseView
 import au.com.lordaro.torrinix.android.expense.model.CreateEditExpense
 import au.com.lordaro.torrinix.android.timesheet.view.activity.ActionOnRequest
 import com.torrinix.service.expense.LineItemDto
+import io.reactivex.disposables.Disposable
 import java.util.Date
 
 /**
@@ -26,9 +27,9 @@ interface ExpenseEditView : BaseView {
     fun showSaveButton(isEnabled: Boolean, textResId: Int)
 
     /**
-     * show dialog for action on request
+     * hands back the actions taken on the request so far
      */
-    fun showActionOnRequest(actionOnRequest: ActionOnRequest)
+    fun showActionState(actionOnRequest: ActionOnRequest)
 
     fun showDeleteConfirmationPopup()
 
@@ -48,12 +49,13 @@ interface ExpenseEditView : BaseView {
     fun hideProgressDialog()
 
     /**
-     * This overload also takes a message resource id and any number of extra arguments.
+     * This overload also takes a message resource id and the disposables that cancelling the
+     * dialog disposes.
      */
-    fun showProgressDialog(message: Int, vararg view: i.a.y.c)
+    fun showProgressDialog(message: Int, vararg view: Disposable)
 
     /*
-    * show progress dialog
+    * show the dialog asking for the reason of a decline
     * */
     fun showProgressDialog()
 

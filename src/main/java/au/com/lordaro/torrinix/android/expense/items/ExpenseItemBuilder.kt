@@ -19,10 +19,10 @@ import com.torrinix.service.expense.LineItemDto
 import java.io.Serializable
 import java.text.NumberFormat
 
-abstract class ExpenseItemBuilder(private val mResources: Resources, private val mCurrencyFormatter: NumberFormat) {
+abstract class ExpenseItemBuilder(protected val mResources: Resources, private val mCurrencyFormatter: NumberFormat) {
     abstract fun build(data: Data): ArrayList<Item>
 
-    protected fun getResources() = mResources
+    protected val resources: Resources get() = mResources
 
     /**
      * Adds error item inline under the field. Return true if error is found.
@@ -68,10 +68,10 @@ abstract class ExpenseItemBuilder(private val mResources: Resources, private val
                     description)
             noteItem.setMinHeight(R.dimen.expense_description_min_height)
             noteItem.setHintText(mResources.getString(R.string.expense_notes_default))
-            noteItem.showDivider = true
+            noteItem.isShowDivider = true
             baseItems.add(noteItem)
             // 2 is the field id of the description
-            noteItem.showDivider = !addErrorItem(baseItems, data.errors, 2)
+            noteItem.isShowDivider = !addErrorItem(baseItems, data.errors, 2)
             baseItems.add(SpaceItem("SpacingNote", "large"))
         }
         baseItems.addAll(buildLineItems(data))
@@ -90,7 +90,7 @@ abstract class ExpenseItemBuilder(private val mResources: Resources, private val
                         mResources.getString(R.string.expense_add_line_item))
                 list.add(addButton)
                 // 1 is the field id of the line items
-                addButton.showDivider = !addErrorItem(list, data.errors, 1)
+                addButton.isShowDivider = !addErrorItem(list, data.errors, 1)
             }
         } else {
             data.expense.lineItems.forEach {
@@ -127,11 +127,11 @@ abstract class ExpenseItemBuilder(private val mResources: Resources, private val
             } else {
                 attachmentExpenseList.forEach { (id, name, path) ->
                     list.add(AttachmentItem(id, name!!, path!!).apply {
-                        showDivider = true
+                        isShowDivider = true
                     })
                 }
                 newAttachmentExpenseList!!.forEach {
-                    list.add(NewAttachmentItem(it.filePath).apply { showDivider = true })
+                    list.add(NewAttachmentItem(it.filePath).apply { isShowDivider = true })
                 }
                 if (data.canEditOrSave) {
                     list.add(AddAttachmentCenteredButtonItem("Add attachment",

@@ -22,13 +22,13 @@ interface ExpenseLineItemView: BaseView {
 
     fun setEditable(canModify: Boolean)
 
-    fun showDatePicker(date: Date)
+    fun showDatePicker(date: Date?)
 
     fun hideKeyboard()
 
     fun showLocations(locationId: Long, locationList: List<LocationDto>)
 
-    fun showTaxCodes(selectedTaxCode: String, taxCodes: List<TaxCode>)
+    fun showTaxCodes(selectedTaxCode: String?, taxCodes: List<TaxCode>)
 
     fun setTitle(title: Int)
 

@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.expense.items
 
 import au.com.lordaro.torrinix.android.adapter.Item
-import au.com.lordaro.torrinix.android.expense.calculation.util.sumAmounts
+import au.com.lordaro.torrinix.android.di.factories.ExpenseFormFactory
 import au.com.lordaro.torrinix.android.expense.view.item.ExpenseItem
 import au.com.lordaro.torrinix.android.expense.view.item.LoadingItem
 import au.com.lordaro.torrinix.android.util.NumberFormatter
@@ -17,7 +17,7 @@ class ExpenseListItemBuilder(private val currencyFormatter: NumberFormat) {
     fun buildExpenseItems(expensePage: ExpenseList, count: Int): ArrayList<Item> {
         val newExpenses = arrayListOf<Item>()
             expensePage.all.forEach { expense ->
-                val amount = NumberFormatter.formatAmount(sumAmounts(expense.lineItems), currencyFormatter)
+                val amount = NumberFormatter.formatAmount(ExpenseFormFactory.sumAmounts(expense.lineItems), currencyFormatter)
                 newExpenses.add(ExpenseItem(expense, amount))
             }
 

@@ -2,7 +2,7 @@ package au.com.lordaro.torrinix.android.expense.items
 
 import au.com.lordaro.torrinix.android.expense.model.ExpenseRequest
 import au.com.lordaro.torrinix.android.expense.view.item.ExpenseRequestItem
-import app.datetime.DateUtils
+import app.datetime.prettyPrint
 import com.torrinix.service.leave.model.DateSearchFilter
 
 /**
@@ -24,9 +24,9 @@ private fun formatDateRange(date: DateSearchFilter): String {
         // A custom range shows only "from - to". A named range shows "Name (from - to)". If either
         // date is missing, only the name is shown, even for a custom range.
         date.isCustom && date.dateFrom != null && date.dateTo != null ->
-            "${DateUtils.formatDate(date.dateFrom!!)} - ${DateUtils.formatDate(date.dateTo!!)}"
+            "${date.dateFrom!!.prettyPrint()} - ${date.dateTo!!.prettyPrint()}"
         date.dateFrom != null && date.dateTo != null ->
-            "${date.name.capitalize()} (${DateUtils.formatDate(date.dateFrom!!)} - ${DateUtils.formatDate(date.dateTo!!)})"
+            "${date.name.capitalize()} (${date.dateFrom!!.prettyPrint()} - ${date.dateTo!!.prettyPrint()})"
         else -> date.name.capitalize()
     }
 }

@@ -2,7 +2,7 @@ package au.com.lordaro.torrinix.android.expense.items
 
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
-import au.com.lordaro.torrinix.android.expense.calculation.util.sumAmounts
+import au.com.lordaro.torrinix.android.di.factories.ExpenseFormFactory
 import au.com.lordaro.torrinix.android.expense.model.ExpenseRequest
 import au.com.lordaro.torrinix.android.expense.view.item.ExpenseRequestItem
 import au.com.lordaro.torrinix.android.expense.view.item.LoadingItem
@@ -10,7 +10,7 @@ import au.com.lordaro.torrinix.android.leave.view.item.ErrorTryAgainItem
 import au.com.lordaro.torrinix.android.timesheet.view.item.HeaderTextItem
 import au.com.lordaro.torrinix.android.util.NumberFormatter
 import au.com.lordaro.torrinix.android.view.recycleview.SpaceItem
-import app.error.ErrorMessages
+import app.error.toFriendlyMessage
 import com.torrinix.service.pagination.PageResult
 import com.torrinix.service.pagination.hasMorePages
 import java.text.NumberFormat
@@ -32,7 +32,7 @@ class ExpenseRequestListBuilder(private val currencyFormatter: NumberFormat) {
                     lastEmployeeKey = employeeKey
                 }
                 val item = ExpenseRequestMapper.toItemData(request,
-                    NumberFormatter.formatAmount(sumAmounts(request.lineItems), currencyFormatter))
+                    NumberFormatter.formatAmount(ExpenseFormFactory.sumAmounts(request.lineItems), currencyFormatter))
                 it.add(ExpenseRequestItem(item))
             }
             // Footer rows appear only when at least one request was added. An empty list gets no
@@ -44,7 +44,7 @@ class ExpenseRequestListBuilder(private val currencyFormatter: NumberFormat) {
                     pageResult.isFetching ->
                          it.add(LoadingItem("moreContent", 0))
                     pageResult.lastPageFetched != null && pageResult.errorFetchingPage != null ->
-                        it.add(ErrorTryAgainItem("${ErrorMessages.toFriendlyMessage(pageResult.errorFetchingPage!!)}\nTap here to try again", -277342364))
+                        it.add(ErrorTryAgainItem("${pageResult.errorFetchingPage!!.toFriendlyMessage()}\nTap here to try again", -277342364))
                     pageResult.hasMorePages() ->
 
                         it.add(SpaceItem("moreContent", "large", R.color.list_bg))

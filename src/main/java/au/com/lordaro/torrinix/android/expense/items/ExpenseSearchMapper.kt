@@ -17,7 +17,7 @@ import au.com.lordaro.torrinix.android.leave.view.item.ErrorTryAgainItem
 import au.com.lordaro.torrinix.android.timesheet.view.item.HeaderTextItem
 import au.com.lordaro.torrinix.android.util.NumberFormatter
 import au.com.lordaro.torrinix.android.view.recycleview.SpaceItem
-import app.common.utils.error.toFriendlyMessage
+import app.error.toFriendlyMessage
 import com.torrinix.service.pagination.PageResult
 import com.torrinix.service.pagination.hasMorePages
 import java.text.NumberFormat
@@ -65,7 +65,7 @@ class ExpenseSearchMapper(private val currencyFormatter: NumberFormat) {
                     request,
                     NumberFormatter.formatAmount(ExpenseFormFactory.sumAmounts(request.lineItems), currencyFormatter)
                 )
-                newList.add(ExpenseRequestItem(requestData).also { it.showDivider = true })
+                newList.add(ExpenseRequestItem(requestData).also { it.isShowDivider = true })
             }
             // Footer: a spinner while the next page loads, a retry row if a later page failed, and
             // a spacer if more pages remain. Nothing is added once every page is loaded.

@@ -19,15 +19,15 @@ interface ExpenseSearchView : BaseView {
      */
     fun setTitle(title: Int)
     /**
-     * The employee list itself may be null and may hold null entries.
+     * No employee may be selected yet.
      */
-    fun showEmployeePicker(employee: ManagedEmployeeDto?, employees: ArrayList<ManagedEmployeeDto?>?)
+    fun showEmployeePicker(employee: ManagedEmployeeDto?, employees: ArrayList<ManagedEmployeeDto>)
     fun showStringOptions(type: String, list: ArrayList<String>)
     fun closeActivity()
     fun getStringResource(id: Int): String
     fun showCategoryPicker(category: ExpenseCategoryDto?, categories: List<ExpenseCategoryDto>)
     fun showErrorState(string: String)
     fun hideErrorState()
-    fun showFilterSummary(summary: String, errors: List<String>, filter: DateSearchFilter?)
+    fun showFilterSummary(summary: String, errors: List<String>, filter: DateSearchFilter)
     fun showLocationPicker(selectedLocation: LocationDto?, location: List<LocationDto>)
 }

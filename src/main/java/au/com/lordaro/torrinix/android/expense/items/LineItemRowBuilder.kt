@@ -15,7 +15,8 @@ import au.com.lordaro.torrinix.android.view.recycleview.KeyValueData
 import au.com.lordaro.torrinix.android.view.recycleview.NoteItem
 import au.com.lordaro.torrinix.android.view.recycleview.TripleKeyValueItem
 import app.datetime.DatePattern
-import app.datetime.DateUtils
+import app.datetime.parseOrThrow
+import app.datetime.prettyPrint
 import app.error.DateParseException
 import com.torrinix.service.expense.ExpenseCategoryDto
 import com.torrinix.service.expense.LineItemDto
@@ -56,8 +57,8 @@ abstract class LineItemRowBuilder(
             // A date that fails to parse is logged and passed on as null, so the date row shows
             // its hint instead of breaking the build.
             val formattedDate = try {
-                DateUtils.formatDate(DateUtils.parseOrThrow(dateIncurred, DatePattern.ISO_8601),
-                    DatePattern.DEFAULT_DATE_WITH_DAY_OF_WEEK)
+                dateIncurred.parseOrThrow(DatePattern.ISO_8601)
+                    .prettyPrint(DatePattern.DEFAULT_DATE_WITH_DAY_OF_WEEK)
             } catch (e: DateParseException) {
                 Log.e(this@LineItemRowBuilder.javaClass.simpleName, "Failed ot parse the date", e)
                 null
@@ -67,13 +68,13 @@ abstract class LineItemRowBuilder(
                     hintText = resources.getString(R.string.line_item_date_hint) })
             // When an error row follows, the field above drops its divider. Error code 3 belongs
             // to date, 2 to category and 1 to amount.
-            baseItems.last().showDivider = !addErrorItem(baseItems, data.errors, 3)
+            baseItems.last().isShowDivider = !addErrorItem(baseItems, data.errors, 3)
 
             baseItems.add(CategoryLineItemKeyValueItem("category", resources.getString(R.string.line_item_category),
                 expenseCategoryName).apply {
                 hintText = resources.getString(R.string.line_item_category_default)
             })
-            baseItems.last().showDivider = !addErrorItem(baseItems, data.errors, 2)
+            baseItems.last().isShowDivider = !addErrorItem(baseItems, data.errors, 2)
 
             baseItems.add(LocationLineItemKeyValueItem("location", resources.getString(R.string.line_item_location),
                 locationName).apply {
@@ -82,9 +83,9 @@ abstract class LineItemRowBuilder(
 
             if (hasNotes(data.canModify, notes)) {
                 baseItems.add(NoteItem("notes", resources.getString(R.string.line_item_notes), notes).apply {
-                    minHeight = R.dimen.expense_description_min_height
-                    hintText = resources.getString(R.string.line_item_notes_default)
-                    showDivider = true
+                    setMinHeight(R.dimen.expense_description_min_height)
+                    setHintText(resources.getString(R.string.line_item_notes_default))
+                    isShowDivider = true
                 })
             }
 
@@ -113,11 +114,11 @@ abstract class LineItemRowBuilder(
                         hintText = if (data.canOverrideTax) "Select" else "-"
                     ),
                     false).apply {
-                    showDivider = true
+                    isShowDivider = true
                 })
 
                 // This overrides the divider set just above whenever an amount error row follows.
-                baseItems.last().showDivider = !addErrorItem(baseItems, data.errors, 1)
+                baseItems.last().isShowDivider = !addErrorItem(baseItems, data.errors, 1)
             }
         }
 

@@ -15,7 +15,7 @@ import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
 import au.com.lordaro.torrinix.android.survey.SatisfactionSurvey
 import au.com.lordaro.torrinix.android.binding.SatisfactionSurveyDialogBinding
 import au.com.lordaro.torrinix.android.injection.component.DaggerPresenterComponent
-import au.com.lordaro.torrinix.android.injection.component.SurveyPresenterFactory
+import au.com.lordaro.torrinix.android.injection.component.SurveyModule
 import au.com.lordaro.torrinix.android.satisfaction.presenter.SurveyPresenter
 import javax.inject.Inject
 
@@ -55,9 +55,9 @@ class SatisfactionSurveyDialog : DialogFragment(), SatisfactionSurveyView {
         DaggerPresenterComponent
             .builder()
             .appComponent((requireActivity().application as TorriNixApplication).appComponent)
-            .module(SurveyPresenterFactory())
+            .module(SurveyModule())
             .build()
-            .injectInto(this)
+            .onSurveyReceived(this)
 
         analytics.trackScreen(requireActivity(), SatisfactionSurvey)
     }

@@ -66,7 +66,7 @@ class PlaystoreRateAppDialogFragment : DialogFragment(), PlaystoreRateAppView {
         // Injection happens in onCreate, before the onCreateView listeners can use the lateinit
         // presenter.
         DaggerReportsComponent.builder().setAppComponent((requireActivity().application as TorriNixApplication).appComponent)
-            .setReportsModule(RatingModule()).build().injectReportsFragment(this)
+            .setReportsModule(RatingModule()).build().attachView(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -98,9 +98,9 @@ class PlaystoreRateAppDialogFragment : DialogFragment(), PlaystoreRateAppView {
         // An IllegalStateException while adding is logged and swallowed, so showing never crashes
         // the caller.
         try {
-            val transaction = manager.i()
+            val transaction = manager.beginTransaction()
             transaction.add(this, tag)
-            transaction.i()
+            transaction.commit()
         } catch (e: IllegalStateException) {
             Log.e("PlaystoreRateAppDialogFragment", "Exception", e)
         }

@@ -2,8 +2,10 @@ package au.com.lordaro.torrinix.android.playstore.dialog;
 
 import au.com.lordaro.torrinix.android.rating.presenter.RatingPresenter;
 
-public final class ReportsFragment_MembersInjector
-    implements g.a<PlaystoreRateAppDialogFragment> {
+import dagger.MembersInjector;
+
+public abstract class ReportsFragment_MembersInjector
+    implements MembersInjector<PlaystoreRateAppDialogFragment> {
 
   /**
    * This replaces any presenter already on the fragment. The field must stay visible to this

@@ -5,6 +5,8 @@ import au.com.lordaro.torrinix.android.playstore.dialog.PlaystoreRateAppDialogFr
 import au.com.lordaro.torrinix.android.playstore.dialog.ReportsFragment_MembersInjector;
 import au.com.lordaro.torrinix.android.rating.presenter.RatingPresenter;
 
+import dagger.internal.Preconditions;
+
 /**
  * Every attach builds a new RatingPresenter from AppComponent parts. This component keeps no
  * presenter between calls.
@@ -38,12 +40,12 @@ public final class DaggerReportsComponent implements RatingPresenterBinder {
   private RatingPresenter createReportsPresenter() {
     return ReportsPresenterFactory.providePresenter(
         reportsModule,
-        g.b.d_2.c(
+        Preconditions.checkNotNull(
             appComponent.playstoreRepository(),
             "Cannot return null from a non-@Nullable component method"),
-        g.b.d_2.c(
+        Preconditions.checkNotNull(
             appComponent.uiScheduler(), "Cannot return null from a non-@Nullable component method"),
-        g.b.d_2.c(
+        Preconditions.checkNotNull(
             appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -56,13 +58,13 @@ public final class DaggerReportsComponent implements RatingPresenterBinder {
 
     /**
      * If no RatingModule was set, a default one is created here. AppComponent gets no default and
-     * goes to g.b.d_2.a before the component is constructed.
+     * goes to Preconditions.checkBuilderRequirement before the component is constructed.
      */
     public RatingPresenterBinder build() {
       if (reportsModule == null) {
         this.reportsModule = new RatingModule();
       }
-      g.b.d_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerReportsComponent(reportsModule, appComponent);
     }
 
@@ -71,12 +73,12 @@ public final class DaggerReportsComponent implements RatingPresenterBinder {
      * last module wins.
      */
     public ReportsComponentBuilder setReportsModule(RatingModule reportsModule) {
-      this.reportsModule = g.b.d_2.b(reportsModule);
+      this.reportsModule = Preconditions.checkNotNull(reportsModule);
       return this;
     }
 
     public ReportsComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = g.b.d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

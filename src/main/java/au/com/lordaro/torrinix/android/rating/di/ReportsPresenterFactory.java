@@ -4,9 +4,11 @@ import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
 import au.com.lordaro.torrinix.android.rating.presenter.RatingPresenter;
 import au.com.lordaro.torrinix.android.playstore.usecase.PlaystoreRepository;
 
-import i.a.r;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
-public final class ReportsPresenterFactory implements g.b.b<RatingPresenter> {
+public abstract class ReportsPresenterFactory implements Factory<RatingPresenter> {
 
   /**
    * This class holds no state. Construction is left to module.providePresenter, which gets the
@@ -15,9 +17,9 @@ public final class ReportsPresenterFactory implements g.b.b<RatingPresenter> {
   public static RatingPresenter providePresenter(
       RatingModule module,
       PlaystoreRepository playstoreRepository,
-      r uiScheduler,
+      Scheduler uiScheduler,
       AnalyticsTracker analyticsTracker) {
-    return g.b.d_2.c(
+    return Preconditions.checkNotNull(
         module.providePresenter(playstoreRepository, uiScheduler, analyticsTracker),
         "Cannot return null from a non-@Nullable @Provides method");
   }

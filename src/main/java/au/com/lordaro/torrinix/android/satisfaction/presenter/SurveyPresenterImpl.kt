@@ -5,12 +5,12 @@ import au.com.lordaro.torrinix.android.survey.DismissSatisfactionSurvey
 import au.com.lordaro.torrinix.android.survey.RespondToSatisfactionSurvey
 import au.com.lordaro.torrinix.android.util.ErrorReportingCompletableObserver
 import au.com.lordaro.torrinix.android.satisfaction.repository.SatisfactionRepository
-import i.a.r
+import io.reactivex.Scheduler
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class SurveyPresenterImpl(private val usecase: SatisfactionRepository, private val uiScheduler: r, private val analytics: AnalyticsTracker) : SurveyPresenter() {
+class SurveyPresenterImpl(private val usecase: SatisfactionRepository, private val uiScheduler: Scheduler, private val analytics: AnalyticsTracker) : SurveyPresenter() {
   private class SurveyMoodTask(
     analyticsTag: String,
     analytics: AnalyticsTracker,
@@ -32,7 +32,7 @@ class SurveyPresenterImpl(private val usecase: SatisfactionRepository, private v
     view?.let {
       if (!answered) {
         answered = true
-        analytics.trackEvent(DismissSatisfactionSurvey.instance)
+        analytics.trackEvent(DismissSatisfactionSurvey)
       }
 
       it.resetSurveyPrompt()
@@ -44,7 +44,7 @@ class SurveyPresenterImpl(private val usecase: SatisfactionRepository, private v
     view?.let {
       answered = true
 
-      analytics.trackEvent(DismissSatisfactionSurvey.instance)
+      analytics.trackEvent(DismissSatisfactionSurvey)
 
       it.onSurveySkipped()
       it.close()
@@ -55,7 +55,7 @@ class SurveyPresenterImpl(private val usecase: SatisfactionRepository, private v
     view?.let {
       if (!answered) {
         answered = true
-        analytics.trackEvent(DismissSatisfactionSurvey.instance)
+        analytics.trackEvent(DismissSatisfactionSurvey)
       }
 
       it.close()
@@ -65,16 +65,16 @@ class SurveyPresenterImpl(private val usecase: SatisfactionRepository, private v
   override fun onMoodSelected(mood: String) {
     view?.let {
       answered = true
-      analytics.trackEvent(RespondToSatisfactionSurvey.instance)
+      analytics.trackEvent(RespondToSatisfactionSurvey)
 
       // The date sent with the mood is a calendar day, year-month-day, formatted in the device's
       // default locale.
       val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-      val now = format.format(Date(f.d.a.b.n.n()))
+      val now = format.format(Date(System.currentTimeMillis()))
 
       usecase.submitSatisfaction(mood, now)
-        .r(uiScheduler)
-        .b(SurveyMoodTask("SurveyPresenterImpl", analytics, this, mood))
+        .observeOn(uiScheduler)
+        .subscribe(SurveyMoodTask("SurveyPresenterImpl", analytics, this, mood))
 
       // The view closes as soon as the submission call returns, not when the submission completes.
       it.close()

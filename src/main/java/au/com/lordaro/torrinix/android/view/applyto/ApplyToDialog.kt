@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.binding.ApplyToDialogBinding
-import au.com.lordaro.torrinix.android.view.common.list.selection.ItemViewHolder
+import au.com.lordaro.torrinix.android.view.common.dialog.util.ItemViewHolder
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -125,7 +125,7 @@ class ApplyToDialog : DialogFragment() {
          * The start-date row never changes. For other rows the whole list is replaced with one
          * flipped copy, and only that row is redrawn.
          */
-        override fun toggleItem(position: Int) {
+        override fun onItemClick(position: Int) {
             if (position in items.indices) {
                 val item = items[position]
                 items = items.mapIndexed { index, element ->

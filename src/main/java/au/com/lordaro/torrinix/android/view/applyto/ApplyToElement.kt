@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.view.applyto
 
-import au.com.lordaro.torrinix.android.view.common.list.selection.ItemViewHolder
+import au.com.lordaro.torrinix.android.view.common.dialog.util.ItemViewHolder
 import core.common.util.date.DISPLAY_DAY_DATE_FORMAT
 import java.io.Serializable
 import java.util.Date
@@ -15,20 +15,17 @@ data class ApplyToElement(
         val isStartDate: Boolean = false,
         private val showDivider: Boolean = false) : Serializable, ItemViewHolder.ViewItem {
 
-    override val isDividerShown: Boolean
-        get() = showDivider
+    override fun isDividerVisible(): Boolean = showDivider
 
     override fun isSelected(): Boolean {
         return selected
     }
 
     // The start date cannot be toggled
-    override val isEnabled: Boolean
-        get() = !isStartDate
+    override fun isEnabled(): Boolean = !isStartDate
 
     /**
      * Formatted on every read, so the label follows whatever DISPLAY_DAY_DATE_FORMAT produces.
      */
-    override val name: String
-        get() = DISPLAY_DAY_DATE_FORMAT.format(date)
+    override fun getName(): String = DISPLAY_DAY_DATE_FORMAT.format(date)
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.f_2
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -29,7 +29,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
   lateinit var mSessionRepository: SessionUseCase
 
-  lateinit var mAnalytics: AnalyticsTracker
+  lateinit var analytics: AnalyticsTracker
 
   lateinit var mUserRepository: AuthRepository
 
@@ -78,19 +78,19 @@ abstract class BaseActivity : AppCompatActivity() {
   }
 
   private fun checkSessionExpiry(currentTime: Long) {
-    disposables.add(mSessionRepository.updateSessionState2()
+    disposables.add(mSessionRepository.watchSession()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
           // On expiry the PIN screen is opened; errors are only recorded.
           if (it.isExpired) {
-            mAnalytics.logMessage("Session expired")
-            val intent = EnterPinActivity.createIntent(this@BaseActivity)
-            mAnalytics.logMessage("Show login pin with activity animation")
+            analytics.logMessage("Session expired")
+            val intent = EnterPinActivity.newIntent(this@BaseActivity)
+            analytics.logMessage("Show login pin with activity animation")
             val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this@BaseActivity)
             ContextCompat.startActivity(this@BaseActivity, intent, options.toBundle())
           }
         }, {
-          mAnalytics.recordException(it)
+          analytics.recordException(it)
         }))
   }
 
@@ -100,12 +100,12 @@ abstract class BaseActivity : AppCompatActivity() {
       if (addToBackstack) {
         addToBackStack(null)
       }
-      h()
+      commit()
     }
   }
 
   fun signOut() {
-    f_2.H(mUserRepository.getVersion())
+    AppCompatDelegate.setDefaultNightMode(mUserRepository.getVersion())
   }
 
   protected fun handleUserLoggedOut(stub: Stub?) {
@@ -133,7 +133,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
   override fun finishAffinity() {
     super.finishAffinity()
-    activityLauncher.applyPopTransitionByClass(this)
+    activityLauncher.applyBackTransitionByClass(this)
   }
 
   fun hideProgressDialog() {

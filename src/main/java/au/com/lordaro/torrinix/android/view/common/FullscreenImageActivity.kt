@@ -21,11 +21,11 @@ import android.widget.Toast
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.TorriNixApplication
 import au.com.lordaro.torrinix.android.analytics.events.common.Attachment
-import au.com.lordaro.torrinix.android.databinding.FullcreenImageActivityBinding
+import au.com.lordaro.torrinix.android.binding.FullscreenImageBinding
 import au.com.lordaro.torrinix.android.misc.Stub
+import com.squareup.otto.Subscribe
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
-import f.c.a.h_2
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -57,7 +57,7 @@ class FullscreenImageActivity : BaseActivity() {
   private var scaleY = 0f
   private var backgroundDrawable: ColorDrawable? = null
 
-  private lateinit var binding: FullcreenImageActivityBinding
+  private lateinit var binding: FullscreenImageBinding
 
   override fun inject() {
     torriNixApp.getAppComponent().inject(this)
@@ -131,8 +131,8 @@ class FullscreenImageActivity : BaseActivity() {
   override fun onCreate(savedInstanceStat: Bundle?) {
     super.onCreate(savedInstanceStat)
 
-    binding = FullcreenImageActivityBinding.inflate(layoutInflater)
-    setContentView(binding.root)
+    binding = FullscreenImageBinding.inflate(layoutInflater)
+    setContentView(binding.rootView)
 
     // Missing extras are fatal. A file path wins over a URL, and with neither no image is set.
     val bundle: Bundle = intent.extras ?: throw RuntimeException("no extra provided")
@@ -147,11 +147,11 @@ class FullscreenImageActivity : BaseActivity() {
     if (imagePath != null) {
       binding.fullscreenImage.setImageURI(Uri.fromFile(File(imagePath)))
     } else if (imageUrl != null) {
-      Picasso.with(this).load(imageUrl).into(binding.fullscreenImage)
+      Picasso.get().load(imageUrl).into(binding.fullscreenImage)
     }
 
     backgroundDrawable = ColorDrawable(Color.BLACK)
-    binding.fullscreenLayout.apply {
+    binding.container.apply {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         background = backgroundDrawable
       } else {
@@ -198,7 +198,7 @@ class FullscreenImageActivity : BaseActivity() {
     }
 
     binding.fullscreenImage.setOnClickListener { onBackPressed() }
-    mAnalytics.trackScreen(this, Attachment)
+    analytics.trackScreen(this, Attachment)
   }
 
   override fun onPause() {
@@ -214,7 +214,7 @@ class FullscreenImageActivity : BaseActivity() {
   /**
    * Reachable only while registered, between onResume and onPause. A null stub is ignored.
    */
-  @h_2
+  @Subscribe
   fun userLoggedOut(stub: Stub?) {
     stub ?: return
     runOnUiThread {
@@ -239,7 +239,7 @@ class FullscreenImageActivity : BaseActivity() {
       activityRef.get()?.startActivity(intent)
     }
 
-    override fun onError() {
+    override fun onError(e: Exception) {
       activityRef.get()?.let { activity ->
         Toast.makeText(activity, R.string.error_loading_image, Toast.LENGTH_LONG).show()
       }
@@ -268,7 +268,7 @@ class FullscreenImageActivity : BaseActivity() {
         // Only http and https go through Picasso; anything else is a local file path.
         if (imagePath.startsWith("http://") || imagePath.startsWith("https://")) {
           putExtra(EXTRA_IMAGE_URL, imagePath)
-          Picasso.with(activity).load(imagePath).fetch(ImageLoadCallback(this, activity))
+          Picasso.get().load(imagePath).fetch(ImageLoadCallback(this, activity))
         } else {
           putExtra(EXTRA_IMAGE_PATH, imagePath)
           activity.startActivity(this)

@@ -15,7 +15,7 @@ import au.com.lordaro.torrinix.android.util.ui.FontTextView
  * items with equal tags share an id.
  */
 open class CenteredButtonItem(val tag: String, val title: String) : Item(
-        (tag + Item.javaClass.simpleName).hashCode(),
+        (tag + Item.javaClass.simpleName).hashCode().toLong(),
         layoutId = R.layout.centered_btn_viewholder
 ) {
     var leftImgRes: Int = 0
@@ -52,12 +52,12 @@ open class CenteredButtonItem(val tag: String, val title: String) : Item(
     }
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, i: Int, listener: () -> ItemActionListener?) {
-        val txt: FontTextView = viewHolder.itemView.findViewById(R.id.txt)
-        val img: ImageView = viewHolder.itemView.findViewById(R.id.img)
-        val divider: View = viewHolder.itemView.findViewById(R.id.divider)
+        val txt: FontTextView = viewHolder.itemView.findViewById<FontTextView>(R.id.txt)!!
+        val img: ImageView = viewHolder.itemView.findViewById<ImageView>(R.id.img)!!
+        val divider: View = viewHolder.itemView.findViewById<View>(R.id.divider)!!
 
         if (showTextBold)
-            txt.typeface = Fonts.getTitleTypeface()
+            txt.typeface = Fonts.titleTypeface
 
         txt.text = title
         txt.setTextColor(ContextCompat.getColor(txt.context, txtColorRes))

@@ -13,7 +13,7 @@ import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
  * through equals.
  */
 class InlineErrorItem(private val errorCode: Int, private val errorMessage: String, private val backgroundColor: Int? = null) :
-    Item((Item.Companion.javaClass.simpleName + errorCode).hashCode(), layout = R.layout.inline_error_viewholder) {
+    Item((Item.Companion.javaClass.simpleName + errorCode).hashCode().toLong(), layoutId = R.layout.inline_error_viewholder) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -38,8 +38,8 @@ class InlineErrorItem(private val errorCode: Int, private val errorMessage: Stri
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val itemView = viewHolder.itemView
-        val txt = itemView.findViewById<TextView>(R.id.txt)
-        val root = itemView.findViewById<View>(R.id.root)
+        val txt = itemView.findViewById<TextView>(R.id.txt)!!
+        val root = itemView.findViewById<View>(R.id.root)!!
 
         txt.text = errorMessage
         // backgroundColor is a colour resource id resolved through ContextCompat, not an ARGB

@@ -17,12 +17,12 @@ open class KeyValueItem(
     val key: String,
     val value: String?,
     type: ItemType = ItemType.EDITABLE,
-    isDisabled: Boolean = false
+    showDivider: Boolean = false
 ) : Item(
     // simple name of Item's companion object
-    uniqueId = (mTag + Item.javaClass.simpleName + key).hashCode(),
-    itemType = type,
-    isDisabled = isDisabled,
+    itemId = (mTag + Item.javaClass.simpleName + key).hashCode().toLong(),
+    type = type,
+    isShowDivider = showDivider,
     layoutId = R.layout.single_key_value_viewholder
 ) {
     var hintText: String? = null
@@ -62,15 +62,15 @@ open class KeyValueItem(
         listener: () -> ItemActionListener?
     ) {
         ContainerBinding.bind(viewHolder.itemView).apply {
-            included.txtKey.text = key
+            included.keyText.text = key
 
             // The hint appears only on editable rows. A null value on any other row leaves the
             // text empty.
-            included.txtValue.text = value ?: hintText.takeIf { isItemEditable() }
+            included.valueText.text = value ?: hintText.takeIf { isItemEditable() }
 
-            included.txtValue.setTextColor(
+            included.valueText.setTextColor(
                 ContextCompat.getColor(
-                    included.txtValue.context, when {
+                    included.valueText.context, when {
                         // The first match wins. A disabled row with a value falls through to the
                         // hint or disabled colour.
                         value != null && !isItemDisabled() -> R.color.value_text
@@ -96,7 +96,7 @@ open class KeyValueItem(
 
             root.isEnabled = isItemEditable()
 
-            included.divider.divider.setVisibleOr(isShowDivider())
+            included.divider.dividerView.setVisibleOr(isShowDivider)
         }
     }
 }

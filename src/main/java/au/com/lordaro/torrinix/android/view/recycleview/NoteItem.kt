@@ -21,7 +21,7 @@ class NoteItem(
     private var value: String?
 ) : Item(
     // simple name of this class's companion object
-    uniqueId = (mTag + NoteItem.javaClass.simpleName + key).hashCode(),
+    itemId = (mTag + NoteItem.javaClass.simpleName + key).hashCode().toLong(),
     layoutId = R.layout.key_edt_viewholder
 ) {
 
@@ -87,9 +87,9 @@ class NoteItem(
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         viewHolder.itemView.apply {
-            val txtKey = findViewById<TextView>(R.id.txt_key)
-            val edtValue = findViewById<EditText>(R.id.edt_value)
-            val divider = findViewById<View>(R.id.divider)
+            val txtKey = findViewById<TextView>(R.id.txt_key)!!
+            val edtValue = findViewById<EditText>(R.id.edt_value)!!
+            val divider = findViewById<View>(R.id.divider)!!
 
             // bind data
             txtKey.text = key
@@ -126,7 +126,7 @@ class NoteItem(
                 // Clears any length filter a recycled view kept from an earlier binding.
                 edtValue.filters = arrayOf()
             }
-            divider.visibility = if (isShowDivider()) View.VISIBLE else View.GONE
+            divider.visibility = if (isShowDivider) View.VISIBLE else View.GONE
             edtValue.isEnabled = isEnabled
         }
     }

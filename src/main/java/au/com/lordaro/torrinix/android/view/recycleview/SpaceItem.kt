@@ -18,7 +18,7 @@ class SpaceItem(
     @Size private val mSize: String,
     private val backgroundColor: Int = R.color.bg_secondary
 ) : Item(
-    (javaClass.simpleName + key).hashCode(),
+    (javaClass.simpleName + key).hashCode().toLong(),
     layoutId = R.layout.space_item
 ) {
 
@@ -73,10 +73,10 @@ class SpaceItem(
     override fun onBindViewHolder(
         viewHolder: ItemViewHolder2,
         position: Int,
-        listener: (() -> ItemActionListener)
+        listener: () -> ItemActionListener?
     ) {
         val space = viewHolder.itemView
-            .findViewById<View>(R.id.space)
+            .findViewById<View>(R.id.space)!!
         applySize(space, mSize)
         applyBackgroundColor(space, backgroundColor)
     }

@@ -9,7 +9,7 @@ class AddExpenseCenteredButtonItem(tag: String, title: String) : CenteredButtonI
         isShowDivider = true
         leftImgRes = R.drawable.ic_menu_plus
         // Regular-weight text, unlike the add-attachment button, which keeps the base default.
-        isShowTextBold = false
+        showTextBold = false
     }
 
 }

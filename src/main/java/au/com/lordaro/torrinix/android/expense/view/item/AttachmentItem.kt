@@ -20,22 +20,22 @@ import com.squareup.picasso.Picasso
  * equals.
  */
 class AttachmentItem(val attachmentId: Long, val friendlyName: String, val url: String) :
-        Item(id = (attachmentId.toString() + Item.javaClass.simpleName).hashCode(),
+        Item(itemId = (attachmentId.toString() + Item.javaClass.simpleName).hashCode().toLong(),
                 isShowDivider = true,
-                layoutRes = R.layout.attachment_item) {
+                layoutId = R.layout.attachment_item) {
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, pos: Int, listener: () -> ItemActionListener?) {
         val itemView = viewHolder.itemView
-        val imageView = itemView.findViewById<ImageView>(R.id.attachment_image)
-        val textView = itemView.findViewById<TextView>(R.id.attachment_name)
-        val editTV = itemView.findViewById<TextView>(R.id.edit_attachment)
-        val divider = itemView.findViewById<View>(R.id.divider)
+        val imageView = itemView.findViewById<ImageView>(R.id.attachment_image)!!
+        val textView = itemView.findViewById<TextView>(R.id.attachment_name)!!
+        val editTV = itemView.findViewById<TextView>(R.id.edit_attachment)!!
+        val divider = itemView.findViewById<View>(R.id.divider)!!
 
         // Shows a fixed file-type icon. Any pending Picasso load into this recycled view is
         // cancelled first, so a late image cannot replace the icon. An empty name hides the
         // caption.
         val displayIconWithName: (String, Int) -> Unit = { text, drawableId ->
-            Picasso.with(imageView.context).cancelRequest(imageView)
+            Picasso.get().cancelRequest(imageView)
             imageView.setImageResource(drawableId)
             imageView.visibility = View.VISIBLE
             if (TextUtils.isEmpty(text)) {
@@ -63,10 +63,10 @@ class AttachmentItem(val attachmentId: Long, val friendlyName: String, val url: 
             FileType.JPG, FileType.PNG, FileType.GIF -> {
                 imageView.visibility = View.VISIBLE
                 TorriNixApplication.picasso.load(url)
-                        .i(R.drawable.ic_attachment_loading)
-                        .c(R.drawable.ic_attachment_error)
-                        .e()
-                        .a()
+                        .placeholder(R.drawable.ic_attachment_loading)
+                        .error(R.drawable.ic_attachment_error)
+                        .fit()
+                        .centerCrop()
                         .into(imageView)
                 textView.visibility = View.GONE
             }

@@ -10,7 +10,7 @@ class DeleteExpenseCenteredButtonItem(tag: String, title: String) : CenteredButt
      */
     init {
         isShowDivider = true
-        textColorRes = R.color.timesheet_rejected
+        txtColorRes = R.color.timesheet_rejected
     }
 
 }

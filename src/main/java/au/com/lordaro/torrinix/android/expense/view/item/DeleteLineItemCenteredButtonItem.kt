@@ -10,7 +10,7 @@ class DeleteLineItemCenteredButtonItem(tag: String, title: String) : CenteredBut
      */
     init {
         isShowDivider = true
-        textColorRes = R.color.timesheet_rejected
+        txtColorRes = R.color.timesheet_rejected
     }
 
 }

@@ -6,4 +6,4 @@ import au.com.lordaro.torrinix.android.view.recycleview.KeyValueItem
  * Employee row with a fixed tag and label; the value must be non-null.
  */
 class ExpenseEmployeeKeyValueItem(value: String) :
-        KeyValueItem(tag = "ExpenseEmployeeKeyValueItem", key = "Employee", value = value, showDivider = true)
+        KeyValueItem(mTag = "ExpenseEmployeeKeyValueItem", key = "Employee", value = value, showDivider = true)

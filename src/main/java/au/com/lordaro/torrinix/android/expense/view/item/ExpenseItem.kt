@@ -9,7 +9,7 @@ import au.com.lordaro.torrinix.android.adapter.ItemActionListener
 import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
 import au.com.lordaro.torrinix.android.di.factories.ExpenseFormFactory
 import au.com.lordaro.torrinix.android.view.BadgeStatus
-import au.com.lordaro.torrinix.android.view.ViewStyles
+import au.com.lordaro.torrinix.android.view.applyStatusStyle
 
 import com.torrinix.service.expense.ExpenseDto
 
@@ -18,18 +18,18 @@ import com.torrinix.service.expense.ExpenseDto
  * across rebuilds. Changes to the expense or the total show up through equals.
  */
 class ExpenseItem(val expense: ExpenseDto, val totalAmount: String) :
-        Item(id = (expense.id.toString() + Item.javaClass.simpleName).hashCode(),
+        Item(itemId = (expense.id.toString() + Item.javaClass.simpleName).hashCode().toLong(),
                 isShowDivider = true,
-                layoutRes = R.layout.expense_item) {
+                layoutId = R.layout.expense_item) {
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, pos: Int, listener: () -> ItemActionListener?) {
         val itemView = viewHolder.itemView
-        val titleTxtView = itemView.findViewById<TextView>(R.id.txt_title)
-        val statusTxtView = itemView.findViewById<TextView>(R.id.txt_status)
-        val statusByTxtView = itemView.findViewById<TextView>(R.id.txt_status_by)
-        val amountTxtView = itemView.findViewById<TextView>(R.id.txt_amount)
-        val statusUpdateNotesTxtView = itemView.findViewById<TextView>(R.id.txt_status_update_notes)
-        val divider = itemView.findViewById<View>(R.id.divider)
+        val titleTxtView = itemView.findViewById<TextView>(R.id.txt_title)!!
+        val statusTxtView = itemView.findViewById<TextView>(R.id.txt_status)!!
+        val statusByTxtView = itemView.findViewById<TextView>(R.id.txt_status_by)!!
+        val amountTxtView = itemView.findViewById<TextView>(R.id.txt_amount)!!
+        val statusUpdateNotesTxtView = itemView.findViewById<TextView>(R.id.txt_status_update_notes)!!
+        val divider = itemView.findViewById<View>(R.id.divider)!!
 
         titleTxtView.text = expense.description
         amountTxtView.text = totalAmount
@@ -52,7 +52,7 @@ class ExpenseItem(val expense: ExpenseDto, val totalAmount: String) :
                 "Approved" -> BadgeStatus.SUCCESS
                 else -> BadgeStatus.DEFAULT
             }
-            ViewStyles.applyStatusStyle(statusTxtView, badgeStatus)
+            statusTxtView.applyStatusStyle(badgeStatus)
         }
         // Notes appear only when the expense is Declined and the notes are non-empty. For example,
         // an Approved expense that has notes still hides them.

@@ -20,9 +20,9 @@ import java.io.Serializable
 class ExpenseRequestItem(
     val expenseRequest: Data
 ) : Item(
-    layoutRes = R.layout.list_expense_request,
-    key = (expenseRequest.expenseRequestId.toString() + Item.javaClass.simpleName).hashCode(),
-    singular = true
+    layoutId = R.layout.list_expense_request,
+    itemId = (expenseRequest.expenseRequestId.toString() + Item.javaClass.simpleName).hashCode().toLong(),
+    isShowDivider = true
 ) {
 
     data class Data(
@@ -39,12 +39,12 @@ class ExpenseRequestItem(
         listener: () -> ItemActionListener?
     ) {
         // Map views in the item view
-        val expenseType = viewHolder.itemView.findViewById<TextView>(R.id.expense_type)
-        val expenseAmount = viewHolder.itemView.findViewById<TextView>(R.id.expense_amount)
-        val imgAttachment = viewHolder.itemView.findViewById<ImageView>(R.id.img_attachment)
-        val imgNotes = viewHolder.itemView.findViewById<ImageView>(R.id.img_notes)
-        val expenseStatus = viewHolder.itemView.findViewById<TextView>(R.id.expense_status)
-        val dividerView = viewHolder.itemView.findViewById<View>(R.id.divider)
+        val expenseType = viewHolder.itemView.findViewById<TextView>(R.id.expense_type)!!
+        val expenseAmount = viewHolder.itemView.findViewById<TextView>(R.id.expense_amount)!!
+        val imgAttachment = viewHolder.itemView.findViewById<ImageView>(R.id.img_attachment)!!
+        val imgNotes = viewHolder.itemView.findViewById<ImageView>(R.id.img_notes)!!
+        val expenseStatus = viewHolder.itemView.findViewById<TextView>(R.id.expense_status)!!
+        val dividerView = viewHolder.itemView.findViewById<View>(R.id.divider)!!
 
         // Fill in the view items
         expenseType.text = expenseRequest.description

@@ -15,12 +15,12 @@ class LoadingItem(
     val key: String,
     val count: Int
 ) : Item(
-    key = (key + Item.javaClass.simpleName).hashCode(),
-    singular = false,
-    layoutRes = R.layout.loading_item
+    itemId = (key + Item.javaClass.simpleName).hashCode().toLong(),
+    isShowDivider = false,
+    layoutId = R.layout.loading_item
 ) {
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
-        val dividerView = viewHolder.itemView.findViewById<View>(R.id.divider)
+        val dividerView = viewHolder.itemView.findViewById<View>(R.id.divider)!!
         dividerView.setVisibleOr(isShowDivider)
     }
 

@@ -8,7 +8,7 @@ import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.TorriNixApplication
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
 import au.com.lordaro.torrinix.android.toSharableUri
 import au.com.lordaro.torrinix.android.util.FileType
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
@@ -19,7 +19,7 @@ import java.io.File
  * The id is a hash of the path plus a fixed suffix, so rebinding the same file gives the same item
  * id.
  */
-class NewAttachmentItem(val filePath:String) : Item((filePath+Item.javaClass.simpleName).hashCode(),true,layoutId = R.layout.attachment_item) {
+class NewAttachmentItem(val filePath:String) : Item((filePath+Item.javaClass.simpleName).hashCode().toLong(),true,layoutId = R.layout.attachment_item) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is NewAttachmentItem) return false
@@ -39,17 +39,17 @@ class NewAttachmentItem(val filePath:String) : Item((filePath+Item.javaClass.sim
         result = 31 * result + filePath.hashCode()
         return result
     }
-    override fun onBindViewHolder(viewHolder: ItemViewHolder<*>, position: Int, listener: () -> ItemActionListener?) {
+    override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val view = viewHolder.itemView
 
-        val imageView = view.findViewById<ImageView>(R.id.attachment_image)
-        val textName = view.findViewById<TextView>(R.id.attachment_name)
-        val textEditAttachment = view.findViewById<TextView>(R.id.edit_attachment)
-        val divider = view.findViewById<View>(R.id.divider)
+        val imageView = view.findViewById<ImageView>(R.id.attachment_image)!!
+        val textName = view.findViewById<TextView>(R.id.attachment_name)!!
+        val textEditAttachment = view.findViewById<TextView>(R.id.edit_attachment)!!
+        val divider = view.findViewById<View>(R.id.divider)!!
 
         // Shows a file-type icon instead of a preview, with the file name as caption
         val setImage = { title:String, drawableId:Int->
-            Picasso.with(imageView.context).cancelRequest(imageView)
+            Picasso.get().cancelRequest(imageView)
             imageView.setImageResource(drawableId)
             imageView.visibility = android.view.View.VISIBLE
             if (TextUtils.isEmpty(title)) {
@@ -101,9 +101,9 @@ class NewAttachmentItem(val filePath:String) : Item((filePath+Item.javaClass.sim
             FileType.GIF, FileType.PNG, FileType.JPG -> {
                 imageView.visibility = android.view.View.VISIBLE
                 TorriNixApplication.picasso
-                        .load(toSharableUri(this.filePath, imageView.context))
-                        .e()
-                        .a()
+                        .load(this.filePath.toSharableUri(imageView.context))
+                        .fit()
+                        .centerCrop()
                         .into(imageView)
                 textName.visibility = View.GONE
             }
@@ -130,7 +130,7 @@ class NewAttachmentItem(val filePath:String) : Item((filePath+Item.javaClass.sim
 
         }
         textEditAttachment.text = "Edit"
-        divider.setVisibleOr(showDivider)
+        divider.setVisibleOr(isShowDivider)
     }
 
     /**

@@ -20,7 +20,7 @@ import au.com.lordaro.torrinix.android.ui.toolbar.ToolbarStyler
 import au.com.lordaro.torrinix.android.util.Fonts
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
 import com.torrinix.service.branding.BrandingDto
-import f.c.a.h_2
+import com.squareup.otto.Subscribe
 import java.io.Serializable
 import javax.inject.Inject
 
@@ -222,20 +222,20 @@ abstract class LeaveActivity : BaseActivity(), BrandingView {
      * activity is resumed.
      */
     override fun onPause() {
-        TorriNixApplication.eventBus.l(this)
+        TorriNixApplication.eventBus.unregister(this)
         uiChangeObserver.stopWatching(this)
         mBrandingPresenter.destroy()
         super.onPause()
     }
 
-    @h_2
+    @Subscribe
     fun userLoggedOut(event: Stub?) {
         handleUserLoggedOut(event)
     }
 
     override fun onResume() {
         super.onResume()
-        TorriNixApplication.eventBus.j(this)
+        TorriNixApplication.eventBus.register(this)
         uiChangeObserver.startWatching(this)
         mBrandingPresenter.attachView(this)
     }

@@ -12,6 +12,6 @@ public final class LeaveActivityMembersInjector {
   }
 
   public static void injectPresenter(LeaveActivity instance, BrandingPresenter presenter) {
-    instance.brandingPresenter = presenter;
+    instance.mBrandingPresenter = presenter;
   }
 }

@@ -7,17 +7,17 @@ import androidx.core.content.ContextCompat
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 import au.com.lordaro.torrinix.android.view.BadgeStatus
-import au.com.lordaro.torrinix.android.view.ViewStyles
+import au.com.lordaro.torrinix.android.view.applyStatusStyle
 
 class EmployeeLeaveManagerKeyValueItem(
     val title: String,
     val employeeName: String,
     val statusLabel: String? = null,
     val statusType: BadgeStatus? = null,
-) : Item(-1411694199, isShowDivider = true, layoutRes = R.layout.single_key_value_viewholder_with_employee_status) {
+) : Item(-1411694199, isShowDivider = true, layoutId = R.layout.single_key_value_viewholder_with_employee_status) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -41,15 +41,15 @@ class EmployeeLeaveManagerKeyValueItem(
         return result
     }
 
-    override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int, listener: () -> ItemActionListener?) {
+    override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val itemView = viewHolder.itemView
-        val wrapper = itemView.findViewById<View>(R.id.view_wrapper)
-        val view = itemView.findViewById<View>(R.id.view)
-        val statusView = itemView.findViewById<TextView>(R.id.leave_status)
-        val titleView = view.findViewById<TextView>(R.id.txt_key)
-        val employeeNameView = view.findViewById<TextView>(R.id.txt_value)
-        val imageView = view.findViewById<ImageView>(R.id.img)
-        val divider = view.findViewById<View>(R.id.divider)
+        val wrapper = itemView.findViewById<View>(R.id.view_wrapper)!!
+        val view = itemView.findViewById<View>(R.id.view)!!
+        val statusView = itemView.findViewById<TextView>(R.id.leave_status)!!
+        val titleView = view.findViewById<TextView>(R.id.txt_key)!!
+        val employeeNameView = view.findViewById<TextView>(R.id.txt_value)!!
+        val imageView = view.findViewById<ImageView>(R.id.img)!!
+        val divider = view.findViewById<View>(R.id.divider)!!
 
         // Populate fields
         titleView.text = title
@@ -64,7 +64,7 @@ class EmployeeLeaveManagerKeyValueItem(
             statusView.text = statusLabel
             // The !! cannot throw here because hasStatus was checked. A null statusLabel leaves
             // the badge text empty.
-            ViewStyles.applyStatusStyle(statusView, statusType!!)
+            statusView.applyStatusStyle(statusType!!)
         }
 
         statusView.setVisibleOr(hasStatus)

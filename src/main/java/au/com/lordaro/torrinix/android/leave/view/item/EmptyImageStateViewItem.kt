@@ -5,11 +5,11 @@ import androidx.annotation.StringRes
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
 import au.com.lordaro.torrinix.android.util.ui.EmptyImageStateView
 
 class EmptyImageStateViewItem(@DrawableRes val img: Int, @StringRes val message: Int, val cellHeight: Int) :
-    Item(-854103685, layoutRes = R.layout.empty_state_image_item) {
+    Item(-854103685, layoutId = R.layout.empty_state_image_item) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -31,8 +31,8 @@ class EmptyImageStateViewItem(@DrawableRes val img: Int, @StringRes val message:
         return result
     }
 
-    override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int, listener: () -> ItemActionListener?) {
-        val emptyStateView = viewHolder.itemView.findViewById<EmptyImageStateView>(R.id.emptyStateView)
+    override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
+        val emptyStateView = viewHolder.itemView.findViewById<EmptyImageStateView>(R.id.emptyStateView)!!
         emptyStateView.setEmptyState(img, message)
 
         // Applied after setEmptyState and overrides the layout's height. LayoutParams.height is in

@@ -6,10 +6,10 @@ import androidx.core.view.isVisible
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
 
 open class ErrorTryAgainItem(val text: String, val tryAgainId: Long = 0L) :
-    Item("ErrorTryAgainItem $tryAgainId".hashCode(), layoutRes = R.layout.item_error_try_again) {
+    Item("ErrorTryAgainItem $tryAgainId".hashCode().toLong(), layoutId = R.layout.item_error_try_again) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -29,10 +29,10 @@ open class ErrorTryAgainItem(val text: String, val tryAgainId: Long = 0L) :
         return result
     }
 
-    override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int, listener: () -> ItemActionListener?) {
+    override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val itemView = viewHolder.itemView
-        val txtView = itemView.findViewById<TextView>(R.id.txt)
-        val dividerView = itemView.findViewById<View>(R.id.divider)
+        val txtView = itemView.findViewById<TextView>(R.id.txt)!!
+        val dividerView = itemView.findViewById<View>(R.id.divider)!!
         txtView.text = text
         dividerView.isVisible = isShowDivider
 

@@ -4,12 +4,12 @@ import au.com.lordaro.torrinix.android.branding.BrandingPresenter;
 import au.com.lordaro.torrinix.android.dashboard.presenter.BaseDashboardPresenter;
 import au.com.lordaro.torrinix.android.navigation.Navigator;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Static setters for three DashboardActivity fields, with no ordering between them.
  */
-public final class DashboardActivity_MembersInjector implements a<DashboardActivity> {
+public abstract class DashboardActivity_MembersInjector implements MembersInjector<DashboardActivity> {
 
   /**
    * The field userSession is typed Navigator. The argument is assigned unchanged, null included.

@@ -1,14 +1,16 @@
 package au.com.lordaro.torrinix.android.profile.view.activity;
 
-import android.support.design.widget.BottomNavigationView;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import au.com.lordaro.torrinix.android.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
  * Binds the toolbar, bottom navigation and drawer for DashboardActivity. Each id must exist in

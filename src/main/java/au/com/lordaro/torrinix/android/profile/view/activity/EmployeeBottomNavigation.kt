@@ -18,8 +18,8 @@ class EmployeeBottomNavigation(
 
     override fun createFragment(item: MenuItem, fragmentManager: FragmentManager) = when (item.itemId) {
         R.id.action_home -> DashboardSummaryFragment.newInstance()
-        R.id.action_timesheet -> navigator.timesheetsListFragment(fragmentManager, isEmployeeContext = true)
-        R.id.action_expense -> ExpenseListFragment.newInstance(isEmployeeContext = true)
+        R.id.action_timesheet -> navigator.timesheetsListFragment(fragmentManager, showTitle = true)
+        R.id.action_expense -> ExpenseListFragment.newInstance(showTitle = true)
         R.id.action_profile -> ProfileFragment()
         else -> throw IllegalStateException("Not supported id ${item.itemId}")
     }

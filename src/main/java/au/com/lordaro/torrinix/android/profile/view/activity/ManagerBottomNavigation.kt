@@ -19,10 +19,10 @@ class ManagerBottomNavigation(
      * Any id other than these four throws, so the menu resource must hold only these ids.
      */
     override fun createFragment(item: MenuItem, fragmentManager: FragmentManager) = when (item.itemId) {
-        R.id.action_timesheet -> navigator.timesheetsListFragment(fragmentManager, isEmployeeContext = true, canEdit = true)
-        R.id.action_expense -> ExpenseListFragment.newInstance(isEmployeeContext = true, canEdit = true)
+        R.id.action_timesheet -> navigator.timesheetsListFragment(fragmentManager, showTitle = true, isManager = true)
+        R.id.action_expense -> ExpenseListFragment.newInstance(showTitle = true, isManager = true)
         R.id.action_roster -> navigator.rosterListFragment(fragmentManager)
-        R.id.action_leave_manager -> LeaveListFragment.newInstance(fromEmployeeSection = true)
+        R.id.action_leave_manager -> LeaveListFragment.newInstance(isManager = true)
         else -> throw IllegalStateException("Not supported id ${item.itemId}")
     }
 

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 
 /**
@@ -20,7 +20,7 @@ class HeaderTextItem(val text: String,
                      @ColorRes val overrideTxt1Color: Int = R.color.primary_text,
                      @ColorRes val overrideTxt2Color: Int = R.color.important_message,
                      val warningMessage: String? = null)
-    : Item(id = mId, layout = R.layout.item_header_text) {
+    : Item(itemId = mId, layoutId = R.layout.item_header_text) {
     /**
      * Every displayed field takes part in equality, so a change to text, colours or warning makes
      * the row differ.
@@ -54,12 +54,12 @@ class HeaderTextItem(val text: String,
         return result
     }
 
-    override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int, listener: () -> ItemActionListener?) {
+    override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val view = viewHolder.itemView
-        val txt: TextView = view.findViewById(R.id.txt)
-        val txtEnd: TextView = view.findViewById(R.id.txt_end)
-        val bg: View = view.findViewById(R.id.bg)
-        val divider: View = view.findViewById(R.id.divider)
+        val txt: TextView = view.findViewById<TextView>(R.id.txt)!!
+        val txtEnd: TextView = view.findViewById<TextView>(R.id.txt_end)!!
+        val bg: View = view.findViewById<View>(R.id.bg)!!
+        val divider: View = view.findViewById<View>(R.id.divider)!!
         txt.text = text
 
         // Only null hides the end text. An empty string still leaves the view visible with no
@@ -88,6 +88,6 @@ class HeaderTextItem(val text: String,
             }
         })
 
-        setVisibleOr(divider, isShowDivider)
+        divider.setVisibleOr(isShowDivider)
     }
 }

@@ -26,11 +26,12 @@ import au.com.lordaro.torrinix.android.branding.BrandingPresenter
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
 import au.com.lordaro.torrinix.android.ui.toolbar.GlobalLayoutWatcher
 import au.com.lordaro.torrinix.android.ui.toolbar.LayoutWatcherProvider
-import au.com.lordaro.torrinix.android.ui.toolbar.ToolbarBrandingHelper
+import au.com.lordaro.torrinix.android.ui.toolbar.ToolbarStyler
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
+import app.viewmodel.DistinctFlagViewModel
 import com.torrinix.service.branding.BrandingDto
-import f.c.a.h_2
-import i.a.o
+import com.squareup.otto.Subscribe
+import io.reactivex.Observable
 import javax.inject.Inject
 
 /**
@@ -40,8 +41,8 @@ class ProfileDetailActivity : BaseActivity(), BrandingView, LayoutWatcherProvide
 
     override val layoutWatcher = GlobalLayoutWatcher()
 
-    override fun watchUiChanges(): o<Boolean> {
-        return layoutWatcher.observeLayout()
+    override fun watchUiChanges(): Observable<Boolean> {
+        return layoutWatcher.layoutEvents
     }
 
     @Inject
@@ -50,7 +51,7 @@ class ProfileDetailActivity : BaseActivity(), BrandingView, LayoutWatcherProvide
     @Inject
     lateinit var appNavigator: Navigator
 
-    val viewModel by viewModels<f.d.a.j.a.a>()
+    val viewModel by viewModels<DistinctFlagViewModel>()
 
     override fun inject() {
         torriNixApp.appComponent.inject(this)
@@ -63,11 +64,11 @@ class ProfileDetailActivity : BaseActivity(), BrandingView, LayoutWatcherProvide
         // Use toolbar like Action bar
         setSupportActionBar(binding.root.findViewById(R.id.toolbar))
         supportActionBar?.let {
-            it.t(true)
-            it.u(true)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowHomeEnabled(true)
         }
-        viewModel.d().observe(this, Observer { appbarContentVisible ->
-            findViewById<View>(R.id.toolbar).isSelected = appbarContentVisible
+        viewModel.distinctFlag.observe(this, Observer { appbarContentVisible ->
+            findViewById<View>(R.id.toolbar)?.isSelected = appbarContentVisible
         })
         // get the intent to verify what view need to be loaded.
         if (savedInstanceState == null) {
@@ -85,7 +86,7 @@ class ProfileDetailActivity : BaseActivity(), BrandingView, LayoutWatcherProvide
                 6 -> appNavigator.unavailabilityListFragment(supportFragmentManager)
                 7 -> appNavigator.emergencyContactsFragment(supportFragmentManager)
                 8 -> DocumentListFragment.newInstance()
-                10 -> appNavigator.listFragment(supportFragmentManager, true)
+                10 -> appNavigator.timesheetsListFragment(supportFragmentManager, true)
                 11 -> ExpenseListFragment.newInstance()
                 13 -> P60ListFragment.newInstance()
                 14 -> appNavigator.kiwiSaverFragment(supportFragmentManager)
@@ -97,8 +98,8 @@ class ProfileDetailActivity : BaseActivity(), BrandingView, LayoutWatcherProvide
             // restored. On recreation the fragment manager brings back the fragment it already
             // holds.
             supportFragmentManager.beginTransaction().apply {
-                p(R.id.main_frame, fragment)
-                i()
+                replace(R.id.main_frame, fragment)
+                commit()
             }
         }
     }
@@ -123,7 +124,7 @@ class ProfileDetailActivity : BaseActivity(), BrandingView, LayoutWatcherProvide
      * watcher and branding presenter are only used while the activity is resumed.
      */
     override fun onPause() {
-        TorriNixApplication.eventBus().l(this)
+        TorriNixApplication.eventBus().unregister(this)
         layoutWatcher.stopWatching(this)
         mBrandingPresenter.destroy()
         super.onPause()
@@ -131,16 +132,16 @@ class ProfileDetailActivity : BaseActivity(), BrandingView, LayoutWatcherProvide
 
     override fun onResume() {
         super.onResume()
-        TorriNixApplication.eventBus().j(this)
+        TorriNixApplication.eventBus().register(this)
         layoutWatcher.startWatching(this)
         mBrandingPresenter.attachView(this)
     }
 
     override fun updateBranding(branding: BrandingDto) {
-        ToolbarBrandingHelper.applyBranding(this, branding)
+        ToolbarStyler.applyToolbarBranding(this, branding)
     }
 
-    @h_2
+    @Subscribe
     fun userLoggedOut(stub: Stub?) {
         // A null stub carries no logout event, so nothing is shown or restarted.
         stub ?: return

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import au.com.lordaro.torrinix.android.R
-import au.com.lordaro.torrinix.android.binding.ListSelectableItemBinding
+import au.com.lordaro.torrinix.android.binding.SelectableItemBinding
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 import java.lang.ref.WeakReference
 
@@ -26,7 +26,7 @@ class ItemViewHolder(
   private val listenerRef: WeakReference<ItemClickListener> = WeakReference(clickListener)
   private val primaryTextColor = ContextCompat.getColor(itemView.context, R.color.primary_text)
   private val tertiaryTextColor = ContextCompat.getColor(itemView.context, R.color.tertiary_text)
-  private val binding = ListSelectableItemBinding.bind(itemView)
+  private val binding = SelectableItemBinding.bind(itemView)
 
   init {
     itemView.setOnClickListener(object : View.OnClickListener {
@@ -50,7 +50,7 @@ class ItemViewHolder(
     binding.nameText.text = bindable.getName()
     // Disabled items are only greyed with the tertiary colour; they still receive clicks.
     binding.nameText.setTextColor(if (bindable.isEnabled()) primaryTextColor else tertiaryTextColor)
-    binding.selectableItemTick.setVisibleOr(bindable.isSelected())
-    binding.dividerWrapper.divider.setVisibleOr(bindable.isDividerVisible())
+    binding.tickImage.setVisibleOr(bindable.isSelected())
+    binding.divider.divider.setVisibleOr(bindable.isDividerVisible())
   }
 }

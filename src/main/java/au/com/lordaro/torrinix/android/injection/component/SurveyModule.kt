@@ -4,16 +4,16 @@ import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
 import au.com.lordaro.torrinix.android.satisfaction.presenter.SurveyPresenter
 import au.com.lordaro.torrinix.android.satisfaction.presenter.SurveyPresenterImpl
 import au.com.lordaro.torrinix.android.satisfaction.repository.SatisfactionRepository
-import i.a.r
+import io.reactivex.Scheduler
 
 /**
  * Builds a SurveyPresenterImpl, passing all three arguments straight to its constructor. Callers
  * see only the abstract SurveyPresenter.
  */
-class SurveyPresenterFactory {
-  fun createPresenter(
+class SurveyModule {
+  fun providePresenter(
     surveyUsecase: SatisfactionRepository,
-    uiScheduler: r,
+    uiScheduler: Scheduler,
     analytics: AnalyticsTracker
   ): SurveyPresenter = SurveyPresenterImpl(surveyUsecase, uiScheduler, analytics)
 }

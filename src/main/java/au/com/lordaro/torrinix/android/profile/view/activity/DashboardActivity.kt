@@ -1,0 +1,292 @@
+package au.com.lordaro.torrinix.android.profile.view.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.MenuItem
+import android.widget.ProgressBar
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.DialogFragment
+import au.com.lordaro.torrinix.android.R
+import au.com.lordaro.torrinix.android.TorriNixApplication
+import au.com.lordaro.torrinix.android.binding.ActivityDashboardBinding
+import au.com.lordaro.torrinix.android.branding.BrandingPresenter
+import au.com.lordaro.torrinix.android.dashboard.di.DashboardActivityComponent
+import au.com.lordaro.torrinix.android.dashboard.di.SurveyPresenterModule
+import au.com.lordaro.torrinix.android.dashboard.presenter.BaseDashboardPresenter
+import au.com.lordaro.torrinix.android.dashboard.view.ProfileSurveyView
+import au.com.lordaro.torrinix.android.injection.members.SatisfactionSurveyDialog
+import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.navigation.Navigator
+import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
+import au.com.lordaro.torrinix.android.ui.toolbar.GlobalLayoutWatcher
+import au.com.lordaro.torrinix.android.ui.toolbar.LayoutWatcherProvider
+import au.com.lordaro.torrinix.android.ui.toolbar.ToolbarStyler
+import au.com.lordaro.torrinix.android.user.model.UserDto
+import au.com.lordaro.torrinix.android.user.model.isManager
+import au.com.lordaro.torrinix.android.util.Dialogs
+import au.com.lordaro.torrinix.android.view.common.BaseActivity
+import butterknife.ButterKnife
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import com.squareup.otto.Subscribe
+import com.torrinix.service.branding.BrandingDto
+import com.torrinix.service.region.RegionDto
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * The main screen: a drawer (roles, help, settings, log out) beside the toolbar, the content frame
+ * and the bottom bar. Managers get ManagerBottomNavigation, everyone else EmployeeBottomNavigation.
+ * Branding, the dashboard presenter and the event bus are attached only between onResume and
+ * onPause.
+ */
+class DashboardActivity : BaseActivity(), ProfileSurveyView, BrandingView, LayoutWatcherProvider,
+        BottomNavigationMenu.OnMenuItemSelectedListener, NavigationView.OnNavigationItemSelectedListener {
+
+    /**
+     * The three views below are set by DashboardActivity_ViewBinding.
+     */
+    lateinit var toolbar: Toolbar
+
+    lateinit var bottomNavigationView: BottomNavigationView
+
+    lateinit var drawerLayout: DrawerLayout
+
+    /**
+     * The three fields below are set by DashboardActivity_MembersInjector during inject.
+     */
+    lateinit var userSession: Navigator
+
+    lateinit var brandingPresenter: BrandingPresenter
+
+    lateinit var dashboardPresenter: BaseDashboardPresenter
+
+    lateinit var binding: ActivityDashboardBinding
+
+    private lateinit var bottomNavigationMenu: BottomNavigationMenu
+
+    override val layoutWatcher: GlobalLayoutWatcher = GlobalLayoutWatcher()
+
+    private val disposables = CompositeDisposable()
+
+    override fun inject() {
+        DashboardActivityComponent.builder()
+                .appComponent(torriNixApp.appComponent)
+                .activityModule(SurveyPresenterModule())
+                .build()
+                .inject(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityDashboardBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        ButterKnife.bind(this)
+
+        setSupportActionBar(toolbar)
+        val drawerToggle = ActionBarDrawerToggle(this, drawerLayout, toolbar,
+                R.string.dashboard_drawer_open, R.string.dashboard_drawer_close)
+        drawerLayout.addDrawerListener(drawerToggle)
+        drawerToggle.syncState()
+        binding.navigationView.setNavigationItemSelectedListener(this)
+
+        // A user who is both employer and manager gets the manager bar, as the presenter sends the
+        // manager's permissions for such a user.
+        val menu = bottomNavigationView.menu
+        bottomNavigationMenu = if (torriNixApp.appComponent.currentUser.isManager()) {
+            ManagerBottomNavigation(menu, userSession)
+        } else {
+            EmployeeBottomNavigation(menu, userSession)
+        }
+        bottomNavigationView.inflateMenu(bottomNavigationMenu.getMenuResourceId())
+        bottomNavigationMenu.listener = this
+        bottomNavigationView.setOnNavigationItemSelectedListener {
+            onMenuItemSelected(it)
+            true
+        }
+
+        // Only on first creation; after recreation the fragment manager restores the shown tab.
+        if (savedInstanceState == null) {
+            bottomNavigationMenu.selectFirstVisibleItem()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dashboardPresenter.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        TorriNixApplication.bus.register(this)
+        layoutWatcher.startWatching(this)
+        brandingPresenter.attachView(this)
+        dashboardPresenter.attachView(this)
+    }
+
+    /**
+     * Undoes onResume in reverse order, before super.onPause.
+     */
+    override fun onPause() {
+        dashboardPresenter.destroy()
+        brandingPresenter.destroy()
+        layoutWatcher.stopWatching(this)
+        TorriNixApplication.bus.unregister(this)
+        disposables.clear()
+        super.onPause()
+    }
+
+    override fun onBackPressed() {
+        // An open drawer closes first; only a closed drawer lets back leave the screen.
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            closeDrawer()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    @Subscribe
+    fun userLoggedOut(stub: Stub?) {
+        handleUserLoggedOut(stub)
+    }
+
+    /**
+     * The logo replaces the toolbar title only on the home tab; the other tabs show their titles.
+     */
+    fun shouldShowLogo(): Boolean = bottomNavigationView.selectedItemId == R.id.action_home
+
+    fun closeDrawer() {
+        drawerLayout.closeDrawer(GravityCompat.START)
+    }
+
+    /**********************************
+     * Bottom bar
+     */
+    override fun onMenuItemSelected(menuItem: MenuItem) {
+        showFragment(bottomNavigationMenu.createFragment(menuItem, supportFragmentManager), false)
+    }
+
+    /**********************************
+     * Drawer
+     */
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        closeDrawer()
+        when (item.itemId) {
+            R.id.action_roles -> showRoles()
+            R.id.action_help -> openHelp()
+            R.id.action_settings -> userSession.openSettings(this)
+            R.id.action_log_out -> showConfirmLogout()
+            else -> return false
+        }
+        return true
+    }
+
+    /**
+     * Lists the user's businesses and manager roles; picking one makes it the current user and
+     * restarts the app in that role.
+     */
+    private fun showRoles() {
+        disposables.add(mUserRepository.userList
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ users ->
+                    val names = users.map { it.employer?.businessName ?: it.manager?.name ?: "" }
+                    Dialogs.createThemedBuilder(this)
+                            .setTitle(R.string.dashboard_drawer_roles)
+                            .setItems(names.toTypedArray()) { _, which -> selectRole(users[which]) }
+                            .show()
+                }, {
+                    analytics.recordException(it)
+                }))
+    }
+
+    private fun selectRole(user: UserDto) {
+        disposables.add(mUserRepository.saveUser(user)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    // The graph holds the previous user, so it is rebuilt for the new one.
+                    torriNixApp.resumeSession()
+                    torriNixApp.clearAppComponent()
+                    restartActivity()
+                }, {
+                    analytics.recordException(it)
+                }))
+    }
+
+    /**
+     * Opens the help site of the current user's region; a region without one opens nothing.
+     */
+    private fun openHelp() {
+        disposables.add(mUserRepository.watchCurrentUser()
+                .firstOrError()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ user ->
+                    val region = user.manager?.region ?: user.employer?.region ?: "en-AU"
+                    RegionDto.helpLink(region)?.let {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+                    }
+                }, {
+                    analytics.recordException(it)
+                }))
+    }
+
+    /**
+     * Logging out unregisters the device and deletes every saved user, then the app restarts at
+     * the log-in screen.
+     */
+    private fun showConfirmLogout() {
+        Dialogs.createThemedBuilder(this)
+                .setTitle(R.string.dashboard_drawer_log_out)
+                .setMessage(R.string.dashboard_log_out_confirm)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(R.string.dashboard_drawer_log_out) { _, _ ->
+                    disposables.add(mUserRepository.deleteAllUsers()
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({ restartActivity() }, { analytics.recordException(it) }))
+                }
+                .show()
+    }
+
+    /**********************************
+     * ProfileSurveyView
+     */
+    override fun setRefreshEnabled(enable: Boolean) {
+        // The main screen has no pull-to-refresh of its own; the list fragments own theirs.
+    }
+
+    override fun showSurvey() {
+        SatisfactionSurveyDialog().show(supportFragmentManager, SURVEY_TAG)
+    }
+
+    override fun dismissSurvey() {
+        (supportFragmentManager.findFragmentByTag(SURVEY_TAG) as? DialogFragment)?.dismissAllowingStateLoss()
+    }
+
+    override fun showProgress(percentComplete: Int, maxProgress: Int) {
+        findViewById<ProgressBar?>(R.id.toolbar_progress)?.apply {
+            max = maxProgress
+            progress = percentComplete
+        }
+    }
+
+    override fun openProfileSection(profileSection: BottomNavigationMenu.MenuItemVisibility) {
+        bottomNavigationMenu.updateMenuVisibility(profileSection)
+    }
+
+    /**********************************
+     * BrandingView
+     */
+    override fun updateBranding(brandingDto: BrandingDto) {
+        ToolbarStyler.applyToolbarBranding(this, brandingDto)
+    }
+
+    override fun watchUiChanges(): Observable<Boolean> = layoutWatcher.layoutEvents
+
+    companion object {
+        private const val SURVEY_TAG = "survey"
+    }
+}
