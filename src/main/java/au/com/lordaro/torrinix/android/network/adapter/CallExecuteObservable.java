@@ -35,8 +35,8 @@ final class CallExecuteObservable<T> extends Observable<Response<T>> {
         observer.onNext(response);
       }
       if (!call.isCanceled()) {
-        // Set before b(), so an exception thrown from b() goes to i.a.d0.a.q rather than to
-        // observer.a after b().
+        // Set before onComplete(), so an exception thrown from onComplete() goes to RxJavaPlugins.onError rather than to
+        // observer.onError after onComplete().
         terminated = true;
         observer.onComplete();
       }

@@ -31,7 +31,7 @@ final class HttpErrorObservable<T> extends Observable<T> {
     private final Observer<? super R> downstream;
     /**
      * Set once an unsuccessful response has been sent to downstream as an HttpException. After
-     * that, upstream's a() and b() are kept from reaching downstream.
+     * that, upstream's onError() and onComplete() are kept from reaching downstream.
      */
     private boolean failed;
 
@@ -53,7 +53,7 @@ final class HttpErrorObservable<T> extends Observable<T> {
         try {
           downstream.onError(t);
         } catch (Throwable inner) {
-          // If downstream.a itself throws, both throwables go to i.a.d0.a.q together instead of
+          // If downstream.onError itself throws, both throwables go to RxJavaPlugins.onError together instead of
           // being thrown back into upstream.
           Exceptions.throwIfFatal(inner);
           RxJavaPlugins.onError(new CompositeException(t, inner));

@@ -38,15 +38,15 @@ final class ResultObservable<T> extends Observable<Result<T>> {
 
     @Override public void onError(Throwable throwable) {
       try {
-        // The upstream throwable becomes a value followed by b(). If delivering that value throws,
-        // the new throwable goes to downstream.a instead and b() is skipped.
+        // The upstream throwable becomes a value followed by onComplete(). If delivering that value throws,
+        // the new throwable goes to downstream.onError instead and onComplete() is skipped.
         downstream.onNext(Result.error(throwable));
       } catch (Throwable t) {
         try {
           downstream.onError(t);
         } catch (Throwable inner) {
           Exceptions.throwIfFatal(inner);
-          // If downstream.a also throws, both are combined and handed to i.a.d0.a.q.
+          // If downstream.onError also throws, both are combined and handed to RxJavaPlugins.onError.
           RxJavaPlugins.onError(new CompositeException(t, inner));
         }
         return;
