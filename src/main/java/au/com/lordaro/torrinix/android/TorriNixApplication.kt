@@ -91,9 +91,6 @@ class TorriNixApplication : Application() {
         fun eventBus(): SafeCollector = bus
         @JvmName("eventBusOf")
         fun getEventBus(): SafeCollector = bus
-        val BUS: SafeCollector get() = bus
-        fun get(): SafeCollector = bus
-        fun getComponent(): SafeCollector = bus
 
         /**
          * Broadcasts a logged-out event for the current user.

@@ -261,7 +261,7 @@ sealed class LineItemActivity : BaseActivity(), ExpenseLineItemView, DatePickerF
     override fun onPause() {
         // Undoes in turn what onResume set up, so the presenter and watchers stop reaching this
         // activity while it is paused.
-        TorriNixApplication.getComponent().l(this)
+        TorriNixApplication.bus.unregister(this)
         mPresenter.destroy()
         adapter.setListener(null)
         uiChangesSubject.unregister(this)
@@ -285,7 +285,7 @@ sealed class LineItemActivity : BaseActivity(), ExpenseLineItemView, DatePickerF
 
     override fun onResume() {
         super.onResume()
-        TorriNixApplication.getComponent().j(this)
+        TorriNixApplication.bus.register(this)
         // Attaching here pairs with the teardown in onPause, so the view is live only while it is
         // resumed.
         mPresenter.attachView(this)

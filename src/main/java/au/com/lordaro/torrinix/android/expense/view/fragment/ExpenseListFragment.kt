@@ -187,7 +187,7 @@ class ExpenseListFragment : BaseListFragment(), ExpenseListView, TopFragmentList
         super.onResume()
         // Registration, presenter attachment and the adapter callbacks are all undone in onPause.
         // Keep the two methods symmetric.
-        TorriNixApplication.BUS.register(this)
+        TorriNixApplication.bus.register(this)
         presenter.attachView(this)
 
         adapter.presenter = presenter
@@ -201,7 +201,7 @@ class ExpenseListFragment : BaseListFragment(), ExpenseListView, TopFragmentList
     }
 
     override fun onPause() {
-        TorriNixApplication.BUS.unregister(this)
+        TorriNixApplication.bus.unregister(this)
         super.onPause()
         // The presenter is destroyed on every pause and attached again on resume. Clearing
         // adapter.presenter stops the adapter calling it in between.

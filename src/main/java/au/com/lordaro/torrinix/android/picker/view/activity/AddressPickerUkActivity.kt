@@ -195,7 +195,7 @@ class AddressPickerUkActivity : BaseActivity(), AddressPickerView, BrandingView 
     override fun onPause() {
         // Undoes everything onResume attaches, so the presenters get no text, scroll or item
         // events while paused.
-        TorriNixApplication.get().unregister(this)
+        TorriNixApplication.bus.unregister(this)
         mBrandingPresenter.destroy()
         uiChangeTracker.stopWatching(this)
         binding.edtSearch.removeTextChangedListener(textWatcher)
@@ -207,7 +207,7 @@ class AddressPickerUkActivity : BaseActivity(), AddressPickerView, BrandingView 
 
     override fun onResume() {
         super.onResume()
-        TorriNixApplication.get().register(this)
+        TorriNixApplication.bus.register(this)
         uiChangeTracker.startWatching(this)
         mBrandingPresenter.attachView(this)
         mPickerPresenter.attachView(this)
