@@ -74,6 +74,7 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
     private val tokensByUser = linkedMapOf<String, MutableSet<DeviceToken>>()  // by lower-case username
     private val passwordResets = mutableListOf<String>()
     private val requestLog = mutableListOf<String>()
+    private val hostLog = mutableListOf<String>()
 
     init {
         addBusiness(Business(AU_BUSINESS_ID, AU_BUSINESS_NAME, "en-AU", "#00A3FF"))
@@ -94,6 +95,9 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
 
     /** Every request received, as "METHOD path" (path without the leading slash and the query). */
     val requests: List<String> get() = synchronized(lock) { requestLog.toList() }
+
+    /** The Host header of every request received, in order: the host the app called. */
+    val hosts: List<String> get() = synchronized(lock) { hostLog.toList() }
 
     /** How many times e.g. "GET api/v2/ess/security/employees" was received. */
     fun requestCount(request: String): Int = synchronized(lock) { requestLog.count { it == request } }
@@ -257,6 +261,7 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
         val method = exchange.requestMethod.uppercase()
         val path = exchange.requestURI.rawPath.removePrefix("/")
         requestLog += "$method $path"
+        hostLog += exchange.requestHeaders.getFirst("Host").orEmpty()
         val (route, params) = router.find(method, path)
             ?: return Reply.message(404, "No HTTP resource was found that matches the request URI '$path'.")
         val username = if (route.public) null else {

@@ -38,3 +38,7 @@ fun Intent.launchWithResult(fragment: Fragment, requestCode: Int) {
         fragment, this, requestCode, transitionActivityOptions.toBundle()
     )
 }
+
+/** The same, for callers that hand the intent in. */
+@JvmName("launchIntentWithResult")
+fun launchWithResult(intent: Intent, activity: Activity, requestCode: Int) = intent.launchWithResult(activity, requestCode)

@@ -47,3 +47,7 @@ fun String.toSharableUri(context: Context): Uri {
 
 // Authority of the app's FileProvider
 fun getAuthority(): String = "au.com.lordaro.torrinix.android.provider"
+
+/** The same, for callers that hand the path in. */
+@JvmName("openPath")
+fun openPathIntent(path: String, context: Context, mimeType: String? = null) = path.openPathIntent(context, mimeType)

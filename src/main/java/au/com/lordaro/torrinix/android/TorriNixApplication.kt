@@ -103,6 +103,13 @@ class TorriNixApplication : Application() {
         }
 
         /**
+         * Marks the app active again, so the survey prompt may show; the log-in screen calls it.
+         */
+        fun setActiveVolley() {
+            instance.isActive = true
+        }
+
+        /**
          * Erases the current logged-out event, if set.
          */
         fun clearLoggedOutEvent() {

@@ -11,9 +11,10 @@ import au.com.lordaro.torrinix.android.picker.view.item.DateSelectDoubleKeyValue
 import au.com.lordaro.torrinix.android.picker.view.item.SearchSelectItem
 import au.com.lordaro.torrinix.android.view.listitem.TitleItem
 import au.com.lordaro.torrinix.android.view.recycleview.KeyValueData
-import app.core.util.DateUtils
-import app.core.util.toArrayList
-import app.core.util.date.formatDate
+import au.com.lordaro.torrinix.android.util.livedata.onChanged
+import app.date.DateUtils
+import app.date.toArrayList
+import app.datetime.prettyPrint
 import com.torrinix.service.leave.model.DateSearchFilter
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -48,7 +49,7 @@ class SelectItemPresenter(
 
     private fun subscribeResults() {
         val items: Observable<ArrayList<SelectItem>> = itemsSubject.subscribeOn(ioScheduler)
-        val searchText: Observable<String> = view!!.watchSearch().subscribeOn(ioScheduler)
+        val searchText: Observable<String> = view!!.searchTextChanges().subscribeOn(ioScheduler)
 
         // combineLatest waits until all three sources have emitted. The two subjects have
         // defaults, so the first list is built when watchSearch first emits.
@@ -62,7 +63,7 @@ class SelectItemPresenter(
                     // With no terms, every item is kept without highlights.
                     search.hasTerms ->
                         search.findMatches(item.name).takeIf { it.isNotEmpty() }
-                            ?.let { SearchSelectItem(item, matches = it) }
+                            ?.let { SearchSelectItem(item, positionToHighLight = it) }
 
                     else -> SearchSelectItem(item)
                 }
@@ -75,12 +76,12 @@ class SelectItemPresenter(
             if (dateFilterIsNotNull != null) {
                 val dateFrom = KeyValueData(
                         resources.getString(R.string.leave_search_date_from),
-                        dateFilterIsNotNull.dateFrom?.let { formatDate(it) },
+                        dateFilterIsNotNull.dateFrom?.let { it.prettyPrint() },
                         resources.getString(R.string.leave_search_hint)
                 )
                 val dateTo = KeyValueData(
                         resources.getString(R.string.leave_search_date_to),
-                        dateFilterIsNotNull.dateTo?.let { formatDate(it) },
+                        dateFilterIsNotNull.dateTo?.let { it.prettyPrint() },
                         resources.getString(R.string.leave_search_hint)
                 )
                 val dateSelectItem =
@@ -134,14 +135,14 @@ class SelectItemPresenter(
                     // Only a To date earlier than From is rejected. Equal dates fall through and
                     // close with the filter.
                     dateFilter.dateTo!! < dateFilter.dateFrom!! -> view?.showToastMessage("From date must be before To date!")
-                    else -> view?.closeActivityWithDateFilter(dateFilter)
+                    else -> view?.closeActivityWithSuccess(dateFilter)
                 }
             } else view?.closeActivity()
         } else {
             // Only multi-select returns items here. Single-select already returned its item from
             // onClick.
             if (multiSelect) itemsSubject.value!!.filter { it.selected }
-                .toArrayList().let { view?.closeActivityWithItems(it) }
+                .toArrayList().let { view?.closeActivityWithSuccess(it) }
 
             else view?.closeActivity()
         }
@@ -149,7 +150,7 @@ class SelectItemPresenter(
 
     private fun clearSelection() {
         // Clearing selects the date row and sets selected to false on every item object in place.
-        updateValue(dateSelected) { it.copy(isSelected = true) }
+        dateSelected.onChanged { it.copy(isSelected = true) }
         itemsSubject.value?.let {
             it.map { item -> item.apply { selected = false } }.toArrayList().let {
                 itemsSubject.onNext(it)
@@ -205,7 +206,7 @@ class SelectItemPresenter(
                     val untilDate = it.dateTo
 
                     if (dateFrom != null && untilDate != null && untilDate > dateFrom) {
-                        view?.closeActivityWithDateFilter(it)
+                        view?.closeActivityWithSuccess(it)
                     }
                 }
             }
@@ -237,7 +238,7 @@ class SelectItemPresenter(
     }
 
     private fun observeSearchText() {
-        val d: Disposable = view!!.watchSearch()
+        val d: Disposable = view!!.searchTextChanges()
                 .observeOn(uiScheduler)
                 .subscribe({ search ->
                     when {
@@ -261,7 +262,7 @@ class SelectItemPresenter(
                     // Tapping any item deselects the date row, so confirming returns items rather
                     // than the date filter.
                     itemsSubject.value?.let { items ->
-                        updateValue(dateSelected) { it.copy(isSelected = false) }
+                        dateSelected.onChanged { it.copy(isSelected = false) }
 
                         val updatedItems = items.toArrayList()
                         val model = baseItem.selectItem
@@ -288,7 +289,7 @@ class SelectItemPresenter(
                         }
                     }
                 }
-                is DateSelectDoubleKeyValueItem -> updateValue(dateSelected) { it.copy(isSelected = true) }
+                is DateSelectDoubleKeyValueItem -> dateSelected.onChanged { it.copy(isSelected = true) }
             }
         }
     }
@@ -301,7 +302,7 @@ class SelectItemPresenter(
                     clearSelection()
                     // A left tap clears item selection, then seeds setDateTo with the current From
                     // date, or now.
-                    val startDate = dateSelected.value?.datePicker?.dateFrom ?: DateUtils.now()
+                    val startDate = dateSelected.value?.datePicker?.dateFrom ?: DateUtils.getNow()
                     view?.setDateTo(startDate)
                 }
             }
@@ -318,7 +319,7 @@ class SelectItemPresenter(
                     // A right tap seeds setDateFrom with the To date, falling back to From, then
                     // now.
                     val endDate = dateSelected.value?.datePicker?.dateTo
-                            ?: dateSelected.value?.datePicker?.dateFrom ?: DateUtils.now()
+                            ?: dateSelected.value?.datePicker?.dateFrom ?: DateUtils.getNow()
 
                     view?.setDateFrom(endDate)
                 }

@@ -15,10 +15,10 @@ import au.com.lordaro.torrinix.android.appupdate.AppUpdateRepository
 import au.com.lordaro.torrinix.android.appupdate.AppUpdateState
 import au.com.lordaro.torrinix.android.appupdate.PlaystoreAppUpdateRepositoryImpl
 import au.com.lordaro.torrinix.android.util.livedata.Event
-import au.com.lordaro.torrinix.android.util.event.postEventValue
+import au.com.lordaro.torrinix.android.util.livedata.postEvent
 import au.com.lordaro.torrinix.android.util.logMessage
 import au.com.lordaro.torrinix.android.util.logThrowable
-import au.com.lordaro.torrinix.android.appupdate.InstallStatus
+import com.google.android.play.core.install.model.InstallStatus
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Scheduler
 
@@ -40,10 +40,10 @@ class AppUpdateViewModel(
                 .map {
                     when (it.status) {
                         InstallStatus.DOWNLOADED -> {
-                            logMessage("downloaded status", CLASSNAME)
+                            "downloaded status".logMessage(CLASSNAME)
                             AppUpdateState(
-                                updateDownloaded = true,
-                                updateDownloadProgress = 100f
+                                updateAppDownloaded = true,
+                                updateAppDownloadProgress = 100f
                             )
                         }
 
@@ -51,31 +51,31 @@ class AppUpdateViewModel(
                             // A DOWNLOADING status without progress is shown as 0 rather than
                             // leaving the bar unset.
                             val progress = it.progress ?: 0f
-                            logMessage("DOWNLOADING status with $progress", CLASSNAME)
-                            AppUpdateState(updateDownloading = true, updateDownloadProgress = progress)
+                            "DOWNLOADING status with $progress".logMessage(CLASSNAME)
+                            AppUpdateState(updateAppDownloading = true, updateAppDownloadProgress = progress)
                         }
 
                         InstallStatus.INSTALLING -> {
-                            logMessage("INSTALLING status", CLASSNAME)
+                            "INSTALLING status".logMessage(CLASSNAME)
                             AppUpdateState(
-                                updateInstalling = true,
-                                updateDownloadProgress = 100f
+                                updateAppInstalling = true,
+                                updateAppDownloadProgress = 100f
                             )
                         }
                         // PENDING counts as downloading so the banner shows, with progress left at
                         // its default.
                         InstallStatus.PENDING -> {
-                            logMessage("Pending status", CLASSNAME)
-                            AppUpdateState(updateDownloading = true)
+                            "Pending status".logMessage(CLASSNAME)
+                            AppUpdateState(updateAppDownloading = true)
                         }
 
                         InstallStatus.INSTALLED -> {
-                            logMessage("INSTALLED/UNKNOWN $it status", CLASSNAME)
+                            "INSTALLED/UNKNOWN $it status".logMessage(CLASSNAME)
                             AppUpdateState()
                         }
 
                         else -> {
-                            logMessage("OTHER $it status", CLASSNAME)
+                            "OTHER $it status".logMessage(CLASSNAME)
                             // For any other status, only OPTIONAL priority offers the update.
                             // Every other priority maps to the empty state, which hides the
                             // banner.
@@ -97,7 +97,7 @@ class AppUpdateViewModel(
      */
     val showBanner: LiveData<Boolean> =
         state.map {
-            it.updateAppAvailable || it.updateDownloading || it.updateDownloaded || it.updateInstalling
+            it.updateAppAvailable || it.updateAppDownloading || it.updateAppDownloaded || it.updateAppInstalling
         }
 
     val messages = MutableLiveData<Event<String>>()
@@ -108,9 +108,9 @@ class AppUpdateViewModel(
         // the throwable's message.
         appUpdateRepository.installUpdate()
             .observeOn(uiScheduler)
-            .subscribe({ postEventValue(messages, "Installed") }) {
+            .subscribe({ messages.postEvent("Installed") }) {
                 logThrowable(it, CLASSNAME, "installUpdate", analytics)
-                postEventValue(messages, "Failed to install:${it.message}")
+                messages.postEvent("Failed to install:${it.message}")
             }
     }
 

@@ -27,11 +27,13 @@ public final class ActivityPinBinding {
     private final FrameLayout rootView;
 
     @NonNull
-    public final ColorFilterImageView imgSuccess;
+    public final ColorFilterImageView successImage;
     @NonNull
     public final Keypad keypad;
     @NonNull
-    public final OnboardingCardBinding layoutSuccess;
+    public final PinSuccessBinding successLayout;
+    @NonNull
+    public final LinearLayout parentLayout;
     @NonNull
     public final LinearLayout pin;
     @NonNull
@@ -50,14 +52,15 @@ public final class ActivityPinBinding {
     public final FontTextView txtTitle;
 
     private ActivityPinBinding(@NonNull FrameLayout rootView, @NonNull View bg, @NonNull ColorFilterImageView imgSuccess,
-            @NonNull Keypad keypad, @NonNull OnboardingCardBinding layoutSuccess, @NonNull LinearLayout parent,
+            @NonNull Keypad keypad, @NonNull PinSuccessBinding layoutSuccess, @NonNull LinearLayout parent,
             @NonNull LinearLayout pin, @NonNull LinearLayout pinHeader, @NonNull ImageView pinIndicator1,
             @NonNull ImageView pinIndicator2, @NonNull ImageView pinIndicator3, @NonNull ImageView pinIndicator4,
             @NonNull FontTextView txtError, @NonNull FontTextView txtForgottenPin, @NonNull FontTextView txtTitle) {
         this.rootView = rootView;
-        this.imgSuccess = imgSuccess;
+        this.successImage = imgSuccess;
         this.keypad = keypad;
-        this.layoutSuccess = layoutSuccess;
+        this.successLayout = layoutSuccess;
+        this.parentLayout = parent;
         this.pin = pin;
         this.pinIndicator1 = pinIndicator1;
         this.pinIndicator2 = pinIndicator2;
@@ -127,7 +130,7 @@ public final class ActivityPinBinding {
             if (layoutSuccess == null) {
                 break missingId;
             }
-            OnboardingCardBinding binding_layoutSuccess = OnboardingCardBinding.bind(layoutSuccess);
+            PinSuccessBinding binding_layoutSuccess = PinSuccessBinding.bind(layoutSuccess);
 
             id = R.id.parent;
             LinearLayout parent = rootView.findViewById(id);

@@ -16,13 +16,13 @@ public final class DashboardSummaryFragmentBinding {
     /** Fixed root view */
     private final LinearLayout root;
 
-    public final SmallAppUpdateBannerView appUpdateBanner;
+    public final SmallAppUpdateBannerView layoutAppUpdate;
 
     private DashboardSummaryFragmentBinding(LinearLayout rootView, FrameLayout frame,
             SmallAppUpdateBannerView appUpdateBanner, RecyclerView recyclerView,
             SwipeRefreshLayout swipeRefreshLayout) {
         this.root = rootView;
-        this.appUpdateBanner = appUpdateBanner;
+        this.layoutAppUpdate = appUpdateBanner;
     }
 
     /**

@@ -16,13 +16,13 @@ public final class ExpenseListFragmentBinding {
     /** Fixed root view */
     private final LinearLayout root;
 
-    public final SmallAppUpdateBannerView appUpdateBanner;
+    public final SmallAppUpdateBannerView layoutAppUpdate;
 
     private ExpenseListFragmentBinding(LinearLayout rootView, FrameLayout frame,
             SmallAppUpdateBannerView appUpdateBanner, RecyclerView recyclerView,
             SwipeRefreshLayout swipeRefreshLayout) {
         this.root = rootView;
-        this.appUpdateBanner = appUpdateBanner;
+        this.layoutAppUpdate = appUpdateBanner;
     }
 
     /**

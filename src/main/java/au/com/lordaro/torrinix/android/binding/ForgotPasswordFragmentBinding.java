@@ -12,11 +12,11 @@ public final class ForgotPasswordFragmentBinding {
     /** Fixed root view */
     private final RelativeLayout root;
 
-    public final FontEditText email;
+    public final FontEditText forgotEmail;
 
     private ForgotPasswordFragmentBinding(RelativeLayout rootView, FontEditText email) {
         this.root = rootView;
-        this.email = email;
+        this.forgotEmail = email;
     }
 
     /**

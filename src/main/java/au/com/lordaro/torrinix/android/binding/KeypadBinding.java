@@ -25,40 +25,40 @@ public final class KeypadBinding {
   public final RippleFrameLayout frameLayoutExtra;
 
   @NonNull
-  public final ColorFilterImageView imageExtra;
+  public final ColorFilterImageView imgExtra;
 
   @NonNull
-  public final RippleFontTextView key0Text;
+  public final RippleFontTextView txtKey0;
 
   @NonNull
-  public final RippleFontTextView key1Text;
+  public final RippleFontTextView txtKey1;
 
   @NonNull
-  public final RippleFontTextView key2Text;
+  public final RippleFontTextView txtKey2;
 
   @NonNull
-  public final RippleFontTextView key3Text;
+  public final RippleFontTextView txtKey3;
 
   @NonNull
-  public final RippleFontTextView key4Text;
+  public final RippleFontTextView txtKey4;
 
   @NonNull
-  public final RippleFontTextView key5Text;
+  public final RippleFontTextView txtKey5;
 
   @NonNull
-  public final RippleFontTextView key6Text;
+  public final RippleFontTextView txtKey6;
 
   @NonNull
-  public final RippleFontTextView key7Text;
+  public final RippleFontTextView txtKey7;
 
   @NonNull
-  public final RippleFontTextView key8Text;
+  public final RippleFontTextView txtKey8;
 
   @NonNull
-  public final RippleFontTextView key9Text;
+  public final RippleFontTextView txtKey9;
 
   @NonNull
-  public final RippleFontTextView extraKeyText;
+  public final RippleFontTextView txtKeyExtra;
 
   private KeypadBinding(@NonNull RelativeLayout rootView,
       @NonNull RippleFrameLayout frameLayoutDelete,
@@ -71,18 +71,18 @@ public final class KeypadBinding {
       @NonNull ColorFilterImageView deleteKeyImage, @NonNull RippleFontTextView extraKeyText) {
     this.frameLayoutDelete = frameLayoutDelete;
     this.frameLayoutExtra = frameLayoutExtra;
-    this.imageExtra = imageExtra;
-    this.key0Text = key0Text;
-    this.key1Text = key1Text;
-    this.key2Text = key2Text;
-    this.key3Text = key3Text;
-    this.key4Text = key4Text;
-    this.key5Text = key5Text;
-    this.key6Text = key6Text;
-    this.key7Text = key7Text;
-    this.key8Text = key8Text;
-    this.key9Text = key9Text;
-    this.extraKeyText = extraKeyText;
+    this.imgExtra = imageExtra;
+    this.txtKey0 = key0Text;
+    this.txtKey1 = key1Text;
+    this.txtKey2 = key2Text;
+    this.txtKey3 = key3Text;
+    this.txtKey4 = key4Text;
+    this.txtKey5 = key5Text;
+    this.txtKey6 = key6Text;
+    this.txtKey7 = key7Text;
+    this.txtKey8 = key8Text;
+    this.txtKey9 = key9Text;
+    this.txtKeyExtra = extraKeyText;
   }
 
   /**

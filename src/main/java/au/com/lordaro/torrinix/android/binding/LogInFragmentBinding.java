@@ -14,19 +14,19 @@ public final class LogInFragmentBinding {
     /** Fixed root view */
     private final LinearLayout root;
 
-    public final FontEditText email;
+    public final FontEditText logInEmail;
 
     public final FontTextView forgotPassword;
 
-    public final FontEditText password;
+    public final FontEditText logInPassword;
 
     private LogInFragmentBinding(LinearLayout rootView, ImageView idImg,
             LinearLayout layoutEnvironment, FontEditText email, FontTextView forgotPassword,
             FontEditText password, FontTextView txtEnvironment) {
         this.root = rootView;
-        this.email = email;
+        this.logInEmail = email;
         this.forgotPassword = forgotPassword;
-        this.password = password;
+        this.logInPassword = password;
     }
 
     /**

@@ -7,7 +7,7 @@ import au.com.lordaro.torrinix.android.user.repository.AuthRepository
 import au.com.lordaro.torrinix.android.security.SecurityView
 import au.com.lordaro.torrinix.android.util.ErrorReportingCompletableObserver
 import au.com.lordaro.torrinix.android.util.logThrowable
-import app.error.ErrorMessages
+import app.error.toFriendlyMessage
 import io.reactivex.CompletableObserver
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -34,11 +34,11 @@ class ChangePinPresenter(userRepository: AuthRepository,
     private val pin3Subject = BehaviorSubject.createDefault("")
     private val stateSubject = BehaviorSubject.createDefault(State.ENTER_CURRENT_PIN)
 
-    override fun onStart2() {
+    override fun onBiometricSucceeded() {
         // Do nothing
     }
 
-    override fun onStop3() {
+    override fun onBiometricFailed() {
         // Do nothing
     }
 
@@ -154,8 +154,8 @@ class ChangePinPresenter(userRepository: AuthRepository,
      * Fields are cleared before the two subscriptions start, because both emit at once with the
      * current PINs and state.
      */
-    override fun attachView2(view: SecurityView) {
-        super.attachView2(view)
+    override fun attachView(view: SecurityView) {
+        super.attachView(view)
         // A remembered user does not see the lock screen.
         if (userRepository.isRemembered()) {
             view.hideLockScreen()
@@ -181,11 +181,11 @@ class ChangePinPresenter(userRepository: AuthRepository,
         }
     }
 
-    override fun onPause() {
+    override fun onUserLoggedOut() {
         // Do nothing.
     }
 
-    override fun onRestart() {
+    override fun onExtraKey() {
         // Do nothing.
     }
 
@@ -235,7 +235,7 @@ class ChangePinPresenter(userRepository: AuthRepository,
         }
     }
 
-    override fun onDestroy() {
+    override fun resetPin() {
         // Do nothing at this point.
     }
 
@@ -292,7 +292,7 @@ class ChangePinPresenter(userRepository: AuthRepository,
                 override fun onError(e: Throwable) {
                     // With no view attached, an error is neither reset nor recorded.
                     if (!hasView()) return
-                    Log.e(this::class.java.simpleName, ErrorMessages.toFriendlyMessage(e), e)
+                    Log.e(this::class.java.simpleName, e.toFriendlyMessage(), e)
                     resetView()
                     analytics.recordException(e)
                 }

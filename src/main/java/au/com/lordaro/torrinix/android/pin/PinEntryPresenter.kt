@@ -47,9 +47,9 @@ abstract class PinEntryPresenter protected constructor(
             .observeOn(uiScheduler)
             .subscribe({ error ->
                 if (view != null) {
-                    view!!.displayError(error)
+                    view!!.showError(error)
                     view!!.goBack()
-                    if (!view!!.isBiometricEnabled) {
+                    if (!view!!.isBiometricEnabled()) {
                         view!!.showKeyboard()
                     }
                     cancelErrorTimer()
@@ -60,9 +60,9 @@ abstract class PinEntryPresenter protected constructor(
         addDisposable(observer)
     }
 
-    abstract fun onStart2()
+    abstract fun onBiometricSucceeded()
 
-    abstract fun onStop3()
+    abstract fun onBiometricFailed()
 
     abstract fun showError(error: CharSequence)
 
@@ -70,17 +70,17 @@ abstract class PinEntryPresenter protected constructor(
 
     abstract fun enableInput()
 
-    abstract fun onPause()
+    abstract fun onUserLoggedOut()
 
-    abstract fun onRestart()
+    abstract fun onExtraKey()
 
     abstract fun onDeletePressed()
 
     abstract fun onDigitEntered(character: String)
 
-    abstract fun onDestroy()
+    abstract fun resetPin()
 
-    open fun attachView2(view: SecurityView) {
+    override fun attachView(view: SecurityView) {
         super.attachView(view)
         // Cleared before subscribing, because the subject would otherwise replay an earlier error
         // on reattach.
@@ -88,7 +88,7 @@ abstract class PinEntryPresenter protected constructor(
         observeErrors()
     }
 
-    open fun onDetach() {
+    open fun disableBiometric() {
     }
 
     /**
@@ -144,7 +144,7 @@ abstract class PinEntryPresenter protected constructor(
      * Input is disabled only when biometrics are enabled; otherwise it is left as is.
      */
     protected fun hideKeyboard() {
-        if (view != null && view!!.isBiometricEnabled) {
+        if (view != null && view!!.isBiometricEnabled()) {
             view!!.disableInput()
         }
     }

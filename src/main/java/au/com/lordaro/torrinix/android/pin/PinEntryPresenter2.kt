@@ -2,10 +2,10 @@ package au.com.lordaro.torrinix.android.pin
 
 import android.util.Log
 import androidx.core.util.Pair
-import app.core.error.message.toFriendlyMessage
+import app.error.toFriendlyMessage
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
 import au.com.lordaro.torrinix.android.biometric.BiometricHelper
-import au.com.lordaro.torrinix.android.pin.biometric.getFriendlyName
+import au.com.lordaro.torrinix.android.biometric.getFriendlyName
 import au.com.lordaro.torrinix.android.user.repository.AuthRepository
 import au.com.lordaro.torrinix.android.security.SecurityView
 import io.reactivex.CompletableObserver
@@ -30,18 +30,18 @@ class PinEntryPresenter2(userRepository: AuthRepository, uiScheduler: Scheduler,
     private val firstPin = BehaviorSubject.createDefault("")
     private val secondPin = BehaviorSubject.createDefault("")
 
-    override fun onPinCleared() {}
+    override fun onBackPressed() {}
 
-    override fun onStart() {
+    override fun onBiometricSucceeded() {
         // nothing
     }
 
-    override fun onStop() {
+    override fun onBiometricFailed() {
         // nothing
     }
 
-    override fun onAttach(view: SecurityView) {
-        super.onAttach(view)
+    override fun attachView(view: SecurityView) {
+        super.attachView(view)
 
         if (userRepository.isRemembered()) {
             view.hideLockScreen()
@@ -138,7 +138,7 @@ class PinEntryPresenter2(userRepository: AuthRepository, uiScheduler: Scheduler,
         }
     }
 
-    override fun onCharacterEntered(character: String) {
+    override fun onDigitEntered(character: String) {
         if (!hasView()) {
             return
         }
@@ -191,8 +191,8 @@ class PinEntryPresenter2(userRepository: AuthRepository, uiScheduler: Scheduler,
                     view?.let {
                         // With biometrics available, the message names the auth type; otherwise
                         // the activity closes.
-                        if (BiometricHelper.canUseBiometrics(it.getContext())) {
-                            it.showMessage(BiometricHelper.getAuthType(it.getContext()).getFriendlyName())
+                        if (BiometricHelper.canUseBiometrics(it.context)) {
+                            it.showMessage(BiometricHelper.getAuthType(it.context).getFriendlyName())
                         } else {
                             it.closeActivity()
                         }
@@ -204,7 +204,7 @@ class PinEntryPresenter2(userRepository: AuthRepository, uiScheduler: Scheduler,
                         return
                     }
 
-                    val errorMessage = toFriendlyMessage(e)
+                    val errorMessage = e.toFriendlyMessage()
                     Log.e(javaClass.simpleName, errorMessage, e)
                     // A failed save clears both PINs, so the user enters them again.
                     resetView()
@@ -221,12 +221,12 @@ class PinEntryPresenter2(userRepository: AuthRepository, uiScheduler: Scheduler,
         secondPin.onNext("")
     }
 
-    override fun onResume() {}
+    override fun onExtraKey() {}
 
-    override fun onPause() {
+    override fun onUserLoggedOut() {
     }
 
-    override fun onDestroy() {}
+    override fun resetPin() {}
 
     class PinPairCombiner : BiFunction<String, String, Pair<String, String>> {
         override fun apply(pFirstPin: String, pSecondPin: String): Pair<String, String> =

@@ -2,11 +2,11 @@ package au.com.lordaro.torrinix.android.pin
 
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
 import au.com.lordaro.torrinix.android.biometric.BiometricHelper
-import au.com.lordaro.torrinix.android.security.biometric.getFriendlyName
-import au.com.lordaro.torrinix.android.security.biometric.getIconResource
+import au.com.lordaro.torrinix.android.biometric.getFriendlyName
+import au.com.lordaro.torrinix.android.biometric.getIconResource
 import au.com.lordaro.torrinix.android.user.repository.AuthRepository
 import au.com.lordaro.torrinix.android.security.SecurityView
-import app.error.ErrorMessages
+import app.error.toFriendlyMessage
 import io.reactivex.CompletableObserver
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
@@ -46,16 +46,16 @@ class PinPresenter(
     }
 
     override fun disableBiometric() {
-        userRepository.disableBiometric()
+        userRepository.disableBiometrics()
             .observeOn(uiScheduler)
             .subscribe({}, {})
             .let { trackDisposable(it) }
     }
 
-    override fun confirmLogout() {
-        // Success runs as soon as logout completes. The 700 ms delay keeps that state on screen
-        // before the activity closes.
-        userRepository.logout()
+    override fun onBiometricSucceeded() {
+        // Success runs as soon as the session is started. The 700 ms delay keeps that state on
+        // screen before the activity closes.
+        userRepository.syncUsers()
             .observeOn(uiScheduler)
             .doOnComplete {  onPinChangeSuccess() }
             .delay(700,TimeUnit.MILLISECONDS)
@@ -74,15 +74,15 @@ class PinPresenter(
                 override fun onError(e: Throwable) {
                     if (!hasView()) return
                     resetView()
-                    errorSubject.onNext(ErrorMessages.toFriendlyMessage(e))
+                    errorSubject.onNext(e.toFriendlyMessage())
                 }
             })
     }
 
-    override fun onStop() {
+    override fun onBiometricFailed() {
     }
 
-    override fun setErrorMessage(error: CharSequence) {
+    override fun showError(error: CharSequence) {
         // Drops leading and trailing characters up to and including space, so blank messages are
         // never published.
         error.toString().trim { it <= ' ' }.let {
@@ -91,15 +91,15 @@ class PinPresenter(
         }
     }
 
-    override fun onCancel() {
+    override fun onBackPressed() {
         view?.hideProgress()
     }
 
-    override fun onForgotPin() {
-        view?.showForgotPin()
+    override fun enableInput() {
+        view?.enableInput()
     }
 
-    override fun reloadSession() {
+    override fun resetPin() {
         if (!hasView()) return
         userRepository.deleteAllUsers().observeOn(uiScheduler).subscribe(object : CompletableObserver {
             override fun onComplete() {
@@ -110,18 +110,18 @@ class PinPresenter(
                 trackDisposable(d)
             }
             override fun onError(e: Throwable) {
-                errorSubject.onNext(ErrorMessages.toFriendlyMessage(e))
+                errorSubject.onNext(e.toFriendlyMessage())
             }
         })
     }
 
-    override fun showUserInitials() {
+    override fun onExtraKey() {
         view?.let {
-            it.setPinText(BiometricHelper.instance.getAuthType(it.context).getFriendlyName())
+            it.setPinText(BiometricHelper.getAuthType(it.context).getFriendlyName())
         }
     }
 
-    override fun deleteLastDigit() {
+    override fun onDeletePressed() {
         if (!hasView()) return
         val current = pinSubject.value!!
         // Deleting from an empty PIN does nothing.
@@ -131,7 +131,7 @@ class PinPresenter(
         }
     }
 
-    override fun appendDigit(character: String) {
+    override fun onDigitEntered(character: String) {
         if (!hasView()) return
         val current = pinSubject.value!!
         // Digits past the fourth are ignored, which keeps completion at exactly four.
@@ -140,7 +140,7 @@ class PinPresenter(
         }
     }
 
-    override fun resetPin() {
+    override fun onUserLoggedOut() {
         view?.showSuccess()
         view?.submitForm()
     }
@@ -163,8 +163,8 @@ class PinPresenter(
 
     private fun showSavedCredentials() {
         view?.let {
-            if (userRepository.isLocked) {
-                it.showSnackbar(BiometricHelper.instance.getAuthType(it.context).getFriendlyName())
+            if (userRepository.isLocked()) {
+                it.showSnackbar(BiometricHelper.getAuthType(it.context).getFriendlyName())
             }
         }
     }
@@ -173,7 +173,7 @@ class PinPresenter(
     private fun observePinLength() {
         pinSubject.observeOn(uiScheduler).subscribe { pin: String ->
             if (!hasView()) return@subscribe
-            view?.setProgressValue(pin.length)
+            view?.setTitleRes(pin.length)
         }.let {
             addDisposable(it)
         }
@@ -183,16 +183,16 @@ class PinPresenter(
         view?.run {
             // Falls back to PIN entry when no user is logged in or biometrics cannot be used.
             // Otherwise it shows the biometric icon and name.
-            val showPin = !userRepository.isLoggedIn
-                    || !BiometricHelper.instance.canUseBiometrics(context)
+            val showPin = !userRepository.isLoggedIn()
+                    || !BiometricHelper.canUseBiometrics(context)
             if (showPin) {
-                view?.retry()
+                view?.showRetry()
                 return
             }
-            val authType = BiometricHelper.instance.getAuthType(context)
+            val authType = BiometricHelper.getAuthType(context)
             val resource = authType.getIconResource()
             val message = authType.getFriendlyName()
-            view?.setBiometricIcon(resource!!)
+            view?.setProgressValue(resource!!)
             view?.setPinText(message)
         }
     }
@@ -208,7 +208,7 @@ class PinPresenter(
                 // from an empty PIN.
                 override fun onError(e: Throwable) {
                     if (!hasView()) return
-                    errorSubject.onNext(ErrorMessages.toFriendlyMessage(e))
+                    errorSubject.onNext(e.toFriendlyMessage())
                     resetView()
                 }
 
@@ -222,8 +222,8 @@ class PinPresenter(
                 override fun onComplete() {
                     view?.let {
                         // Offer biometric sign-in instead of closing when it is available but not yet set up
-                        if (!userRepository.isVerified && !userRepository.isLoggedIn && BiometricHelper.instance.canUseBiometrics(it.context)) {
-                            it.showMessage(BiometricHelper.instance.getAuthType(it.context).getFriendlyName())
+                        if (!userRepository.isVerified() && !userRepository.isLoggedIn() && BiometricHelper.canUseBiometrics(it.context)) {
+                            it.showMessage(BiometricHelper.getAuthType(it.context).getFriendlyName())
                             return
                         }
                         it.closeActivity()

@@ -24,6 +24,11 @@ object Fonts {
         return spannableWithFont(text, "proxima-nova-soft-regular.otf")
     }
 
+    /**
+     * The name some screens use for [getRegularText] with a string resource.
+     */
+    fun getRegularTextFromResource(stringRes: Int): SpannableString = getRegularText(stringRes)
+
     fun spannableFromResource(stringRes: Int, assetPath: String): SpannableString {
         val text = TorriNixApplication.instance.getString(stringRes)
         return spannableWithFont(text, assetPath)

@@ -3,7 +3,7 @@ package au.com.lordaro.torrinix.android.view
 import androidx.fragment.app.Fragment
 import au.com.lordaro.torrinix.android.TransitionManager
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
-import i.a.y.c
+import io.reactivex.disposables.Disposable
 
 /**
  * Each member casts the host activity to BaseActivity. The fragment must be attached to one, or
@@ -18,8 +18,8 @@ abstract class BaseFragment : Fragment() {
         (activity as BaseActivity).promptPlaystoreRatingDialog()
     }
 
-    fun showProgressDialog(message: Int, disposable: c?) {
-        (activity as BaseActivity).showProgressDialog(message, disposable)
+    fun showProgressDialog(message: Int, disposable: Disposable?) {
+        (activity as BaseActivity).showProgressDialog(message, *listOfNotNull(disposable).toTypedArray())
     }
 
     fun hideProgressDialog() {

@@ -38,10 +38,10 @@ abstract class BaseListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLi
         disconnectedId: Int = R.id.disconnected,
         swipeRefreshLayoutId: Int = R.id.swipe_refresh_layout
     ) {
-        recyclerView = view.findViewById(recycleViewId)
-        frameLayout = view.findViewById(frameId)
-        errorView = view.findViewById(disconnectedId)
-        swipeRefreshLayout = view.findViewById(swipeRefreshLayoutId)
+        recyclerView = view.findViewById<RecyclerView>(recycleViewId)!!
+        frameLayout = view.findViewById<FrameLayout>(frameId)!!
+        errorView = view.findViewById<TextView>(disconnectedId)!!
+        swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(swipeRefreshLayoutId)!!
     }
 
     override fun onDestroyView() {

@@ -55,7 +55,7 @@ class Keypad(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs
     }
 
     private fun readAttributes(attrs: AttributeSet) {
-        val typedArray = context.obtainStyledAttributes(attrs, Styleable.Keypad)
+        val typedArray = context.obtainStyledAttributes(attrs, Styleable.pairAttrIds)
         extraText = typedArray.getString(1)
         extraDrawable = typedArray.getDrawable(0)
         // Text and drawable for the extra key are mutually exclusive; declaring both makes

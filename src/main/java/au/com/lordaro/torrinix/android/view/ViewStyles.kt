@@ -136,3 +136,19 @@ fun TextView.applyStatusStyle(status: BadgeStatus) {
     setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelOffset(R.dimen.status_text_size)
         .toFloat())
 }
+
+/**
+ * A warning or other status badge on a count; the same style as [applyBadgeStyle] with a status.
+ */
+fun applyBadgeStatusStyle(view: TextView, status: BadgeStatus) = view.applyBadgeStyle(status)
+
+/**
+ * The styles above for callers that pass the view as the first argument.
+ */
+object ViewStyles {
+    fun applyStatusStyle(view: TextView, status: BadgeStatus) = view.applyStatusStyle(status)
+
+    fun applyBadgeStatusStyle(view: TextView, status: BadgeStatus) = view.applyBadgeStyle(status)
+
+    fun applyLabelStyle(view: TextView, status: EmphasisLevel) = view.applyLabelStyle(status)
+}

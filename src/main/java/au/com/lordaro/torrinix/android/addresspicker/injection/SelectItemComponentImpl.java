@@ -5,6 +5,7 @@ import au.com.lordaro.torrinix.android.di.AppComponent;
 import au.com.lordaro.torrinix.android.picker.view.activity.SelectItemActivity;
 import au.com.lordaro.torrinix.android.picker.view.activity.SelectItemActivity_MembersInjector;
 import au.com.lordaro.torrinix.android.view.common.CommonActivityMembersInjector;
+import dagger.internal.Preconditions;
 
 /**
  * Injects SelectItemActivity. Its presenter type is DatePickerPresenter, made by
@@ -24,15 +25,15 @@ public final class SelectItemComponentImpl implements SelectItemActivityInjector
      */
     private SelectItemActivity injectMembers(SelectItemActivity instance) {
         CommonActivityMembersInjector.injectSessionStore(instance,
-            g.b.d_2.c(appComponent.sessionUseCase(), "Cannot return null from a non-@Nullable component method"));
+            Preconditions.checkNotNull(appComponent.sessionUseCase(), "Cannot return null from a non-@Nullable component method"));
         CommonActivityMembersInjector.injectAnalytics(instance,
-            g.b.d_2.c(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
+            Preconditions.checkNotNull(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
         CommonActivityMembersInjector.injectNavigator(instance,
-            g.b.d_2.c(appComponent.navigator(), "Cannot return null from a non-@Nullable component method"));
+            Preconditions.checkNotNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method"));
         CommonActivityMembersInjector.injectAppConfig(instance,
-            g.b.d_2.c(appComponent.transitionManager(), "Cannot return null from a non-@Nullable component method"));
+            Preconditions.checkNotNull(appComponent.transitionManager(), "Cannot return null from a non-@Nullable component method"));
         SelectItemActivity_MembersInjector.injectBrandingPresenter(instance,
-            g.b.d_2.c(appComponent.brandingPresenter(), "Cannot return null from a non-@Nullable component method"));
+            Preconditions.checkNotNull(appComponent.brandingPresenter(), "Cannot return null from a non-@Nullable component method"));
         SelectItemActivity_MembersInjector.injectPresenter(instance, providePresenter());
         return instance;
     }
@@ -43,10 +44,10 @@ public final class SelectItemComponentImpl implements SelectItemActivityInjector
      */
     private DatePickerPresenter providePresenter() {
         return SelectItemPresenterFactory2.provideSelectItemPresenter(module,
-            g.b.d_2.c(appComponent.uiScheduler(), "Cannot return null from a non-@Nullable component method"),
-            g.b.d_2.c(appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"),
-            g.b.d_2.c(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"),
-            g.b.d_2.c(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
+            Preconditions.checkNotNull(appComponent.uiScheduler(), "Cannot return null from a non-@Nullable component method"),
+            Preconditions.checkNotNull(appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"),
+            Preconditions.checkNotNull(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"),
+            Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -68,7 +69,7 @@ public final class SelectItemComponentImpl implements SelectItemActivityInjector
         }
 
         public Builder setAppComponent(AppComponent appComponent) {
-            this.appComponent = g.b.d_2.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -78,13 +79,13 @@ public final class SelectItemComponentImpl implements SelectItemActivityInjector
          * build calls share both.
          */
         public SelectItemActivityInjector build() {
-            g.b.d_2.a(module, SelectItemPresenterFactory.class);
-            g.b.d_2.a(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(module, SelectItemPresenterFactory.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new SelectItemComponentImpl(module, appComponent);
         }
 
         public Builder setModule(SelectItemPresenterFactory module) {
-            this.module = g.b.d_2.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
     }

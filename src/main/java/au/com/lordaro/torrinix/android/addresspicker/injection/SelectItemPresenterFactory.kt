@@ -9,16 +9,16 @@ import com.torrinix.service.leave.model.DateSearchFilter
 import io.reactivex.Scheduler
 
 /**
- * Captures the selection setup: the items, the initial position, the min and max selectable
- * counts, the multi-select and search flags, and a dateFilter that may be null.
+ * Captures the selection setup: the items, the title and empty-state resources, the multi-select
+ * and search flags, and a dateFilter that may be null.
  */
 class SelectItemPresenterFactory(
         private val items: ArrayList<SelectItem>,
-        private val selectedPosition: Int,
-        private val minSelectable: Int,
-        private val maxSelectable: Int,
+        private val titleRes: Int,
+        private val emptyMessageRes: Int,
+        private val emptyIconRes: Int,
         private val multiSelect: Boolean,
-        private val showSearch: Boolean,
+        private val searchEnabled: Boolean,
         private val dateFilter: DateSearchFilter?) {
     /**
      * The SelectItemPresenter is returned as a DatePickerPresenter. Only context.resources is
@@ -35,11 +35,11 @@ class SelectItemPresenterFactory(
                 ioScheduler,
                 analytics,
                 items = items,
-                selectedPosition = selectedPosition,
-                minSelectable = minSelectable,
-                maxSelectable = maxSelectable,
+                titleRes = titleRes,
+                emptyMessageRes = emptyMessageRes,
+                emptyIconRes = emptyIconRes,
                 multiSelect = multiSelect,
-                showSearch = showSearch,
+                searchEnabled = searchEnabled,
                 resources = context.resources,
                 dateFilter = dateFilter)
     }

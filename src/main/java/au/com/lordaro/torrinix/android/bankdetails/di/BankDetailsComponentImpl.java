@@ -22,12 +22,12 @@ public final class BankDetailsComponentImpl implements BankDetailsListComponent 
         // Argument order must match provideBankDetailsPresenter: the UI scheduler goes before the
         // IO scheduler.
         return BankDetailsPresenterFactory.provideBankDetailsPresenter(module,
-            g.b.d_2.c(appComponent.employeeRepository(), "Cannot return null from a non-@Nullable component method"),
-            g.b.d_2.c(appComponent.regionProvider(), "Cannot return null from a non-@Nullable component method"),
-            g.b.d_2.c(appComponent.uiScheduler(), "Cannot return null from a non-@Nullable component method"),
-            g.b.d_2.c(appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"),
-            g.b.d_2.c(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"),
-            g.b.d_2.c(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
+            dagger.internal.Preconditions.checkNotNull(appComponent.employeeRepository(), "Cannot return null from a non-@Nullable component method"),
+            dagger.internal.Preconditions.checkNotNull(appComponent.regionProvider(), "Cannot return null from a non-@Nullable component method"),
+            dagger.internal.Preconditions.checkNotNull(appComponent.uiScheduler(), "Cannot return null from a non-@Nullable component method"),
+            dagger.internal.Preconditions.checkNotNull(appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"),
+            dagger.internal.Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"),
+            dagger.internal.Preconditions.checkNotNull(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public static Builder builder() {
@@ -41,7 +41,7 @@ public final class BankDetailsComponentImpl implements BankDetailsListComponent 
     private BankDetailsListFragment injectMembers(BankDetailsListFragment instance) {
         BankDetailsListFragment_MembersInjector.injectPresenter(instance, providePresenter());
         BankDetailsListFragment_MembersInjector.injectAnalytics(instance,
-            g.b.d_2.c(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
+            dagger.internal.Preconditions.checkNotNull(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -68,7 +68,7 @@ public final class BankDetailsComponentImpl implements BankDetailsListComponent 
         }
 
         public Builder setAppComponent(AppComponent appComponent) {
-            this.appComponent = g.b.d_2.b(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -81,12 +81,12 @@ public final class BankDetailsComponentImpl implements BankDetailsListComponent 
             if (module == null) {
                 this.module = new BankDetailsListPresenterFactory();
             }
-            g.b.d_2.a(appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new BankDetailsComponentImpl(module, appComponent);
         }
 
         public Builder setModule(BankDetailsListPresenterFactory module) {
-            this.module = g.b.d_2.b(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
     }

@@ -19,12 +19,12 @@ class BankDetailsItemMapper(private val resources: Resources) {
         val items = mutableListOf<Item>()
         // Deleted and invalid entries are dropped before counting, so "single" means one visible
         // entry.
-        val bankDetails = it.bankDetailsList.filter { it.isValidBankDetails && !it.deleted }
+        val bankDetails = it.bankDetailsList.filter { it.isValidBankDetails() && !it.deleted }
         val isSingleBankDetail = bankDetails.count() == 1
         bankDetails.forEach { bankDetail ->
             val amount = if (!bankDetail.allocateBalance) {
                 bankDetail.fixedAmount?.let { amount ->
-                    NumberFormatter.formatAmount(amount, currencyFormat)
+                    NumberFormatter.formatAmount(amount.toDouble(), currencyFormat)
                 } ?: bankDetail.allocatedPercentage?.let { percentage ->
                     "$percentage%"
                 }

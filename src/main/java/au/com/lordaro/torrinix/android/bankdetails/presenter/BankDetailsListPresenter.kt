@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.bankdetails.presenter
 
 import android.util.Log
-import app.error.ErrorMessages
+import app.error.toFriendlyMessage
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
 import au.com.lordaro.torrinix.android.bankdetails.list.BankDetailsItemMapper
 import au.com.lordaro.torrinix.android.bankdetails.list.BankDetailsListView
@@ -74,11 +74,11 @@ class BankDetailsListPresenter(
                         Log.e(this::class.java.simpleName, "Failed to listen to bank details, should never happen", throwable)
                         // A stream error ends this subscription, so the list stops updating until
                         // attachView runs again.
-                        view?.showSnackbar(ErrorMessages.toFriendlyMessage(throwable))
+                        view?.showSnackbar(throwable.toFriendlyMessage())
                     }))
     }
 
-    private fun showFetchError(e: Throwable) {
+    private fun showFetchError(e: Throwable?) {
         Log.e(BankDetailsListPresenter::class.java.simpleName, "Failed to fetch new bank details", e)
         view?.showErrorState()
     }

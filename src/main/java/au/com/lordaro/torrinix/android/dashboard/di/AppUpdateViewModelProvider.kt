@@ -3,7 +3,6 @@ package au.com.lordaro.torrinix.android.dashboard.di
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
 import au.com.lordaro.torrinix.android.appupdate.AppUpdateRepository
 import au.com.lordaro.torrinix.android.appupdate2.AppUpdateViewModel
@@ -20,8 +19,7 @@ class AppUpdateViewModelProvider(private val fragmentActivity: FragmentActivity)
         uiScheduler: Scheduler,
         analytics: AnalyticsTracker
     ): AppUpdateViewModel =
-        ViewModelProviders
-            .of(fragmentActivity, object : ViewModelProvider.Factory {
+        ViewModelProvider(fragmentActivity, object : ViewModelProvider.Factory {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     @Suppress("UNCHECKED_CAST")
                     return AppUpdateViewModel(appUpdateRepository, uiScheduler, analytics) as T

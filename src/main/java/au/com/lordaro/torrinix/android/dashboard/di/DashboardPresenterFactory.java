@@ -3,19 +3,19 @@ package au.com.lordaro.torrinix.android.dashboard.di;
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
 import au.com.lordaro.torrinix.android.appupdate.AppUpdateRepository;
 import au.com.lordaro.torrinix.android.appupdate2.AppUpdateViewModel;
-import g.b.b;
-import g.b.d_2;
-import i.a.r;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
-public final class DashboardPresenterFactory implements b<AppUpdateViewModel> {
+public abstract class DashboardPresenterFactory implements Factory<AppUpdateViewModel> {
     /**
      * Passes the arguments straight to provideViewModel in the same order.
      * DashboardSummaryFragmentComponent supplies uiScheduler as arg2, and the check message says
      * the result must not be null.
      */
-    public static AppUpdateViewModel providePresenter(AppUpdateViewModelProvider instance, AppUpdateRepository arg1, r arg2, AnalyticsTracker arg3) {
+    public static AppUpdateViewModel providePresenter(AppUpdateViewModelProvider instance, AppUpdateRepository arg1, Scheduler arg2, AnalyticsTracker arg3) {
         AppUpdateViewModel appUpdateViewModel = instance.provideViewModel(arg1, arg2, arg3);
-        d_2.c(appUpdateViewModel, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(appUpdateViewModel, "Cannot return null from a non-@Nullable @Provides method");
         return appUpdateViewModel;
     }
 

@@ -14,7 +14,7 @@ import io.reactivex.Scheduler
 
 class DashboardPresenterModule {
 
-    fun providePresenter(
+    fun provideDashboardItemPresenter(
         timesheetRepository: TimesheetRepository,
         paySlipRepository: PaySlipRepository,
         dashboardUsecase: DashboardRepository,

@@ -15,8 +15,8 @@ import au.com.lordaro.torrinix.android.navigation.Navigator;
 import au.com.lordaro.torrinix.android.payslip.data.PaySlipRepository;
 import au.com.lordaro.torrinix.android.timesheet.data.TimesheetRepository;
 
-import g.b.d_2;
-import i.a.r;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 /**
  * Injects DashboardSummaryFragment. AppComponent and AppUpdateViewModelProvider are required,
@@ -51,13 +51,13 @@ public final class DashboardSummaryFragmentComponent implements DashboardSummary
     // The AppUpdateRepository comes from userCache(), the same getter createSummaryPresenter uses
     // for its last argument.
     AppUpdateRepository arg1 = this.appComponent.userCache();
-    d_2.c(arg1, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(arg1, "Cannot return null from a non-@Nullable component method");
     AppUpdateRepository arg2 = arg1;
-    r arg3 = this.appComponent.uiScheduler();
-    d_2.c(arg3, "Cannot return null from a non-@Nullable component method");
-    r arg4 = arg3;
+    Scheduler arg3 = this.appComponent.uiScheduler();
+    Preconditions.checkNotNull(arg3, "Cannot return null from a non-@Nullable component method");
+    Scheduler arg4 = arg3;
     AnalyticsTracker arg5 = this.appComponent.analytics();
-    d_2.c(arg5, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(arg5, "Cannot return null from a non-@Nullable component method");
     AppUpdateViewModel appUpdateViewModel = DashboardPresenterFactory.providePresenter(dependencyParent, arg2, arg4, arg5);
     return appUpdateViewModel;
   }
@@ -69,36 +69,36 @@ public final class DashboardSummaryFragmentComponent implements DashboardSummary
   private DashboardItemPresenter createSummaryPresenter() {
     DashboardPresenterModule dashboardPresenterModule = this.dashboardPresenterModule;
     TimesheetRepository arg1 = this.appComponent.timesheetRepository();
-    d_2.c(arg1, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(arg1, "Cannot return null from a non-@Nullable component method");
     TimesheetRepository arg2 = arg1;
     PaySlipRepository arg3 = this.appComponent.paySlipRepository();
-    d_2.c(arg3, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(arg3, "Cannot return null from a non-@Nullable component method");
     PaySlipRepository arg4 = arg3;
     DashboardRepository arg5 = this.appComponent.dashboardRepository();
-    d_2.c(arg5, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(arg5, "Cannot return null from a non-@Nullable component method");
     DashboardRepository arg6 = arg5;
     EmployerRepository arg7 = this.appComponent.employerRepository();
-    d_2.c(arg7, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(arg7, "Cannot return null from a non-@Nullable component method");
     EmployerRepository arg8 = arg7;
     RegionProvider arg9 = this.appComponent.regionProvider();
-    d_2.c(arg9, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(arg9, "Cannot return null from a non-@Nullable component method");
     RegionProvider arg10 = arg9;
     AnalyticsTracker arg11 = this.appComponent.analytics();
-    d_2.c(arg11, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(arg11, "Cannot return null from a non-@Nullable component method");
     AnalyticsTracker arg12 = arg11;
-    // The UI scheduler must come before the IO scheduler. Both have type r, so swapping them would
+    // The UI scheduler must come before the IO scheduler. Both have type Scheduler, so swapping them would
     // still compile.
-    r arg13 = this.appComponent.uiScheduler();
-    d_2.c(arg13, "Cannot return null from a non-@Nullable component method");
-    r arg14 = arg13;
-    r arg15 = this.appComponent.ioScheduler();
-    d_2.c(arg15, "Cannot return null from a non-@Nullable component method");
-    r arg16 = arg15;
+    Scheduler arg13 = this.appComponent.uiScheduler();
+    Preconditions.checkNotNull(arg13, "Cannot return null from a non-@Nullable component method");
+    Scheduler arg14 = arg13;
+    Scheduler arg15 = this.appComponent.ioScheduler();
+    Preconditions.checkNotNull(arg15, "Cannot return null from a non-@Nullable component method");
+    Scheduler arg16 = arg15;
     EmployeeRepository arg17 = this.appComponent.employeeRepository();
-    d_2.c(arg17, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(arg17, "Cannot return null from a non-@Nullable component method");
     EmployeeRepository arg18 = arg17;
     AppUpdateRepository arg19 = this.appComponent.userCache();
-    d_2.c(arg19, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(arg19, "Cannot return null from a non-@Nullable component method");
     AppUpdateRepository arg20 = arg19;
     DashboardItemPresenter dashboardItemPresenter = SummaryUseCaseFactory.provideSummaryUseCase(dashboardPresenterModule, arg2, arg4, arg6, arg8, arg10, arg12, arg14, arg16, arg18, arg20);
     return dashboardItemPresenter;
@@ -111,12 +111,12 @@ public final class DashboardSummaryFragmentComponent implements DashboardSummary
   private DashboardSummaryFragment injectFragment(DashboardSummaryFragment instance) {
     DashboardSummaryFragment_MembersInjector.injectMPresenter(instance, createSummaryPresenter());
     Navigator arg1 = this.appComponent.navigator();
-    d_2.c(arg1, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(arg1, "Cannot return null from a non-@Nullable component method");
     DashboardSummaryFragment_MembersInjector.injectAppNavigation(instance, arg1);
     AppUpdateViewModel appUpdateViewModel = createAppUpdateViewModel();
     DashboardSummaryFragment_MembersInjector.injectAppUpdateViewModel(instance, appUpdateViewModel);
     AnalyticsTracker arg2 = this.appComponent.analytics();
-    d_2.c(arg2, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(arg2, "Cannot return null from a non-@Nullable component method");
     DashboardSummaryFragment_MembersInjector.injectAnalytics(instance, arg2);
     return instance;
   }
@@ -141,20 +141,20 @@ public final class DashboardSummaryFragmentComponent implements DashboardSummary
     }
 
     public Builder fragmentModule(DashboardPresenterModule dashboardPresenterModuleParam) {
-      d_2.b(dashboardPresenterModuleParam);
+      Preconditions.checkNotNull(dashboardPresenterModuleParam);
       this.dashboardPresenterModule = (DashboardPresenterModule) dashboardPresenterModuleParam;
       return this;
     }
 
     public DashboardSummaryFragmentComponent.Builder summaryDependencies(
         AppUpdateViewModelProvider appUpdateViewModelProviderParam) {
-      d_2.b(appUpdateViewModelProviderParam);
+      Preconditions.checkNotNull(appUpdateViewModelProviderParam);
       this.appUpdateViewModelProvider = (AppUpdateViewModelProvider) appUpdateViewModelProviderParam;
       return this;
     }
 
     public DashboardSummaryFragmentComponent.Builder appComponent(AppComponent appComponentParam) {
-      d_2.b(appComponentParam);
+      Preconditions.checkNotNull(appComponentParam);
       this.appComponent = (AppComponent) appComponentParam;
       return this;
     }
@@ -166,8 +166,8 @@ public final class DashboardSummaryFragmentComponent implements DashboardSummary
         this.dashboardPresenterModule = new DashboardPresenterModule();
       }
       // Neither the provider nor AppComponent gets a default.
-      d_2.a(this.appUpdateViewModelProvider, AppUpdateViewModelProvider.class);
-      d_2.a(this.appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(this.appUpdateViewModelProvider, AppUpdateViewModelProvider.class);
+      Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
       DashboardSummaryFragmentInjector dashboardSummaryFragmentInjector = 
           new DashboardSummaryFragmentComponent(
           (DashboardPresenterModule) this.dashboardPresenterModule,

@@ -10,19 +10,19 @@ import au.com.lordaro.torrinix.android.employer.EmployerRepository;
 import au.com.lordaro.torrinix.android.payslip.data.PaySlipRepository;
 import au.com.lordaro.torrinix.android.timesheet.data.TimesheetRepository;
 
-import g.b.b;
-import g.b.d_2;
-import i.a.r;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
-public final class SummaryUseCaseFactory implements b<DashboardItemPresenter> {
+public abstract class SummaryUseCaseFactory implements Factory<DashboardItemPresenter> {
     /**
      * Forwards all ten arguments unchanged to provideDashboardItemPresenter. arg7 and arg8 both
-     * have type r, and DashboardSummaryFragmentComponent passes the UI scheduler as arg7 and the
+     * have type Scheduler, and DashboardSummaryFragmentComponent passes the UI scheduler as arg7 and the
      * IO scheduler as arg8. The compiler cannot catch these two being swapped.
      */
-    public static DashboardItemPresenter provideSummaryUseCase(DashboardPresenterModule instance, TimesheetRepository arg1, PaySlipRepository arg2, DashboardRepository arg3, EmployerRepository arg4, RegionProvider arg5, AnalyticsTracker arg6, r arg7, r arg8, EmployeeRepository arg9, AppUpdateRepository arg10) {
+    public static DashboardItemPresenter provideSummaryUseCase(DashboardPresenterModule instance, TimesheetRepository arg1, PaySlipRepository arg2, DashboardRepository arg3, EmployerRepository arg4, RegionProvider arg5, AnalyticsTracker arg6, Scheduler arg7, Scheduler arg8, EmployeeRepository arg9, AppUpdateRepository arg10) {
         DashboardItemPresenter dashboardItemPresenter = instance.provideDashboardItemPresenter(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10);
-        d_2.c(dashboardItemPresenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(dashboardItemPresenter, "Cannot return null from a non-@Nullable @Provides method");
         return dashboardItemPresenter;
     }
 

@@ -13,11 +13,11 @@ import au.com.lordaro.torrinix.android.employee.data.EmployeeRepository
 import au.com.lordaro.torrinix.android.employee.data.RegionProvider
 import au.com.lordaro.torrinix.android.employer.EmployerRepository
 import au.com.lordaro.torrinix.android.payslip.data.PaySlipRepository
-import au.com.lordaro.torrinix.android.rx.updateValue
+import au.com.lordaro.torrinix.android.util.livedata.onChanged
 import au.com.lordaro.torrinix.android.timesheet.data.TimesheetRepository
 import au.com.lordaro.torrinix.android.util.ErrorReportingSingleResultObserver
 import au.com.lordaro.torrinix.android.util.logThrowable
-import app.error.ErrorMessages
+import app.error.toFriendlyMessage
 import app.error.types.CauseOnlyException
 import com.torrinix.service.dashboard.DashboardDto
 import com.torrinix.service.payslip.PaySlipDto
@@ -74,8 +74,8 @@ class DashboardSummaryPresenterImpl(
             .filter { it.dashboard != null }
             .map {
                 itemMapper.buildSummaryItems(
-                    dashboard = it,
-                    currency = regionRepository.getCurrencyFormat()
+                    wrapper = it,
+                    currencyFormatter = regionRepository.getCurrencyFormat()
                 )
             }
             .observeOn(mUiScheduler)
@@ -93,7 +93,7 @@ class DashboardSummaryPresenterImpl(
                         // that, items stop updating until the view is attached again.
                         Log.e(javaClass.simpleName, "Failed to listen to timesheets, should never happen", throwable)
                         throwable.printStackTrace()
-                        dashboardView?.showSnackbar(ErrorMessages.toFriendlyMessage(throwable))
+                        dashboardView?.showSnackbar(throwable.toFriendlyMessage())
                     }
                 }))
     }
@@ -166,10 +166,10 @@ class DashboardSummaryPresenterImpl(
     }
 
     private fun watchCountPendingUserActionOnTimesheets() {
-        trackDisposable(mTimesheetRepository.watchUnsyncedTimesheets()
+        trackDisposable(mTimesheetRepository.watchPendingUploadTimesheets()
             .observeOn(mUiScheduler)
             .subscribe({ timesheets: List<Timesheet> ->
-                dataChange.updateValue { copy(unsyncedTimesheetList = timesheets) }
+                dataChange.onChanged { it.copy(unsyncedTimesheetList = timesheets) }
             }, { throwable ->
                 logThrowable(
                     throwable,
@@ -181,10 +181,10 @@ class DashboardSummaryPresenterImpl(
     }
 
     private fun watchCountSyncFailedTimesheets() {
-        trackDisposable(mTimesheetRepository.watchSyncFailedTimesheets()
+        trackDisposable(mTimesheetRepository.watchImpossibleToSyncTimesheets()
             .observeOn(mUiScheduler)
             .subscribe({ timesheets: List<Timesheet> ->
-                dataChange.updateValue { copy(syncFailedTimesheetList = timesheets) }
+                dataChange.onChanged { it.copy(syncFailedTimesheetList = timesheets) }
             }, { throwable ->
                 logThrowable(
                     throwable,
@@ -197,7 +197,7 @@ class DashboardSummaryPresenterImpl(
 
     /** Listens for [DashboardDto] changes. */
     private fun watchDashboard() {
-        trackDisposable(mDashboardUsecase.watch()
+        trackDisposable(mDashboardUsecase.observeDashboard()
             .observeOn(mUiScheduler)
             .subscribe(
             { dashboardDto: DashboardDto ->
@@ -208,7 +208,7 @@ class DashboardSummaryPresenterImpl(
                 }
                 // The dashboard is stored even when it carries an error, so items are still
                 // rebuilt from it.
-                dataChange.updateValue { copy(dashboard = dashboardDto) }
+                dataChange.onChanged { it.copy(dashboard = dashboardDto) }
             }, { throwable ->
                 logThrowable(
                     throwable,

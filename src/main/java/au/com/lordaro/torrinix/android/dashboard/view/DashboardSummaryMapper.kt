@@ -9,7 +9,7 @@ import au.com.lordaro.torrinix.android.document.view.item.DocumentSummaryTitleIt
 import au.com.lordaro.torrinix.android.expense.view.item.ExpenseDashboardTitleItem
 import au.com.lordaro.torrinix.android.expense.view.item.ExpenseSummaryDashboardItem
 import au.com.lordaro.torrinix.android.feature.flags.AccessLevel
-import au.com.lordaro.torrinix.android.permission.access.level.AccessLevelParser
+import au.com.lordaro.torrinix.android.feature.flags.FeatureFlagsRepository
 import au.com.lordaro.torrinix.android.leave.view.item.LeaveBalanceDashboardRowItem
 import au.com.lordaro.torrinix.android.leave.view.item.LeaveBalanceDashboardTitleItem
 import au.com.lordaro.torrinix.android.payslip.view.item.LatestPaySlipItem
@@ -20,10 +20,10 @@ import au.com.lordaro.torrinix.android.timesheet.view.item.HeaderTextItem
 import au.com.lordaro.torrinix.android.timesheet.view.item.TimesheetDashboardTitleItem
 import au.com.lordaro.torrinix.android.timesheet.view.item.TimesheetSummaryDashboardItem
 
-import app.core.common.DateUtils
-import app.core.common.format.formatDate
-import app.core.common.fromMillis
-import app.core.common.toTimeStamp
+import app.date.DateUtils
+import app.date.fromMillis
+import app.date.toTimeStamp
+import app.datetime.prettyPrint
 
 import com.torrinix.service.dashboard.DashboardDto
 import com.torrinix.service.expense.ExpensesSummaryDto
@@ -55,10 +55,10 @@ class DashboardSummaryMapper {
                     summary?.let { DateUtils.formatIsoDateRange(it.periodStarting!!, it.periodEnding!!) }))
 
             items.add(ExpenseSummaryDashboardItem(
-                    approvedCount = summary?.approvedCount ?: -1,
-                    submittedCount = summary?.submittedCount ?: -1,
-                    rejectedCount = summary?.rejectedCount ?: -1,
-                    processedCount = summary?.processedCount ?: -1))
+                    countApproved = summary?.approvedCount ?: -1,
+                    countSubmitted = summary?.submittedCount ?: -1,
+                    countRejected = summary?.rejectedCount ?: -1,
+                    countProcessed = summary?.processedCount ?: -1))
         }
 
         return items
@@ -84,19 +84,19 @@ class DashboardSummaryMapper {
         val items = mutableListOf<Item>()
         if (features?.canSeeLeaves != false) {
 
-            items.add(LeaveBalanceDashboardTitleItem(periodEndTimestamp.fromMillis().formatDate()))
+            items.add(LeaveBalanceDashboardTitleItem(fromMillis(periodEndTimestamp).prettyPrint()))
 
             // A null or empty list still yields one row with id "none", so the section is never
             // just a title.
             if (leaveBalances.isNullOrEmpty()) {
-                items.add(LeaveBalanceDashboardRowItem("none", null, null).apply { showDivider = true })
+                items.add(LeaveBalanceDashboardRowItem("none", null, null).apply { isShowDivider = true })
             } else {
                 // Two leave balances per row
                 for (i in leaveBalances.indices step 2) {
                     // Row id is the index of the first balance. With 5 balances, rows start at 0,
                     // 2 and 4, and row "4" has no second balance.
                     val item = LeaveBalanceDashboardRowItem(i.toString(), leaveBalances[i], if (i + 1 < leaveBalances.size) leaveBalances[i + 1] else null)
-                    item.showDivider = true
+                    item.isShowDivider = true
                     items.add(item)
                 }
             }
@@ -110,7 +110,7 @@ class DashboardSummaryMapper {
 
         // Any status other than "none" counts as clocked on. A null currentShift counts as not
         // clocked on.
-        val isShiftClockOnStatus = currentShift?.let { currentShift.status != "none" } ?: false
+        val isShiftClockOnStatus = currentShift?.let { currentShift.getStatus() != "none" } ?: false
         val isShiftMustAcceptOrDecline = features?.let { it.allowEmployeeRosteringSelfService &&
                 (it.employeeMustAcceptShifts || it.allowEmployeeToDeclineShifts) } ?: false
         val allowShiftBidding = features?.shiftBidding ?: false
@@ -133,9 +133,9 @@ class DashboardSummaryMapper {
             // Proposed swaps count as 0 unless swapping is allowed.
             items.add(ShiftDashboardTitleItem(pending, if (allowShiftSwapping) proposedSwapsCount else 0))
             items.add(NextShiftDashboardItem(nextShift,
-                    pendingShifts = if (isShiftMustAcceptOrDecline) pendingShiftsCount else 0,
-                    allowShiftBidding = allowShiftBidding,
-                    isShiftClockOnStatus = isShiftClockOnStatus))
+                    pendingCount = if (isShiftMustAcceptOrDecline) pendingShiftsCount else 0,
+                    canShowBiddings = allowShiftBidding,
+                    showDivider = isShiftClockOnStatus))
         }
 
         // Independent of rostering self-service. currentShift cannot be null here, since
@@ -155,26 +155,26 @@ class DashboardSummaryMapper {
 
         // Null features shows the section; it is hidden only when the access level parses to
         // DISABLED.
-        if (features == null || AccessLevelParser.toAccessLevel(features.timesheetAccessLevel) != AccessLevel.DISABLED) {
+        if (features == null || FeatureFlagsRepository.toAccessLevel(features.timesheetAccessLevel) != AccessLevel.DISABLED) {
             // The two filters are complementary: failed counts only entries with a syncError,
             // unsynced only those without.
             val syncFailedCount = syncFailedTimesheets?.filter { null != it.syncError }?.size ?: 0
             items.add(TimesheetDashboardTitleItem(
-                    period = timesheetsSummary?.let { DateUtils.formatIsoDateRange(it.periodStarting!!, it.periodEnding!!) },
-                    unsyncedCount = unsyncedTimesheets?.filter{ null == it.syncError }?.size ?: 0,
-                    failedCount = syncFailedCount))
+                    dateRange = timesheetsSummary?.let { DateUtils.formatIsoDateRange(it.periodStarting!!, it.periodEnding!!) },
+                    numberUnsyncedTimsheet = unsyncedTimesheets?.filter{ null == it.syncError }?.size ?: 0,
+                    numberTimesheetRejected = syncFailedCount))
 
             items.add(TimesheetSummaryDashboardItem(
-                    approvedCount = timesheetsSummary?.approvedCount ?: -1,
-                    submittedCount = timesheetsSummary?.submittedCount ?: -1,
-                    processedCount = timesheetsSummary?.processedCount ?: -1,
-                    rejectedCount = timesheetsSummary?.rejectedCount ?: -1))
+                    countApproved = timesheetsSummary?.approvedCount ?: -1,
+                    countSubmitted = timesheetsSummary?.submittedCount ?: -1,
+                    countProcessed = timesheetsSummary?.processedCount ?: -1,
+                    countRejected = timesheetsSummary?.rejectedCount ?: -1))
         }
 
         return items
     }
 
-    fun buildSummaryItems(wrapper: DashboardSummaryPresenterImpl.DashboardWrapper, currencyFormatter: NumberFormat): ArrayList<Item> {
+    fun buildSummaryItems(wrapper: DashboardSummaryPresenterImpl.Wrapper, currencyFormatter: NumberFormat): ArrayList<Item> {
 
         val items = ArrayList<Item>()
 
@@ -206,8 +206,8 @@ class DashboardSummaryMapper {
                         currentShift = dashboard.currentShift))
 
             items.addAll(buildTimesheetItems(dashboard.timesheetsSummary,
-                    wrapper.unsyncedTimesheets,
-                    wrapper.syncFailedTimesheets,
+                    wrapper.unsyncedTimesheetList,
+                    wrapper.syncFailedTimesheetList,
                     dashboard.features))
 
 

@@ -5,7 +5,7 @@ import au.com.lordaro.torrinix.android.core.util.BaseView
 
 import com.torrinix.service.shift.CurrentShiftDto
 
-import i.a.y.c
+import io.reactivex.disposables.Disposable
 
 interface DashboardView : BaseView {
 
@@ -69,7 +69,7 @@ interface DashboardView : BaseView {
     /**
      * Show progress dialog
      */
-    fun showProgressDialog(message: Int, compositeDisposable: c)
+    fun showProgressDialog(message: Int, compositeDisposable: Disposable?)
 
     /**
      * Hide current progress dialog

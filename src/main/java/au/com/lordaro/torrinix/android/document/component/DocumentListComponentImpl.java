@@ -8,9 +8,9 @@ import au.com.lordaro.torrinix.android.document.view.fragment.DocumentListFragme
 import au.com.lordaro.torrinix.android.document.view.fragment.DocumentListFragment_MembersInjector;
 import au.com.lordaro.torrinix.android.employee.data.EmployeeRepository;
 
-import g.b.d_2;
+import dagger.internal.Preconditions;
 
-import i.a.r;
+import io.reactivex.Scheduler;
 
 /**
  * Injects the document list screen with dependencies taken from the app component.
@@ -34,20 +34,20 @@ public final class DocumentListComponentImpl implements DocumentListInjector {
   }
 
   /**
-   * Builds a new presenter on each call; nothing is cached. Each dependency is passed to d_2.c
+   * Builds a new presenter on each call; nothing is cached. Each dependency is passed to Preconditions.checkNotNull
    * before the next one is fetched.
    */
   private AbstractDocumentListPresenter createPresenter() {
     DocumentRepository documentRepository = appComponent.appCache();
-    d_2.c(documentRepository, "Cannot return null from a non-@Nullable component method");
-    r uiScheduler = appComponent.uiScheduler();
-    d_2.c(uiScheduler, "Cannot return null from a non-@Nullable component method");
-    r ioScheduler = appComponent.ioScheduler();
-    d_2.c(ioScheduler, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(documentRepository, "Cannot return null from a non-@Nullable component method");
+    Scheduler uiScheduler = appComponent.uiScheduler();
+    Preconditions.checkNotNull(uiScheduler, "Cannot return null from a non-@Nullable component method");
+    Scheduler ioScheduler = appComponent.ioScheduler();
+    Preconditions.checkNotNull(ioScheduler, "Cannot return null from a non-@Nullable component method");
     AnalyticsTracker analytics = appComponent.analytics();
-    d_2.c(analytics, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
     EmployeeRepository employeeRepository = appComponent.employeeRepository();
-    d_2.c(employeeRepository, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(employeeRepository, "Cannot return null from a non-@Nullable component method");
     return DocumentPresenterFactory.providePresenter(
         module,
         documentRepository,
@@ -64,7 +64,7 @@ public final class DocumentListComponentImpl implements DocumentListInjector {
     DocumentListFragment_MembersInjector.injectPresenter(
         instance, createPresenter());
     AnalyticsTracker analytics = appComponent.analytics();
-    d_2.c(analytics, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
     DocumentListFragment_MembersInjector.injectAnalytics(
         instance, analytics);
     return instance;
@@ -76,7 +76,7 @@ public final class DocumentListComponentImpl implements DocumentListInjector {
   }
 
   /**
-   * Setters pass their argument to d_2.b before storing it; a later call to the same setter
+   * Setters pass their argument to Preconditions.checkNotNull before storing it; a later call to the same setter
    * replaces the value.
    */
   public static final class Builder {
@@ -88,25 +88,25 @@ public final class DocumentListComponentImpl implements DocumentListInjector {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      d_2.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     /**
      * module is optional and falls back to a new instance. appComponent has no default and goes to
-     * d_2.a before the component is built.
+     * Preconditions.checkBuilderRequirement before the component is built.
      */
     public DocumentListInjector build() {
       if (module == null) {
         this.module = new DocumentListPresenterFactory();
       }
-      d_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DocumentListComponentImpl(module, appComponent);
     }
 
     public Builder module(DocumentListPresenterFactory module) {
-      d_2.b(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }

@@ -12,7 +12,7 @@ import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.util.ErrorReportingCompletableObserver
 import au.com.lordaro.torrinix.android.util.ErrorReportingSingleResultObserver
 import au.com.lordaro.torrinix.android.util.logThrowable
-import app.error.ErrorMessages
+import app.error.toFriendlyMessage
 import com.torrinix.service.document.OtherDocumentDto
 import io.reactivex.CompletableObserver
 import io.reactivex.Scheduler
@@ -44,9 +44,9 @@ class DocumentListPresenter(
                     if (documentListWrapper.hasError()) {
                         // A failed load arrives as an error wrapper on the same stream, so the
                         // subscription stays open.
-                        showFetchError(documentListWrapper.getError())
+                        showFetchError(documentListWrapper.error)
                     } else {
-                        if (documentListWrapper.getList().isEmpty()) {
+                        if (documentListWrapper.list.isEmpty()) {
                             // An empty list shows the empty state but leaves any existing error
                             // state visible.
                             view?.showSimpleEmptyState()
@@ -72,7 +72,7 @@ class DocumentListPresenter(
                 }, object : Consumer<Throwable> {
                     override fun accept(throwable: Throwable) {
                         Log.e(javaClass.simpleName, "Failed to listen to unavailbilities, should never happen", throwable)
-                        view?.showSnackbar(ErrorMessages.toFriendlyMessage(throwable))
+                        view?.showSnackbar(throwable.toFriendlyMessage())
                     }
                 })
                 .let { addDisposable(it) }
@@ -91,7 +91,7 @@ class DocumentListPresenter(
                         f()
                     }
                 }, { logThrowable(it, "DocumentListPresenterImpl", "doIfNotTerminated", analytics) })
-        registerDisposable(disposable)
+        addDisposable(disposable)
     }
 
 
@@ -104,7 +104,7 @@ class DocumentListPresenter(
                 .observeOn(uiScheduler)
                 .subscribe(object : CompletableObserver {
                     override fun onSubscribe(d: Disposable) {
-                        registerDisposable(d)
+                        addDisposable(d)
                     }
 
                     override fun onComplete() {
@@ -137,8 +137,8 @@ class DocumentListPresenter(
                 .observeOn(uiScheduler)
                 .subscribe({ syncing -> view?.showSwipeRefresh(syncing) },
                         { logThrowable(throwable = it, tag = "DocumentListPresenterImpl",
-                                method = "watchNetworkLoader", analyticsTracker = analytics) })
-                .let { registerDisposable(it) }
+                                message = "watchNetworkLoader", analytics = analytics) })
+                .let { addDisposable(it) }
     }
 
     override fun fetchDocuments() {

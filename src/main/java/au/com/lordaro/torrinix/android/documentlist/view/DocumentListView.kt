@@ -8,7 +8,7 @@ interface DocumentListView : ListView {
     /**
      * Resource arguments in this view are resource ids, not text.
      */
-    fun showProgressDialog(resource: Int, disposable: Disposable)
+    fun showProgressDialog(resource: Int, disposable: Disposable?)
     fun hideProgressDialog()
     fun scrollToTop()
     fun showWarningDialog(resource: Int)

@@ -7,9 +7,9 @@ import au.com.lordaro.torrinix.android.earningcertificate.repository.EarningCert
 import au.com.lordaro.torrinix.android.earningcertificate.view.fragment.EarningCertificateListFragment;
 import au.com.lordaro.torrinix.android.earningcertificate.view.fragment.EarningCertificateListFragment_MembersInjector;
 
-import g.b.d_2;
+import dagger.internal.Preconditions;
 
-import i.a.r;
+import io.reactivex.Scheduler;
 
 /**
  * Injects the earning certificate list screen with dependencies taken from the app component.
@@ -33,18 +33,18 @@ public final class EarningCertificateListComponentImpl implements EarningCertifi
   }
 
   /**
-   * A new presenter is built on every call. Each of the four dependencies goes to d_2.c before the
+   * A new presenter is built on every call. Each of the four dependencies goes to Preconditions.checkNotNull before the
    * next is fetched.
    */
   private BaseEarningCertificateListPresenter createPresenter() {
     EarningCertificateRepository earningCertificateRepository = appComponent.earningCertificateRepository();
-    d_2.c(earningCertificateRepository, "Cannot return null from a non-@Nullable component method");
-    r uiScheduler = appComponent.uiScheduler();
-    d_2.c(uiScheduler, "Cannot return null from a non-@Nullable component method");
-    r ioScheduler = appComponent.ioScheduler();
-    d_2.c(ioScheduler, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(earningCertificateRepository, "Cannot return null from a non-@Nullable component method");
+    Scheduler uiScheduler = appComponent.uiScheduler();
+    Preconditions.checkNotNull(uiScheduler, "Cannot return null from a non-@Nullable component method");
+    Scheduler ioScheduler = appComponent.ioScheduler();
+    Preconditions.checkNotNull(ioScheduler, "Cannot return null from a non-@Nullable component method");
     AnalyticsTracker analytics = appComponent.analytics();
-    d_2.c(analytics, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
     return EarningCertificatePresenterFactory.providePresenter(
         module,
         earningCertificateRepository,
@@ -60,7 +60,7 @@ public final class EarningCertificateListComponentImpl implements EarningCertifi
     EarningCertificateListFragment_MembersInjector.injectPresenter(
         instance, createPresenter());
     AnalyticsTracker analytics = appComponent.analytics();
-    d_2.c(analytics, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
     EarningCertificateListFragment_MembersInjector.injectAnalytics(
         instance, analytics);
     return instance;
@@ -72,7 +72,7 @@ public final class EarningCertificateListComponentImpl implements EarningCertifi
   }
 
   /**
-   * Setters pass their argument to d_2.b before storing it; calling one again replaces the earlier
+   * Setters pass their argument to Preconditions.checkNotNull before storing it; calling one again replaces the earlier
    * value.
    */
   public static final class Builder {
@@ -84,25 +84,25 @@ public final class EarningCertificateListComponentImpl implements EarningCertifi
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      d_2.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     /**
-     * Only module falls back to a new instance; appComponent has no default and is passed to d_2.a
+     * Only module falls back to a new instance; appComponent has no default and is passed to Preconditions.checkBuilderRequirement
      * first.
      */
     public EarningCertificateListInjector build() {
       if (module == null) {
         this.module = new EarningCertificateListModule();
       }
-      d_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new EarningCertificateListComponentImpl(module, appComponent);
     }
 
     public Builder module(EarningCertificateListModule module) {
-      d_2.b(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }

@@ -4,27 +4,27 @@ import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
 import au.com.lordaro.torrinix.android.earningcertificate.presenter.BaseEarningCertificateListPresenter;
 import au.com.lordaro.torrinix.android.earningcertificate.repository.EarningCertificateRepository;
 
-import g.b.d_2;
+import dagger.internal.Preconditions;
 
-import i.a.r;
+import io.reactivex.Scheduler;
 
 /**
  * Provides the earning certificate list presenter from its module.
  */
-public final class EarningCertificatePresenterFactory implements g.b.b<BaseEarningCertificateListPresenter> {
+public abstract class EarningCertificatePresenterFactory implements dagger.internal.Factory<BaseEarningCertificateListPresenter> {
   /**
    * Forwards the four dependencies unchanged to the module's providePresenter and passes the
-   * result to d_2.c. A null instance throws NullPointerException.
+   * result to Preconditions.checkNotNull. A null instance throws NullPointerException.
    */
   public static BaseEarningCertificateListPresenter providePresenter(
       EarningCertificateListModule instance,
       EarningCertificateRepository earningCertificateRepository,
-      r uiScheduler,
-      r ioScheduler,
+      Scheduler uiScheduler,
+      Scheduler ioScheduler,
       AnalyticsTracker analytics) {
     BaseEarningCertificateListPresenter presenter =
         instance.providePresenter(earningCertificateRepository, uiScheduler, ioScheduler, analytics);
-    d_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

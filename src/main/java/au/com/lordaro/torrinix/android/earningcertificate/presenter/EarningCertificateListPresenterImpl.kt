@@ -8,7 +8,7 @@ import au.com.lordaro.torrinix.android.earningcertificate.presenter2.EarningCert
 import au.com.lordaro.torrinix.android.earningcertificate.repository.EarningCertificateRepository
 import au.com.lordaro.torrinix.android.util.ErrorReportingSingleResultObserver
 import au.com.lordaro.torrinix.android.util.logThrowable
-import app.error.ErrorMessages
+import app.error.toFriendlyMessage
 import com.torrinix.service.earningcertificate.model.EarningCertificateDto
 import io.reactivex.CompletableObserver
 import io.reactivex.Scheduler
@@ -101,7 +101,7 @@ class EarningCertificateListPresenterImpl(private val earningCertificateReposito
                     // the stream until the next attach.
                     override fun accept(throwable: Throwable) {
                         Log.e(javaClass.simpleName, "Failed to listen to earnings, should never happen", throwable)
-                        view?.showSnackbar(ErrorMessages.toFriendlyMessage(throwable))
+                        view?.showSnackbar(throwable.toFriendlyMessage())
                     }
                 })
 
@@ -135,7 +135,7 @@ class EarningCertificateListPresenterImpl(private val earningCertificateReposito
     /**
      * Used both for fetch failures and for errors carried inside list updates.
      */
-    private fun showFetchError(error: Throwable) {
+    private fun showFetchError(error: Throwable?) {
         Log.e(EarningCertificateListPresenterImpl::class.java.simpleName, "Failed to fetch new earnings", error)
         view?.showErrorState()
     }

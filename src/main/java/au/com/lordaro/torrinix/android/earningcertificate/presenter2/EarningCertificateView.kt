@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
  * A list view extended with a progress dialog, PDF opening and error dialogs.
  */
 interface EarningCertificateView: ListView {
-    fun showProgressDialog(messageRes: Int, disposable: Disposable)
+    fun showProgressDialog(messageRes: Int, disposable: Disposable?)
     fun hideProgressDialog()
     fun openPdf(fileName: String)
     fun showErrorDialog(titleRes: Int, messageRes: Int)

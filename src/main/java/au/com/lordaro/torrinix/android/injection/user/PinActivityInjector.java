@@ -7,7 +7,7 @@ import au.com.lordaro.torrinix.android.pin.PinEntryPresenter;
 import au.com.lordaro.torrinix.android.di.AppComponent;
 import au.com.lordaro.torrinix.android.user.view.activity.ChangePinActivity;
 import au.com.lordaro.torrinix.android.user.view.activity.EnterPinActivity;
-import au.com.lordaro.torrinix.android.user.view.activity.PinActivity_MembersInjector;
+import au.com.lordaro.torrinix.android.user.view.activity.EnterPinActivity_MembersInjector;
 import au.com.lordaro.torrinix.android.view.common.CommonActivityMembersInjector;
 
 /**
@@ -59,7 +59,7 @@ public final class PinActivityInjector implements PinActivityInjector2 {
         CommonActivityMembersInjector.injectAppConfig(instance,
                 checkNotNull(applicationComponent.transitionManager(),
                         "Cannot return null from a non-@Nullable component method"));
-        PinActivity_MembersInjector.injectPresenter(instance, providePresenter());
+        EnterPinActivity_MembersInjector.injectPresenter(instance, providePresenter());
         return instance;
     }
 
@@ -79,7 +79,7 @@ public final class PinActivityInjector implements PinActivityInjector2 {
         CommonActivityMembersInjector.injectAppConfig(instance,
                 checkNotNull(applicationComponent.transitionManager(),
                         "Cannot return null from a non-@Nullable component method"));
-        PinActivity_MembersInjector.injectPresenter(instance, providePresenter());
+        EnterPinActivity_MembersInjector.injectPresenter(instance, providePresenter());
         return instance;
     }
 

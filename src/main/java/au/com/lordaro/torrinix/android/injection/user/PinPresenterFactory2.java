@@ -8,7 +8,7 @@ import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
 
 import dagger.internal.Factory;
 
-import i.a.r;
+import io.reactivex.Scheduler;
 
 /**
  * <p>
@@ -19,14 +19,14 @@ import i.a.r;
  * @see PinPresenterFactory for Presenter Dependencies
  * @see PinActivityInjector for implementation.
  **/
-public final class PinPresenterFactory2 implements Factory<PinEntryPresenter> {
+public abstract class PinPresenterFactory2 implements Factory<PinEntryPresenter> {
     /**
      * Delegates to pinPresenterFactory with the other arguments in their given order. A null
      * result throws NullPointerException with the message below instead of being returned.
      */
     public static PinEntryPresenter providePinPresenter(
             PinPresenterFactory pinPresenterFactory, AuthRepository authRepository,
-            r uiScheduler, AnalyticsTracker analyticsTracker) {
+            Scheduler uiScheduler, AnalyticsTracker analyticsTracker) {
         return checkNotNull(pinPresenterFactory.createPresenter(authRepository, uiScheduler, analyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

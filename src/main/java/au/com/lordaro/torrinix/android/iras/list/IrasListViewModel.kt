@@ -2,7 +2,7 @@ package au.com.lordaro.torrinix.android.iras.list
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.error.ErrorMessages
+import app.error.toFriendlyMessage
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
@@ -15,9 +15,8 @@ import au.com.lordaro.torrinix.android.util.logThrowable
 import au.com.lordaro.torrinix.android.util.livedata.Event
 import au.com.lordaro.torrinix.android.util.livedata.UnitEvent
 import au.com.lordaro.torrinix.android.util.livedata.postEvent
-import au.com.lordaro.torrinix.android.util.livedata.postEventValue
 import au.com.lordaro.torrinix.android.util.livedata.toLiveData
-import au.com.lordaro.torrinix.android.util.livedata.updateValue
+import au.com.lordaro.torrinix.android.util.livedata.onChanged
 import com.torrinix.service.employee.IrasFormDto
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
@@ -39,16 +38,16 @@ class IrasListViewModel(
    */
   private val dataSubject = BehaviorSubject.createDefault(IrasFormListData())
 
-  val listLiveData = toLiveData(dataSubject.map { layoutManager.mapToItems(it) })
+  val listLiveData = dataSubject.map { layoutManager.mapToItems(it) }.toLiveData()
 
-  val stateLiveData = toLiveData(dataSubject.map(StateMapper))
+  val stateLiveData = dataSubject.map(StateMapper).toLiveData()
 
-  val networkSyncLiveData = toLiveData(employeeRepository.watchIrasListNetworkSync().observeOn(uiScheduler))
+  val networkSyncLiveData = employeeRepository.watchIrasListNetworkSync().observeOn(uiScheduler).toLiveData()
 
   // Events
   val loadingState = MutableLiveData<UnitEvent>()
-  val refreshError = MutableLiveData<Event<String?>>()
-  val downloadError = MutableLiveData<Event<String?>>()
+  val refreshError = MutableLiveData<Event<String>>()
+  val downloadError = MutableLiveData<Event<String>>()
   val downloadResult = MutableLiveData<Event<Disposable>>()
   val downloadState = MutableLiveData<UnitEvent>()
 
@@ -59,12 +58,12 @@ class IrasListViewModel(
     disposables.add(employeeRepository.watchIrasList()
       .observeOn(uiScheduler)
       .subscribe({ wrapper ->
-        dataSubject.updateValue { it.copy(list2 = wrapper) }
+        dataSubject.onChanged { it.copy(list2 = wrapper) }
       }, {
         // A stream error ends this subscription, so later list updates are not received by this
         // view model.
         logThrowable(it, "IrasListViewModel", "refreshContent", analytics)
-        refreshError.postEventValue(ErrorMessages.toFriendlyMessage(it))
+        refreshError.postEvent(it.toFriendlyMessage())
         loadingState.postEvent()
       }))
   }
@@ -97,7 +96,7 @@ class IrasListViewModel(
 
           // Ends the download state before the failure is reported through refreshError.
           downloadState.postEvent()
-          refreshError.postEventValue(ErrorMessages.toFriendlyMessage(error))
+          refreshError.postEvent(error.toFriendlyMessage())
         }
 
         override fun onSubscribe(d: Disposable) {
@@ -106,14 +105,14 @@ class IrasListViewModel(
           disposables.add(d)
 
           // Publishes the handle, letting observers dispose this download.
-          downloadResult.postEventValue(d)
+          downloadResult.postEvent(d)
         }
 
         override fun onSuccess(t: String) {
           super.onSuccess(t)
 
           downloadState.postEvent()
-          downloadError.postEventValue(t)
+          downloadError.postEvent(t)
         }
       })
   }

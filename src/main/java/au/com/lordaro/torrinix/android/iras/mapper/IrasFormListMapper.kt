@@ -1,9 +1,9 @@
 package au.com.lordaro.torrinix.android.iras.mapper
 
 import android.content.res.Resources
-import app.core.date.clearTime
+import app.date.clearTime
 import app.datetime.DatePattern
-import app.core.date.format.parseOrThrow
+import app.datetime.parseOrThrow
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.iras.view.item.IrasFormItem
 import au.com.lordaro.torrinix.android.view.recycleview.SubHeaderItem
@@ -18,12 +18,12 @@ class IrasFormListMapper(resources: Resources) {
      * result is header "2020", form, form, header "2019", form. An empty list gives an empty
      * result.
      */
-    fun mapToItems(data: Data): List<Item> {
+    fun mapToItems(data: IrasFormListData): List<Item> {
         var lastHeader: String? = null
         val items = mutableListOf<Item>()
 
         // Newest period first, then by form type
-        data.list.list
+        data.list2.list
             .sortedWith(
                 FormTypeComparator(
                     PeriodComparator()
@@ -34,7 +34,7 @@ class IrasFormListMapper(resources: Resources) {
                     // Grouping by string equality works because the sort puts equal periods next
                     // to each other.
                     lastHeader = formDto.period
-                    items.lastOrNull()?.apply { if (this is IrasFormItem) showDivider = true }
+                    items.lastOrNull()?.apply { if (this is IrasFormItem) isShowDivider = true }
                     // The header id is the form's index in the sorted list, not its position in
                     // items.
                     items.add(SubHeaderItem(index, formDto.period))
@@ -43,14 +43,14 @@ class IrasFormListMapper(resources: Resources) {
                 items.add(
                     IrasFormItem(formDto)
                         .apply {
-                            showDivider = true
+                            isShowDivider = true
                         }
                 )
             }
 
         // Only the final form loses its divider; with no items lastOrNull is null and nothing
         // changes.
-        items.lastOrNull().apply { if (this is IrasFormItem) showDivider = false }
+        items.lastOrNull().apply { if (this is IrasFormItem) isShowDivider = false }
 
         return items
     }
@@ -61,8 +61,8 @@ class IrasFormListMapper(resources: Resources) {
      */
     class PeriodComparator : Comparator<IrasFormDto> {
         override fun compare(o1: IrasFormDto, o2: IrasFormDto): Int {
-            val f = clearTime(o2.period.parseOrThrow(DatePattern.YYYY))
-            val s = clearTime(o1.period.parseOrThrow(DatePattern.YYYY))
+            val f = o2.period.parseOrThrow(DatePattern.YYYY).clearTime()
+            val s = o1.period.parseOrThrow(DatePattern.YYYY).clearTime()
 
             return compareValues(f, s)
         }
@@ -80,7 +80,7 @@ class IrasFormListMapper(resources: Resources) {
         }
     }
 
-    data class Data(
-        val list: FormIrasListWrapper = FormIrasListWrapper()
+    data class IrasFormListData(
+        val list2: FormIrasListWrapper = FormIrasListWrapper()
     ) : Serializable
 }

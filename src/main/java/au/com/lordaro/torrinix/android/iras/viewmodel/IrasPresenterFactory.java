@@ -8,7 +8,7 @@ import au.com.lordaro.torrinix.android.iras.list.IrasListViewModel;
 
 import dagger.internal.Preconditions;
 
-import i.a.r;
+import io.reactivex.Scheduler;
 
 public final class IrasPresenterFactory {
   /**
@@ -16,7 +16,7 @@ public final class IrasPresenterFactory {
    * time. ioScheduler comes before uiScheduler.
    */
   public static IrasListViewModel providePresenter(IrasViewModelProvider instance, Context context,
-      AnalyticsTracker analytics, r ioScheduler, r uiScheduler,
+      AnalyticsTracker analytics, Scheduler ioScheduler, Scheduler uiScheduler,
       EmployeeRepository repository) {
     return Preconditions.checkNotNull(instance.createViewModel(context, analytics, ioScheduler, uiScheduler, repository), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
 import au.com.lordaro.torrinix.android.employee.data.EmployeeRepository
 import au.com.lordaro.torrinix.android.iras.list.IrasListViewModel
@@ -27,8 +26,7 @@ class IrasViewModelProvider(private val activity: FragmentActivity) {
         uiScheduler: Scheduler,
         employeeRepository: EmployeeRepository
     ): IrasListViewModel =
-        ViewModelProviders
-            .of(
+        ViewModelProvider(
                 activity,
                 IrasViewModelFactory(
                     context,
@@ -49,7 +47,7 @@ class IrasViewModelProvider(private val activity: FragmentActivity) {
     ) : ViewModelProvider.Factory {
         // modelClass is ignored and the result is always an IrasListViewModel, cast unchecked to
         // T, so this factory fits only requests for that class.
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             IrasListViewModel(
                 IrasFormListMapper(context.resources),
                 analyticsTracker,

@@ -57,6 +57,8 @@ interface LeaveManagerRepository {
 
     fun approveLeaveRequests(requests: LeaveRequestDtoManagerList): Single<List<Long>>
 
+    fun approveLeave(employerId: Long, requestId: Long): Completable
+
     /**
      * Unlike applyLeaveOnBehalf and updateLeave, these take employerId and requestId explicitly
      * rather than a request object.

@@ -196,6 +196,16 @@ class LeaveManagerRepositoryImpl(
         }
     }
 
+    override fun approveLeave(employerId: Long, requestId: Long): Completable {
+        val managerId = currentUser.managerId
+            ?: return Completable.error(AppException("nor supported"))
+        return leaveService.managerApproveLeave(managerId, employerId, requestId)
+            .map { dto -> LeaveRequestDtoManagerList(listOf(dto)) }
+            .flatMap { approveLeaveRequests(it) }
+            .ignoreElement()
+            .subscribeOn(ioScheduler)
+    }
+
     override fun declineLeave(employerId: Long, requestId: Long, comment: String): Completable {
         val managerId = currentUser.managerId
             ?: return Completable.error(AppException("nor supported"))

@@ -5,7 +5,7 @@ import au.com.lordaro.torrinix.android.di.AppComponent;
 import au.com.lordaro.torrinix.android.appupdate2.AppUpdateViewModel;
 import au.com.lordaro.torrinix.android.dashboard.di.AppUpdateViewModelProvider;
 import au.com.lordaro.torrinix.android.dashboard.di.DashboardPresenterFactory;
-import au.com.lordaro.torrinix.android.cache.UserCache;
+import au.com.lordaro.torrinix.android.appupdate.AppUpdateRepository;
 import au.com.lordaro.torrinix.android.employee.data.EmployeeRepository;
 import au.com.lordaro.torrinix.android.leave.presenter.LeaveItemPresenter;
 import au.com.lordaro.torrinix.android.leave.data.LeaveManagerRepository;
@@ -15,9 +15,9 @@ import au.com.lordaro.torrinix.android.superfunds.view.fragment.LeaveListFragmen
 import au.com.lordaro.torrinix.android.superfunds.view.fragment.LeaveListFragment_MembersInjector;
 import au.com.lordaro.torrinix.android.user.repository.AuthRepository;
 
-import g.b.d_2;
+import dagger.internal.Preconditions;
 
-import i.a.r;
+import io.reactivex.Scheduler;
 
 /**
  * Injects the leave list screen with dependencies taken from the app component.
@@ -45,12 +45,12 @@ public final class LeaveListComponentImpl implements LeaveListComponent {
    * analytics.
    */
   private AppUpdateViewModel createAppUpdateViewModel() {
-    UserCache userCache = appComponent.userCache();
-    d_2.c(userCache, "Cannot return null from a non-@Nullable component method");
-    r uiScheduler = appComponent.uiScheduler();
-    d_2.c(uiScheduler, "Cannot return null from a non-@Nullable component method");
+    AppUpdateRepository userCache = appComponent.userCache();
+    Preconditions.checkNotNull(userCache, "Cannot return null from a non-@Nullable component method");
+    Scheduler uiScheduler = appComponent.uiScheduler();
+    Preconditions.checkNotNull(uiScheduler, "Cannot return null from a non-@Nullable component method");
     AnalyticsTracker analytics = appComponent.analytics();
-    d_2.c(analytics, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
     return DashboardPresenterFactory.providePresenter(
         appUpdateModule,
         userCache,
@@ -70,33 +70,33 @@ public final class LeaveListComponentImpl implements LeaveListComponent {
     LeaveListFragment_MembersInjector.injectPresenter(instance, createPresenter());
     LeaveListFragment_MembersInjector.injectAppUpdateViewModel(instance, createAppUpdateViewModel());
     AnalyticsTracker analytics = appComponent.analytics();
-    d_2.c(analytics, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
     LeaveListFragment_MembersInjector.injectAnalytics(
         instance, analytics);
     return instance;
   }
 
   /**
-   * Fetches eight dependencies in the order providePresenter takes them, passing each to d_2.c
+   * Fetches eight dependencies in the order providePresenter takes them, passing each to Preconditions.checkNotNull
    * before fetching the next.
    */
   private LeaveItemPresenter createPresenter() {
     LeaveRepository leaveRepository = appComponent.leaveRepository();
-    d_2.c(leaveRepository, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(leaveRepository, "Cannot return null from a non-@Nullable component method");
     AuthRepository authRepository = appComponent.authRepository();
-    d_2.c(authRepository, "Cannot return null from a non-@Nullable component method");
-    r uiScheduler = appComponent.uiScheduler();
-    d_2.c(uiScheduler, "Cannot return null from a non-@Nullable component method");
-    r ioScheduler = appComponent.ioScheduler();
-    d_2.c(ioScheduler, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(authRepository, "Cannot return null from a non-@Nullable component method");
+    Scheduler uiScheduler = appComponent.uiScheduler();
+    Preconditions.checkNotNull(uiScheduler, "Cannot return null from a non-@Nullable component method");
+    Scheduler ioScheduler = appComponent.ioScheduler();
+    Preconditions.checkNotNull(ioScheduler, "Cannot return null from a non-@Nullable component method");
     AnalyticsTracker analytics = appComponent.analytics();
-    d_2.c(analytics, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
     PlaystoreRepository playstoreRepository = appComponent.playstoreRepository();
-    d_2.c(playstoreRepository, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(playstoreRepository, "Cannot return null from a non-@Nullable component method");
     EmployeeRepository employeeRepository = appComponent.employeeRepository();
-    d_2.c(employeeRepository, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(employeeRepository, "Cannot return null from a non-@Nullable component method");
     LeaveManagerRepository leaveManagerRepository = appComponent.leaveManagerRepository();
-    d_2.c(leaveManagerRepository, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(leaveManagerRepository, "Cannot return null from a non-@Nullable component method");
     return LeaveListPresenterFactory.providePresenter(
         module,
         leaveRepository,
@@ -115,7 +115,7 @@ public final class LeaveListComponentImpl implements LeaveListComponent {
   }
 
   /**
-   * Setters pass their argument to d_2.b before storing it; calling one again replaces the earlier
+   * Setters pass their argument to Preconditions.checkNotNull before storing it; calling one again replaces the earlier
    * value.
    */
   public static final class Builder {
@@ -129,32 +129,32 @@ public final class LeaveListComponentImpl implements LeaveListComponent {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      d_2.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     public Builder appUpdateModule(AppUpdateViewModelProvider appUpdateModule) {
-      d_2.b(appUpdateModule);
+      Preconditions.checkNotNull(appUpdateModule);
       this.appUpdateModule = appUpdateModule;
       return this;
     }
 
     /**
-     * Only module gets a default. appUpdateModule and then appComponent are passed to d_2.a before
+     * Only module gets a default. appUpdateModule and then appComponent are passed to Preconditions.checkBuilderRequirement before
      * construction.
      */
     public LeaveListComponent build() {
       if (module == null) {
         this.module = new LeaveModule();
       }
-      d_2.a(appUpdateModule, AppUpdateViewModelProvider.class);
-      d_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appUpdateModule, AppUpdateViewModelProvider.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new LeaveListComponentImpl(module, appUpdateModule, appComponent);
     }
 
     public Builder module(LeaveModule module) {
-      d_2.b(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }

@@ -17,7 +17,7 @@ class EditableLeaveItemBuilder(resources: Resources) : LeaveFormBuilder(resource
         // Delete needs both the edit feature flag and a cancellable leave. A spacer always follows
         // the button.
         if (data.featureFlagAllowEdit && data.leave.canCancel) {
-            result.add(DeleteExpenseCenteredButtonItem("buttonDelete", mResources.getString(R.string.delete_leave)))
+            result.add(DeleteExpenseCenteredButtonItem("buttonDelete", resources.getString(R.string.delete_leave)))
             result.add(SpaceItem("spaceDelete", "large"))
         }
         return result

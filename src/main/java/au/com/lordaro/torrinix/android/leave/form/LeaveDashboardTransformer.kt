@@ -6,7 +6,7 @@ import au.com.lordaro.torrinix.android.leave.view.item.LeaveBalanceDashboardTitl
 import au.com.lordaro.torrinix.android.leave.view.item.LeaveRequestItem
 import au.com.lordaro.torrinix.android.timesheet.view.item.HeaderTextItem
 import app.date.fromMillis
-import app.date.format.formatDate
+import app.datetime.prettyPrint
 import com.torrinix.service.leave.model.LeaveBalanceList
 import com.torrinix.service.leave.model.LeaveRequestDto
 
@@ -28,7 +28,7 @@ class LeaveDashboardTransformer: LeaveTransformer<LeaveRequestDto> {
 
         if (balances.isNotEmpty()) {
             // A null list or a missing timestamp formats as time 0 rather than failing.
-            val updated = (list?.timestampUpdated ?: 0L).fromMillis().formatDate()
+            val updated = fromMillis(list?.timestampUpdated ?: 0L).prettyPrint()
             items += LeaveBalanceDashboardTitleItem(updated)
             var i = 0
             // Each row shows two balances side by side
@@ -44,7 +44,7 @@ class LeaveDashboardTransformer: LeaveTransformer<LeaveRequestDto> {
 
                 // The row id is its start index, so the ids run "0", "2", "4".
                 val leaveBalanceItem = LeaveBalanceDashboardRowItem(i.toString(), a, b)
-                leaveBalanceItem.showDivider = earlyOut
+                leaveBalanceItem.isShowDivider = earlyOut
                 items += leaveBalanceItem
 
                 i += 2
@@ -55,7 +55,7 @@ class LeaveDashboardTransformer: LeaveTransformer<LeaveRequestDto> {
             items += HeaderTextItem("Leave requests", 10291)
             for (b in requestList) {
                 val requestItem = LeaveRequestItem(b)
-                requestItem.showDivider = true
+                requestItem.isShowDivider = true
                 items += requestItem
             }
         }

@@ -40,12 +40,12 @@ class LeaveDetailItemBuilder(resources: Resources) : LeaveFormBuilder(resources)
 
         // A null status is shown as an empty string.
         val employee = EmployeeLeaveManagerKeyValueItem(
-            mResources.getString(R.string.leave_employee),
+            resources.getString(R.string.leave_employee),
             leaveRequest.employeeName,
             leaveRequest.status ?: "",
             status
         )
-        employee.showDivider = true
+        employee.isShowDivider = true
         employee.type = ItemType.DISPLAY
         items += employee
         items += SpaceItem("spaceEmployeeName", "large")
@@ -69,15 +69,15 @@ class LeaveDetailItemBuilder(resources: Resources) : LeaveFormBuilder(resources)
             if (leaveList != null) {
                 // The plural is used only for more than one request. Since the header id hashes
                 // this text, the singular and plural headers have different ids.
-                val name = applyPlural("Overlapping leave request", leaveList.size > 1)
+                val name = "Overlapping leave request".applyPlural(leaveList.size > 1)
 
                 val header = HeaderTextItem(name, name.hashCode().toLong(), R.color.leave_overlapping_bg, R.color.leave_overlapping_txt)
-                header.showDivider = true
+                header.isShowDivider = true
                 items += header
 
                 for (overlapping in leaveList) {
                     OverlappingLeaveRequestManagerItem(overlapping).apply {
-                        this.showDivider = true
+                        this.isShowDivider = true
                     }.let { items.add(it) }
                 }
             }
@@ -87,12 +87,12 @@ class LeaveDetailItemBuilder(resources: Resources) : LeaveFormBuilder(resources)
         when {
             isFetchingOverlappingLeaves -> {
                 val loadingItem = InlineLoadingItem("Loading overlapping leave requests")
-                loadingItem.showDivider = true
+                loadingItem.isShowDivider = true
                 items += loadingItem
             }
             errorWhileFetchingOverlappingLeaves != null -> {
                 val errorItem = ErrorTryAgainItem("Failed to load overlapping leave requests.\nTap to retry.")
-                errorItem.showDivider = true
+                errorItem.isShowDivider = true
                 items += errorItem
             }
             else -> {
@@ -144,7 +144,7 @@ class LeaveDetailItemBuilder(resources: Resources) : LeaveFormBuilder(resources)
             // A request in progress never shows the delete button.
             if (!isReadOnly) {
 
-                val label = mResources.getString(R.string.delete_leave)
+                val label = resources.getString(R.string.delete_leave)
                 val deleteButton = DeleteExpenseCenteredButtonItem("buttonDelete", label)
                 items += deleteButton
                 items += SpaceItem("spaceDelete", "large")

@@ -3,7 +3,7 @@ package au.com.lordaro.torrinix.android.leave.form
 import android.content.res.Resources
 import app.date.toCalendar
 import app.datetime.DatePattern
-import app.datetime.DateUtils
+import app.datetime.prettyPrint
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemType
@@ -54,12 +54,12 @@ abstract class LeaveFormBuilder(protected val resources: Resources) {
         // Error keys map to fields: 0 category, 1 start date, 2 end date, 3 estimate.
         val categoryError = error?.let { InlineErrorItem(0, it) }
         val hint = resources.getString(R.string.leave_category)
-        val categoryItem = CategoryLeaveKeyValueItem("Category", hint, leave.getCategoryName())
-        categoryItem.setHintText(resources.getString(R.string.leave_category_default))
+        val categoryItem = CategoryLeaveKeyValueItem("Category", hint, leave.categoryName)
+        categoryItem.hintText = resources.getString(R.string.leave_category_default)
         // The divider is hidden when an error row follows, so the error sits directly under its
         // field.
-        categoryItem.setShowDivider(categoryError == null)
-        categoryItem.setType(if (editable) ItemType.EDITABLE else ItemType.EDIT_OFF)
+        categoryItem.isShowDivider = categoryError == null
+        categoryItem.type = if (editable) ItemType.EDITABLE else ItemType.EDIT_OFF
         baseItems.add(categoryItem)
         categoryError?.let { baseItems.add(it) }
         baseItems.add(SpaceItem("SpacingCategory", "large"))
@@ -70,14 +70,14 @@ abstract class LeaveFormBuilder(protected val resources: Resources) {
         val error = errors[2]
         val endDateError = error?.let { InlineErrorItem(2, it) }
         val contentDescription = resources.getString(R.string.leave_end_date)
-        val date = leave.getToDate()
+        val date = leave.toDate
         val content = date?.let {
-            DateUtils.formatCalendar(it.toCalendar(), DatePattern.DEFAULT_DATE_WITH_DAY_OF_WEEK)
+            it.toCalendar().prettyPrint(DatePattern.DEFAULT_DATE_WITH_DAY_OF_WEEK)
         }
         val endDateItem = LastDayLeaveKeyValueItem("EndDate", contentDescription, content)
-        endDateItem.setHintText(resources.getString(R.string.leave_end_date_default))
-        endDateItem.setShowDivider(endDateError == null)
-        endDateItem.setType(if (editable) ItemType.EDITABLE else ItemType.EDIT_OFF)
+        endDateItem.hintText = resources.getString(R.string.leave_end_date_default)
+        endDateItem.isShowDivider = endDateError == null
+        endDateItem.type = if (editable) ItemType.EDITABLE else ItemType.EDIT_OFF
         baseItems.add(endDateItem)
         endDateError?.let { baseItems.add(it) }
     }
@@ -88,7 +88,7 @@ abstract class LeaveFormBuilder(protected val resources: Resources) {
         // Lowercased with the device locale for display only; the unit lookup is unaffected.
         val unitTypeString = leaveUnitType.lowercase(Locale.getDefault())
         // an overridden value wins over the calculated units
-        val estimate = data.leave.getLeaveOverriden()
+        val estimate = data.leave.leaveOverriden
             ?: data.leaveRequired?.units?.toString()
         // With estimate "7.5" and unit "Hours" this shows "7.5 hours". An empty override does not
         // fall through to leaveRequired, because ?: only replaces null, so it shows no value.
@@ -96,11 +96,11 @@ abstract class LeaveFormBuilder(protected val resources: Resources) {
         val hint = resources.getString(R.string.leave_required)
         val hintText = resources.getString(R.string.leave_required_hint, unitTypeString)
         val estimateItem = LeaveEstimateToggleItem(
-            tag = "Estimate",
-            hint = hint,
-            isExpand = showEstimateDetails,
-            estimateValue = estimateString,
-            hintText = hintText
+            mTag = "Estimate",
+            key = hint,
+            isToggle = showEstimateDetails,
+            value = estimateString,
+            hint = hintText
         )
         // The message stored under key 3 is ignored; only its presence matters, and the text is
         // fixed, e.g. "Leave required cannot be 0 hours".
@@ -108,8 +108,8 @@ abstract class LeaveFormBuilder(protected val resources: Resources) {
             "Leave required cannot be 0 $unitTypeString"
         }
         val estimateError = error?.let { InlineErrorItem(3, it) }
-        estimateItem.setShowDivider(estimateError == null)
-        estimateItem.setType(if (editable) ItemType.EDITABLE else ItemType.EDIT_OFF)
+        estimateItem.isShowDivider = estimateError == null
+        estimateItem.type = if (editable) ItemType.EDITABLE else ItemType.EDIT_OFF
         baseItems.add(estimateItem)
         estimateError?.let { baseItems.add(it) }
         // The balance breakdown is listed only while the estimate row is expanded; any of its
@@ -120,8 +120,8 @@ abstract class LeaveFormBuilder(protected val resources: Resources) {
             val leaveRequiredAvailableBalance = data.availableBalance
             val leaveDetailsItem = LeaveDetailsItem(
                 leaveBalance = leaveRequiredBalance,
-                leaveApproved = leaveRequiredApprovedLeave,
-                leaveAvailable = leaveRequiredAvailableBalance,
+                approvedLeave = leaveRequiredApprovedLeave,
+                availableBalance = leaveRequiredAvailableBalance,
                 unitTypeString
             )
             baseItems.add(leaveDetailsItem)
@@ -129,15 +129,15 @@ abstract class LeaveFormBuilder(protected val resources: Resources) {
     }
 
     fun addNotesItem(leave: CreateEditLeaveRequest, editable: Boolean, baseItems: ArrayList<Item>) {
-        val notes = leave.getNotes()
+        val notes = leave.notes
         if (hasContent(editable, notes)) {
             val contentDescription = resources.getString(R.string.leave_notes)
             val noteItem = NoteItem("notes", contentDescription, notes)
             noteItem.setMinHeight(R.dimen.expense_description_min_height)
             noteItem.setHintText(resources.getString(R.string.leave_notes_default))
-            noteItem.setShowDivider(true)
+            noteItem.isShowDivider = true
             baseItems.add(noteItem)
-            noteItem.setShowDivider(true)
+            noteItem.isShowDivider = true
             baseItems.add(SpaceItem("SpacingNote", "large"))
         }
     }
@@ -147,14 +147,14 @@ abstract class LeaveFormBuilder(protected val resources: Resources) {
         val error = errors[1]
         val startDateError = error?.let { InlineErrorItem(1, it) }
         val contentDescription = resources.getString(R.string.leave_start_date)
-        val date = leave.getFromDate()
+        val date = leave.fromDate
         val content = date?.let {
-            DateUtils.formatCalendar(it.toCalendar(), DatePattern.DEFAULT_DATE_WITH_DAY_OF_WEEK)
+            it.toCalendar().prettyPrint(DatePattern.DEFAULT_DATE_WITH_DAY_OF_WEEK)
         }
         val startDateItem = FirstDayLeaveKeyValueItem("StartDate", contentDescription, content)
-        startDateItem.setHintText(resources.getString(R.string.leave_start_date_default))
-        startDateItem.setShowDivider(startDateError == null)
-        startDateItem.setType(if (editable) ItemType.EDITABLE else ItemType.EDIT_OFF)
+        startDateItem.hintText = resources.getString(R.string.leave_start_date_default)
+        startDateItem.isShowDivider = startDateError == null
+        startDateItem.type = if (editable) ItemType.EDITABLE else ItemType.EDIT_OFF
         baseItems.add(startDateItem)
         startDateError?.let { baseItems.add(it) }
     }
@@ -163,25 +163,25 @@ abstract class LeaveFormBuilder(protected val resources: Resources) {
         val result: MutableList<Item> = ArrayList()
         // Attachments are listed when the saved one has a URL or a new file is picked. Otherwise
         // only an editable form gets the add button.
-        if (!(leave.getAttachment()?.getUrl() == null && leave.getNewAttachmentFileName() == null)) {
-            val attachment = leave.getAttachment()
+        if (!(leave.attachment?.url == null && leave.newAttachmentFileName == null)) {
+            val attachment = leave.attachment
             if (attachment != null) {
                 // A missing friendly name shows as empty text rather than skipping the attachment.
-                val friendlyName = attachment.getFriendlyName() ?: ""
-                val url = attachment.getUrl()
+                val friendlyName = attachment.friendlyName ?: ""
+                val url = attachment.url
                 // A saved attachment without a URL is not listed.
                 if (url != null) {
-                    val left = AttachmentItem(attachment.getId(), friendlyName, url)
-                    left.setShowDivider(false)
-                    left.setType(if (editable) ItemType.EDITABLE else ItemType.EDIT_OFF)
+                    val left = AttachmentItem(attachment.id, friendlyName, url)
+                    left.isShowDivider = false
+                    left.type = if (editable) ItemType.EDITABLE else ItemType.EDIT_OFF
                     result.add(left)
                 }
             }
             // A newly picked file is listed after the saved one, so both can appear together.
-            leave.getNewAttachmentFileName()?.let {
+            leave.newAttachmentFileName?.let {
                 val left = NewAttachmentItem(it)
-                left.setShowDivider(false)
-                left.setType(if (editable) ItemType.EDITABLE else ItemType.EDIT_OFF)
+                left.isShowDivider = false
+                left.type = if (editable) ItemType.EDITABLE else ItemType.EDIT_OFF
                 result.add(left)
             }
         } else if (editable) {
@@ -203,8 +203,8 @@ abstract class LeaveFormBuilder(protected val resources: Resources) {
         // Items already EDITABLE are only switched off here; EDIT_OFF or other types are never
         // switched back on, so calling with editable = true changes nothing.
         for (i in 0 until baseItems.size) {
-            if (baseItems[i].getType() == ItemType.EDITABLE) {
-                baseItems[i].setType(if (editable) ItemType.EDITABLE else ItemType.EDIT_OFF)
+            if (baseItems[i].type == ItemType.EDITABLE) {
+                baseItems[i].type = if (editable) ItemType.EDITABLE else ItemType.EDIT_OFF
             }
         }
     }
@@ -237,11 +237,11 @@ abstract class LeaveFormBuilder(protected val resources: Resources) {
     }
 
     fun Data.getUnitType(): String {
-        val unitType = categoryList.find { it.getId() == leave.getCategoryId() }
-            ?.getUnitType()
+        val unitType = categoryList.find { it.id == leave.categoryId }
+            ?.unitType
         // The unit comes from the category in categoryList whose id matches the leave's, then from
         // the leave itself, then "Hours".
-        return unitType ?: leave.getLeaveUnitType() ?: "Hours"
+        return unitType ?: leave.leaveUnitType ?: "Hours"
     }
 
     /**

@@ -45,7 +45,7 @@ class LeaveManagerTransformer: LeaveTransformer<LeaveRequest> {
                     items += HeaderTextItem(b.employeeName, newId.hashCode().toLong())
                 }
                 val requestItem = LeaveRequestManagerItem(b)
-                requestItem.showDivider = true
+                requestItem.isShowDivider = true
                 items += requestItem
             }
         }

@@ -26,9 +26,9 @@ interface LeaveView : BaseView {
 
     fun showSnackbar(message: String)
 
-    fun openDateCalendarEditFrom(currentDate: Date, date: Date? = null)
+    fun openDateCalendarEditFrom(currentDate: Date?, date: Date? = null)
 
-    fun openDateCalendarEditTo(date: Date, dates: Date)
+    fun openDateCalendarEditTo(date: Date?, dates: Date?)
 
     fun showTerminationEmployeeDate(date: Date)
 
@@ -48,6 +48,8 @@ interface LeaveView : BaseView {
 
     fun showDeleteConfirmationPopup()
 
+    fun promptLeaveWithoutSavingPopup()
+
     fun setInProgressVisible(visible: Boolean)
 
     fun showOptionAttachment(identifier: Long, name: String, uri: String)
@@ -59,11 +61,11 @@ interface LeaveView : BaseView {
 
     fun openAttachmentFile(uri: String)
 
-    fun openAttachmentFileInApp(imageView: ImageView, imagePath: String)
+    fun openAttachmentFileInApp(imageView: ImageView?, imagePath: String)
 
     fun showAddNewAttachmentOptions()
 
-    fun showProgressDialog(resourceId: Int, subscription: i.a.y.c? = null)
+    fun showProgressDialog(resourceId: Int, subscription: io.reactivex.disposables.Disposable? = null)
 
     fun hideProgressDialog()
 

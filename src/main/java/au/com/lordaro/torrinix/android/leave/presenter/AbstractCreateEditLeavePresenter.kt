@@ -18,22 +18,22 @@ import au.com.lordaro.torrinix.android.feature.flags.FeatureFlagStreams
 import au.com.lordaro.torrinix.android.leave.data.LeaveRepository
 import au.com.lordaro.torrinix.android.leave.validation.DefaultLeaveValidator
 import au.com.lordaro.torrinix.android.leave.validation.LeaveValidator
-import au.com.lordaro.torrinix.android.leave.view.LeaveLayoutManager
+import au.com.lordaro.torrinix.android.leave.form.LeaveFormBuilder
 import au.com.lordaro.torrinix.android.leave.form.LeaveView
 import au.com.lordaro.torrinix.android.leave.view.item.CategoryLeaveKeyValueItem
 import au.com.lordaro.torrinix.android.leave.view.item.ErrorTryAgainItem
 import au.com.lordaro.torrinix.android.leave.view.item.FirstDayLeaveKeyValueItem
 import au.com.lordaro.torrinix.android.leave.view.item.LastDayLeaveKeyValueItem
 import au.com.lordaro.torrinix.android.leave.view.item.LeaveEstimateToggleItem
-import au.com.lordaro.torrinix.android.rx.updateSubjectValue
+import au.com.lordaro.torrinix.android.util.livedata.onChanged
 import au.com.lordaro.torrinix.android.util.FileType
 import au.com.lordaro.torrinix.android.util.logThrowable
 import au.com.lordaro.torrinix.android.view.recycleview.NoteItem
-import core.common.utils.error.toFriendlyMessage
+import app.error.toFriendlyMessage
 import app.datetime.DatePattern
-import core.common.utils.format.formatDateDefault
-import core.common.utils.time.DateUtils
-import core.common.utils.toDate
+import app.datetime.prettyPrint
+import app.date.DateUtils
+import app.date.toDate
 import com.torrinix.service.leave.model.CreateEditLeaveRequest
 import com.torrinix.service.leave.model.LeaveCategoryList
 import com.torrinix.service.leave.model.LeaveEstimateDto
@@ -57,13 +57,13 @@ abstract class AbstractCreateEditLeavePresenter(
     val analytics: AnalyticsTracker,
     private val mUiScheduler: Scheduler,
     private val mIoScheduler: Scheduler,
-    private val mLayoutManager: LeaveLayoutManager,
+    private val mLayoutManager: LeaveFormBuilder,
     private val mAttachmentRepository: FileDownloader,
     private val employeeRepository: EmployeeRepository
 
 ) : LeaveFormPresenterBase() {
 
-    private val dataSubject = BehaviorSubject.create<LeaveLayoutManager.Data>()
+    private val dataSubject = BehaviorSubject.create<LeaveFormBuilder.Data>()
 
     private val validator: LeaveValidator = DefaultLeaveValidator()
 
@@ -78,13 +78,13 @@ abstract class AbstractCreateEditLeavePresenter(
         }
     }
 
-    val dataChange: BehaviorSubject<LeaveLayoutManager.Data>
+    val dataChange: BehaviorSubject<LeaveFormBuilder.Data>
         get() = dataSubject
 
     val uiScheduler: Scheduler
         get() = mUiScheduler
 
-    val layoutManager: LeaveLayoutManager
+    val layoutManager: LeaveFormBuilder
         get() = mLayoutManager
 
     abstract fun loadLeaveRequest(): Single<CreateEditLeaveRequest>
@@ -99,7 +99,7 @@ abstract class AbstractCreateEditLeavePresenter(
      */
     open fun onRetry() {}
 
-    open fun isSubmitAllowed(data: LeaveLayoutManager.Data): Boolean = true
+    open fun isSubmitAllowed(data: LeaveFormBuilder.Data): Boolean = true
 
     /**
      * When the employee is terminated, only the warning is shown and the action is skipped. When
@@ -107,13 +107,13 @@ abstract class AbstractCreateEditLeavePresenter(
      */
     private fun doIfNotTerminated(@StringRes warningRes: Int, action: () -> Unit) {
         employeeRepository
-            .isTerminated
+            .isTerminated()
             .observeOn(uiScheduler)
             .subscribe({
                 if (it) view?.showWarningDialog(warningRes)
                 else action.invoke()
             }, { e -> logThrowable(e, "LeavePresenterImpl", "doIfNotTerminated", analytics) })
-            .track()
+            .addToComposite()
     }
 
     // Shows the loading dialog once more than 700 ms have passed without the data being ready.
@@ -124,7 +124,7 @@ abstract class AbstractCreateEditLeavePresenter(
         // true the dialog never shows.
         Observable.combineLatest(
             Observable.interval(100, TimeUnit.MILLISECONDS),
-            dataSubject, BiFunction<Long, LeaveLayoutManager.Data, Boolean> { count, data -> count * 100 > 700 && !isSubmitAllowed(data) }
+            dataSubject, BiFunction<Long, LeaveFormBuilder.Data, Boolean> { count, data -> count * 100 > 700 && !isSubmitAllowed(data) }
         )
             .distinctUntilChanged()
             .observeOn(uiScheduler)
@@ -133,14 +133,14 @@ abstract class AbstractCreateEditLeavePresenter(
                 else view?.hideProgressDialog()
             }, { e ->
                 logThrowable(e, "LeavePresenterImpl", "bindDataToView failed", analytics)
-            }).track()
+            }).addToComposite()
     }
 
     /**
      * Clears the override and every estimate-derived value so balances from the previous category
      * or dates are not shown. calculateEstimate fills them in again for the new inputs.
      */
-    private fun normalizeLeave(data: LeaveLayoutManager.Data): LeaveLayoutManager.Data =
+    private fun normalizeLeave(data: LeaveFormBuilder.Data): LeaveFormBuilder.Data =
         data.copy(
             leave = data.leave.copy(leaveOverriden = null),
             leaveBalance = null,
@@ -165,7 +165,7 @@ abstract class AbstractCreateEditLeavePresenter(
                 // combineLatest emits again on every flag change. From then on the existing state
                 // is copied, so errors, categories and estimates survive.
                 val state = when (dataChange.hasValue()) {
-                    false -> LeaveLayoutManager.Data(it.first, it.second)
+                    false -> LeaveFormBuilder.Data(it.first, it.second)
                     else -> dataChange.value!!.copy(leave = it.first, featureFlagAllowEdit = it.second)
                 }
                 dataChange.onNext(state)
@@ -175,13 +175,13 @@ abstract class AbstractCreateEditLeavePresenter(
                 view?.showToastMessage(it.message!!)
                 view?.closeActivity()
             })
-            .track()
+            .addToComposite()
     }
 
     /**
      * Does nothing while the subject has no state yet.
      */
-    private fun updateLeave(subject: BehaviorSubject<LeaveLayoutManager.Data>, update: (CreateEditLeaveRequest) -> CreateEditLeaveRequest) {
+    private fun updateLeave(subject: BehaviorSubject<LeaveFormBuilder.Data>, update: (CreateEditLeaveRequest) -> CreateEditLeaveRequest) {
         subject.value?.let { it.copy(leave = update.invoke(it.leave)) }?.let { subject.onNext(it) }
     }
 
@@ -192,7 +192,7 @@ abstract class AbstractCreateEditLeavePresenter(
         dataChange
             .map { it.leave }
             .subscribeOn(mIoScheduler)
-            .filter { LeaveRequestValidator.isValidCategory(it) && it.canModify && LeaveRequestValidator.isValidDateRange(it) }
+            .filter { isValidCategory(it) && it.canModify && isValidDateRange(it) }
             .distinctUntilChanged { t1, t2 ->
                 t1.categoryId == t2.categoryId
                     && t1.fromDate == t2.fromDate
@@ -225,7 +225,7 @@ abstract class AbstractCreateEditLeavePresenter(
             }, {
                 analytics.recordException(it)
             })
-            .track()
+            .addToComposite()
     }
 
     private fun setToolbarTitle() {
@@ -242,26 +242,26 @@ abstract class AbstractCreateEditLeavePresenter(
             .switchMap { fetchLeaveCategories(it) }
             .observeOn(uiScheduler)
             .subscribe({ categories ->
-                updateSubjectValue(dataChange) { copy(categoryList = categories.list) }
+                dataChange.onChanged { it.copy(categoryList = categories.list) }
             }, {
                 analytics.recordException(it)
             })
-            .track()
+            .addToComposite()
     }
 
     override fun onLeaveTypeSelected(categoryId: Long, name: String) {
         // -1 is stored as category 0. The name is null when the id is not in the loaded category
         // list.
         val id = if (categoryId == -1L) 0L else categoryId
-        updateSubjectValue(dataChange) {
+        dataChange.onChanged { data -> with(data) {
             val category = categoryList.find { it.id == id }
             copy(
                 leave = leave.copy(
                     categoryId = id,
                     categoryName = category?.name
                 )
-            ).also { normalizeLeave(it) }
-        }
+            ).let { normalizeLeave(it) }
+        } }
     }
 
     override fun onRefreshRequested() {
@@ -297,7 +297,7 @@ abstract class AbstractCreateEditLeavePresenter(
                 override fun onError(e: Throwable) {
                     Log.e(javaClass.simpleName, "Failed to save", e)
                     view?.hideProgressDialog()
-                    view?.showSnackbar(toFriendlyMessage(e))
+                    view?.showSnackbar(e.toFriendlyMessage())
                 }
             })
     }
@@ -306,7 +306,7 @@ abstract class AbstractCreateEditLeavePresenter(
         view?.showAddNewAttachmentOptions()
     }
 
-    override fun onSaveClicked() {
+    override fun hideLoading() {
         clearValidationErrors()
         doIfNotTerminated(R.string.employee_terminated_leave_submit) {
             val data = dataChange.value!!
@@ -337,7 +337,7 @@ abstract class AbstractCreateEditLeavePresenter(
                         override fun onError(e: Throwable) {
                             Log.e(javaClass.simpleName, "Failed to save", e)
                             view?.hideProgressDialog()
-                            view?.showErrorInDialog(toFriendlyMessage(e))
+                            view?.showErrorInDialog(e.toFriendlyMessage())
                         }
                     })
             }
@@ -346,14 +346,14 @@ abstract class AbstractCreateEditLeavePresenter(
 
     override fun onFromDateChanged(newDate: Date) {
         dataSubject.value
-            ?.let { it.copy(leave = it.leave.copy(fromDate = newDate.formatDateDefault(DatePattern.ISO_8601))) }
+            ?.let { it.copy(leave = it.leave.copy(fromDate = newDate.prettyPrint(DatePattern.ISO_8601))) }
             ?.let { normalizeLeave(it) }
             ?.let { dataSubject.onNext(it) }
     }
 
     override fun onToDateChanged(newDate: Date) {
         dataSubject.value
-            ?.let { it.copy(leave = it.leave.copy(toDate = newDate.formatDateDefault(DatePattern.ISO_8601))) }
+            ?.let { it.copy(leave = it.leave.copy(toDate = newDate.prettyPrint(DatePattern.ISO_8601))) }
             ?.let { normalizeLeave(it) }
             ?.let { dataSubject.onNext(it) }
     }
@@ -379,11 +379,11 @@ abstract class AbstractCreateEditLeavePresenter(
     }
 
     override fun onCategoryChanged(documentAbsolutePath: String) {
-        updateLeave(dataChange) { it.copy(attachmentPath = documentAbsolutePath, attachmentType = null) }
+        updateLeave(dataChange) { it.copy(newAttachmentFileName = documentAbsolutePath, attachment = null) }
     }
 
     override fun onReasonChanged(imageAbsolutePath: String) {
-        updateLeave(dataChange) { it.copy(attachmentPath = imageAbsolutePath, attachmentType = null) }
+        updateLeave(dataChange) { it.copy(newAttachmentFileName = imageAbsolutePath, attachment = null) }
     }
 
     override fun onLeavesChanged(leaves: String) {
@@ -391,7 +391,7 @@ abstract class AbstractCreateEditLeavePresenter(
     }
 
     override fun onSubmitLeave() {
-        updateLeave(dataChange) { it.copy(attachmentPath = null, attachmentType = null) }
+        updateLeave(dataChange) { it.copy(newAttachmentFileName = null, attachment = null) }
     }
 
     /**
@@ -414,7 +414,7 @@ abstract class AbstractCreateEditLeavePresenter(
                 override fun onError(e: Throwable) {
                     view?.let {
                         it.hideProgressDialog()
-                        it.showErrorInDialog(toFriendlyMessage(e))
+                        it.showErrorInDialog(e.toFriendlyMessage())
                     }
                 }
             })
@@ -436,7 +436,7 @@ abstract class AbstractCreateEditLeavePresenter(
                 view?.updateContent(it)
             }, {
                 logThrowable(it, "LeavePresenterImpl", "bindDataToView failed", analytics)
-            }).track()
+            }).addToComposite()
     }
 
     /**
@@ -446,7 +446,7 @@ abstract class AbstractCreateEditLeavePresenter(
         mLeaveRepository.getLeaveEstimate(leave.fromDate!!.toDate(), leave.toDate!!.toDate(), leave.categoryId)
 
     open fun fetchLeaveCategories(employeeId: Long): Observable<LeaveCategoryList> =
-        mLeaveRepository.watchLeaveCategories()
+        mLeaveRepository.leaveCategories
 
     open fun fetchFeatureFlags(): Observable<Boolean> = mFeatureFlagsRepository.observeLeaveEditFlag()
 
@@ -504,7 +504,7 @@ abstract class AbstractCreateEditLeavePresenter(
 
             is LastDayLeaveKeyValueItem -> {
                 // When no first day is set yet, the current date is passed as the start.
-                val startDate = dataChange.value!!.leave.fromDate?.toDate() ?: DateUtils.now()
+                val startDate = dataChange.value!!.leave.fromDate?.toDate() ?: DateUtils.getNow()
                 val endDate = dataChange.value!!.leave.toDate?.toDate()
                 view?.openDateCalendarEditTo(endDate, startDate)
             }
@@ -545,7 +545,7 @@ abstract class AbstractCreateEditLeavePresenter(
         clearValidationErrors()
         val filePath = (baseItem as NewAttachmentItem).filePath
         if (baseItem.type == ItemType.EDITABLE) {
-            view?.showOptionNewAttachment(path = filePath)
+            view?.showOptionNewAttachment(imagePath = filePath)
         } else {
             showAttachment(path = filePath)
         }
@@ -573,7 +573,7 @@ abstract class AbstractCreateEditLeavePresenter(
             return
         }
         when (baseItem) {
-            is NoteItem -> updateLeave(dataSubject) { it.copy(note = text) }
+            is NoteItem -> updateLeave(dataSubject) { it.copy(notes = text) }
         }
     }
 
@@ -597,11 +597,11 @@ abstract class AbstractCreateEditLeavePresenter(
         // Only the key written by onSaveInstanceState is read back.
         if (savedInstance != null && savedInstance.containsKey("current_leave")) {
             val data = savedInstance.getSerializable("current_leave")
-            dataChange.onNext(data as LeaveLayoutManager.Data)
+            dataChange.onNext(data as LeaveFormBuilder.Data)
         }
     }
 
-    open fun updateSaveButton(data: LeaveLayoutManager.Data) {
+    open fun updateSaveButton(data: LeaveFormBuilder.Data) {
         // Saving needs the leave to be modifiable, the edit flag enabled and the leave not in
         // progress.
         view?.showSaveButton(data.leave.canModify && data.featureFlagAllowEdit && !data.leave.inProgress, R.string.submit)

@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.leave.presenter
 
-import app.util.date.format.formatDate
+import app.datetime.prettyPrint
 import com.torrinix.service.leave.model.DateSearchFilter
 
 fun formatDateFilter(filter: DateSearchFilter): String {
@@ -16,12 +16,10 @@ private fun formatDateRange(filter: DateSearchFilter): String {
     val toSelectedDate = filter.dateTo
 
     return if (filter.isCustom && fromSelectedDate != null && toSelectedDate != null) {
-        formatDate(fromSelectedDate) + " - " + formatDate(toSelectedDate)
+        fromSelectedDate.prettyPrint() + " - " + toSelectedDate.prettyPrint()
     } else if (fromSelectedDate != null && toSelectedDate != null) {
         filter.name.capitalize() + " (" +
-                formatDate(fromSelectedDate) + " - " + formatDate(
-            toSelectedDate
-        ) + ")"
+                fromSelectedDate.prettyPrint() + " - " + toSelectedDate.prettyPrint() + ")"
     } else {
         filter.name.capitalize()
     }

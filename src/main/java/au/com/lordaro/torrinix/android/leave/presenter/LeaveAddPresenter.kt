@@ -1,16 +1,16 @@
 package au.com.lordaro.torrinix.android.leave.presenter
 
-import app.common.util.clearTime
+import app.date.clearTime
 import app.datetime.DatePattern
-import app.common.util.formatting.format
-import app.common.util.time.DateUtils
+import app.datetime.prettyPrint
+import app.date.DateUtils
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
-import au.com.lordaro.torrinix.android.analytics.event.leave.SubmitLeaveRequestEvent
+import au.com.lordaro.torrinix.android.analytics.events.leave.SubmitLeaveRequestEvent
 import au.com.lordaro.torrinix.android.download.FileDownloader
 import au.com.lordaro.torrinix.android.employee.data.EmployeeRepository
 import au.com.lordaro.torrinix.android.feature.flags.FeatureFlagStreams
-import au.com.lordaro.torrinix.android.leaverequest.repository.LeaveRepository
+import au.com.lordaro.torrinix.android.leave.data.LeaveRepository
 import au.com.lordaro.torrinix.android.leave.form.ReadOnlyLeaveItemBuilder
 import au.com.lordaro.torrinix.android.playstore.usecase.PlaystoreRepository
 import com.torrinix.service.leave.model.CreateEditLeaveRequest
@@ -45,7 +45,7 @@ class LeaveAddPresenter(
     override fun loadLeaveRequest(): Single<CreateEditLeaveRequest> =
         Single.just(
             CreateEditLeaveRequest(
-                fromDate = DateUtils.now().clearTime().format(DatePattern.ISO_8601),
+                fromDate = DateUtils.getNow().clearTime().prettyPrint(DatePattern.ISO_8601),
                 canModify = true
             )
         )
@@ -56,7 +56,7 @@ class LeaveAddPresenter(
      * the doOnComplete calls run in the order they are chained.
      */
     override fun saveLeave(leave: CreateEditLeaveRequest): Completable =
-        mLeaveRepository.addLeave(leave)
+        leaveRepository.applyForLeave(leave)
             .doOnComplete { playstoreRepository.requestReview() }
             .doOnComplete { analytics.trackEvent(SubmitLeaveRequestEvent) }
 }

@@ -3,11 +3,11 @@ package au.com.lordaro.torrinix.android.leave.presenter
 import app.error.AppException
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
-import au.com.lordaro.torrinix.android.analytics.event.leave.SubmitLeaveRequestEvent
+import au.com.lordaro.torrinix.android.analytics.events.leave.SubmitLeaveRequestEvent
 import au.com.lordaro.torrinix.android.download.FileDownloader
 import au.com.lordaro.torrinix.android.employee.data.EmployeeRepository
 import au.com.lordaro.torrinix.android.feature.flags.FeatureFlagStreams
-import au.com.lordaro.torrinix.android.leaverequest.repository.LeaveRepository
+import au.com.lordaro.torrinix.android.leave.data.LeaveRepository
 import au.com.lordaro.torrinix.android.leave.form.EditableLeaveItemBuilder
 import com.torrinix.service.leave.model.CreateEditLeaveRequest
 import io.reactivex.Completable
@@ -42,7 +42,7 @@ class LeaveEditPresenter(
      * list, the result is an AppException naming the id.
      */
     override fun loadLeaveRequest(): Single<CreateEditLeaveRequest> =
-        mLeaveRepository.watchLeaveRequests()
+        leaveRepository.leaveRequests
             .firstOrError()
             .flatMap { leaves ->
                 leaves.list.find { it.id == leaveId }?.let {
@@ -55,7 +55,7 @@ class LeaveEditPresenter(
      * Unlike adding a leave, editing one tracks the event but never asks for a store review.
      */
     override fun saveLeave(leave: CreateEditLeaveRequest): Completable =
-        mLeaveRepository.editLeave(leave)
+        leaveRepository.editLeave(leave)
             .doOnComplete { analytics.trackEvent(SubmitLeaveRequestEvent) }
 
 }

@@ -46,7 +46,7 @@ abstract class LeaveFormPresenterBase : BasePresenter<LeaveView>(), ItemActionLi
 
     abstract fun onReasonChanged(reason: String)
 
-    abstract fun onLocationChanged(location: String)
+    abstract fun onLeavesChanged(leaves: String)
 
     open fun onViewVisible() {}
 
@@ -57,7 +57,7 @@ abstract class LeaveFormPresenterBase : BasePresenter<LeaveView>(), ItemActionLi
     open fun onCancelLeave(withReason: String) {}
 
     /**
-     * A caller may leave out imageView. The attachment URL itself may be null.
+     * A caller may leave out imageView.
      */
-    abstract fun openAttachment(imageView: ImageView? = null, attachmentUrl: String?)
+    abstract fun showAttachment(imageView: ImageView? = null, path: String)
 }

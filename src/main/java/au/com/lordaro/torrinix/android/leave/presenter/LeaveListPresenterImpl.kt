@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.leave.presenter
 
 import android.util.Log
-import app.error.ErrorMessages
+import app.error.toFriendlyMessage
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
@@ -16,7 +16,7 @@ import au.com.lordaro.torrinix.android.playstore.usecase.PlaystoreRepository
 import au.com.lordaro.torrinix.android.user.repository.AuthRepository
 import au.com.lordaro.torrinix.android.util.ErrorReportingObserver
 import au.com.lordaro.torrinix.android.util.logThrowable
-import au.com.lordaro.torrinix.android.util.rx.AnalyticsCompletableObserver
+import au.com.lordaro.torrinix.android.util.rx.LoggingCompletableObserver
 import com.torrinix.service.leave.model.LeaveBalanceList
 import com.torrinix.service.leave.model.LeaveRequestDto
 import com.torrinix.service.leave.model.LeaveRequestList
@@ -141,8 +141,8 @@ class LeaveListPresenterImpl(
 
                             } else {
                                 val transformer = LeaveDashboardTransformer()
-                                val leaveBalanceObservable = leaveRepository.watchLeaveBalances()
-                                val leaveRequestObservable = leaveRepository.watchLeaveRequests()
+                                val leaveBalanceObservable = leaveRepository.leaveBalances
+                                val leaveRequestObservable = leaveRepository.leaveRequests
                                         .observeOn(uiScheduler)
 
                                 // zip pairs the nth balance emission with the nth request
@@ -151,7 +151,7 @@ class LeaveListPresenterImpl(
                                 Observable.zip(leaveBalanceObservable, leaveRequestObservable, LeaveBalanceRequestZipper())
                                         .observeOn(uiScheduler)
                                         .map { (leaveBalances, leaveRequests) ->
-                                            var leaveItems = transformer.transform(leaveRequests.list, leaveBalances)
+                                            var leaveItems: List<Item> = transformer.transform(leaveRequests.list, leaveBalances)
                                             // The items are built before the checks, but on error
                                             // or when empty they are dropped, so the list is
                                             // cleared.
@@ -180,7 +180,7 @@ class LeaveListPresenterImpl(
                                     // then stops updating until the view is attached again.
                                     override fun accept(throwable: Throwable) {
                                         Log.e(this::class.java.simpleName, "Failed to listen to unavailbilities, should never happen", throwable)
-                                        currentView?.showSnackbar(ErrorMessages.toFriendlyMessage(throwable))
+                                        currentView?.showSnackbar(throwable.toFriendlyMessage())
                                     }
                                 }
                         ))
@@ -213,24 +213,24 @@ class LeaveListPresenterImpl(
                         // toSingleDefault(0) only lets a Completable fit flatMap. The 0 is thrown
                         // away by ignoreElement below.
                         true -> managerLeaveRepository.refreshManagerLeaves()
-                                .doOnError { analytics.trackException(it) }
+                                .doOnError { analytics.recordException(it) }
                                 .toSingleDefault(0)
                         // Both refreshes run together. Only a failed request refresh shows the
                         // error state, while a failed balance refresh is just tracked.
                         false -> Completable.mergeArray(
-                                leaveRepository.refreshLeaveBalances()
-                                        .doOnError { analytics.trackException(it) },
-                                leaveRepository.refreshLeaveRequests()
+                                leaveRepository.refreshDashboard()
+                                        .doOnError { analytics.recordException(it) },
+                                leaveRepository.fetchLeaveRequests()
                                         .doOnError {
                                             reportError(it)
-                                            analytics.trackException(it)
+                                            analytics.recordException(it)
                                         })
                                 .toSingleDefault(0)
                     }
                 }
                 .ignoreElement()
                 .observeOn(uiScheduler)
-                .subscribe(object : AnalyticsCompletableObserver(analytics) {
+                .subscribe(object : LoggingCompletableObserver(analytics) {
                     override fun onSubscribe(d: Disposable) {
                         // The subscription is tracked so it is disposed together with the others
                         // the presenter tracks.
@@ -274,7 +274,7 @@ class LeaveListPresenterImpl(
                 })
     }
 
-    private fun reportError(e: Throwable) {
+    private fun reportError(e: Throwable?) {
         Log.e(LeaveListPresenterImpl::class.java.simpleName, "Failed to fetch new employeeDetails", e)
         // This shows the error state, which callers pair with hiding the empty state.
         currentView?.showErrorState()

@@ -15,7 +15,7 @@ import au.com.lordaro.torrinix.android.leave.view.item.LeavePeriodKeyValueItem
 import au.com.lordaro.torrinix.android.leave.view.item.LeaveRequestManagerItem
 import au.com.lordaro.torrinix.android.leave.view.item.LeaveStatusKeyValueItem
 import au.com.lordaro.torrinix.android.timesheet.view.item.HeaderTextItem
-import app.util.date.toCalendar
+import app.date.toCalendar
 import com.torrinix.service.leave.model.LeaveManagerSearchFilter
 
 class LeaveSearchItemBuilder {
@@ -39,10 +39,10 @@ class LeaveSearchItemBuilder {
 
         // A null ids shows the loading row; the filter rows above it still show.
         if (ids == null) {
-            items.add(LoadingItem("Searching...", id = 1))
+            items.add(LoadingItem("Searching...", count = 1))
         } else if (ids.error != null) {
             // Requires the error to carry a non-null message, since !! throws otherwise.
-            items.add(ErrorTryAgainItem(ids.error!!.message!!, id = 2))
+            items.add(ErrorTryAgainItem(ids.error!!.message!!, tryAgainId = 2))
         } else if (ids.list.isEmpty()) {
             items.add(
                 EmptyImageStateViewItem(
@@ -66,7 +66,7 @@ class LeaveSearchItemBuilder {
                         val sortedData : List<LeaveRequest> = leaveList.sortedWith(
                             compareBy<LeaveRequest> { it.employeeName.toLowerCase() }
                                 .thenBy { it.employeeId }
-                                .thenBy { toCalendar(it.fromDate).timeInMillis }
+                                .thenBy { it.fromDate.toCalendar().timeInMillis }
                         )
                         sortedData.forEach {
                             // The key holds both id and name, so same-named employees get their
@@ -76,7 +76,7 @@ class LeaveSearchItemBuilder {
                                 items.add(HeaderTextItem(it.employeeName, header.hashCode().toLong()))
                                 identifier = header
                             }
-                            items.add(LeaveRequestManagerItem(it).apply { showDivider = true })
+                            items.add(LeaveRequestManagerItem(it).apply { isShowDivider = true })
                         }
                     }
                 }
@@ -88,7 +88,7 @@ class LeaveSearchItemBuilder {
                         val sortedData : List<LeaveRequest> = leaveList.filter { !it.categoryName.isNullOrBlank() }.sortedWith(
                             compareBy<LeaveRequest> { it.categoryName.toLowerCase() }
                                 .thenBy { it.categoryId }
-                                .thenBy { toCalendar(it.fromDate).timeInMillis }
+                                .thenBy { it.fromDate.toCalendar().timeInMillis }
                         )
                         sortedData.forEach {
                             // A new header starts only when the name-and-id key changes from the
@@ -98,7 +98,7 @@ class LeaveSearchItemBuilder {
                                 items.add(HeaderTextItem(it.categoryName, header.hashCode().toLong()))
                                 identifier = header
                             }
-                            items.add(LeaveRequestManagerItem(it).apply { showDivider = true })
+                            items.add(LeaveRequestManagerItem(it).apply { isShowDivider = true })
                         }
                     }
                 }

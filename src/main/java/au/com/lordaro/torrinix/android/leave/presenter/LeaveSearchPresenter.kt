@@ -2,10 +2,10 @@ package au.com.lordaro.torrinix.android.leave.presenter
 
 import android.os.Bundle
 import app.date.DateUtils
-import app.common.util.addDays
-import app.common.util.addMonths
-import app.common.util.addSeconds
-import app.common.util.toCalendar
+import app.date.addDays
+import app.date.addMonths
+import app.date.addSeconds
+import app.date.toCalendar
 import app.error.types.ContextualException
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
@@ -20,6 +20,7 @@ import au.com.lordaro.torrinix.android.leave.view.item.LeavePeriodKeyValueItem
 import au.com.lordaro.torrinix.android.leave.view.item.LeaveStatusKeyValueItem
 import au.com.lordaro.torrinix.android.user.repository.AuthRepository
 import au.com.lordaro.torrinix.android.util.ErrorReportingObserver
+import au.com.lordaro.torrinix.android.util.livedata.onChanged
 import com.torrinix.service.leave.model.DateSearchFilter
 import com.torrinix.service.leave.model.LeaveCategoryDto
 import com.torrinix.service.leave.model.LeaveCategoryList
@@ -73,29 +74,29 @@ internal class LeaveSearchPresenter(
    * Month ranges are fixed when the presenter is created and are not recomputed later.
    */
   init {
-    val lastMonth = DateUtils.firstDayOfMonth2(
-      DateUtils.today().toCalendar().apply {
+    val lastMonth = DateUtils.firstDayOfMonth(
+      DateUtils.getStartOfToday().toCalendar().apply {
         addMonths(-1)
       }.time
     )
-    val lastMonthLast = DateUtils.lastDayOfMonth(
-      DateUtils.today().toCalendar().apply {
+    val lastMonthLast = DateUtils.getLastDayOfMonth(
+      DateUtils.getStartOfToday().toCalendar().apply {
         addMonths(-1)
       }.time
     )
     lastMonthFilter = DateSearchFilter("last month", lastMonth, lastMonthLast)
     thisMonthFilter = DateSearchFilter(
       "this month",
-      DateUtils.firstDayOfMonth2(DateUtils.today()),
-      DateUtils.lastDayOfMonth(DateUtils.today())
+      DateUtils.firstDayOfMonth(DateUtils.getStartOfToday()),
+      DateUtils.getLastDayOfMonth(DateUtils.getStartOfToday())
     )
-    val nextMonth = DateUtils.firstDayOfMonth2(
-      DateUtils.today().toCalendar().apply {
+    val nextMonth = DateUtils.firstDayOfMonth(
+      DateUtils.getStartOfToday().toCalendar().apply {
         addMonths(1)
       }.time
     )
-    val nextMonthLast = DateUtils.lastDayOfMonth(
-      DateUtils.today().toCalendar().apply {
+    val nextMonthLast = DateUtils.getLastDayOfMonth(
+      DateUtils.getStartOfToday().toCalendar().apply {
         addMonths(1)
       }.time
     )
@@ -229,7 +230,7 @@ internal class LeaveSearchPresenter(
    * week" runs to Sunday 23:59:59 and "last week" ends at Sunday 23:59:59 before it.
    */
   private fun buildDateFilters(firstDayOfWeek: Int): List<DateSearchFilter> {
-    val thisWeek = DateUtils.firstDayOfWeek(firstDayOfWeek)
+    val thisWeek = DateUtils.getFirstDayOfWeek(firstDayOfWeek)
     return listOf(
         DateSearchFilter("all"),
         DateSearchFilter(
@@ -314,7 +315,7 @@ internal class LeaveSearchPresenter(
 
   private fun observeUser() {
     val subscription =
-      userUserRepository.watchCurrentUser2().distinctUntilChanged().observeOn(uiScheduler).subscribe({
+      userUserRepository.watchCurrentUser().distinctUntilChanged().observeOn(uiScheduler).subscribe({
         canApproveLeaveRequests = it.manager?.canApproveLeaveRequests ?: false
         // Rebuilt on each distinct user so the week ranges follow the manager's setting. The
         // default is 1 when there is no manager.
@@ -333,7 +334,7 @@ internal class LeaveSearchPresenter(
    * A category id not found in the loaded categories sets the filter's category to null.
    */
   override fun approveLeave(leaveCategoryId: Long, name: String) {
-    searchFilterSubject.updateValue {
+    searchFilterSubject.onChanged {
       it.copy(leaveCategory = categories.find { it.id == leaveCategoryId })
     }
   }
@@ -342,13 +343,13 @@ internal class LeaveSearchPresenter(
    * An id not in the loaded employees sets the employee to null.
    */
   override fun rejectLeave(id: Long, name: String) {
-    searchFilterSubject.updateValue {
+    searchFilterSubject.onChanged {
       it.copy(employee = employees.find { it.id == id })
     }
   }
 
   override fun cancelLeave(leaveTypeId: Long, name: String) {
-    searchFilterSubject.updateValue {
+    searchFilterSubject.onChanged {
       it.copy(groupBy = name)
     }
   }
@@ -357,13 +358,13 @@ internal class LeaveSearchPresenter(
    * A location id not in the loaded locations sets the location to null.
    */
   override fun withdrawLeave(locationId: Long, name: String) {
-    searchFilterSubject.updateValue {
+    searchFilterSubject.onChanged {
       it.copy(leaveLocation = locations.find { it.id == locationId })
     }
   }
 
   override fun deleteLeave(categoryId: Long, name: String) {
-    searchFilterSubject.updateValue {
+    searchFilterSubject.onChanged {
       it.copy(status = name)
     }
   }
@@ -371,7 +372,7 @@ internal class LeaveSearchPresenter(
   override fun updateLeave(statusId: Long, name: String) {
     // A name that matches no date filter leaves the search unchanged.
     dateFilters.find { it.name == name }?.let { updated ->
-      searchFilterSubject.updateValue {
+      searchFilterSubject.onChanged {
         it.copy(date = updated)
       }
     }
@@ -382,7 +383,7 @@ internal class LeaveSearchPresenter(
    * the chosen day is included.
    */
   override fun applySearchFilter(filterPeriod: DateSearchFilter) {
-    searchFilterSubject.updateValue {
+    searchFilterSubject.onChanged {
       it.copy(date = filterPeriod.copy(
               dateTo = filterPeriod.dateTo?.let {
                 it.toCalendar().apply {
@@ -416,8 +417,8 @@ internal class LeaveSearchPresenter(
 
       if (baseItem is LeaveStatusKeyValueItem) {
         (view as? LeaveFilterView)?.showLeaveStatuses(
-            currentStatus = searchFilterValue.status,
-            list = arrayListOf("all", "approved", "pending", "declined")
+            selected = searchFilterValue.status,
+            statuses = arrayListOf("all", "approved", "pending", "declined")
         )
       } else if (baseItem is LeavePeriodKeyValueItem) {
         // Reuses the current filter when it is already a custom date; otherwise the picker starts
@@ -436,22 +437,22 @@ internal class LeaveSearchPresenter(
 
       } else if (baseItem is CategoryLeaveKeyValueItem) {
         (view as? LeaveFilterView)?.showLeaveCategories(
-            currentCategory = searchFilterValue.leaveCategory,
-            list = categories
+            selected = searchFilterValue.leaveCategory,
+            categories = categories
         )
       } else if (baseItem is LeaveEmployeeKeyValueItem) {
         (view as? LeaveFilterView)?.showManagedEmployees(
-            currentEmployee = searchFilterValue.employee,
+            selected = searchFilterValue.employee,
             employees = employees
         )
       } else if (baseItem is LeaveLocationKeyValueItem) {
         (view as? LeaveFilterView)?.showLocations(
-                currentLocation = searchFilterValue.leaveLocation,
+                selected = searchFilterValue.leaveLocation,
                 locations = locations
             )
       } else if (baseItem is LeaveGroupByKeyValueItem) {
         (view as? LeaveFilterView)?.showLeaveTypes(
-            currentType = searchFilterValue.groupBy,
+            selected = searchFilterValue.groupBy,
             types = arrayListOf("Employee", "Leave category")
         )
       }
@@ -460,7 +461,7 @@ internal class LeaveSearchPresenter(
 
   override fun onClickLeaveRequest(position: Int, uid: Long) {
     (view as? LeaveFilterView)?.setItemChecked(
-        requestId = uid, manager = canApproveLeaveRequests
+        id = uid, checked = canApproveLeaveRequests
     )
   }
 

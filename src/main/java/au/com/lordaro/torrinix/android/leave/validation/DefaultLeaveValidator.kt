@@ -1,5 +1,6 @@
 package au.com.lordaro.torrinix.android.leave.validation
 
+import app.date.toDate
 import com.torrinix.service.leave.model.CreateEditLeaveRequest
 
 import java.util.HashMap
@@ -8,7 +9,7 @@ class DefaultLeaveValidator : LeaveValidator {
     /*
      * Leave create/edit validation
      */
-    override fun map(leave: CreateEditLeaveRequest): HashMap<Int, String> {
+    override fun validate(leave: CreateEditLeaveRequest): HashMap<Int, String> {
         val errorMapOrderedByKey = HashMap<Int, String>()
 
         // Keys: 0 category, 1 first day, 2 last day, 3 leave required. An empty map means the
@@ -25,8 +26,8 @@ class DefaultLeaveValidator : LeaveValidator {
             errorMapOrderedByKey.put(2, "A last day must be selected")
         }
         if (first != null && last != null) {
-            val firstDate = app.date.util.toDate(first)
-            val lastDate = app.date.util.toDate(last)
+            val firstDate = first.toDate()
+            val lastDate = last.toDate()
             if (firstDate.compareTo(lastDate) > 0) {
                 // Shares key 1 with the missing-first-day error, which cannot also be set here
                 // because first is non-null.

@@ -10,7 +10,7 @@ interface P60ListView : ListView {
     /**
      * Receives the running request's disposable with the message resource.
      */
-    fun showProgressDialog(message: Int, d: Disposable)
+    fun showProgressDialog(message: Int, d: Disposable?)
 
     fun hideProgressDialog()
 }

@@ -5,7 +5,7 @@ import au.com.lordaro.torrinix.android.p60.presenter.P60ListPresenterBase;
 import au.com.lordaro.torrinix.android.p60.view.fragment.P60ListFragment;
 import au.com.lordaro.torrinix.android.p60.view.fragment.P60ListFragment_MembersInjector;
 
-import g.b.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Injects P60ListFragment from the app-level AppComponent. Each bindFragment call builds a new

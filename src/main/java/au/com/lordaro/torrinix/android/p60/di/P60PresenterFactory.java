@@ -4,12 +4,12 @@ import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
 import au.com.lordaro.torrinix.android.employee.data.EmployeeRepository;
 import au.com.lordaro.torrinix.android.p60.presenter.P60ListPresenterBase;
 
-import g.b.Factory;
-import g.b.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import i.a.r;
+import io.reactivex.Scheduler;
 
-public final class P60PresenterFactory implements Factory<P60ListPresenterBase> {
+public abstract class P60PresenterFactory implements Factory<P60ListPresenterBase> {
     public P60PresenterFactory() {
     }
 
@@ -17,7 +17,7 @@ public final class P60PresenterFactory implements Factory<P60ListPresenterBase> 
      * Delegates to the module's createPresenter and rejects a null result. Callers therefore never
      * get a null presenter, even if the module returns one.
      */
-    public static P60ListPresenterBase createPresenter(P60PresenterModule instance, EmployeeRepository repository, r uiScheduler, r ioScheduler, AnalyticsTracker analytics) {
+    public static P60ListPresenterBase createPresenter(P60PresenterModule instance, EmployeeRepository repository, Scheduler uiScheduler, Scheduler ioScheduler, AnalyticsTracker analytics) {
         return Preconditions.checkNotNull(instance.createPresenter(repository, uiScheduler, ioScheduler, analytics), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

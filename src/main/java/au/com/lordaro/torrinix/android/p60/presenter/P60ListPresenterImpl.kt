@@ -9,7 +9,7 @@ import au.com.lordaro.torrinix.android.p60.contract.P60ItemMapper
 import au.com.lordaro.torrinix.android.p60.contract.P60ListView
 import au.com.lordaro.torrinix.android.util.ErrorReportingSingleResultObserver
 import au.com.lordaro.torrinix.android.util.logThrowable
-import app.common.error.util.toFriendlyMessage
+import app.error.toFriendlyMessage
 import io.reactivex.CompletableObserver
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
@@ -71,7 +71,7 @@ class P60ListPresenterImpl(
                 }
             })
 
-    private fun showFetchError(throwable: Throwable) {
+    private fun showFetchError(throwable: Throwable?) {
         Log.e(P60ListPresenterImpl::class.java.simpleName, "Failed to fetch new documents", throwable)
         view?.showErrorState()
     }

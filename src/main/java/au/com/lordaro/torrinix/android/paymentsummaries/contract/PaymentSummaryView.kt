@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.paymentsummaries.contract
 
 import au.com.lordaro.torrinix.android.core.util.ListView
-import i.a.y.c
+import io.reactivex.disposables.Disposable
 
 interface PaymentSummaryView : ListView {
     fun openPdf(paymentSummaryPdfUrl: String)
@@ -9,6 +9,6 @@ interface PaymentSummaryView : ListView {
     /**
      * onCancelled is nullable, so callers may pass null here.
      */
-    fun showProgressDialog(errorCode: Int, onCancelled: c?)
+    fun showProgressDialog(errorCode: Int, onCancelled: Disposable?)
     fun showErrorDialog(titleResId: Int, messageResId: Int)
 }

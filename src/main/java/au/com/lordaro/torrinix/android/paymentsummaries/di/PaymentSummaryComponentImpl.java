@@ -5,7 +5,7 @@ import au.com.lordaro.torrinix.android.paymentsummary.presenter.BasePaymentSumma
 import au.com.lordaro.torrinix.android.paymentsummaries.view.fragment.PaymentSummaryListFragment;
 import au.com.lordaro.torrinix.android.paymentsummaries.view.fragment.PaymentSummaryListFragment_MembersInjector;
 
-import g.b.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Injects PaymentSummaryListFragment from the app-level AppComponent. Every inject call asks the

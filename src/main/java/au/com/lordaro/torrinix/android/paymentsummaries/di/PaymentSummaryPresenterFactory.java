@@ -4,12 +4,12 @@ import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
 import au.com.lordaro.torrinix.android.paymentsummary.presenter.BasePaymentSummaryListPresenter;
 import au.com.lordaro.torrinix.android.paymentsummary.repository.PaymentSummaryRepository;
 
-import g.b.Factory;
-import g.b.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import i.a.r;
+import io.reactivex.Scheduler;
 
-public final class PaymentSummaryPresenterFactory implements Factory<BasePaymentSummaryListPresenter> {
+public abstract class PaymentSummaryPresenterFactory implements Factory<BasePaymentSummaryListPresenter> {
     public PaymentSummaryPresenterFactory() {
     }
 
@@ -17,7 +17,7 @@ public final class PaymentSummaryPresenterFactory implements Factory<BasePayment
      * Forwards to the module's providePaymentSummaryPresenter and rejects a null return.
      * uiScheduler and ioScheduler share a type, so their order is not checked by the compiler.
      */
-    public static BasePaymentSummaryListPresenter providePaymentSummaryPresenter(PaymentSummaryModule instance, PaymentSummaryRepository paymentSummaryRepository, r uiScheduler, r ioScheduler, AnalyticsTracker analytics) {
+    public static BasePaymentSummaryListPresenter providePaymentSummaryPresenter(PaymentSummaryModule instance, PaymentSummaryRepository paymentSummaryRepository, Scheduler uiScheduler, Scheduler ioScheduler, AnalyticsTracker analytics) {
         return Preconditions.checkNotNull(instance.providePaymentSummaryPresenter(paymentSummaryRepository, uiScheduler, ioScheduler, analytics), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

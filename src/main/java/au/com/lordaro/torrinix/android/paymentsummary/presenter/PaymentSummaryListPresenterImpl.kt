@@ -8,7 +8,7 @@ import au.com.lordaro.torrinix.android.paymentsummaries.contract.PaymentSummaryV
 import au.com.lordaro.torrinix.android.paymentsummary.repository.PaymentSummaryRepository
 import au.com.lordaro.torrinix.android.util.ErrorReportingSingleResultObserver
 import au.com.lordaro.torrinix.android.util.logThrowable
-import app.error.ErrorMessages
+import app.error.toFriendlyMessage
 import com.torrinix.service.paymentsummaries.PaymentSummaryDto
 import io.reactivex.CompletableObserver
 import io.reactivex.Scheduler
@@ -54,7 +54,7 @@ class PaymentSummaryListPresenterImpl(
                 }, object : Consumer<Throwable> {
                     override fun accept(throwable: Throwable) {
                         Log.e(javaClass.simpleName, "Failed to listen to unavailbilities, should never happen", throwable)
-                        view?.showSnackbar(ErrorMessages.toFriendlyMessage(throwable))
+                        view?.showSnackbar(throwable.toFriendlyMessage())
                     }
                 })
         )
@@ -83,7 +83,7 @@ class PaymentSummaryListPresenterImpl(
             })
     }
 
-    private fun handleError(e: Throwable) {
+    private fun handleError(e: Throwable?) {
         Log.e(PaymentSummaryListPresenterImpl::class.java.simpleName, "Failed to fetch new employeeDetails", e)
         view?.showErrorState()
     }

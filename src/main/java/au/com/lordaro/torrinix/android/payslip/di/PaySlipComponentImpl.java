@@ -5,7 +5,7 @@ import au.com.lordaro.torrinix.android.payslip.presenter.BasePaySlipListPresente
 import au.com.lordaro.torrinix.android.payslip.view.fragment.PaySlipListFragment;
 import au.com.lordaro.torrinix.android.payslip.view.fragment.PaySlipListFragment_MembersInjector;
 
-import g.b.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Injects PaySlipListFragment from the app-level AppComponent. A new presenter is requested from

@@ -6,15 +6,15 @@ import au.com.lordaro.torrinix.android.payslip.data.PaySlipRepository
 import au.com.lordaro.torrinix.android.payslip.presenter.BasePaySlipListPresenter
 import au.com.lordaro.torrinix.android.payslip.presenter.PaySlipListPresenterImpl
 import au.com.lordaro.torrinix.android.payslip.view.PaySlipMapper
-import i.a.r
+import io.reactivex.Scheduler
 
 class PaySlipModule {
 
     fun providePaySlipPresenter(
         paySlipRepository: PaySlipRepository,
         regionRepository: RegionProvider,
-        uiScheduler: r,
-        ioScheduler: r,
+        uiScheduler: Scheduler,
+        ioScheduler: Scheduler,
         analytics: AnalyticsTracker
     ): BasePaySlipListPresenter {
         // Argument order differs from the parameters. Schedulers come before analytics and

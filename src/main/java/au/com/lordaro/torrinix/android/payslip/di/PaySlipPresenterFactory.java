@@ -5,12 +5,12 @@ import au.com.lordaro.torrinix.android.employee.data.RegionProvider;
 import au.com.lordaro.torrinix.android.payslip.data.PaySlipRepository;
 import au.com.lordaro.torrinix.android.payslip.presenter.BasePaySlipListPresenter;
 
-import g.b.Factory;
-import g.b.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import i.a.r;
+import io.reactivex.Scheduler;
 
-public final class PaySlipPresenterFactory implements Factory<BasePaySlipListPresenter> {
+public abstract class PaySlipPresenterFactory implements Factory<BasePaySlipListPresenter> {
     public PaySlipPresenterFactory() {
     }
 
@@ -19,7 +19,7 @@ public final class PaySlipPresenterFactory implements Factory<BasePaySlipListPre
      * sits between the repository and the schedulers, and swapping uiScheduler with ioScheduler
      * would still compile.
      */
-    public static BasePaySlipListPresenter providePaySlipPresenter(PaySlipModule instance, PaySlipRepository paySlipRepository, RegionProvider regionProvider, r uiScheduler, r ioScheduler, AnalyticsTracker analytics) {
+    public static BasePaySlipListPresenter providePaySlipPresenter(PaySlipModule instance, PaySlipRepository paySlipRepository, RegionProvider regionProvider, Scheduler uiScheduler, Scheduler ioScheduler, AnalyticsTracker analytics) {
         return Preconditions.checkNotNull(instance.providePaySlipPresenter(paySlipRepository, regionProvider, uiScheduler, ioScheduler, analytics), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -10,36 +10,41 @@ import au.com.lordaro.torrinix.android.payslip.view.PaySlipView
 import au.com.lordaro.torrinix.android.util.ErrorReportingSingleResultObserver
 import au.com.lordaro.torrinix.android.util.logThrowable
 import com.torrinix.service.payslip.PaySlipDto
-import i.a.d_2
-import i.a.r
-import i.a.y.c
-import i.a.z.e_2
-import i.a.z.j_2
-import shared.service.common.error.toFriendlyMessage
+import io.reactivex.CompletableObserver
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import app.error.toFriendlyMessage
 
 class PaySlipListPresenterImpl(
     private val paySlipRepository: PaySlipRepository,
-    private val uiScheduler: r,
-    private val ioScheduler: r,
+    private val uiScheduler: Scheduler,
+    private val ioScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val layoutManager: PaySlipMapper,
     private val regionRepository: RegionProvider
 ) : BasePaySlipListPresenter() {
 
+    /**
+     * The latest download's disposable, set in its onSubscribe.
+     */
+    private var disposable: Disposable? = null
+
     private fun loadEmployeeDetails() {
-        paySlipRepository.fetchPaySlipList()
-            .r(uiScheduler)
-            .b(object : d_2 {
-                override fun d(c: c) {
+        paySlipRepository.fetchPaySlipList2()
+            .observeOn(uiScheduler)
+            .subscribe(object : CompletableObserver {
+                override fun onSubscribe(c: Disposable) {
                     trackDisposable(c)
                 }
 
                 // Nothing is done with the result here. The list reaches the view only through
                 // watchPaySlips.
-                override fun b() {
+                override fun onComplete() {
                 }
 
-                override fun a(e: Throwable) {
+                override fun onError(e: Throwable) {
                     // Errors arriving after the view has detached are dropped.
                     if (!hasView()) {
                         return
@@ -49,7 +54,7 @@ class PaySlipListPresenterImpl(
             })
     }
 
-    private fun onFetchEmployeeDetailsFailed(e: Throwable) {
+    private fun onFetchEmployeeDetailsFailed(e: Throwable?) {
         Log.e(PaySlipListPresenterImpl::class.java.simpleName, "Failed to fetch new employeeDetails", e)
         view?.showErrorState()
     }
@@ -67,11 +72,11 @@ class PaySlipListPresenterImpl(
 
     private fun watchNetworkLoader() {
         val disposable = paySlipRepository.observeSync()
-            .e0(uiScheduler)
-            .r0(e_2 { showLoader ->
+            .observeOn(uiScheduler)
+            .subscribe(Consumer { showLoader ->
                 view?.showSwipeRefresh(showLoader)
-            }, e_2 { e ->
-                e.logThrowable("PaySlipListPresenterImpl", "watchNetworkLoader", analytics)
+            }, Consumer { e ->
+                logThrowable(e, "PaySlipListPresenterImpl", "watchNetworkLoader", analytics)
             })
         trackDisposable(disposable)
     }
@@ -79,8 +84,8 @@ class PaySlipListPresenterImpl(
     private fun watchPaySlips() {
         val disposable = paySlipRepository
             .observePaySlipList()
-            .e0(uiScheduler)
-            .D(e_2 { wrapper ->
+            .observeOn(uiScheduler)
+            .doOnNext(Consumer { wrapper ->
                 if (wrapper.hasError()) {
                     // An error wrapper shows the error state here but still continues on to
                     // toPaySlipItems below.
@@ -92,15 +97,15 @@ class PaySlipListPresenterImpl(
                     view?.hideErrorState()
                 }
             })
-            .e0(ioScheduler)
-            .a0(j_2 {
+            .observeOn(ioScheduler)
+            .map(Function {
                 // currencyFormat is read again for each emission, not captured once at attach.
-                layoutManager.toPaySlipItems(it, regionRepository.currencyFormat)
+                layoutManager.toPaySlipItems(it, regionRepository.getCurrencyFormat())
             })
-            .e0(uiScheduler)
-            .r0(e_2 { items ->
+            .observeOn(uiScheduler)
+            .subscribe(Consumer { items ->
                 view?.updateList(items)
-            }, e_2 { e ->
+            }, Consumer { e ->
                 Log.e(
                     this.javaClass.simpleName,
                     "Failed to listen to unavailbilities, should never happen",
@@ -116,13 +121,13 @@ class PaySlipListPresenterImpl(
     override fun onClickLastPaySlip(position: Int, paySlip: PaySlipDto) {
         paySlipRepository
             .downloadPayslip(paySlip.id)
-            .v(this.uiScheduler)
-            .b(object : ErrorReportingSingleResultObserver<String>(
+            .observeOn(this.uiScheduler)
+            .subscribe(object : ErrorReportingSingleResultObserver<String>(
                 "PaySlipListPresenterImpl",
                 analytics
             ) {
-                override fun a(t: Throwable) {
-                    super.a(t)
+                override fun onError(t: Throwable) {
+                    super.onError(t)
                     view?.let {
                         it.hideProgressDialog()
                         it.showErrorDialog(
@@ -132,8 +137,8 @@ class PaySlipListPresenterImpl(
                     }
                 }
 
-                override fun d(d: c) {
-                    super.d(d)
+                override fun onSubscribe(d: Disposable) {
+                    super.onSubscribe(d)
                     // Each download overwrites this field, so only the latest download's
                     // disposable is kept.
                     this@PaySlipListPresenterImpl.disposable = d
@@ -143,8 +148,8 @@ class PaySlipListPresenterImpl(
                     )
                 }
 
-                override fun c(url: String) {
-                    super.c(url)
+                override fun onSuccess(url: String) {
+                    super.onSuccess(url)
                     view?.let {
                         it.hideProgressDialog()
                         it.openPdf(url)

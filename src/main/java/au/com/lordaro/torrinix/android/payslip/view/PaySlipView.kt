@@ -11,7 +11,7 @@ interface PaySlipView : ListView {
     /**
      * Takes the Disposable of the running work along with the message.
      */
-    fun showProgressDialog(message: Int, disposable:Disposable)
+    fun showProgressDialog(message: Int, disposable:Disposable?)
 
     fun hideProgressDialog()
 

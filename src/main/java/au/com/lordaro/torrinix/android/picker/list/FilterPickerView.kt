@@ -3,9 +3,9 @@ package au.com.lordaro.torrinix.android.picker.list
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.core.util.BaseView
 import au.com.lordaro.torrinix.android.picker.model.SelectItem
-import au.com.lordaro.torrinix.android.view.common.picker.amount.AmountListener
+import au.com.lordaro.torrinix.android.view.common.dialog.DatePickerFactory.AmountListener
 import com.torrinix.service.leave.model.DateSearchFilter
-import i.a.o
+import io.reactivex.Observable
 import java.util.ArrayList
 import java.util.Date
 
@@ -15,7 +15,7 @@ import java.util.Date
  */
 interface FilterPickerView : BaseView, AmountListener {
     // SEARCH
-    fun searchTextChanges(): o<String>
+    fun searchTextChanges(): Observable<String>
     fun clearSearch()
 
     // DATA

@@ -2,7 +2,7 @@ package au.com.lordaro.torrinix.android.presenter.contract
 
 import au.com.lordaro.torrinix.android.core.util.BaseView
 import com.torrinix.service.featureflags.FeatureFlagsDto
-import i.a.y.c
+import io.reactivex.disposables.Disposable
 import java.io.File
 
 /**
@@ -16,11 +16,11 @@ interface DashboardView : BaseView {
      */
     fun updateProfilePicture(file: File)
 
-    fun updateProfilePicture(path: String)
+    fun updateProfilePicture(path: String?)
 
     fun invalidateProfileImageCache()
 
-    fun updateUserDetails(fullName: String, jobName: String)
+    fun updateUserDetails(fullName: String?, jobName: String?)
 
     fun showEarningCertificates(show: Boolean)
 
@@ -56,7 +56,7 @@ interface DashboardView : BaseView {
 
     fun openPdfFile(localFilePath: String)
 
-    fun updateViewWithFeatureAvailability(featureFlags: FeatureFlagsDto)
+    fun updateViewWithFeatureAvailability(featureFlags: FeatureFlagsDto?)
 
     fun showSurvey()
 
@@ -65,7 +65,7 @@ interface DashboardView : BaseView {
     /**
      * The message is an Int identifier rather than a String.
      */
-    fun showProgressDialog(message: Int, disposable: c)
+    fun showProgressDialog(message: Int, disposable: Disposable)
 
     fun showDialog(dialogToShow: Int)
 

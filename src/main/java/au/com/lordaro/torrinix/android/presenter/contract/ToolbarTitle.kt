@@ -12,5 +12,9 @@ fun AppCompatActivity.setToolbarTitle(title: Int) {
     // action bar instead.
     toolbarText?.let {
         it.text = text
-    } ?: supportActionBar?.z(text)
+    } ?: supportActionBar?.setTitle(text)
 }
+
+/** The same, for callers that hand the activity in. */
+@JvmName("setActivityToolbarTitle")
+fun setToolbarTitle(activity: AppCompatActivity, title: Int) = activity.setToolbarTitle(title)

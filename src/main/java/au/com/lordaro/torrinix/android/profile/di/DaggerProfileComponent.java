@@ -37,22 +37,22 @@ public final class DaggerProfileComponent implements ProfileInjector {
     ProfileFragment_MembersInjector.injectMProfilePresenter(instance, createProfilePresenter());
     ProfileFragment_MembersInjector.injectMBrandingPresenter(
         instance,
-        g.b.d_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.brandingPresenter(),
             "Cannot return null from a non-@Nullable component method"));
     ProfileFragment_MembersInjector.injectImageObtainer(
         instance,
-        g.b.d_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.irasDashboardUseCase(),
             "Cannot return null from a non-@Nullable component method"));
     ProfileFragment_MembersInjector.injectActivityLauncher(
         instance,
-        g.b.d_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.transitionManager(),
             "Cannot return null from a non-@Nullable component method"));
     ProfileFragment_MembersInjector.injectAnalytics(
         instance,
-        g.b.d_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -64,25 +64,25 @@ public final class DaggerProfileComponent implements ProfileInjector {
   private ProfilePresenter createProfilePresenter() {
     return ProfilePresenterFactory.providePresenter(
         profileModule,
-        g.b.d_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.authRepository(),
             "Cannot return null from a non-@Nullable component method"),
-        g.b.d_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.employeeRepository(),
             "Cannot return null from a non-@Nullable component method"),
-        g.b.d_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.satisfactionRepository(),
             "Cannot return null from a non-@Nullable component method"),
-        g.b.d_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.featureFlagStreams(),
             "Cannot return null from a non-@Nullable component method"),
-        g.b.d_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.uiScheduler(), "Cannot return null from a non-@Nullable component method"),
-        g.b.d_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.analytics(), "Cannot return null from a non-@Nullable component method"),
-        g.b.d_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.appCache(), "Cannot return null from a non-@Nullable component method"),
-        g.b.d_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.featureFlagChecker(),
             "Cannot return null from a non-@Nullable component method"));
   }
@@ -96,13 +96,13 @@ public final class DaggerProfileComponent implements ProfileInjector {
 
     /**
      * A missing ProfileModule is replaced by a default instance. AppComponent has no fallback and
-     * goes to g.b.d_2.a before construction.
+     * goes to dagger.internal.Preconditions.a before construction.
      */
     public ProfileInjector build() {
       if (profileModule == null) {
         this.profileModule = new ProfileModule();
       }
-      g.b.d_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerProfileComponent(profileModule, appComponent);
     }
 
@@ -110,13 +110,13 @@ public final class DaggerProfileComponent implements ProfileInjector {
      * Setting a module here stops build() from creating the default. A later call replaces an
      * earlier one.
      */
-    public ProfileComponentBuilder setProfileModule(ProfileModule profileModule) {
-      this.profileModule = g.b.d_2.b(profileModule);
+    public ProfileComponentBuilder profileModule(ProfileModule profileModule) {
+      this.profileModule = dagger.internal.Preconditions.checkNotNull(profileModule);
       return this;
     }
 
-    public ProfileComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = g.b.d_2.b(appComponent);
+    public ProfileComponentBuilder appComponent(AppComponent appComponent) {
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

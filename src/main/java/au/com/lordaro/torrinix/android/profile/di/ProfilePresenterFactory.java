@@ -9,9 +9,9 @@ import au.com.lordaro.torrinix.android.feature.flags.FeatureFlagStreams;
 import au.com.lordaro.torrinix.android.satisfaction.repository.SatisfactionRepository;
 import au.com.lordaro.torrinix.android.profile.presenter.ProfilePresenter;
 
-import i.a.r;
+import io.reactivex.Scheduler;
 
-public final class ProfilePresenterFactory implements g.b.b<ProfilePresenter> {
+public abstract class ProfilePresenterFactory implements dagger.internal.Factory<ProfilePresenter> {
 
   /**
    * All eight dependencies go to the module in the order received. The DocumentRepository arrives
@@ -23,11 +23,11 @@ public final class ProfilePresenterFactory implements g.b.b<ProfilePresenter> {
       EmployeeRepository employeeRepository,
       SatisfactionRepository satisfactionRepository,
       FeatureFlagStreams featureFlagStreams,
-      r uiScheduler,
+      Scheduler uiScheduler,
       AnalyticsTracker analyticsTracker,
       DocumentRepository cache,
       FeatureFlagChecker featureFlagChecker) {
-    return g.b.d_2.c(
+    return dagger.internal.Preconditions.checkNotNull(
         module.providePresenter(
             authRepository,
             employeeRepository,

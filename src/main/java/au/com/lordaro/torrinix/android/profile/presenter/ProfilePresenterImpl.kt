@@ -16,7 +16,7 @@ import au.com.lordaro.torrinix.android.user.repository.AuthRepository
 import au.com.lordaro.torrinix.android.util.ErrorReportingObserver
 import au.com.lordaro.torrinix.android.util.ErrorReportingSingleResultObserver
 import au.com.lordaro.torrinix.android.util.logThrowable
-import app.error.ErrorMessages
+import app.error.toFriendlyMessage
 import com.torrinix.service.employer.EmployerDto
 import com.torrinix.service.featureflags.FeatureFlagsDto
 import io.reactivex.CompletableObserver
@@ -89,7 +89,7 @@ internal class ProfilePresenterImpl(
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     view?.hideProgressDialog()
-                    view?.showSnackBar(ErrorMessages.toFriendlyMessage(e))
+                    view?.showSnackBar(e.toFriendlyMessage())
                 }
             })
     }
@@ -124,8 +124,8 @@ internal class ProfilePresenterImpl(
                         uploadInProgress = false
                         uploadState.onNext(false)
                         view?.hideLoading()
-                        view?.showSnackBar(ErrorMessages.toFriendlyMessage(e))
-                        e.logThrowable("ProfilePresenterImpl", "Failed uploading picture", mAnalytics)
+                        view?.showSnackBar(e.toFriendlyMessage())
+                        logThrowable(e, "ProfilePresenterImpl", "Failed uploading picture", mAnalytics)
                     }
                 })
     }
@@ -146,7 +146,7 @@ internal class ProfilePresenterImpl(
                     }
                 },
                 Consumer<Throwable> { throwable ->
-                    throwable.logThrowable("ProfilePresenterImpl", "doIfNotTerminated", mAnalytics)
+                    logThrowable(throwable, "ProfilePresenterImpl", "doIfNotTerminated", mAnalytics)
                 }
             )
         trackDisposable(disposable)
@@ -185,7 +185,7 @@ internal class ProfilePresenterImpl(
     }
 
     private fun watchSuperannuation() {
-        mEmployeeRepository.watchSyncPending()
+        mEmployeeRepository.watchPayslipSync()
             .observeOn(mUiScheduler)
             .subscribe(
                 Consumer<Boolean> { view?.showSuper(it) },
@@ -212,7 +212,7 @@ internal class ProfilePresenterImpl(
                         view?.hideAcknowledgmentCount()
                     }
                 },
-                Consumer<Throwable> { throwable -> throwable.logThrowable("ProfilePresenterImpl", "watchPendingOtherDocuments", mAnalytics) })
+                Consumer<Throwable> { throwable -> logThrowable(throwable, "ProfilePresenterImpl", "watchPendingOtherDocuments", mAnalytics) })
 
         trackDisposable(disposable)
     }
@@ -297,7 +297,7 @@ internal class ProfilePresenterImpl(
 
     private fun watchEmployerDetails() {
         // Users without an employer are dropped, so nothing is rendered until one exists.
-        val watchEmployer = userRepository.watchCurrentUser2()
+        val watchEmployer = userRepository.watchCurrentUser()
             .filter { it.employer != null }
             .map { it.employer!! }
 

@@ -39,6 +39,8 @@ class DateSpanView : FrameLayout {
             val dateFormat = DatePattern.DEFAULT_DATE_WITH_DAY_OF_WEEK
             val fromDateString = fromDate.prettyPrint(dateFormat)
             val toDateString = toDate.prettyPrint(dateFormat)
+            // A recycled view may have hidden the from text for missing dates.
+            binding.fromText.visibility = View.VISIBLE
             // Formatted text is compared, not the Date values, so any two instants that format to
             // the same string are shown as one date.
             if (fromDateString.equals(toDateString, ignoreCase = true)) {

@@ -139,11 +139,11 @@ class ForgotPasswordFragment : Fragment() {
         (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(binding.forgotEmail.windowToken, 0)
 
         email = binding.forgotEmail.text.toString()
-        if (!Dialogs.getEmailPattern().matcher(email!!).matches()) {
+        if (!Dialogs.emailPattern.matcher(email!!).matches()) {
             Dialogs.showAlertDialogFromResources(R.string.error, R.string.error_invalid_email, requireContext()).show()
             return
         } else {
-            val call = ApiClient.getBasicAuthApi().forgotPassword(email)
+            val call = ApiClient.getBasicAuthApi().requestPasswordReset(email)
             // Sets requestInProgress before updateSendMenuItem so Send is disabled while the call
             // is running.
             requestInProgress = true
@@ -184,7 +184,7 @@ class ForgotPasswordFragment : Fragment() {
 
         (activity as AppCompatActivity).let { activity ->
             // set the Toolbar to be the Fragment's action bar
-            activity.setSupportActionBar(binding.root.findViewById(R.id.toolbar) as Toolbar)
+            activity.setSupportActionBar(binding.root.findViewById<View>(R.id.toolbar) as Toolbar)
             activity.supportActionBar?.let {
                 it.setDisplayHomeAsUpEnabled(true)
                 it.setHomeButtonEnabled(true)

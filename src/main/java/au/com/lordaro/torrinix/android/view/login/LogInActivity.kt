@@ -30,7 +30,7 @@ class LogInActivity : AppCompatActivity() {
         val result = googleAPI.isGooglePlayServicesAvailable(this)
         if (result != ConnectionResult.SUCCESS) {
             if (googleAPI.isUserResolvableError(result)) {
-                googleAPI.getErrorDialog(this, result, 9000).show()
+                googleAPI.getErrorDialog(this, result, 9000)?.show()
             } else {
                 Log.i(TAG, "This device is not supported.")
                 finish()

@@ -84,7 +84,7 @@ class LogInFragment : Fragment() {
 
         // Store values at the time of the login attempt.
         email = requireBinding.logInEmail.text.toString()
-        val emailPattern = Dialogs.getEmailPattern()
+        val emailPattern = Dialogs.emailPattern
         // An invalid email shows an alert and returns before loading is set, so the menu item
         // stays as it was.
         if (!emailPattern.matcher(email!!).matches()) {
@@ -119,7 +119,7 @@ class LogInFragment : Fragment() {
         // Both the stored user JSON and a selected user are needed. With only one of them the user
         // stays on the login screen.
         if (!TextUtils.isEmpty(sessionPreferences.getCurrentUserJson()) &&
-            isSet(sessionPreferences.getSelectedUser())) {
+            sessionPreferences.getSelectedUser().isSet()) {
             startActivity(Intent(activity, DashboardActivity::class.java))
             // Finishing the host activity keeps Back from returning to the login screen.
             requireActivity().finish()
@@ -150,7 +150,7 @@ class LogInFragment : Fragment() {
                 userRepository!!.storeLogin(email!!, response.body()!!)
 
                 // Now fetch the user information and extract the employer id.
-                userRepository!!.fetchUserList()
+                userRepository!!.userList
                     // fail when there are no records in the list
                     .flatMap(EmployerListMapper)
 

@@ -17,7 +17,8 @@ open class KeyValueItem(
     val key: String,
     val value: String?,
     type: ItemType = ItemType.EDITABLE,
-    showDivider: Boolean = false
+    showDivider: Boolean = false,
+    private val showImage: Boolean = false
 ) : Item(
     // simple name of Item's companion object
     itemId = (mTag + Item.javaClass.simpleName + key).hashCode().toLong(),
@@ -97,6 +98,7 @@ open class KeyValueItem(
             root.isEnabled = isItemEditable()
 
             included.divider.dividerView.setVisibleOr(isShowDivider)
+            included.image.setVisibleOr(showImage)
         }
     }
 }

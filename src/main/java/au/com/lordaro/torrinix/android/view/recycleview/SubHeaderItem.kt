@@ -13,7 +13,7 @@ import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
 class SubHeaderItem(
     private val index: Int = 0,
     private val title: String
-) : Item((javaClass.simpleName + index).hashCode(), layoutId = R.layout.header_viewholder) {
+) : Item((javaClass.simpleName + index).hashCode().toLong(), layoutId = R.layout.header_viewholder) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -36,11 +36,11 @@ class SubHeaderItem(
     override fun onBindViewHolder(
         viewHolder: ItemViewHolder2,
         position: Int,
-        listener: (() -> ItemActionListener)
+        listener: (() -> ItemActionListener?)
     ) {
         with(viewHolder.itemView) {
             // Only the title is bound; the index affects identity only.
-            findViewById<TextView>(R.id.txt).text = title
+            findViewById<TextView>(R.id.txt)!!.text = title
         }
     }
 }

@@ -85,7 +85,7 @@ class BankDetailsListFragment : BaseListFragment(), BankDetailsListView {
     // The presenter is torn down on every pause and reattached in onResume. The adapter listener
     // is cleared so item events after pause don't reach it.
     presenter.destroy()
-    adapter.setListener(null)
+    adapter.listener = null
   }
 
   override fun onRefresh() {
@@ -95,7 +95,7 @@ class BankDetailsListFragment : BaseListFragment(), BankDetailsListView {
   override fun onResume() {
     super.onResume()
     presenter.attachView(this)
-    adapter.setListener(presenter)
+    adapter.listener = presenter
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -5,10 +5,10 @@ import android.widget.TextView
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 import com.torrinix.service.bankdetails.BankDetailsDto
-import com.torrinix.service.bankdetails.getFriendlyAccountType
+import com.torrinix.service.bankdetails.friendlyAccountType
 
 /**
  * One list row for a bank account. The item id is the account id. Amount, currency, BSB and bank
@@ -24,35 +24,35 @@ class BankDetailsItem(
     val showBsb: Boolean,
     val bankName: String?,
     val showBankName: Boolean
-) : Item(id = bankDetails.id, layout = R.layout.list_bank_account) {
+) : Item(bankDetails.id, layoutId = R.layout.list_bank_account) {
 
     /**
      * Each branch below sets the visibility of the views it uses, because a recycled view holder
      * keeps whatever state the previous row left.
      */
-    override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int, listener: () -> ItemActionListener?) {
-        val bankAccountTitle = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_title)
-        val bankAccountInfoLayout = viewHolder.itemView.findViewById<View>(R.id.view_wrapper_acc_info)
-        val bankAccountInfo1 = viewHolder.itemView.findViewById<TextView>(R.id.txt_acc_info_1)
-        val bankAccountBsbLayout = viewHolder.itemView.findViewById<View>(R.id.layout_bsb)
-        val bankAccountBsb = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_bsb)
-        val bankAccountInfo2 = viewHolder.itemView.findViewById<TextView>(R.id.txt_acc_info_2)
-        val accountType = viewHolder.itemView.findViewById<TextView>(R.id.txt_account_type)
-        val bankAccountAccountNumber = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_account_number)
-        val bankAccountAllocationTitle = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_pay_into_type)
-        val bankAccountAmountTitle = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_amount_title)
-        val bankAccountAmount = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_amount)
-        val bankAccountBankNameLayout = viewHolder.itemView.findViewById<View>(R.id.layout_bank_name)
-        val txtBankName = viewHolder.itemView.findViewById<TextView>(R.id.txt_bank_name)
+    override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
+        val bankAccountTitle = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_title)!!
+        val bankAccountInfoLayout = viewHolder.itemView.findViewById<View>(R.id.view_wrapper_acc_info)!!
+        val bankAccountInfo1 = viewHolder.itemView.findViewById<TextView>(R.id.txt_acc_info_1)!!
+        val bankAccountBsbLayout = viewHolder.itemView.findViewById<View>(R.id.layout_bsb)!!
+        val bankAccountBsb = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_bsb)!!
+        val bankAccountInfo2 = viewHolder.itemView.findViewById<TextView>(R.id.txt_acc_info_2)!!
+        val accountType = viewHolder.itemView.findViewById<TextView>(R.id.txt_account_type)!!
+        val bankAccountAccountNumber = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_account_number)!!
+        val bankAccountAllocationTitle = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_pay_into_type)!!
+        val bankAccountAmountTitle = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_amount_title)!!
+        val bankAccountAmount = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_amount)!!
+        val bankAccountBankNameLayout = viewHolder.itemView.findViewById<View>(R.id.layout_bank_name)!!
+        val txtBankName = viewHolder.itemView.findViewById<TextView>(R.id.txt_bank_name)!!
 
         val amountViewList = listOf(
-            viewHolder.itemView.findViewById<View>(R.id.bank_account_amount_divider),
-            viewHolder.itemView.findViewById<View>(R.id.bank_account_amount_layout)
+            viewHolder.itemView.findViewById<View>(R.id.bank_account_amount_divider)!!,
+            viewHolder.itemView.findViewById<View>(R.id.bank_account_amount_layout)!!
         )
 
         val resources = viewHolder.itemView.context.resources
 
-        accountType.text = bankDetails.getFriendlyAccountType()
+        accountType.text = bankDetails.friendlyAccountType
 
         bankAccountTitle.text = bankDetails.accountName
 

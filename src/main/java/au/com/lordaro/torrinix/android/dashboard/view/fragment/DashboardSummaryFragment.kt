@@ -29,7 +29,7 @@ import au.com.lordaro.torrinix.android.presenter.contract.setToolbarTitle
 import au.com.lordaro.torrinix.android.timesheet.task.TimesheetSyncRxWorker
 import au.com.lordaro.torrinix.android.util.Dialogs
 import au.com.lordaro.torrinix.android.util.Fonts
-import au.com.lordaro.torrinix.android.util.livedata.observeValueIfNotConsumed
+import au.com.lordaro.torrinix.android.util.livedata.observeIfNotConsumed
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 import au.com.lordaro.torrinix.android.view.BaseListFragment
 import au.com.lordaro.torrinix.android.view.main.profile.ProfileDetailActivity
@@ -137,7 +137,7 @@ class DashboardSummaryFragment : BaseListFragment(), DashboardView, TopFragmentL
         super.onStart()
         // Set on start and cleared in onStop, so item clicks reach the presenter only while the
         // fragment is started.
-        adapter.setListener(mPresenter)
+        adapter.listener = mPresenter
     }
 
     /**
@@ -145,7 +145,7 @@ class DashboardSummaryFragment : BaseListFragment(), DashboardView, TopFragmentL
      */
     public override fun onStop() {
         super.onStop()
-        adapter.setListener(null)
+        adapter.listener = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -153,7 +153,7 @@ class DashboardSummaryFragment : BaseListFragment(), DashboardView, TopFragmentL
 
         recyclerView.adapter = adapter
 
-        setToolbarTitle(activity as AppCompatActivity, R.string.app_name)
+        (activity as AppCompatActivity).setToolbarTitle(R.string.app_name)
 
         // Observers are tied to viewLifecycleOwner, so they stop before onDestroyView clears the
         // binding they write to.
@@ -165,10 +165,10 @@ class DashboardSummaryFragment : BaseListFragment(), DashboardView, TopFragmentL
             binding.layoutAppUpdate.bind(state)
         }
 
-        // observeValueIfNotConsumed skips values already marked consumed, so a message is not
+        // observeIfNotConsumed skips values already marked consumed, so a message is not
         // shown again when the view is recreated.
-        appUpdateViewModel.messages.observeValueIfNotConsumed(viewLifecycleOwner) { value ->
-            Snackbar.make(recyclerView, value, Snackbar.LENGTH_SHORT).M()
+        appUpdateViewModel.messages.observeIfNotConsumed(viewLifecycleOwner) { value ->
+            Snackbar.make(recyclerView, value, Snackbar.LENGTH_SHORT).show()
         }
     }
 
@@ -243,7 +243,7 @@ class DashboardSummaryFragment : BaseListFragment(), DashboardView, TopFragmentL
      * @param path Path
      */
     override fun openPdf(path: String) {
-        context?.let { openPathIntent(path, it) }
+        context?.let { path.openPathIntent(it) }
     }
 
     /**
@@ -264,7 +264,7 @@ class DashboardSummaryFragment : BaseListFragment(), DashboardView, TopFragmentL
     }
 
     override fun scrollToTop() {
-        recyclerView.g1(0)
+        recyclerView.scrollToPosition(0)
     }
 
     /**
@@ -294,27 +294,27 @@ class DashboardSummaryFragment : BaseListFragment(), DashboardView, TopFragmentL
      * @param message Message
      */
     override fun showSnackbar(message: String) {
-        Snackbar.make(recyclerView, message, Snackbar.LENGTH_LONG).M()
+        Snackbar.make(recyclerView, message, Snackbar.LENGTH_LONG).show()
     }
 
     override fun showUpgradeDialog(titleResId: Int, messageResId: Int) {
         activity?.let {
             Dialogs.createThemedBuilder(requireActivity())
-                .s(Fonts.getRegularTextFromResource(titleResId))
-                .p(
-                    Fonts.getRegularTextFromResource(messageResId)
+                .setTitle(Fonts.getRegularText(titleResId))
+                .setPositiveButton(
+                    Fonts.getRegularText(messageResId)
                 ) { _, _ ->
                     Dialogs.openPlayStore(it)
                 }
-                .d(false)
-                .a()
+                .setCancelable(false)
+                .create()
                 .show()
         }
     }
 
     override fun showWarningDialog(messageResId: Int) {
         context?.let {
-            Dialogs.showAlertDialogFromResources(messageResId = messageResId, context = it).show()
+            Dialogs.showAlertDialogFromResources(messageRes = messageResId, context = it).show()
         }
     }
 
@@ -328,8 +328,8 @@ class DashboardSummaryFragment : BaseListFragment(), DashboardView, TopFragmentL
             // With ExistingWorkPolicy.REPLACE, earlier work queued under the same workerName is
             // cancelled in favour of this request, so at most one timesheet sync is pending.
             WorkManager.getInstance(it)
-                .c(workerName, ExistingWorkPolicy.REPLACE, OneTimeWorkRequestBuilder<TimesheetSyncRxWorker>()
-                    .e(TimesheetSyncRxWorker.inputData(true))
+                .enqueueUniqueWork(workerName, ExistingWorkPolicy.REPLACE, OneTimeWorkRequestBuilder<TimesheetSyncRxWorker>()
+                    .setInputData(TimesheetSyncRxWorker.buildInputData(true))
                     .build())
         }
     }

@@ -62,7 +62,7 @@ class DocumentListFragment : BaseListFragment(), DocumentListView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.framed_recyclerview, container, false)
 
-        (activity as AppCompatActivity).supportActionBar!!.z(Fonts.getSemiboldTextFromResource(R.string.other_documents))
+        (activity as AppCompatActivity).supportActionBar!!.setTitle(Fonts.getSemiboldTextFromResource(R.string.other_documents))
         return rootView
     }
 
@@ -81,7 +81,7 @@ class DocumentListFragment : BaseListFragment(), DocumentListView {
 
         // Clearing the listener stops item actions from reaching the presenter after it has been
         // destroyed.
-        adapter.setListener(null)
+        adapter.listener = null
     }
 
     override fun onRefresh() {
@@ -94,7 +94,7 @@ class DocumentListFragment : BaseListFragment(), DocumentListView {
         presenter.attachView(this)
 
         // The view is attached before the adapter starts forwarding actions to the presenter.
-        adapter.setListener(presenter)
+        adapter.listener = presenter
     }
 
     override fun hideEmptyState() {
@@ -120,7 +120,7 @@ class DocumentListFragment : BaseListFragment(), DocumentListView {
     }
 
     override fun scrollToTop() {
-        recyclerView.g1(0)
+        recyclerView.scrollToPosition(0)
     }
 
     override fun showErrorDialog(@StringRes titleRes: Int, @StringRes messageRes: Int) {
@@ -150,7 +150,7 @@ class DocumentListFragment : BaseListFragment(), DocumentListView {
     }
 
     override fun showSnackbar(message: String) {
-        Snackbar.make(recyclerView, message, Snackbar.LENGTH_SHORT).M()
+        Snackbar.make(recyclerView, message, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun showWarningDialog(@StringRes messageRes: Int) {

@@ -2,16 +2,16 @@ package au.com.lordaro.torrinix.android.document.view.item
 
 import android.view.View
 import android.widget.TextView
-import app.core.date.convertToCurrentTimeZone
-import app.core.date.toCalendar
+import app.date.convertToCurrentTimeZone
+import app.date.toCalendar
 import app.datetime.DatePattern
-import app.core.date.format.formatCalendar
+import app.datetime.prettyPrint as formatCalendar
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
 import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
 import au.com.lordaro.torrinix.android.view.BadgeStatus
-import au.com.lordaro.torrinix.android.view.ViewStyles
+import au.com.lordaro.torrinix.android.view.applyStatusStyle
 import com.torrinix.service.document.OtherDocumentDto
 
 /**
@@ -19,7 +19,7 @@ import com.torrinix.service.document.OtherDocumentDto
  * updates. A null id throws here, when the item is built.
  */
 class DocumentItem(val document: OtherDocumentDto)
-    : Item(document.id!!.hashCode(), layoutId = R.layout.list_other_document) {
+    : Item(document.id!!.hashCode().toLong(), layoutId = R.layout.list_other_document) {
 
     interface OnClickDocument {
         fun onClickDocument(position: Int, document: OtherDocumentDto)
@@ -51,12 +51,12 @@ class DocumentItem(val document: OtherDocumentDto)
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         with(viewHolder.itemView) {
-            val name = findViewById<TextView>(R.id.other_document_name)
-            val date = findViewById<TextView>(R.id.other_document_date)
-            val txtAcknowledgmentStatus = findViewById<TextView>(R.id.txt_acknowledgment_label)
-            val dateApproved = findViewById<TextView>(R.id.other_document_date_approved)
-            val txtAction = findViewById<TextView>(R.id.action_approve)
-            val layoutLabel = findViewById<View>(R.id.layout_label)
+            val name = findViewById<TextView>(R.id.other_document_name)!!
+            val date = findViewById<TextView>(R.id.other_document_date)!!
+            val txtAcknowledgmentStatus = findViewById<TextView>(R.id.txt_acknowledgment_label)!!
+            val dateApproved = findViewById<TextView>(R.id.other_document_date_approved)!!
+            val txtAction = findViewById<TextView>(R.id.action_approve)!!
+            val layoutLabel = findViewById<View>(R.id.layout_label)!!
             name.text = document.friendlyName
 
             // If dateCreated is null or can't be parsed, the catch shows the raw string, which may
@@ -100,12 +100,12 @@ class DocumentItem(val document: OtherDocumentDto)
                 txtAcknowledgmentStatus.visibility = View.VISIBLE
                 txtAcknowledgmentStatus.text = "acknowledged"
                 txtAction.visibility = View.GONE
-                ViewStyles.applyStatusStyle(txtAcknowledgmentStatus, BadgeStatus.SUCCESS)
+                txtAcknowledgmentStatus.applyStatusStyle(BadgeStatus.SUCCESS)
             } else {
                 layoutLabel.visibility = View.VISIBLE
                 txtAcknowledgmentStatus.visibility = View.VISIBLE
                 txtAcknowledgmentStatus.text = "pending"
-                ViewStyles.applyStatusStyle(txtAcknowledgmentStatus, BadgeStatus.WARNING)
+                txtAcknowledgmentStatus.applyStatusStyle(BadgeStatus.WARNING)
                 txtAction.visibility = View.VISIBLE
                 // The position and the listener are read at click time, not bind time. The click
                 // reports the row's current adapter position, and nothing happens if the listener

@@ -5,15 +5,15 @@ import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
 import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
-import au.com.lordaro.torrinix.android.helper.pluralSuffix
-import au.com.lordaro.torrinix.android.helper.pluralSuffixIfMany
+import au.com.lordaro.torrinix.android.util.pluralSuffix
+import au.com.lordaro.torrinix.android.util.pluralSuffixIfMany
 
 /**
  * The id is a fixed hash of a constant, so a new count is treated as changed content of the same
  * item, not as a new item.
  */
 class DocumentSummaryItem(val count: Int)
-    : Item(id = "DocumentSummaryItem".hashCode(), layoutId = R.layout.item_document_summary) {
+    : Item("DocumentSummaryItem".hashCode().toLong(), layoutId = R.layout.item_document_summary) {
     interface OnClickDocumentSummary {
         fun onClickDocumentSummary()
     }
@@ -39,7 +39,7 @@ class DocumentSummaryItem(val count: Int)
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         with(viewHolder.itemView) {
-            val txt = findViewById<TextView>(R.id.txt)
+            val txt = findViewById<TextView>(R.id.txt)!!
             // The string resource must accept three arguments in this order: the count, then the
             // two plural suffixes derived from it.
             txt.text = context.resources.getString(

@@ -6,13 +6,13 @@ import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
 import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
 import au.com.lordaro.torrinix.android.view.BadgeStatus
-import au.com.lordaro.torrinix.android.view.ViewStyles
+import au.com.lordaro.torrinix.android.view.applyBadgeStyle
 
 /**
  * Fixed id from a constant string hash. This item has no click handling.
  */
 class DocumentSummaryTitleItem(val count: Int)
-    : Item(id = "DocumentSummaryTitleItem".hashCode(), layoutId = R.layout.item_document_summary_title) {
+    : Item("DocumentSummaryTitleItem".hashCode().toLong(), layoutId = R.layout.item_document_summary_title) {
 
     /**
      * Count is part of equality, so the badge number refreshes whenever it changes.
@@ -35,10 +35,10 @@ class DocumentSummaryTitleItem(val count: Int)
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         with(viewHolder.itemView) {
-            val countView = findViewById<TextView>(R.id.count)
+            val countView = findViewById<TextView>(R.id.count)!!
             countView.text = count.toString()
             // The warning badge style is applied for every count, including zero.
-            ViewStyles.applyBadgeStatusStyle(countView, BadgeStatus.WARNING)
+            countView.applyBadgeStyle(BadgeStatus.WARNING)
         }
     }
 }

@@ -85,11 +85,11 @@ class EarningCertificateListFragment : BaseListFragment(), EarningCertificateVie
      */
     override fun openPdf(path: String) {
         analytics.trackScreen(requireActivity(), EarningsCertificate.instance)
-        path.openPathIntent(requireContext())
+        openPathIntent(path, requireContext())
     }
 
     override fun showSnackbar(message: String) {
-        Snackbar.make(recyclerView, message, Snackbar.LENGTH_SHORT).M()
+        Snackbar.make(recyclerView, message, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun onCreateView(
@@ -101,7 +101,7 @@ class EarningCertificateListFragment : BaseListFragment(), EarningCertificateVie
         // The host must be an AppCompatActivity that has a support action bar. Otherwise the cast
         // or the !! throws.
         val actionBar = (activity as AppCompatActivity).supportActionBar!!
-        actionBar.z(Fonts.getSemiboldTextFromResource(R.string.earning_certificates))
+        actionBar.setTitle(Fonts.getSemiboldTextFromResource(R.string.earning_certificates))
         return view
     }
 

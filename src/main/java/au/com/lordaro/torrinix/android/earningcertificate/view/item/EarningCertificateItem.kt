@@ -1,11 +1,11 @@
 package au.com.lordaro.torrinix.android.earningcertificate.view.item
 
+import android.widget.TextView
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
 import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
 import com.torrinix.service.earningcertificate.model.EarningCertificateDto
-import kotlinx.android.synthetic.main.list_earning_certificate.view.*
 
 class EarningCertificateItem(val earningCertificateDto: EarningCertificateDto) : Item(earningCertificateDto.id, layoutId = R.layout.list_earning_certificate) {
 
@@ -31,7 +31,7 @@ class EarningCertificateItem(val earningCertificateDto: EarningCertificateDto) :
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         with(viewHolder.itemView) {
             // Shows the year span ending in financialYearEnding, e.g. 2021 gives "2020 - 2021".
-            txt_value.text = "${earningCertificateDto.financialYearEnding.minus(1)} - ${earningCertificateDto.financialYearEnding}"
+            findViewById<TextView>(R.id.txt_value)!!.text = "${earningCertificateDto.financialYearEnding.minus(1)} - ${earningCertificateDto.financialYearEnding}"
             // The listener and position are read at click time, not bind time. A listener that
             // isn't a Listener ignores the click.
             setOnClickListener { (listener() as? Listener)?.onClickEarningCertificate(viewHolder.adapterPosition, earningCertificateDto) }

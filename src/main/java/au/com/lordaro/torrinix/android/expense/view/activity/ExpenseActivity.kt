@@ -30,7 +30,7 @@ import au.com.lordaro.torrinix.android.branding.BrandingPresenter
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
 import au.com.lordaro.torrinix.android.ui.toolbar.GlobalLayoutWatcher
 import au.com.lordaro.torrinix.android.ui.toolbar.ToolbarStyler
-import au.com.lordaro.torrinix.android.databinding.ActivityAddEditExpenseBinding
+import au.com.lordaro.torrinix.android.binding.AddEditExpenseBinding
 import au.com.lordaro.torrinix.android.expense.model.CreateEditExpense
 import au.com.lordaro.torrinix.android.di.components.ExpenseActivityComponent
 import au.com.lordaro.torrinix.android.di.components.ExpensePresenterFactory
@@ -46,14 +46,14 @@ import au.com.lordaro.torrinix.android.timesheet.view.activity.ActionOnRequest
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
 import au.com.lordaro.torrinix.android.view.common.FullscreenImageActivity
-import common.core.util.date.formatDate
-import common.core.util.error.toFriendlyMessage
+import app.datetime.prettyPrint
+import app.error.toFriendlyMessage
 import com.google.android.material.snackbar.Snackbar
 import com.torrinix.service.branding.BrandingDto
 import com.torrinix.service.expense.ExpenseDto
 import com.torrinix.service.expense.LineItemDto
-import f.c.a.h_2
-import i.a.o
+import com.squareup.otto.Subscribe
+import io.reactivex.Observable
 import java.io.IOException
 import java.util.Date
 
@@ -84,7 +84,7 @@ abstract class ExpenseActivity private constructor() : BaseActivity(), ExpenseEd
     lateinit var fileObtainer: FileObtainer
     lateinit var brandingPresenter: BrandingPresenter
 
-    lateinit var binding: ActivityAddEditExpenseBinding
+    lateinit var binding: AddEditExpenseBinding
 
     /**
      * True only when "expenseRequestId" is present and non-zero. 0 counts as absent, matching
@@ -114,16 +114,16 @@ abstract class ExpenseActivity private constructor() : BaseActivity(), ExpenseEd
         // Request code 100 marks a line-item screen, so onActivityResult can tell its results
         // apart from file-picker results.
         val intent = LineItemActivity.Add.createIntent(this, expense, hasExpenseRequestId)
-        activityLauncher.launchForResult(this, intent, 100)
+        activityLauncher.startActivityForResult(this, intent, 100)
     }
 
     override fun showProgressDialog() {
         val view = LayoutInflater.from(this).inflate(R.layout.expense_confirm_reject_with_reason, null)
-        val editText = view.findViewById(R.id.edt_reason) as EditText
+        val editText = view.findViewById<EditText>(R.id.edt_reason)!!
         // The reason label and field are forced visible because the layout is shared with a dialog
         // that may not need a reason.
-        view.findViewById<TextView>(R.id.txt_reason_declining).setVisibility(View.VISIBLE)
-        val textReason = view.findViewById<TextView>(R.id.edt_reason)
+        view.findViewById<TextView>(R.id.txt_reason_declining)!!.setVisibility(View.VISIBLE)
+        val textReason = view.findViewById<TextView>(R.id.edt_reason)!!
         textReason.setVisibility(View.VISIBLE)
         // Pressing GO, DONE or SEND on the keyboard submits the reason the same way the positive
         // button does. Returning true consumes the action.
@@ -140,8 +140,8 @@ abstract class ExpenseActivity private constructor() : BaseActivity(), ExpenseEd
             }
 
         })
-        val title = view.findViewById(R.id.title) as TextView
-        val message = view.findViewById(R.id.message) as TextView
+        val title = view.findViewById<TextView>(R.id.title)!!
+        val message = view.findViewById<TextView>(R.id.message)!!
         title.setText(R.string.expense_request_confirm_decline_title)
         message.setText(R.string.expense_request_confirm_decline_message)
         // Both "No" and cancelling (back or outside tap) hide the keyboard and call
@@ -208,14 +208,14 @@ abstract class ExpenseActivity private constructor() : BaseActivity(), ExpenseEd
         val expenseRequestId = intent.extras?.getLong("expenseRequestId", 0)?.takeIf { it != 0L }
         ExpenseActivityComponent.builder()
             .appComponent((application as TorriNixApplication).appComponent)
-            .module(ExpensePresenterFactory(expense, expenseRequestId))
+            .expensePresenterFactory(ExpensePresenterFactory(expense, expenseRequestId))
             .build()
             .inject(this)
     }
 
     override fun openLineItem(expense: CreateEditExpense, item: LineItemDto) {
         val intent = LineItemActivity.Edit.createIntent(this, expense, item, hasExpenseRequestId)
-        activityLauncher.launchForResult(this, intent, 100)
+        activityLauncher.startActivityForResult(this, intent, 100)
     }
 
     override fun closeActivity() {
@@ -223,7 +223,7 @@ abstract class ExpenseActivity private constructor() : BaseActivity(), ExpenseEd
     }
 
     override fun hideTerminationEmployee() {
-        binding.txtTerminatedEmployee.setVisibleOr(false)
+        binding.terminatedEmployeeTextView.setVisibleOr(false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -255,17 +255,17 @@ abstract class ExpenseActivity private constructor() : BaseActivity(), ExpenseEd
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityAddEditExpenseBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        binding = AddEditExpenseBinding.inflate(layoutInflater)
+        setContentView(binding.rootView)
         with(binding) {
-            expenseApprove.setOnClickListener(object : View.OnClickListener {
+            expenseApproveView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     presenter.onResume()
                 }
             })
-            expenseDecline.setOnClickListener(object : View.OnClickListener {
+            expenseDeclineView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    presenter.onStop()
+                    presenter.onStop2()
                 }
             })
         }
@@ -277,7 +277,7 @@ abstract class ExpenseActivity private constructor() : BaseActivity(), ExpenseEd
         // Paired with onDestroy, which clears the callback so fileObtainer drops its reference to
         // this activity.
         fileObtainer.setCallback(this)
-        analytics.track(this, ExpenseClaim)
+        analytics.trackScreen(this, ExpenseClaim)
     }
 
     override fun onDestroy() {
@@ -287,7 +287,7 @@ abstract class ExpenseActivity private constructor() : BaseActivity(), ExpenseEd
 
     override fun onDocumentFailed(throwable: Throwable) {
         hideProgressDialog()
-        showErrorInDialog(R.string.error, toFriendlyMessage(throwable))
+        showErrorInDialog(R.string.error, throwable.toFriendlyMessage())
     }
 
     /**
@@ -325,7 +325,7 @@ abstract class ExpenseActivity private constructor() : BaseActivity(), ExpenseEd
         // are not delivered here.
         TorriNixApplication.bus.unregister(this)
         presenter.destroy()
-        adapter.setListener(null)
+        adapter.listener = null
         uiChanges.stopWatching(this)
         brandingPresenter.destroy()
         super.onPause()
@@ -372,7 +372,7 @@ abstract class ExpenseActivity private constructor() : BaseActivity(), ExpenseEd
         super.onResume()
         TorriNixApplication.bus.register(this)
         presenter.attachView(this)
-        adapter.setListener(presenter)
+        adapter.listener = presenter
         uiChanges.startWatching(this)
         brandingPresenter.attachView(this)
     }
@@ -383,12 +383,12 @@ abstract class ExpenseActivity private constructor() : BaseActivity(), ExpenseEd
     }
 
     override fun openAttachmentFile(attachmentAbsolutePath: String) {
-        analytics.track(this, Attachment)
-        openPathIntent(attachmentAbsolutePath, this, null)
+        analytics.trackScreen(this, Attachment)
+        attachmentAbsolutePath.openPathIntent(this, null)
     }
 
     override fun openAttachmentFileInApp(view: ImageView?, filePath: String) {
-        FullscreenImageActivity.start(view, filePath, this)
+        FullscreenImageActivity.open(view, filePath, this)
     }
 
     override fun showFieldError(errorMessage: String, titleRes: Int) {
@@ -404,9 +404,9 @@ abstract class ExpenseActivity private constructor() : BaseActivity(), ExpenseEd
     ) {
         with(binding) {
             acceptanceView.setVisibleOr(acceptanceVisible)
-            expenseApprove.setVisibleOr(approveVisible)
+            expenseApproveView.setVisibleOr(approveVisible)
             approveTextView.setText(approveText)
-            expenseDecline.setVisibleOr(declineVisible)
+            expenseDeclineView.setVisibleOr(declineVisible)
             declineTextView.setText(declineText)
         }
     }
@@ -552,10 +552,10 @@ abstract class ExpenseActivity private constructor() : BaseActivity(), ExpenseEd
     }
 
     override fun showTerminationEmployeeDate(terminationDate: Date) {
-        val textView = binding.txtTerminatedEmployee
+        val textView = binding.terminatedEmployeeTextView
         textView.text = textView.resources.getString(
             R.string.manager_termination_employee_warning_message,
-            terminationDate.formatDate()
+            terminationDate.prettyPrint()
         )
         textView.setVisibleOr(true)
     }
@@ -565,7 +565,7 @@ abstract class ExpenseActivity private constructor() : BaseActivity(), ExpenseEd
     }
 
     override fun showWarningDialog(messageRes: Int) {
-        Dialogs.createWarningDialog(messageRes = messageRes, context = this).show()
+        Dialogs.showAlertDialogFromResources(messageRes = messageRes, context = this).show()
     }
 
     override fun updateBranding(branding: BrandingDto) {
@@ -576,7 +576,7 @@ abstract class ExpenseActivity private constructor() : BaseActivity(), ExpenseEd
         adapter.updateItems(items)
     }
 
-    @h_2
+    @Subscribe
     fun userLoggedOut(unauthorised: Stub?) {
         // A null event is ignored.
         if (unauthorised == null) return
@@ -587,13 +587,13 @@ abstract class ExpenseActivity private constructor() : BaseActivity(), ExpenseEd
         restartActivity()
     }
 
-    override fun watchUiChanges(): o<Boolean> = uiChanges.layoutEvents
+    override fun watchUiChanges(): Observable<Boolean> = uiChanges.layoutEvents
 
     /**
      * The caller reads the result back with getActionPerformed, using the same "actionOnRequest"
      * key.
      */
-    override fun finishWithAction(actionPerformed: ActionOnRequest) {
+    override fun showActionState(actionPerformed: ActionOnRequest) {
         val intent = Intent()
         intent.putExtra("actionOnRequest", actionPerformed)
         setResult(Activity.RESULT_OK, intent)

@@ -23,7 +23,7 @@ import au.com.lordaro.torrinix.android.branding.BrandingPresenter
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
 import au.com.lordaro.torrinix.android.ui.toolbar.GlobalLayoutWatcher
 import au.com.lordaro.torrinix.android.ui.toolbar.ToolbarStyler
-import au.com.lordaro.torrinix.android.databinding.ActivityAddEditLineItemBinding
+import au.com.lordaro.torrinix.android.binding.AddEditLineItemBinding
 import au.com.lordaro.torrinix.android.misc.Stub
 import au.com.lordaro.torrinix.android.expense.model.CreateEditExpense
 import au.com.lordaro.torrinix.android.expense.model.TaxCode
@@ -36,26 +36,26 @@ import au.com.lordaro.torrinix.android.picker.model.SelectItem
 import au.com.lordaro.torrinix.android.picker.view.activity.SelectItemActivity
 import au.com.lordaro.torrinix.android.util.Dialogs
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
-import au.com.lordaro.torrinix.android.view.common.dialog.AmountDialog
+import au.com.lordaro.torrinix.android.view.common.dialog.DialogCallbacks
 import au.com.lordaro.torrinix.android.view.common.dialog.DatePickerFactory
 import com.torrinix.service.branding.BrandingDto
 import com.torrinix.service.expense.ExpenseCategoryDto
 import com.torrinix.service.expense.LineItemDto
 import com.torrinix.service.timesheet.LocationDto
-import f.c.a.h_2
-import i.a.o
+import com.squareup.otto.Subscribe
+import io.reactivex.Observable
 import java.util.Date
 import javax.inject.Inject
 
-sealed class LineItemActivity : BaseActivity(), ExpenseLineItemView, DatePickerFactory.DateSetListener,
-    AmountDialog.AmountListener, BrandingView {
+sealed class LineItemActivity : BaseActivity(), ExpenseLineItemView, DatePickerFactory.AmountListener,
+    DialogCallbacks.PickerListener, BrandingView {
 
     @Inject
     lateinit var mPresenter: BaseExpensePresenter
     @Inject
     lateinit var mBrandingPresenter: BrandingPresenter
 
-    private lateinit var binding: ActivityAddEditLineItemBinding
+    private lateinit var binding: AddEditLineItemBinding
     private var saveMenuVisible = false
 
     private val adapter = ItemAdapter()
@@ -122,15 +122,13 @@ sealed class LineItemActivity : BaseActivity(), ExpenseLineItemView, DatePickerF
             addAll(list.map { SelectItem(it.id, it.name!!, it.id == selectedId) })
         }
 
-        launchWithResult(
-            SelectItemActivity.createIntentWithDate(
+        SelectItemActivity.createIntentWithDate(
                 this@LineItemActivity,
                 selectItems,
                 R.string.line_item_category,
                 R.string.empty_state_location_title,
                 R.string.empty_state_location_message
-            ), this, REQUEST_CATEGORY
-        )
+        ).launchWithResult(this, REQUEST_CATEGORY)
     }
 
     override fun inject() {
@@ -143,7 +141,7 @@ sealed class LineItemActivity : BaseActivity(), ExpenseLineItemView, DatePickerF
 
         LineItemActivityComponent.builder()
             .appComponent((application as TorriNixApplication).appComponent)
-            .module(LineItemPresenterFactory(createExpense, lineItem, isManager))
+            .expensePresenterFactory2(LineItemPresenterFactory(createExpense, lineItem, isManager))
             .build()
             .inject(this)
     }
@@ -168,7 +166,7 @@ sealed class LineItemActivity : BaseActivity(), ExpenseLineItemView, DatePickerF
 
     override fun showDatePicker(date: Date?) {
         val fragment = DatePickerFactory
-            .getDatePickerInstance(0, date)
+            .create(0, date)
         fragment.show(supportFragmentManager, "fragmentDatePicker")
     }
 
@@ -200,15 +198,13 @@ sealed class LineItemActivity : BaseActivity(), ExpenseLineItemView, DatePickerF
             })
         }
 
-        launchWithResult(
-            SelectItemActivity.createIntentWithDate(
+        SelectItemActivity.createIntentWithDate(
                 this@LineItemActivity,
                 selectItems,
                 R.string.select_location,
                 R.string.empty_state_location_title,
                 R.string.empty_state_location_message
-            ), this, REQUEST_LOCATION
-        )
+        ).launchWithResult(this, REQUEST_LOCATION)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -217,15 +213,15 @@ sealed class LineItemActivity : BaseActivity(), ExpenseLineItemView, DatePickerF
         if (resultCode == Activity.RESULT_OK && data != null) {
             when (requestCode) {
                 REQUEST_LOCATION -> {
-                    val selectedItem = data.getParcelableExtra<SelectItem>("item")
+                    val selectedItem = data.getParcelableExtra<SelectItem>("item")!!
                     mPresenter.setLocation(selectedItem.id, selectedItem.name)
                 }
                 REQUEST_CATEGORY -> {
-                    val selectItem = data.getParcelableExtra<SelectItem>("item")
+                    val selectItem = data.getParcelableExtra<SelectItem>("item")!!
                     mPresenter.setEmployee(selectItem.id, selectItem.name)
                 }
                 REQUEST_PROJECTS -> {
-                    val selectItem = data.getParcelableExtra<SelectItem>("item")
+                    val selectItem = data.getParcelableExtra<SelectItem>("item")!!
                     mPresenter.setProject(selectItem.id, selectItem.name)
                 }
             }
@@ -234,12 +230,12 @@ sealed class LineItemActivity : BaseActivity(), ExpenseLineItemView, DatePickerF
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        binding = ActivityAddEditLineItemBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        binding = AddEditLineItemBinding.inflate(layoutInflater)
+        setContentView(binding.rootView)
         setupRecycler()
 
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         analytics.trackScreen(this, ExpenseClaimLineItem)
     }
 
@@ -263,8 +259,8 @@ sealed class LineItemActivity : BaseActivity(), ExpenseLineItemView, DatePickerF
         // activity while it is paused.
         TorriNixApplication.bus.unregister(this)
         mPresenter.destroy()
-        adapter.setListener(null)
-        uiChangesSubject.unregister(this)
+        adapter.listener = null
+        uiChangesSubject.stopWatching(this)
         mBrandingPresenter.onStop()
         super.onPause()
     }
@@ -289,9 +285,9 @@ sealed class LineItemActivity : BaseActivity(), ExpenseLineItemView, DatePickerF
         // Attaching here pairs with the teardown in onPause, so the view is live only while it is
         // resumed.
         mPresenter.attachView(this)
-        adapter.setListener(mPresenter)
+        adapter.listener = mPresenter
 
-        uiChangesSubject.register(this)
+        uiChangesSubject.startWatching(this)
         mBrandingPresenter.attachView(this)
     }
 
@@ -326,15 +322,13 @@ sealed class LineItemActivity : BaseActivity(), ExpenseLineItemView, DatePickerF
                 })
         }
 
-        launchWithResult(
-            SelectItemActivity.createIntentWithDate(
+        SelectItemActivity.createIntentWithDate(
                 this@LineItemActivity,
                 selectItems,
                 R.string.tax_code_category,
                 R.string.empty_state_location_title,
                 R.string.empty_state_location_message
-            ), this, REQUEST_PROJECTS
-        )
+        ).launchWithResult(this, REQUEST_PROJECTS)
     }
 
     /**
@@ -343,34 +337,34 @@ sealed class LineItemActivity : BaseActivity(), ExpenseLineItemView, DatePickerF
     override fun setTitle(titleId: Int) {
         super.setTitle(titleId)
         setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
-        supportActionBar?.y(titleId)
+        supportActionBar?.setTitle(titleId)
     }
 
     override fun setAmount(amount: Double) {
-        AmountDialog.newInstance(R.string.amount, amount).show(supportFragmentManager, "enterAmount")
+        DialogCallbacks.createForAmount(R.string.amount, amount).show(supportFragmentManager, "enterAmount")
     }
 
     override fun showDeleteConfirmationPopup() {
         Dialogs.createThemedBuilder(this)
-            .r(R.string.delete_line_item_title)
-            .i(R.string.are_you_sure)
-            .o(R.string.yes_delete_line_item) {
+            .setTitle(R.string.delete_line_item_title)
+            .setMessage(R.string.are_you_sure)
+            .setPositiveButton(R.string.yes_delete_line_item) {
                 _, _ ->
                 mPresenter.showLoading()
             }
-            .k(R.string.no, null)
-            .u()
+            .setNegativeButton(R.string.no, null)
+            .show()
     }
 
     override fun showErrorInDialog(errorMessage: String) {
         Dialogs.createThemedBuilder(this)
-            .r(R.string.invalid_expense)
-            .j(errorMessage)
-            .o(R.string.ok, null)
-            .u()
+            .setTitle(R.string.invalid_expense)
+            .setMessage(errorMessage)
+            .setPositiveButton(R.string.ok, null)
+            .show()
     }
 
-    @h_2
+    @Subscribe
     fun userLoggedOut(event: Stub?) {
         // A null event is ignored.
         event ?: return
@@ -382,8 +376,8 @@ sealed class LineItemActivity : BaseActivity(), ExpenseLineItemView, DatePickerF
         restartActivity()
     }
 
-    override fun watchUiChanges(): o<Boolean> {
-        return uiChangesSubject.watch()
+    override fun watchUiChanges(): Observable<Boolean> {
+        return uiChangesSubject.layoutEvents
     }
 
     override fun updateBranding(branding: BrandingDto) {

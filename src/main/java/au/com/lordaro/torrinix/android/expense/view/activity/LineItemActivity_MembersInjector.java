@@ -11,10 +11,10 @@ import dagger.MembersInjector;
  */
 public abstract class LineItemActivity_MembersInjector implements MembersInjector<LineItemActivity> {
     public static void injectUserSession(LineItemActivity instance, BrandingPresenter brandingPresenter) {
-        instance.brandingPresenter = brandingPresenter;
+        instance.mBrandingPresenter = brandingPresenter;
     }
 
     public static void injectExpenseRepository(LineItemActivity instance, BaseExpensePresenter presenter) {
-        instance.presenter = presenter;
+        instance.mPresenter = presenter;
     }
 }

@@ -38,8 +38,9 @@ import com.torrinix.service.expense.ExpenseCategoryDto
 import com.torrinix.service.leave.model.DateSearchFilter
 import com.torrinix.service.leave.model.ManagedEmployeeDto
 import com.torrinix.service.timesheet.LocationDto
+import com.squareup.otto.Subscribe
+import io.reactivex.Observable
 import javax.inject.Inject
-import kotlin.z.h_2
 
 class SearchExpenseManagerActivity : BaseActivity(), ExpenseSearchView, BrandingView {
 
@@ -86,7 +87,7 @@ class SearchExpenseManagerActivity : BaseActivity(), ExpenseSearchView, Branding
         val binding = ActivitySearchExpenseManagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // The field must be set before setupRecyclerView, which reads it rather than the local.
         this.binding = binding
         setupRecyclerView()
@@ -101,14 +102,14 @@ class SearchExpenseManagerActivity : BaseActivity(), ExpenseSearchView, Branding
         presenter.refreshList()
     }
 
-    override fun watchUiChanges(): i.a.o<Boolean> = layoutWatcher.layoutEvents
+    override fun watchUiChanges(): Observable<Boolean> = layoutWatcher.layoutEvents
 
     override fun updateBranding(branding: BrandingDto) {
         ToolbarStyler.applyToolbarBranding(this, branding)
     }
 
     override fun setTitle(@StringRes titleId: Int) {
-        supportActionBar?.y(titleId)
+        supportActionBar?.setTitle(titleId)
     }
 
     override fun inject() {
@@ -135,8 +136,8 @@ class SearchExpenseManagerActivity : BaseActivity(), ExpenseSearchView, Branding
         brandingPresenter.destroy()
         layoutWatcher.stopWatching(this)
         presenter.destroy()
-        adapter.setListener(null)
-        adapter.setBottomReachedListener(null)
+        adapter.listener = null
+        adapter.bottomReachedListener = null
         super.onPause()
     }
 
@@ -157,8 +158,8 @@ class SearchExpenseManagerActivity : BaseActivity(), ExpenseSearchView, Branding
         layoutWatcher.startWatching(this)
         brandingPresenter.attachView(this)
         presenter.attachView(this)
-        adapter.setListener(presenter)
-        adapter.setBottomReachedListener(presenter)
+        adapter.listener = presenter
+        adapter.bottomReachedListener = presenter
     }
 
     override fun getStringResource(res: Int): String = resources.getString(res)
@@ -179,9 +180,9 @@ class SearchExpenseManagerActivity : BaseActivity(), ExpenseSearchView, Branding
         items.addAll(locationItems)
 
         val intent = SelectItemActivity.createIntent(this, items, R.string.search_filter_pick_location_title,
-                R.string.empty_state_location_title, R.string.empty_state_location_message, allowSearch = true)
+                R.string.empty_state_location_title, R.string.empty_state_location_message, searchEnabled = true)
 
-        launchWithResult(intent, this, REQUEST_LOCATION)
+        intent.launchWithResult(this, REQUEST_LOCATION)
     }
 
     override fun showFilterSummary(selection: String, list: List<String>, currentDateSearchFilter: DateSearchFilter) {
@@ -189,32 +190,32 @@ class SearchExpenseManagerActivity : BaseActivity(), ExpenseSearchView, Branding
         val items = ArrayList<SelectItem>()
 
         val expenseFilterItems = list.map { item ->
-            SelectItem(item.hashCode().toLong(), h_2.l(item), item == selection)
+            SelectItem(item.hashCode().toLong(), item.capitalize(), item == selection)
         }
         items.addAll(expenseFilterItems)
 
         // The current date filter is passed along with the preset list, and the period options are
         // not searchable.
-        val intent = SelectItemActivity.createIntent(this, items,
+        val intent = SelectItemActivity.createIntentWithDate(this, items,
                 R.string.select_expense_period, R.string.empty_state_expense_period_title,
-                R.string.empty_state_leave_period_message, allowSearch = false, selectedItem = currentDateSearchFilter)
+                R.string.empty_state_leave_period_message, searchEnabled = false, includeDatePickr = currentDateSearchFilter)
 
-        launchWithResult(intent, this, REQUEST_DATE)
+        intent.launchWithResult(this, REQUEST_DATE)
     }
 
     override fun showErrorState(message: String) {
-        binding.error.disconnected.text = message
-        binding.error.disconnected.visibility = View.VISIBLE
+        binding.error.textView.text = message
+        binding.error.textView.visibility = View.VISIBLE
     }
 
     override fun hideErrorState() {
-        binding.error.disconnected.visibility = View.GONE
+        binding.error.textView.visibility = View.GONE
     }
 
     override fun scrollToTop() {
         // The scroll is posted with a 200 ms delay on the RecyclerView's queue rather than run
         // from the caller's stack.
-        binding.recyclerView.postDelayed({ binding.recyclerView.g1(0) }, 200L)
+        binding.recyclerView.postDelayed({ binding.recyclerView.scrollToPosition(0) }, 200L)
     }
 
     override fun showEmployeePicker(selected: ManagedEmployeeDto?, list: ArrayList<ManagedEmployeeDto>) {
@@ -227,9 +228,9 @@ class SearchExpenseManagerActivity : BaseActivity(), ExpenseSearchView, Branding
         items.addAll(employeesItems)
 
         val intent = SelectItemActivity.createIntent(this, items, R.string.search_filter_pick_employee_title,
-                R.string.empty_state_employee_title, R.string.empty_state_employee_timesheet_message, allowSearch = true)
+                R.string.empty_state_employee_title, R.string.empty_state_employee_timesheet_message, searchEnabled = true)
 
-        launchWithResult(intent, this, REQUEST_EMPLOYEE)
+        intent.launchWithResult(this, REQUEST_EMPLOYEE)
     }
 
     override fun showCategoryPicker(selected: ExpenseCategoryDto?, list: List<ExpenseCategoryDto>) {
@@ -243,9 +244,9 @@ class SearchExpenseManagerActivity : BaseActivity(), ExpenseSearchView, Branding
         items.addAll(categoryItems)
 
         val intent = SelectItemActivity.createIntent(this, items, R.string.search_filter_pick_expense_category_title,
-                R.string.empty_state_category_title, R.string.empty_state_category_message, allowSearch = true)
+                R.string.empty_state_category_title, R.string.empty_state_category_message, searchEnabled = true)
 
-        launchWithResult(intent, this, REQUEST_CATEGORY)
+        intent.launchWithResult(this, REQUEST_CATEGORY)
     }
 
     override fun showStringOptions(selection: String, list: ArrayList<String>) {
@@ -253,26 +254,26 @@ class SearchExpenseManagerActivity : BaseActivity(), ExpenseSearchView, Branding
 
         val items = ArrayList<SelectItem>()
         val options = list.map { item ->
-            SelectItem(item.hashCode().toLong(), h_2.l(item), item == selection)
+            SelectItem(item.hashCode().toLong(), item.capitalize(), item == selection)
         }
         items.addAll(options)
 
         val intent = SelectItemActivity.createIntent(this, items, R.string.search_filter_pick_status_title,
-                R.string.empty_state_expense_status_title, R.string.empty_state_expense_status_message, allowSearch = false)
-        launchWithResult(intent, this, REQUEST_STATUS)
+                R.string.empty_state_expense_status_title, R.string.empty_state_expense_status_message, searchEnabled = false)
+        intent.launchWithResult(this, REQUEST_STATUS)
     }
 
     override fun openExpenseRequest(expenseId: Long) {
-        val intent = ExpenseActivity.Edit.createIntent(this, expenseId)
+        val intent = ExpenseActivity.Edit.createIntentForRequestId(this, expenseId)
         // This uses activityLauncher, not launchWithResult, but the result still comes back under
         // REQUEST_EDIT_EXPENSE.
-        activityLauncher.launchForResult(this, intent, REQUEST_EDIT_EXPENSE)
+        activityLauncher.startActivityForResult(this, intent, REQUEST_EDIT_EXPENSE)
     }
 
     /**
      * Bus subscriber. It is delivered only while registered, see onResume and onPause.
      */
-    @f.c.a.h_2
+    @Subscribe
     fun userLoggedOut(event: Stub) {
         handleUserLoggedOut(event)
     }
@@ -285,39 +286,39 @@ class SearchExpenseManagerActivity : BaseActivity(), ExpenseSearchView, Branding
 
         when (requestCode) {
             REQUEST_STATUS -> {
-                val action = data.getParcelableExtra<SelectItem>("item")
-                presenter.editRequest(action.id, h_2.n(action.name))
+                val action = data.getParcelableExtra<SelectItem>("item")!!
+                presenter.editRequest(action.id, action.name.decapitalize())
             }
 
             REQUEST_EDIT_EXPENSE -> {
                 // Only results that carry an action reach the presenter. A null or action-less
                 // result does nothing.
-                val action = ExpenseActivity.actionOnRequestFrom(data)?.takeIf { it.hasAction() }
+                val action = ExpenseActivity.getActionPerformed(data)?.takeIf { it.hasAction }
                 action?.let {
                     presenter.applyAction(it)
                 }
             }
 
             REQUEST_LOCATION -> {
-                val item = data.getParcelableExtra<SelectItem>("item")
+                val item = data.getParcelableExtra<SelectItem>("item")!!
                 presenter.cancelRequest(item.id, item.name)
             }
 
             REQUEST_EMPLOYEE -> {
-                val item = data.getParcelableExtra<SelectItem>("item")
+                val item = data.getParcelableExtra<SelectItem>("item")!!
                 presenter.rejectRequest(item.id, item.name)
             }
 
             REQUEST_CATEGORY -> {
-                val item = data.getParcelableExtra<SelectItem>("item")
+                val item = data.getParcelableExtra<SelectItem>("item")!!
                 presenter.approveRequest(item.id, item.name)
             }
             REQUEST_DATE -> {
                 // The date picker returns either a preset "item" or a serialized "customDate".
                 // "item" is checked first, so if both are present the custom date is ignored.
                 if (data.hasExtra("item")) {
-                    val item = data.getParcelableExtra<SelectItem>("item")
-                    presenter.deleteRequest(item.id, h_2.n(item.name))
+                    val item = data.getParcelableExtra<SelectItem>("item")!!
+                    presenter.deleteRequest(item.id, item.name.decapitalize())
                 } else if (data.hasExtra("customDate")) {
                     val dateFilter = data.getSerializableExtra("customDate") as DateSearchFilter
                     presenter.filterByDate(dateFilter)

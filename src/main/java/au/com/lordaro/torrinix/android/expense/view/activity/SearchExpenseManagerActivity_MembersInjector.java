@@ -15,6 +15,6 @@ public abstract class SearchExpenseManagerActivity_MembersInjector implements Me
     }
 
     public static void injectSearchRepository(SearchExpenseManagerActivity instance, ManagerExpenseListPresenter managerExpenseListPresenter) {
-        instance.managerExpenseListPresenter = managerExpenseListPresenter;
+        instance.presenter = managerExpenseListPresenter;
     }
 }

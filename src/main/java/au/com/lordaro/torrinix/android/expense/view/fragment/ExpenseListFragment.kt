@@ -23,7 +23,7 @@ import au.com.lordaro.torrinix.android.analytics.events.home.ManagerExpenseClaim
 import au.com.lordaro.torrinix.android.appupdate2.AppUpdateViewModel
 import au.com.lordaro.torrinix.android.dashboard.di.AppUpdateViewModelProvider
 import au.com.lordaro.torrinix.android.util.Dialogs
-import au.com.lordaro.torrinix.android.common.livedata.observeValueIfNotConsumed
+import au.com.lordaro.torrinix.android.util.livedata.observeIfNotConsumed
 import au.com.lordaro.torrinix.android.binding.ExpenseListFragmentBinding
 import au.com.lordaro.torrinix.android.expense.view.activity.ExpenseActivity
 import au.com.lordaro.torrinix.android.expense.view.activity.SearchExpenseManagerActivity
@@ -84,8 +84,8 @@ class ExpenseListFragment : BaseListFragment(), ExpenseListView, TopFragmentList
         // lateinit and throw until injected.
         ExpenseListFragmentComponent.builder()
                 .appComponent((requireActivity().application as TorriNixApplication).appComponent)
-                .module(ExpenseListPresenterFactory(isManager))
-                .appUpdateModule(AppUpdateViewModelProvider(requireActivity()))
+                .expenseListPresenterFactory(ExpenseListPresenterFactory(isManager))
+                .appUpdateViewModelProvider(AppUpdateViewModelProvider(requireActivity()))
                 .build()
                 .inject(this)
 
@@ -129,7 +129,7 @@ class ExpenseListFragment : BaseListFragment(), ExpenseListView, TopFragmentList
 
         listener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val firstVisibleItem = mLinearLayoutManager.b2()
+                val firstVisibleItem = mLinearLayoutManager.findFirstVisibleItemPosition()
                 val itemCount = adapter.itemCount
 
                 // Only forward positions inside the adapter's current range, so getItem is never
@@ -151,8 +151,8 @@ class ExpenseListFragment : BaseListFragment(), ExpenseListView, TopFragmentList
             appUpdateViewModel.state.observe(viewLifecycleOwner) { state ->
                 binding.layoutAppUpdate.bind(state)
             }
-            appUpdateViewModel.messages.observeValueIfNotConsumed(viewLifecycleOwner) { message ->
-                Snackbar.make(recyclerView, message, Snackbar.LENGTH_SHORT).M()
+            appUpdateViewModel.messages.observeIfNotConsumed(viewLifecycleOwner) { message ->
+                Snackbar.make(recyclerView, message, Snackbar.LENGTH_SHORT).show()
             }
         } else {
             binding.layoutAppUpdate.setVisibleOr(false)
@@ -190,8 +190,8 @@ class ExpenseListFragment : BaseListFragment(), ExpenseListView, TopFragmentList
         TorriNixApplication.bus.register(this)
         presenter.attachView(this)
 
-        adapter.presenter = presenter
-        adapter.setBottomReachedListener(object : BottomReachedListener {
+        adapter.listener = presenter
+        adapter.bottomReachedListener = (object : BottomReachedListener {
             override fun onBottomReached(totalItemCount: Int) {
                 presenter.onBottomReached(totalItemCount)
             }
@@ -206,23 +206,23 @@ class ExpenseListFragment : BaseListFragment(), ExpenseListView, TopFragmentList
         // The presenter is destroyed on every pause and attached again on resume. Clearing
         // adapter.presenter stops the adapter calling it in between.
         presenter.destroy()
-        adapter.presenter = null
-        adapter.setBottomReachedListener(null)
+        adapter.listener = null
+        adapter.bottomReachedListener = null
 
         binding.layoutAppUpdate.clearUpdateListener()
     }
 
     override fun scrollBackToTop() {
-        recyclerView.g1(0)
+        recyclerView.scrollToPosition(0)
     }
 
     override fun showSnackbar(message: String) {
-        Snackbar.make(recyclerView, message, Snackbar.LENGTH_SHORT).M()
+        Snackbar.make(recyclerView, message, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun showDialog(alertMessageId: Int) {
         context?.let {
-            Dialogs.showAlertDialogFromResources(messageId = alertMessageId, context = it).show()
+            Dialogs.showAlertDialogFromResources(messageRes = alertMessageId, context = it).show()
         }
     }
 
@@ -297,7 +297,7 @@ class ExpenseListFragment : BaseListFragment(), ExpenseListView, TopFragmentList
                 if (resultCode == Activity.RESULT_OK) {
                     // Forwarded only for RESULT_OK with data that carries an action. Cancelled
                     // results, null data and action-less requests are dropped.
-                    ExpenseActivity.getActionOnRequest(data)?.takeIf { it.hasAction() }?.let { presenter.handleActionRequest(it) }
+                    ExpenseActivity.getActionPerformed(data)?.takeIf { it.hasAction }?.let { presenter.handleActionRequest(it) }
                 }
             }
         }

@@ -11,11 +11,11 @@ import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
  * Displays a heading above the Expenses list in the Dashboard.
  */
 class ExpenseDashboardTitleItem(val dateRange: String?) :
-        Item(id = 22052783, layoutRes = R.layout.list_expense_title) {
+        Item(itemId = 22052783, layoutId = R.layout.list_expense_title) {
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, pos: Int, listener: () -> ItemActionListener?) {
         val parent = viewHolder.itemView
-        val textDate = parent.findViewById<TextView>(R.id.dash_timesheets_title_date)
+        val textDate = parent.findViewById<TextView>(R.id.dash_timesheets_title_date)!!
         // A null range leaves the heading date blank.
         textDate.text = dateRange
     }

@@ -17,10 +17,9 @@ import au.com.lordaro.torrinix.android.iras.list.IrasListViewModel
 import au.com.lordaro.torrinix.android.iras.list.ListState
 import au.com.lordaro.torrinix.android.iras.viewmodel.IrasComponentImpl
 import au.com.lordaro.torrinix.android.iras.viewmodel.IrasViewModelProvider
-import au.com.lordaro.torrinix.android.openPath
+import au.com.lordaro.torrinix.android.openPathIntent
 import au.com.lordaro.torrinix.android.util.Fonts
-import au.com.lordaro.torrinix.android.util.event.observeIfNotConsumed
-import au.com.lordaro.torrinix.android.util.event.observeValueIfNotConsumed
+import au.com.lordaro.torrinix.android.util.livedata.observeIfNotConsumed
 import au.com.lordaro.torrinix.android.util.ui.EmptyTextStateView
 import au.com.lordaro.torrinix.android.view.BaseListFragment
 import au.com.lordaro.torrinix.android.widget.di.ActivityViewModelProvider
@@ -62,7 +61,7 @@ class IrasListFragment : BaseListFragment() {
             .setModule(IrasViewModelProvider(requireActivity()))
             .setWidgetModule(ActivityViewModelProvider(requireActivity()))
             .build()
-            .injectIrasListFragment(this)
+            .onIrasListReady(this)
 
         analytics.trackScreen(requireActivity(), IrasForms)
     }
@@ -78,7 +77,7 @@ class IrasListFragment : BaseListFragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = FramedRecyclerViewBinding.inflate(inflater, container, false)
-        val rootView = binding.root
+        val rootView = binding.rootView
         // Assumes the host is an AppCompatActivity; any other host throws here.
         val toolbar = (activity as AppCompatActivity).supportActionBar
         toolbar?.title = Fonts.getSemiboldTextFromResource(R.string.iras_forms)
@@ -98,14 +97,14 @@ class IrasListFragment : BaseListFragment() {
         super.onPause()
         // Item events reach the view model only while resumed. The listener is set again in
         // onResume.
-        adapter.setListener(null)
+        adapter.listener = null
     }
 
     override fun onRefresh() = viewModel.refresh()
 
     override fun onResume() {
         super.onResume()
-        adapter.setListener(viewModel)
+        adapter.listener = viewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -139,15 +138,15 @@ class IrasListFragment : BaseListFragment() {
             requireActivity().finish()
         }
 
-        viewModel.refreshError.observeValueIfNotConsumed(viewLifecycleOwner) { message ->
+        viewModel.refreshError.observeIfNotConsumed(viewLifecycleOwner) { message ->
             showSnackbar(message)
         }
 
-        viewModel.downloadError.observeValueIfNotConsumed(viewLifecycleOwner) { path ->
-            openPath(path, requireActivity())
+        viewModel.downloadError.observeIfNotConsumed(viewLifecycleOwner) { path ->
+            openPathIntent(path, requireActivity())
         }
 
-        viewModel.downloadResult.observeValueIfNotConsumed(viewLifecycleOwner) { disposable ->
+        viewModel.downloadResult.observeIfNotConsumed(viewLifecycleOwner) { disposable ->
             showProgressDialog(R.string.downloading_iras, disposable)
         }
 

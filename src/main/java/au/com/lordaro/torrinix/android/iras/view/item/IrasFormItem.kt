@@ -12,8 +12,8 @@ import com.torrinix.service.employee.IrasFormDto
 class IrasFormItem(
     val form: IrasFormDto
 ) : LinkTextItem(
-    title = form.formType,
-    key = "IrasFormItem${form.downloadUrl}".hashCode()
+    form.formType,
+    "IrasFormItem${form.downloadUrl}".hashCode().toLong()
 ) {
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         super.onBindViewHolder(viewHolder, position, listener)

@@ -13,7 +13,7 @@ import au.com.lordaro.torrinix.android.playstore.usecase.PlaystoreRepository;
 
 import dagger.internal.Preconditions;
 
-import i.a.r;
+import io.reactivex.Scheduler;
 
 public final class AddEditLeavePresenterFactory {
   /**
@@ -23,7 +23,7 @@ public final class AddEditLeavePresenterFactory {
    */
   public static LeaveFormPresenterBase providePresenter(LeavePresenterFactory instance,
       Context context, LeaveRepository repository, AnalyticsTracker analytics,
-      FeatureFlagStreams featureFlag, r mainThread, r ioScheduler,
+      FeatureFlagStreams featureFlag, Scheduler mainThread, Scheduler ioScheduler,
       FileDownloader fileDownloader, PlaystoreRepository playstoreRepository,
       EmployeeRepository employeeRepository, LeaveManagerRepository leaveManagerRepository) {
     return Preconditions.checkNotNull(instance.createPresenter(context, repository, analytics, featureFlag, mainThread, ioScheduler, fileDownloader, playstoreRepository, employeeRepository, leaveManagerRepository), "Cannot return null from a non-@Nullable @Provides method");

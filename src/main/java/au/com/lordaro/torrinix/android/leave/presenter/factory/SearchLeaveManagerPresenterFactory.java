@@ -9,7 +9,7 @@ import au.com.lordaro.torrinix.android.user.repository.AuthRepository;
 
 import dagger.internal.Preconditions;
 
-import i.a.r;
+import io.reactivex.Scheduler;
 
 public final class SearchLeaveManagerPresenterFactory {
   /**
@@ -17,8 +17,8 @@ public final class SearchLeaveManagerPresenterFactory {
    * NullPointerException. mainThread precedes ioScheduler, and both have the same type.
    */
   public static LeaveSearchBasePresenter provideLeaveManager(ManagerLeavePresenterFactory instance,
-      AnalyticsTracker analytics, LeaveManagerRepository repository, r mainThread,
-      r ioScheduler, AuthRepository authRepository, Context context) {
+      AnalyticsTracker analytics, LeaveManagerRepository repository, Scheduler mainThread,
+      Scheduler ioScheduler, AuthRepository authRepository, Context context) {
     return Preconditions.checkNotNull(instance.createManagerPresenter(analytics, repository, mainThread, ioScheduler, authRepository, context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

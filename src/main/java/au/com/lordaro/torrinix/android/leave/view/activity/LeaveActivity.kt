@@ -37,7 +37,6 @@ abstract class LeaveActivity : BaseActivity(), BrandingView {
     }
 
     @Inject lateinit var mBrandingPresenter: BrandingPresenter
-    @Inject lateinit var analytics: AnalyticsTracker
 
     private val uiChangeObserver = GlobalLayoutWatcher()
     private var saveButtonVisible = false

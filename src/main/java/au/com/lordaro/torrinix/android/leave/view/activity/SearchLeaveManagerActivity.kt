@@ -36,7 +36,7 @@ import com.torrinix.service.leave.model.DateSearchFilter
 import com.torrinix.service.leave.model.LeaveCategoryDto
 import com.torrinix.service.leave.model.ManagedEmployeeDto
 import com.torrinix.service.timesheet.LocationDto
-import f.c.a.h_2
+import com.squareup.otto.Subscribe
 import io.reactivex.Observable
 import javax.inject.Inject
 
@@ -150,18 +150,18 @@ class SearchLeaveManagerActivity : BaseActivity(), LeaveFilterView, BrandingView
             // Request codes match the ones passed to launchWithResult by the show* methods below
             when(requestCode) {
                 10 -> {
-                    val item = data.getParcelableExtra<SelectItem>("item")
+                    val item = data.getParcelableExtra<SelectItem>("item")!!
                     // The status list is shown capitalized, so the first letter is lowered again
                     // before it reaches the presenter. For example, "pending" is shown as
                     // "Pending" and comes back as "pending".
-                    presenter.updateLeave(item.id, item.name.decapitalize())
+                    presenter.deleteLeave(item.id, item.name.decapitalize())
                 }
 
                 11 -> {
-                    val item = data.getParcelableExtra<SelectItem>("item")
+                    val item = data.getParcelableExtra<SelectItem>("item")!!
                     // Group-by names are shown unchanged, so they are passed back without any case
                     // change.
-                    presenter.selectGroupBy(item.id, item.name)
+                    presenter.cancelLeave(item.id, item.name)
                 }
 
                 12 -> {
@@ -169,8 +169,8 @@ class SearchLeaveManagerActivity : BaseActivity(), LeaveFilterView, BrandingView
                     // The item is checked first, so if both extras are present the custom date is
                     // ignored.
                     if(data.hasExtra("item")) {
-                        val item = data.getParcelableExtra<SelectItem>("item")
-                        presenter.deleteLeave(item.id, item.name.decapitalize())
+                        val item = data.getParcelableExtra<SelectItem>("item")!!
+                        presenter.updateLeave(item.id, item.name.decapitalize())
                     } else if(data.hasExtra("customDate")) {
                         val customDate = data.getSerializableExtra("customDate") as DateSearchFilter
                         presenter.applySearchFilter(customDate)
@@ -179,17 +179,17 @@ class SearchLeaveManagerActivity : BaseActivity(), LeaveFilterView, BrandingView
                 }
 
                 13 -> {
-                    val item = data.getParcelableExtra<SelectItem>("item")
+                    val item = data.getParcelableExtra<SelectItem>("item")!!
                     presenter.approveLeave(item.id, item.name)
                 }
 
                 14 -> {
-                    val item = data.getParcelableExtra<SelectItem>("item")
+                    val item = data.getParcelableExtra<SelectItem>("item")!!
                     presenter.withdrawLeave(item.id, item.name)
                 }
 
                 15 -> {
-                    val item = data.getParcelableExtra<SelectItem>("item")
+                    val item = data.getParcelableExtra<SelectItem>("item")!!
                     presenter.rejectLeave(item.id, item.name)
                 }
             }
@@ -201,11 +201,11 @@ class SearchLeaveManagerActivity : BaseActivity(), LeaveFilterView, BrandingView
         presenter.clearSearch()
     }
 
-    @h_2
+    @Subscribe
     fun userLoggedOut(event: Stub) = handleUserLoggedOut(event)
 
     override fun watchUiChanges(): Observable<Boolean> {
-        return uiChangeWatcher.getLayoutEvents()
+        return uiChangeWatcher.layoutEvents
     }
 
     override fun updateContent(newItems: List<Item>): List<Int> {
@@ -216,7 +216,7 @@ class SearchLeaveManagerActivity : BaseActivity(), LeaveFilterView, BrandingView
         // The scroll is posted to the list's own queue with a 200 ms delay, so it runs after this
         // method returns and after any layout already queued.
         binding.recyclerView.postDelayed({
-            binding.recyclerView.g1(0)
+            binding.recyclerView.scrollToPosition(0)
         }, 200)
     }
 
@@ -256,7 +256,7 @@ class SearchLeaveManagerActivity : BaseActivity(), LeaveFilterView, BrandingView
         )
     }
 
-    override fun showLeaveStatuses(selection: String, list: ArrayList<String>) {
+    override fun showLeaveStatuses(selection: String?, list: ArrayList<String>) {
         analytics.trackScreen(this, LeaveStatus)
         val selectItems = ArrayList<SelectItem>()
         // Ids come from each string's hashCode, so equal strings always get the same id. The
@@ -276,7 +276,7 @@ class SearchLeaveManagerActivity : BaseActivity(), LeaveFilterView, BrandingView
         )
     }
 
-    override fun showLeaveTypes(selection: String, list: ArrayList<String>) {
+    override fun showLeaveTypes(selection: String?, list: ArrayList<String>) {
         analytics.trackScreen(this, LeaveRequestsGroupBy)
         val selectItems = ArrayList<SelectItem>()
         selectItems.addAll(list.map { SelectItem(it.hashCode().toLong(), it, it == selection) })
@@ -298,7 +298,7 @@ class SearchLeaveManagerActivity : BaseActivity(), LeaveFilterView, BrandingView
      * The current date filter is passed along so the picker can start from the range already in
      * use.
      */
-    override fun showSearchFilters(selection: String, list: List<String>, currentDateSearchFilter: DateSearchFilter) {
+    override fun showSearchFilters(selection: String?, list: List<String>, currentDateSearchFilter: DateSearchFilter?) {
         analytics.trackScreen(this, LeavePeriod)
         val selectItems = ArrayList<SelectItem>()
         selectItems.addAll(list.map { SelectItem(it.hashCode().toLong(), it.capitalize(), it == selection) })
@@ -343,7 +343,7 @@ class SearchLeaveManagerActivity : BaseActivity(), LeaveFilterView, BrandingView
 
     override fun setItemChecked(id: Long, isChecked: Boolean) {
         val intent = LeaveActivity.Edit.createIntent(this, id, isChecked, true)
-        activityLauncher.launch(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun updateBranding(branding: BrandingDto) {

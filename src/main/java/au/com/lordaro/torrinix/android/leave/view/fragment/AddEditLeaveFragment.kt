@@ -44,14 +44,14 @@ import au.com.lordaro.torrinix.android.util.PermissionHelper
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 import au.com.lordaro.torrinix.android.view.BaseFragment
 import au.com.lordaro.torrinix.android.view.common.FullscreenImageActivity
-import au.com.lordaro.torrinix.android.view.common.dialog.AmountDialog
-import au.com.lordaro.torrinix.android.view.common.dialog.DatePickerDialogFragment
+import au.com.lordaro.torrinix.android.view.common.dialog.DatePickerFactory
+import au.com.lordaro.torrinix.android.view.common.dialog.DialogCallbacks
 
 import com.google.android.material.snackbar.Snackbar
 import com.torrinix.service.leave.model.LeaveCategoryDto
 
-import app.datetime.DateUtils
-import app.error.ErrorMessages
+import app.datetime.prettyPrint
+import app.error.toFriendlyMessage
 
 import java.io.IOException
 import java.util.Date
@@ -60,9 +60,9 @@ import javax.inject.Inject
 
 class AddEditLeaveFragment : BaseFragment(), LeaveView,
     FileObtainer.Callback,
-    AmountDialog.AmountListener,
+    DialogCallbacks.PickerListener,
     PermissionHelper.PermissionCallback,
-    DatePickerDialogFragment.PickerListener {
+    DatePickerFactory.AmountListener {
 
     /**
      * This throws IllegalStateException when the host is not a LeaveActivity.
@@ -88,7 +88,7 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
     @Inject lateinit var fileObtainer: FileObtainer
 
     private val mPermissionHelper: PermissionHelper =
-        PermissionHelper(listOf(Manifest.permission.CAMERA), permissionCallback = this)
+        PermissionHelper(listOf(Manifest.permission.CAMERA), callback = this)
 
     private var isPermissionAccepted: Boolean = true
 
@@ -97,7 +97,7 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
     }
 
     override fun hideTerminationEmployee() {
-        binding.txtTerminatedEmployee.setVisibleOr(isVisible = false)
+        binding.txtTerminatedEmployee.setVisibleOr(visible = false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -107,7 +107,7 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
         // including a cancelled category pick, is passed on to fileObtainer to match against its
         // own request codes.
         if (resultCode == Activity.RESULT_OK && data != null && requestCode == PICK_CATEGORY) {
-            val item = data.getParcelableExtra<SelectItem>("item")
+            val item = data.getParcelableExtra<SelectItem>("item")!!
             mPresenter.onLeaveTypeSelected(item.id, item.name)
         } else {
             try {
@@ -185,7 +185,7 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
     override fun onDocumentFailed(throwable: Throwable) {
         // The progress dialog shown in onFetchingDocument is hidden on both success and failure.
         hideProgressDialog()
-        showErrorInDialog(R.string.error, ErrorMessages.toFriendlyMessage(throwable))
+        showErrorInDialog(R.string.error, throwable.toFriendlyMessage())
     }
 
     override fun onDocumentObtained(documentAbsolutePath: String) {
@@ -260,16 +260,16 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
         super.onStart()
         // The adapter forwards item events only between onStart and onStop. onStop clears the
         // listener.
-        adapter.setListener(mPresenter)
+        adapter.listener = mPresenter
     }
 
     override fun onStop() {
         super.onStop()
-        adapter.setListener(null)
+        adapter.listener = null
     }
 
     override fun onValueEntered(id: Int, amount: String) {
-        mPresenter.onAmountEntered(amount)
+        mPresenter.onLeavesChanged(amount)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -287,7 +287,7 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
 
     override fun openAttachmentFile(path: String) {
         analytics.trackScreen(this.requireActivity(), Attachment)
-        openPathIntent(path, requireContext())
+        path.openPathIntent(requireContext())
     }
 
     override fun openAttachmentFileInApp(view: ImageView?, path: String) {
@@ -299,14 +299,14 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
     }
 
     override fun openDateCalendarEditFrom(from: Date?, to: Date?) {
-        DatePickerDialogFragment
-            .newInstance(DATE_PICKER_FROM, from, to)
+        DatePickerFactory
+            .create(DATE_PICKER_FROM, from, to)
             .show(childFragmentManager, TAG_FRAGMENT_DATE_PICKER)
     }
 
     override fun openDateCalendarEditTo(from: Date?, to: Date?) {
-        DatePickerDialogFragment
-            .newInstance(DATE_PICKER_TO, from, to)
+        DatePickerFactory
+            .create(DATE_PICKER_TO, from, to)
             .show(childFragmentManager, TAG_FRAGMENT_DATE_PICKER)
     }
 
@@ -334,20 +334,19 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
                 SelectItem(
                     id = it.id,
                     name = it.name!!,
-                    isSelected = it.id == leaveTypeId
+                    selected = it.id == leaveTypeId
                 )
             }
         )
 
         // The chosen item comes back in onActivityResult under PICK_CATEGORY.
-        launchWithResult(
-            SelectItemActivity.createIntentWithDate(
+        SelectItemActivity.createIntentWithDate(
                 context = requireContext(),
                 items = items,
-                titleResId = R.string.leave_category,
-                emptyStateTitleResId = R.string.empty_state_category_title,
-                emptyStateMessageResId = R.string.empty_state_category_message
-            ),
+                titleRes = R.string.leave_category,
+                titleResEmptyState = R.string.empty_state_category_title,
+                messageResEmptyState = R.string.empty_state_category_message
+            ).launchWithResult(
             fragment = this,
             requestCode = PICK_CATEGORY
         )
@@ -355,17 +354,17 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
     }
 
     override fun openLeaveEstimation(days: Float) {
-        AmountDialog.newInstance(R.string.leave, days)
+        DialogCallbacks.createForAmount(R.string.leave, days.toDouble())
             .show(childFragmentManager, "enterLeaves")
     }
 
     override fun promptLeaveWithoutSavingPopup() {
         Dialogs.createThemedBuilder(requireActivity())
-            .r(R.string.leave_quit_without_savings)
-            .i(R.string.are_you_sure)
-            .o(R.string.yes) { _, _ -> mPresenter.onLeaveTypeCleared() }
-            .k(R.string.no, null)
-            .u()
+            .setTitle(R.string.leave_quit_without_savings)
+            .setMessage(R.string.are_you_sure)
+            .setPositiveButton(R.string.yes) { _, _ -> mPresenter.onLeaveTypeCleared() }
+            .setNegativeButton(R.string.no, null)
+            .show()
     }
 
     override fun setInProgressVisible(isVisible: Boolean) {
@@ -386,7 +385,7 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
         // absent, so gallery is 0 and documents is 1.
         if (isPermissionAccepted) {
             Dialogs.createThemedBuilder(requireActivity())
-                .h(resources.getStringArray(R.array.files_options)) { _, which ->
+                .setItems(resources.getStringArray(R.array.files_options)) { _, which ->
                     when (which) {
                         0 -> {
                             // The camera is opened only through the helper, which checks the
@@ -414,11 +413,11 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
                         }
                     }
                 }
-                .r(R.string.add_attachment_using)
-                .u()
+                .setTitle(R.string.add_attachment_using)
+                .show()
         } else {
             Dialogs.createThemedBuilder(requireActivity())
-                .h(resources.getStringArray(R.array.files_options_without_permission)) { _, which ->
+                .setItems(resources.getStringArray(R.array.files_options_without_permission)) { _, which ->
                     when (which) {
                         0 -> {
                             fileObtainer.openGalleryFragment(
@@ -433,8 +432,8 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
                         }
                     }
                 }
-                .r(R.string.add_attachment_using)
-                .u()
+                .setTitle(R.string.add_attachment_using)
+                .show()
         }
     }
 
@@ -451,11 +450,11 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
 
     override fun showDeleteConfirmationPopup() {
         Dialogs.createThemedBuilder(requireActivity())
-            .r(R.string.delete_leave_title)
-            .i(R.string.are_you_sure)
-            .o(R.string.yes_delete_leave) { _, _ -> mPresenter.onLeaveDeleted() }
-            .k(R.string.no, null)
-            .u()
+            .setTitle(R.string.delete_leave_title)
+            .setMessage(R.string.are_you_sure)
+            .setPositiveButton(R.string.yes_delete_leave) { _, _ -> mPresenter.onLeaveDeleted() }
+            .setNegativeButton(R.string.no, null)
+            .show()
     }
 
     override fun showErrorInDialog(errorMessage: String) {
@@ -471,34 +470,34 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
 
     override fun showOptionAttachment(id: Long, url: String, friendlyName: String) {
         Dialogs.createThemedBuilder(requireActivity())
-            .g(R.array.attachment_options_leave) { _, which ->
+            .setItems(R.array.attachment_options_leave) { _, which ->
                 when (which) {
                     0 -> mPresenter.showLoading()
                     1 -> mPresenter.onLeaveSaved(id, url, friendlyName)
                     2 -> mPresenter.onSubmitLeave()
                 }
             }
-            .u()
+            .show()
     }
 
     override fun showOptionNewAttachment(imageView: ImageView?, path: String) {
         Dialogs.createThemedBuilder(requireActivity())
-            .g(R.array.attachment_options_leave) { _, which ->
+            .setItems(R.array.attachment_options_leave) { _, which ->
                 when (which) {
                     0 -> mPresenter.showLoading()
                     1 -> mPresenter.showAttachment(imageView, path)
                     2 -> mPresenter.onSubmitLeave()
                 }
             }
-            .u()
+            .show()
     }
 
     override fun showReasonErrorView() {
         Dialogs.createThemedBuilder(requireActivity(), R.style.AppAlertDialogTheme_NoBackgroundTint)
-            .s("Reason")
-            .j("A reason for declining is required.")
-            .o(R.string.ok) { _, _ -> Unit }
-            .u()
+            .setTitle("Reason")
+            .setMessage("A reason for declining is required.")
+            .setPositiveButton(R.string.ok) { _, _ -> Unit }
+            .show()
     }
 
     @SuppressLint("InflateParams")
@@ -510,11 +509,11 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
                 null
             )
 
-        val editText = view.findViewById<EditText>(R.id.edt_reason)
+        val editText = view.findViewById<EditText>(R.id.edt_reason)!!
 
-        view.findViewById<TextView>(R.id.txt_reason_declining).visibility = View.VISIBLE
+        view.findViewById<TextView>(R.id.txt_reason_declining)!!.visibility = View.VISIBLE
         // This is the same view as editText, looked up again as a TextView.
-        val edt = view.findViewById<TextView>(R.id.edt_reason)
+        val edt = view.findViewById<TextView>(R.id.edt_reason)!!
         edt.visibility = View.VISIBLE
         // Done, Go and Send on the keyboard submit the reason just like the positive button does.
         // Returning true consumes the action.
@@ -529,8 +528,8 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
             }
             return@setOnEditorActionListener false
         }
-        val alertTitle = view.findViewById<TextView>(R.id.title)
-        val alertMessage = view.findViewById<TextView>(R.id.message)
+        val alertTitle = view.findViewById<TextView>(R.id.title)!!
+        val alertMessage = view.findViewById<TextView>(R.id.message)!!
         alertTitle.setText(R.string.leave_confirm_decline_with_reason_title)
         alertMessage.setText(R.string.leave_confirm_decline_with_reason_message)
 
@@ -540,22 +539,22 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
             requireActivity(),
             R.style.AppAlertDialogTheme_NoBackgroundTint
         )
-            .t(view)
-            .k(R.string.no) { _, _ ->
+            .setView(view)
+            .setNegativeButton(R.string.no) { _, _ ->
                 KeyboardUtils.hideKeyboard(requireContext(), edt)
                 // Cancelling and dismissing the dialog both report back the same way, so the
                 // presenter is told whichever way the dialog closes.
                 mPresenter.onViewVisible()
             }
-            .o(R.string.shift_decline) { _, _ ->
+            .setPositiveButton(R.string.shift_decline) { _, _ ->
                 KeyboardUtils.hideKeyboard(requireContext(), edt)
                 mPresenter.onCancelLeave(editText.text.toString())
             }
-            .m { _ ->
+            .setOnCancelListener { _ ->
                 KeyboardUtils.hideKeyboard(requireContext(), edt)
                 mPresenter.onViewVisible()
             }
-            .u()
+            .show()
 
         // Posting defers focus and the soft keyboard request until after the dialog has been shown
         // and the field is attached to a window.
@@ -583,9 +582,9 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
         val view = binding.txtTerminatedEmployee
         view.text = view.resources.getString(
             R.string.manager_termination_employee_warning_message,
-            DateUtils.formatDate(terminationDate)
+            terminationDate.prettyPrint()
         )
-        view.setVisibleOr(isVisible = true)
+        view.setVisibleOr(visible = true)
     }
 
     override fun showToastMessage(message: String) {
@@ -595,7 +594,7 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
     override fun showWarningDialog(messageResId: Int) {
         Dialogs.showAlertDialogFromResources(
             context = requireContext(),
-            messageResId = messageResId
+            messageRes = messageResId
         ).show()
     }
 
@@ -618,10 +617,10 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
         listener: DialogInterface.OnClickListener? = null
     ) {
         Dialogs.createThemedBuilder(requireActivity())
-            .r(titleResId)
-            .j(message)
-            .o(R.string.ok, listener)
-            .u()
+            .setTitle(titleResId)
+            .setMessage(message)
+            .setPositiveButton(R.string.ok, listener)
+            .show()
     }
 
     companion object {

@@ -9,7 +9,7 @@ import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
 import au.com.lordaro.torrinix.android.util.ui.EmptyImageStateView
 
 class EmptyImageStateViewItem(@DrawableRes val img: Int, @StringRes val message: Int, val cellHeight: Int) :
-    Item(-854103685, layoutId = R.layout.empty_state_image_item) {
+    Item(-854103685L, layoutId = R.layout.empty_state_image_item) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -5,11 +5,11 @@ import android.widget.TextView
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 
 open class InlineLoadingItem(val text: String, val loadingItemId: Long = 0L) :
-    Item("InlineLoadingItem $loadingItemId".hashCode(), layoutRes = R.layout.item_inline_loading) {
+    Item("InlineLoadingItem $loadingItemId".hashCode().toLong(), layoutId = R.layout.item_inline_loading) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -29,10 +29,10 @@ open class InlineLoadingItem(val text: String, val loadingItemId: Long = 0L) :
         return result
     }
 
-    override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int, listener: () -> ItemActionListener?) {
+    override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val itemView = viewHolder.itemView
-        val txtView = itemView.findViewById<TextView>(R.id.txt)
-        val dividerView = itemView.findViewById<View>(R.id.divider)
+        val txtView = itemView.findViewById<TextView>(R.id.txt)!!
+        val dividerView = itemView.findViewById<View>(R.id.divider)!!
         txtView.text = text
         dividerView.setVisibleOr(isShowDivider)
 

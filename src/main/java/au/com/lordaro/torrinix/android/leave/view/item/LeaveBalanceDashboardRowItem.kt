@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
 import au.com.lordaro.torrinix.android.util.NumberFormatter
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 import com.torrinix.service.leave.model.LeaveBalanceDto
@@ -20,7 +20,7 @@ class LeaveBalanceDashboardRowItem(
     tag: String,
     val first: LeaveBalanceDto?,
     val second: LeaveBalanceDto?,
-) : Item("LeaveBalanceDashboardRowItem$tag".hashCode(), layoutRes = R.layout.list_leave_balance_row) {
+) : Item("LeaveBalanceDashboardRowItem$tag".hashCode().toLong(), layoutId = R.layout.list_leave_balance_row) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -44,17 +44,17 @@ class LeaveBalanceDashboardRowItem(
         fun onClickLeaveBalanceListener(position: Int)
     }
 
-    override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int, listener: () -> ItemActionListener?) {
+    override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val view = viewHolder.itemView
-        val firstName = view.findViewById<TextView>(R.id.dash_leave_first_name)
-        val firstNumber = view.findViewById<TextView>(R.id.dash_leave_first_number)
-        val divider = view.findViewById<View>(R.id.dash_leave_divider)
-        val secondName = view.findViewById<TextView>(R.id.dash_leave_second_name)
-        val secondNumber = view.findViewById<TextView>(R.id.dash_leave_second_number)
-        val topLayout = view.findViewById<View>(R.id.dash_leave_top_layout)
-        val noLeaveDetails = view.findViewById<View>(R.id.dash_leave_no_leave_details)
-        val bottomDivider = view.findViewById<View>(R.id.divider)
-        val secondAndDivider = listOf(view.findViewById<View>(R.id.dash_leave_divider), view.findViewById<View>(R.id.dash_second_layout))
+        val firstName = view.findViewById<TextView>(R.id.dash_leave_first_name)!!
+        val firstNumber = view.findViewById<TextView>(R.id.dash_leave_first_number)!!
+        val divider = view.findViewById<View>(R.id.dash_leave_divider)!!
+        val secondName = view.findViewById<TextView>(R.id.dash_leave_second_name)!!
+        val secondNumber = view.findViewById<TextView>(R.id.dash_leave_second_number)!!
+        val topLayout = view.findViewById<View>(R.id.dash_leave_top_layout)!!
+        val noLeaveDetails = view.findViewById<View>(R.id.dash_leave_no_leave_details)!!
+        val bottomDivider = view.findViewById<View>(R.id.divider)!!
+        val secondAndDivider = listOf(view.findViewById<View>(R.id.dash_leave_divider)!!, view.findViewById<View>(R.id.dash_second_layout)!!)
 
         // 0 shows the no-leave view and hides the balances. 1 hides the second slot and its
         // divider. 2 or more shows both slots.
@@ -91,7 +91,7 @@ class LeaveBalanceDashboardRowItem(
         // Renders the amount, a space, then the unit lowercased in the default locale. A null
         // amount shows "-".
         firstNumber.text = "${first?.accruedAmount?.let {
-            NumberFormatter.instance.formatTwoDecimals(it)
+            NumberFormatter.formatTwoDecimals(it)
         } ?: "-"
         } ${first?.unitType?.lowercase(Locale.getDefault())}"
 
@@ -100,7 +100,7 @@ class LeaveBalanceDashboardRowItem(
             secondName.text = second.name
 
             // second is non-null here because of the check above.
-            var number = NumberFormatter.instance.formatTwoDecimals(second.accruedAmount)
+            var number = NumberFormatter.formatTwoDecimals(second.accruedAmount)
             number += " ${second.unitType?.lowercase(Locale.getDefault())}"
             secondNumber.text = number
         }

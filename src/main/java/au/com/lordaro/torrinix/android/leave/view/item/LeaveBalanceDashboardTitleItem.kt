@@ -4,11 +4,11 @@ import android.widget.TextView
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
 
 class LeaveBalanceDashboardTitleItem(
     val timeReceived: String,
-) : Item(-122128772, layoutRes = R.layout.list_leave_balances_title) {
+) : Item(-122128772, layoutId = R.layout.list_leave_balances_title) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -22,9 +22,9 @@ class LeaveBalanceDashboardTitleItem(
         return super.hashCode() * 31 + timeReceived.hashCode()
     }
 
-    override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int, listener: () -> ItemActionListener?) {
+    override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val itemView = viewHolder.itemView
-        val dateView = itemView.findViewById<TextView>(R.id.leave_balances_title_date)
+        val dateView = itemView.findViewById<TextView>(R.id.leave_balances_title_date)!!
         // timeReceived is inserted into the as_at_date string as given, without reformatting.
         dateView.text = itemView.context.getString(R.string.as_at_date, timeReceived)
     }

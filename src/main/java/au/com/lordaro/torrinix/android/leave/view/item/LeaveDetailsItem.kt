@@ -6,7 +6,8 @@ import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
 import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
-import au.com.lordaro.torrinix.android.format.number.formatTwoDecimals
+import au.com.lordaro.torrinix.android.adapter.ItemType
+import au.com.lordaro.torrinix.android.util.NumberFormatter
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 
 /**
@@ -18,21 +19,21 @@ class LeaveDetailsItem(
         val approvedLeave: Float? = null,
         val availableBalance: Float? = null,
         val unitType: String? = null
-) : Item(Item.javaClass.simpleName.hashCode(), true, null, R.layout.leave_details_viewholder) {
+) : Item(Item.javaClass.simpleName.hashCode().toLong(), true, ItemType.DISPLAY, R.layout.leave_details_viewholder) {
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
 
         val view = viewHolder.itemView
-        val txtLeaveBalance = view.findViewById<TextView>(R.id.leave_balance_value)
-        val txtApprovedLeave = view.findViewById<TextView>(R.id.approved_leave_value)
-        val txtAvailableBalance = view.findViewById<TextView>(R.id.available_balance_value)
-        val divider = view.findViewById<View>(R.id.divider)
+        val txtLeaveBalance = view.findViewById<TextView>(R.id.leave_balance_value)!!
+        val txtApprovedLeave = view.findViewById<TextView>(R.id.approved_leave_value)!!
+        val txtAvailableBalance = view.findViewById<TextView>(R.id.available_balance_value)!!
+        val divider = view.findViewById<View>(R.id.divider)!!
 
         // A null value shows "-" rather than a number with its unit; each of the three rows is
         // handled on its own.
-        txtLeaveBalance.text = leaveBalance?.formatTwoDecimals()?.let { "$it $unitType" } ?: "-"
-        txtApprovedLeave.text = approvedLeave?.formatTwoDecimals()?.let { "$it $unitType" } ?: "-"
-        txtAvailableBalance.text = availableBalance?.formatTwoDecimals()?.let { "$it $unitType" } ?: "-"
+        txtLeaveBalance.text = leaveBalance?.let { NumberFormatter.formatTwoDecimals(it) }?.let { "$it $unitType" } ?: "-"
+        txtApprovedLeave.text = approvedLeave?.let { NumberFormatter.formatTwoDecimals(it) }?.let { "$it $unitType" } ?: "-"
+        txtAvailableBalance.text = availableBalance?.let { NumberFormatter.formatTwoDecimals(it) }?.let { "$it $unitType" } ?: "-"
 
         divider.setVisibleOr(isShowDivider)
     }

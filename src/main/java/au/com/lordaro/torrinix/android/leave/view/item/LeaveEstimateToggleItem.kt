@@ -21,15 +21,15 @@ class LeaveEstimateToggleItem(
         var value: String?,
         var hint: String?
 
-) : Item((mTag + Item.javaClass.simpleName + key).hashCode(), false, null, R.layout.key_leave_estimate_toggle_item) {
+) : Item((mTag + Item.javaClass.simpleName + key).hashCode().toLong(), false, ItemType.DISPLAY, R.layout.key_leave_estimate_toggle_item) {
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
 
         val view = viewHolder.itemView
-        val txtKey = view.findViewById<TextView>(R.id.txt_key)
-        val switch = view.findViewById<Switch>(R.id.switch_view)
-        val divider = view.findViewById<View>(R.id.divider)
-        val txtValue = view.findViewById<TextView>(R.id.txt_value)
+        val txtKey = view.findViewById<TextView>(R.id.txt_key)!!
+        val switch = view.findViewById<Switch>(R.id.switch_view)!!
+        val divider = view.findViewById<View>(R.id.divider)!!
+        val txtValue = view.findViewById<TextView>(R.id.txt_value)!!
 
         // set key
         txtKey.text = key

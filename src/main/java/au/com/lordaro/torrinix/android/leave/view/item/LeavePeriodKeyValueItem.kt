@@ -1,8 +1,9 @@
 package au.com.lordaro.torrinix.android.leave.view.item
 
+import au.com.lordaro.torrinix.android.adapter.ItemType
 import au.com.lordaro.torrinix.android.view.recycleview.KeyValueItem
 
 /**
  * The label is fixed and the row is always shown disabled.
  */
-class LeavePeriodKeyValueItem(value: String) : KeyValueItem("LeavePeriodKeyValueItem", "Leave period", value, isDisabled = true)
+class LeavePeriodKeyValueItem(value: String) : KeyValueItem("LeavePeriodKeyValueItem", "Leave period", value, type = ItemType.EDIT_OFF)

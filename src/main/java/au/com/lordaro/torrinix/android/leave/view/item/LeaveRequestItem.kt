@@ -10,21 +10,22 @@ import au.com.lordaro.torrinix.android.util.ui.DateSpanView
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 import au.com.lordaro.torrinix.android.view.BadgeStatus
 import au.com.lordaro.torrinix.android.view.applyStatusStyle
-import app.core.util.datetime.toDate
+import app.datetime.toDate
+import au.com.lordaro.torrinix.android.adapter.ItemType
 import com.torrinix.service.leave.model.LeaveRequestDto
 
 /**
  * The id comes from the request id, so the same request keeps its identity across list refreshes.
  */
-class LeaveRequestItem(val leaveRequest: LeaveRequestDto) : Item(("LeaveRequestem " + leaveRequest.id).hashCode(), false, null, R.layout.list_leave_request) {
+class LeaveRequestItem(val leaveRequest: LeaveRequestDto) : Item(("LeaveRequestem " + leaveRequest.id).hashCode().toLong(), false, ItemType.DISPLAY, R.layout.list_leave_request) {
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
 
         val view = viewHolder.itemView
-        val txtType = view.findViewById<TextView>(R.id.leave_type)
-        val dateSpan = view.findViewById<DateSpanView>(R.id.leave_dates)
-        val txtStatus = view.findViewById<TextView>(R.id.leave_status)
-        val divider = view.findViewById<View>(R.id.divider)
+        val txtType = view.findViewById<TextView>(R.id.leave_type)!!
+        val dateSpan = view.findViewById<DateSpanView>(R.id.leave_dates)!!
+        val txtStatus = view.findViewById<TextView>(R.id.leave_status)!!
+        val divider = view.findViewById<View>(R.id.divider)!!
 
         txtType.text = leaveRequest.categoryName
         dateSpan.setDateRange(leaveRequest.fromDate.toDate(), leaveRequest.toDate.toDate())

@@ -13,27 +13,28 @@ import au.com.lordaro.torrinix.android.util.ui.DateSpanView
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 import au.com.lordaro.torrinix.android.view.BadgeStatus
 import au.com.lordaro.torrinix.android.view.applyStatusStyle
-import app.core.util.datetime.toDate
+import app.datetime.toDate
+import au.com.lordaro.torrinix.android.adapter.ItemType
 
 /**
  * The id comes from the request id, so the row keeps its identity across refreshes even when the
  * request's fields change.
  */
 class LeaveRequestManagerItem(val leaveRequest: LeaveRequest) :
-        Item(("LeaveRequestManagerViewHolder " + leaveRequest.id).hashCode(), false, null,
+        Item(("LeaveRequestManagerViewHolder " + leaveRequest.id).hashCode().toLong(), false, ItemType.DISPLAY,
                 R.layout.list_leave_request_manager) {
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
 
         val view = viewHolder.itemView
-        val txtType = view.findViewById<TextView>(R.id.leave_type)
-        val dateSpan = view.findViewById<DateSpanView>(R.id.leave_dates)
-        val imgAttachments = view.findViewById<ImageView>(R.id.img_attachment)
-        val imgNotes = view.findViewById<ImageView>(R.id.img_notes)
-        val txtStatus = view.findViewById<TextView>(R.id.leave_status)
-        val divider = view.findViewById<View>(R.id.divider)
-        val txtLeaveHours = view.findViewById<TextView>(R.id.txt_leave_hours)
-        val imgWarning = view.findViewById<ImageView>(R.id.img_warning)
+        val txtType = view.findViewById<TextView>(R.id.leave_type)!!
+        val dateSpan = view.findViewById<DateSpanView>(R.id.leave_dates)!!
+        val imgAttachments = view.findViewById<ImageView>(R.id.img_attachment)!!
+        val imgNotes = view.findViewById<ImageView>(R.id.img_notes)!!
+        val txtStatus = view.findViewById<TextView>(R.id.leave_status)!!
+        val divider = view.findViewById<View>(R.id.divider)!!
+        val txtLeaveHours = view.findViewById<TextView>(R.id.txt_leave_hours)!!
+        val imgWarning = view.findViewById<ImageView>(R.id.img_warning)!!
 
         txtType.text = leaveRequest.categoryName
         dateSpan.setDateRange(leaveRequest.fromDate.toDate(), leaveRequest.toDate.toDate())

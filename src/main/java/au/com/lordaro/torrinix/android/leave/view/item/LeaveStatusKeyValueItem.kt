@@ -8,8 +8,8 @@ import au.com.lordaro.torrinix.android.view.recycleview.KeyValueItem
 class LeaveStatusKeyValueItem(
     value: String
 ) : KeyValueItem(
-    id = "LeaveStatusKeyValueItem",
-    title = "Leave status",
+    mTag = "LeaveStatusKeyValueItem",
+    key = "Leave status",
     value = value,
     showDivider = true
 )

@@ -12,13 +12,13 @@ import au.com.lordaro.torrinix.android.util.ui.DateSpanView
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 import au.com.lordaro.torrinix.android.view.BadgeStatus
 import au.com.lordaro.torrinix.android.view.applyStatusStyle
-import app.datetime.DateUtils
+import app.datetime.toDate
 
 class OverlappingLeaveRequestManagerItem(
     val leaveRequest: LeaveRequest
 ) : Item(
-    viewType = R.layout.overlapping_leave_request,
-    stableId = "OverlappingLeaveRequestManagerViewHolder ${leaveRequest.id}".hashCode()
+    layoutId = R.layout.overlapping_leave_request,
+    itemId = "OverlappingLeaveRequestManagerViewHolder ${leaveRequest.id}".hashCode().toLong()
 ) {
 
     override fun onBindViewHolder(
@@ -28,21 +28,21 @@ class OverlappingLeaveRequestManagerItem(
     ) {
         viewHolder.itemView.run {
 
-            val leaveName = findViewById<TextView>(R.id.leave_name)
-            val leaveDates = findViewById<DateSpanView>(R.id.leave_dates)
-            val leaveStatus = findViewById<TextView>(R.id.leave_status)
-            val divider = findViewById<View>(R.id.divider)
+            val leaveName = findViewById<TextView>(R.id.leave_name)!!
+            val leaveDates = findViewById<DateSpanView>(R.id.leave_dates)!!
+            val leaveStatus = findViewById<TextView>(R.id.leave_status)!!
+            val divider = findViewById<View>(R.id.divider)!!
 
             leaveName.text = leaveRequest.employeeName
             leaveDates.setDateRange(
-                DateUtils.formatDate(leaveRequest.fromDate),
-                DateUtils.formatDate(leaveRequest.toDate)
+                leaveRequest.fromDate.toDate(),
+                leaveRequest.toDate.toDate()
             )
             leaveStatus.text = leaveRequest.status
             // The badge checks approved first. Rejected and declined share the danger style, and
             // any unmatched status falls back to the default style.
-            applyStatusStyle(
-                leaveStatus, when {
+            leaveStatus.applyStatusStyle(
+                when {
                     leaveRequest.isApproved -> BadgeStatus.SUCCESS
                     leaveRequest.isRejected -> BadgeStatus.DANGER
                     leaveRequest.isDeclined -> BadgeStatus.DANGER

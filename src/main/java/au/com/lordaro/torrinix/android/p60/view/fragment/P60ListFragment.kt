@@ -17,7 +17,7 @@ import au.com.lordaro.torrinix.android.openPathIntent
 import au.com.lordaro.torrinix.android.p60.contract.P60ListView
 import au.com.lordaro.torrinix.android.p60.di.P60ComponentImpl
 import au.com.lordaro.torrinix.android.p60.di.P60PresenterModule
-import au.com.lordaro.torrinix.android.p60.presenter.P60ListPresenter
+import au.com.lordaro.torrinix.android.p60.presenter.P60ListPresenterBase
 import au.com.lordaro.torrinix.android.util.Dialogs
 import au.com.lordaro.torrinix.android.util.Fonts
 import au.com.lordaro.torrinix.android.util.ui.EmptyTextStateView
@@ -25,9 +25,9 @@ import au.com.lordaro.torrinix.android.view.BaseListFragment
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 
-internal class P60ListFragment : BaseListFragment(), P60ListView {
+class P60ListFragment : BaseListFragment(), P60ListView {
     @Inject lateinit var analytics: AnalyticsTracker
-    @Inject lateinit var presenter: P60ListPresenter
+    @Inject lateinit var presenter: P60ListPresenterBase
     private val adapter = ItemAdapter()
     private var mEmptyStateView: EmptyTextStateView? = null
 

@@ -2,27 +2,27 @@ package au.com.lordaro.torrinix.android.p60.view.fragment;
 
 import au.com.lordaro.torrinix.android.p60.presenter.P60ListPresenterBase;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Sets the presenter and analytics fields of a P60ListFragment. It holds the two providers, not
  * their values.
  */
-public final class P60ListFragment_MembersInjector implements a<P60ListFragment> {
-  private final j.a.a<P60ListPresenterBase> presenterProvider;
+public final class P60ListFragment_MembersInjector implements MembersInjector<P60ListFragment> {
+  private final javax.inject.Provider<P60ListPresenterBase> presenterProvider;
 
-  private final j.a.a<au.com.lordaro.torrinix.android.analytics.AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<au.com.lordaro.torrinix.android.analytics.AnalyticsTracker> analyticsProvider;
 
   public P60ListFragment_MembersInjector(
-      j.a.a<P60ListPresenterBase> presenterProvider,
-      j.a.a<au.com.lordaro.torrinix.android.analytics.AnalyticsTracker> analyticsProvider) {
+      javax.inject.Provider<P60ListPresenterBase> presenterProvider,
+      javax.inject.Provider<au.com.lordaro.torrinix.android.analytics.AnalyticsTracker> analyticsProvider) {
     this.presenterProvider = presenterProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static a<P60ListFragment> create(
-      j.a.a<P60ListPresenterBase> presenterProvider,
-      j.a.a<au.com.lordaro.torrinix.android.analytics.AnalyticsTracker> analyticsProvider) {
+  public static MembersInjector<P60ListFragment> create(
+      javax.inject.Provider<P60ListPresenterBase> presenterProvider,
+      javax.inject.Provider<au.com.lordaro.torrinix.android.analytics.AnalyticsTracker> analyticsProvider) {
     return new P60ListFragment_MembersInjector(presenterProvider, analyticsProvider);
   }
 

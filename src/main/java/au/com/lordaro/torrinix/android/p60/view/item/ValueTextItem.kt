@@ -3,7 +3,7 @@ package au.com.lordaro.torrinix.android.p60.view.item
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
 import au.com.lordaro.torrinix.android.binding.SectionDividerTextBinding
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 
@@ -11,8 +11,8 @@ internal open class ValueTextItem(
     val text: String,
     id: Long
 ) : Item(
-    id = id,
-    viewLayout = R.layout.item_text_value
+    id,
+    layoutId = R.layout.item_text_value
 ) {
     /**
      * Two items are equal only when the base Item fields and text all match. A change to text
@@ -27,11 +27,11 @@ internal open class ValueTextItem(
         return 31 * super.hashCode() + text.hashCode()
     }
 
-    override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int, listener: () -> ItemActionListener?) {
+    override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val binding = SectionDividerTextBinding.bind(viewHolder.itemView)
-        binding.txt.text = text
-        binding.includeDivider.divider.setVisibleOr(isShowDivider)
-        binding.rootView.setOnClickListener {
+        binding.text.text = text
+        binding.divider.dividerView.setVisibleOr(isShowDivider)
+        binding.root.setOnClickListener {
             // The listener and adapterPosition are read at click time, not at bind time. A null
             // listener ignores the click.
             listener()?.onClick(this@ValueTextItem, viewHolder.adapterPosition)

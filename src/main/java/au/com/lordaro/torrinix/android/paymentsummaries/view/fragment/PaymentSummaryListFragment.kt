@@ -25,7 +25,7 @@ import au.com.lordaro.torrinix.android.view.BaseListFragment
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 
-internal class PaymentSummaryListFragment : BaseListFragment(), PaymentSummaryView {
+class PaymentSummaryListFragment : BaseListFragment(), PaymentSummaryView {
     @Inject lateinit var analytics: AnalyticsTracker
     @Inject lateinit var presenter: BasePaymentSummaryListPresenter
     private val adapter = ItemAdapter()

@@ -2,27 +2,27 @@ package au.com.lordaro.torrinix.android.paymentsummaries.view.fragment;
 
 import au.com.lordaro.torrinix.android.paymentsummary.presenter.BasePaymentSummaryListPresenter;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Sets the presenter and analytics fields of a PaymentSummaryListFragment. The providers are
  * stored and only asked for values inside injectMembers.
  */
-public final class PaymentSummaryListFragment_MembersInjector implements a<PaymentSummaryListFragment> {
-  private final j.a.a<BasePaymentSummaryListPresenter> presenterProvider;
+public final class PaymentSummaryListFragment_MembersInjector implements MembersInjector<PaymentSummaryListFragment> {
+  private final javax.inject.Provider<BasePaymentSummaryListPresenter> presenterProvider;
 
-  private final j.a.a<au.com.lordaro.torrinix.android.analytics.AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<au.com.lordaro.torrinix.android.analytics.AnalyticsTracker> analyticsProvider;
 
   public PaymentSummaryListFragment_MembersInjector(
-      j.a.a<BasePaymentSummaryListPresenter> presenterProvider,
-      j.a.a<au.com.lordaro.torrinix.android.analytics.AnalyticsTracker> analyticsProvider) {
+      javax.inject.Provider<BasePaymentSummaryListPresenter> presenterProvider,
+      javax.inject.Provider<au.com.lordaro.torrinix.android.analytics.AnalyticsTracker> analyticsProvider) {
     this.presenterProvider = presenterProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static a<PaymentSummaryListFragment> create(
-      j.a.a<BasePaymentSummaryListPresenter> presenterProvider,
-      j.a.a<au.com.lordaro.torrinix.android.analytics.AnalyticsTracker> analyticsProvider) {
+  public static MembersInjector<PaymentSummaryListFragment> create(
+      javax.inject.Provider<BasePaymentSummaryListPresenter> presenterProvider,
+      javax.inject.Provider<au.com.lordaro.torrinix.android.analytics.AnalyticsTracker> analyticsProvider) {
     return new PaymentSummaryListFragment_MembersInjector(presenterProvider, analyticsProvider);
   }
 

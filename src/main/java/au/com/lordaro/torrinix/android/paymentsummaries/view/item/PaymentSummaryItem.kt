@@ -10,12 +10,12 @@ import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 import com.torrinix.service.paymentsummaries.PaymentSummaryDto
 
 class PaymentSummaryItem(val paymentSummary: PaymentSummaryDto) : Item(paymentSummary.id,
-        layoutRes = R.layout.list_payment_summary) {
+        layoutId = R.layout.list_payment_summary) {
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val view = viewHolder.itemView
-        val summaryTitle = view.findViewById<TextView>(R.id.payment_summary_title)
-        val summaryDate = view.findViewById<TextView>(R.id.payment_summary_date)
+        val summaryTitle = view.findViewById<TextView>(R.id.payment_summary_title)!!
+        val summaryDate = view.findViewById<TextView>(R.id.payment_summary_date)!!
 
         summaryTitle.setVisibleOr(paymentSummary.isEtp)
         if (paymentSummary.isEtp) {

@@ -40,8 +40,8 @@ class PaySlipListFragment : BaseListFragment(), PaySlipView {
 
         // Injection has to run before analytics is used below, or the lateinit property throws.
         PaySlipComponentImpl.builder()
-                .appComponent((requireActivity().application as TorriNixApplication).appComponent)
-                .paySlipModule(PaySlipModule())
+                .setAppComponent((requireActivity().application as TorriNixApplication).appComponent)
+                .setModule(PaySlipModule())
                 .build()
                 .inject(this)
 
@@ -52,7 +52,7 @@ class PaySlipListFragment : BaseListFragment(), PaySlipView {
                               savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment host attaches the returned view itself.
         val view = inflater.inflate(R.layout.framed_recyclerview, container, false)
-        (activity as AppCompatActivity).supportActionBar!!.z(Fonts.getSemiboldTextFromResource(R.string.pay_slips))
+        (activity as AppCompatActivity).supportActionBar!!.setTitle(Fonts.getSemiboldTextFromResource(R.string.pay_slips))
         return view
     }
 
@@ -64,7 +64,7 @@ class PaySlipListFragment : BaseListFragment(), PaySlipView {
     override fun onResume() {
         super.onResume()
         presenter.attachView(this)
-        adapter.setListener(presenter)
+        adapter.listener = presenter
     }
 
     override fun onPause() {
@@ -72,7 +72,7 @@ class PaySlipListFragment : BaseListFragment(), PaySlipView {
         // The presenter is attached in onResume and released here, and the adapter listener is
         // cleared here too. Item clicks reach the presenter only between onResume and onPause.
         presenter.destroy()
-        adapter.setListener(null)
+        adapter.listener = null
     }
 
     override fun updateList(items: List<Item>): List<Int> {
@@ -80,7 +80,7 @@ class PaySlipListFragment : BaseListFragment(), PaySlipView {
     }
 
     override fun showSnackbar(message: String) {
-        Snackbar.make(recyclerView, message, Snackbar.LENGTH_SHORT).M()
+        Snackbar.make(recyclerView, message, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun onRefresh() {

@@ -3,26 +3,26 @@ package au.com.lordaro.torrinix.android.payslip.view.fragment;
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
 import au.com.lordaro.torrinix.android.payslip.presenter.BasePaySlipListPresenter;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Sets the presenter and analytics fields of a PaySlipListFragment. create and the constructor
  * take the providers in the same order.
  */
-public final class PaySlipListFragment_MembersInjector implements a<PaySlipListFragment> {
-  private final j.a.a<BasePaySlipListPresenter> presenterProvider;
+public final class PaySlipListFragment_MembersInjector implements MembersInjector<PaySlipListFragment> {
+  private final javax.inject.Provider<BasePaySlipListPresenter> presenterProvider;
 
-  private final j.a.a<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
-  public PaySlipListFragment_MembersInjector(j.a.a<BasePaySlipListPresenter> presenterProvider,
-      j.a.a<AnalyticsTracker> analyticsProvider) {
+  public PaySlipListFragment_MembersInjector(javax.inject.Provider<BasePaySlipListPresenter> presenterProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     this.presenterProvider = presenterProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static a<PaySlipListFragment> create(
-      j.a.a<BasePaySlipListPresenter> presenterProvider,
-      j.a.a<AnalyticsTracker> analyticsProvider) {
+  public static MembersInjector<PaySlipListFragment> create(
+      javax.inject.Provider<BasePaySlipListPresenter> presenterProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     return new PaySlipListFragment_MembersInjector(presenterProvider, analyticsProvider);
   }
 

@@ -22,7 +22,7 @@ import au.com.lordaro.torrinix.android.adapter.ItemAdapter
 import au.com.lordaro.torrinix.android.util.Dialogs
 import au.com.lordaro.torrinix.android.util.KeyboardUtils
 import au.com.lordaro.torrinix.android.picker.model.SelectItem
-import au.com.lordaro.torrinix.android.selectitem.injection.DaggerSelectItemComponent
+import au.com.lordaro.torrinix.android.addresspicker.injection.SelectItemComponentImpl
 import au.com.lordaro.torrinix.android.addresspicker.injection.SelectItemPresenterFactory
 import au.com.lordaro.torrinix.android.addresspicker.DatePickerPresenter
 import au.com.lordaro.torrinix.android.picker.list.FilterPickerView
@@ -38,7 +38,7 @@ import au.com.lordaro.torrinix.android.view.common.dialog.DatePickerFactory
 import com.torrinix.service.branding.BrandingDto
 import com.torrinix.service.leave.model.DateSearchFilter
 
-import f.c.a.h_2
+import com.squareup.otto.Subscribe
 
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -68,7 +68,7 @@ class SelectItemActivity : BaseActivity(), FilterPickerView, BrandingView {
     val searchSubject: BehaviorSubject<String> = BehaviorSubject.createDefault("")
 
     private fun showDatePicker(date: Date, tag: String, requestCode: Int) {
-        val fragment = DatePickerFactory.createFragment(requestCode, date)
+        val fragment = DatePickerFactory.create(requestCode.toLong(), date)
         fragment.show(supportFragmentManager, tag)
     }
 
@@ -95,10 +95,10 @@ class SelectItemActivity : BaseActivity(), FilterPickerView, BrandingView {
 
     override fun showErrorMessage(titleRes: Int, messageRes: Int) {
         Dialogs.createThemedBuilder(this)
-            .r(titleRes)
-            .i(messageRes)
-            .o(R.string.ok, { _, _ -> presenter.onKeyboardHidden() })
-            .u()
+            .setTitle(titleRes)
+            .setMessage(messageRes)
+            .setPositiveButton(android.R.string.ok, { _, _ -> presenter.onKeyboardHidden() })
+            .show()
     }
 
     override fun clearSearch() {
@@ -114,7 +114,7 @@ class SelectItemActivity : BaseActivity(), FilterPickerView, BrandingView {
     }
 
     override fun hideProgress() {
-        binding.searchEdit.setText("")
+        binding.edtSearch.setText("")
     }
 
     override fun showEmptyState() {
@@ -122,7 +122,7 @@ class SelectItemActivity : BaseActivity(), FilterPickerView, BrandingView {
     }
 
     override fun setTitle(resId: Int) {
-        supportActionBar?.y(resId)
+        supportActionBar?.setTitle(resId)
     }
 
     override fun onDateSet(id: Long, newDate: Date) {
@@ -154,8 +154,8 @@ class SelectItemActivity : BaseActivity(), FilterPickerView, BrandingView {
         // Null when the key is absent, holds null, or holds something other than a
         // DateSearchFilter. createIntent never writes it.
         val filter = intent?.extras?.getSerializable(INCLUDE_DATE_PICKER) as? DateSearchFilter
-        DaggerSelectItemComponent.builder().appComponent((application as TorriNixApplication).appComponent)
-                .selectItemPresenterFactory(SelectItemPresenterFactory(items, titleRes, titleResEmptyState, messageResEmptyState, allowMultipleItems, searchEnabled,  filter) )
+        SelectItemComponentImpl.builder().setAppComponent((application as TorriNixApplication).appComponent)
+                .setModule(SelectItemPresenterFactory(items, titleRes, titleResEmptyState, messageResEmptyState, allowMultipleItems, searchEnabled,  filter) )
                 .build()
                 .inject(this)
     }
@@ -209,7 +209,7 @@ class SelectItemActivity : BaseActivity(), FilterPickerView, BrandingView {
 
     override fun scrollToTop() {
         // Runs on the RecyclerView's own message queue after 200 ms rather than immediately.
-        binding.recyclerView.postDelayed({binding.recyclerView.g1(0)}, 200)
+        binding.recyclerView.postDelayed({binding.recyclerView.scrollToPosition(0)}, 200)
     }
 
     override fun setDateFrom(dateTo: Date) {
@@ -221,7 +221,7 @@ class SelectItemActivity : BaseActivity(), FilterPickerView, BrandingView {
     }
 
     override fun hideKeyboard() {
-        KeyboardUtils.hide(this, binding.searchEdit)
+        KeyboardUtils.hideKeyboard(this, binding.edtSearch)
     }
 
     override fun showLoadingMore() {
@@ -237,7 +237,7 @@ class SelectItemActivity : BaseActivity(), FilterPickerView, BrandingView {
         binding = ActivitySelectItemBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.imgClear.setOnClickListener { presenter.onRefresh() }
         setupRecyclerView()
     }
@@ -247,26 +247,26 @@ class SelectItemActivity : BaseActivity(), FilterPickerView, BrandingView {
      * are attached only while resumed, and each resume re-adds them once.
      */
     override fun onPause() {
-        TorriNixApplication.bus.l(this)
+        TorriNixApplication.bus.unregister(this)
         brandingPresenter.destroy()
         uiChanges.stopWatching(this@SelectItemActivity)
-        binding.searchEdit.removeTextChangedListener(searchWatcher)
+        binding.edtSearch.removeTextChangedListener(searchWatcher)
         presenter.destroy()
-        adapter.setListener(null)
+        adapter.listener = null
         binding.recyclerView.removeOnScrollListener(scrollListener)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        TorriNixApplication.bus.j(this)
+        TorriNixApplication.bus.register(this)
         uiChanges.startWatching(this@SelectItemActivity)
         brandingPresenter.attachView(this)
         // Attached before the adapter listener and text watcher are added, so view callbacks
         // arriving from them find the presenter already bound.
         presenter.attachView(this@SelectItemActivity)
-        adapter.setListener(presenter)
-        binding.searchEdit.addTextChangedListener(searchWatcher)
+        adapter.listener = presenter
+        binding.edtSearch.addTextChangedListener(searchWatcher)
         binding.recyclerView.addOnScrollListener(scrollListener)
     }
 
@@ -298,7 +298,7 @@ class SelectItemActivity : BaseActivity(), FilterPickerView, BrandingView {
         recyclerView.layoutManager = LinearLayoutManager(this)
     }
 
-    @h_2
+    @Subscribe
     fun userLoggedOut(event: Stub) {
         handleUserLoggedOut(event)
     }

@@ -3,12 +3,12 @@ package au.com.lordaro.torrinix.android.picker.view.activity;
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter;
 import au.com.lordaro.torrinix.android.addresspicker.DatePickerPresenter;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Static setters for the two presenter fields of SelectItemActivity.
  */
-public final class SelectItemActivity_MembersInjector implements a<SelectItemActivity> {
+public abstract class SelectItemActivity_MembersInjector implements MembersInjector<SelectItemActivity> {
 
   public static void injectBrandingPresenter(SelectItemActivity instance, BrandingPresenter brandingPresenter) {
     instance.brandingPresenter = brandingPresenter;

@@ -20,8 +20,8 @@ open class SearchSelectItem(
     val selectItem: SelectItem,
     val positionToHighLight: List<Pair<Int, Int>> = listOf()
 ) : au.com.lordaro.torrinix.android.adapter.Item(
-    this::class.java.simpleName.plus(selectItem.id).hashCode(),
-    viewId = R.layout.list_selectable_item
+    SearchSelectItem::class.java.simpleName.plus(selectItem.id).hashCode().toLong(),
+    layoutId = R.layout.list_selectable_item
 ) {
     override fun onBindViewHolder(
         viewHolder: ItemViewHolder2,
@@ -29,12 +29,12 @@ open class SearchSelectItem(
         listener: () -> ItemActionListener?
     ) {
         val binding = SelectableItemBinding.bind(viewHolder.itemView)
-        val context = binding.selectableItemName.context
+        val context = binding.nameText.context
         val selectable = selectItem
-        val textView = binding.selectableItemName
-        val imageView = binding.selectableItemTick
-        val divider = binding.dividerWrapper.divider
-        val bannerView = binding.banner
+        val textView = binding.nameText
+        val imageView = binding.tickImage
+        val divider = binding.divider.divider
+        val bannerView = binding.bannerView
 
         val spannable = SpannableString(selectable.name)
         // Each pair is a start-inclusive, end-exclusive range into the name. For "Sydney", the

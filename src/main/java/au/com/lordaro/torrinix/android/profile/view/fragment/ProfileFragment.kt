@@ -35,7 +35,7 @@ import au.com.lordaro.torrinix.android.util.FileObtainer
 import au.com.lordaro.torrinix.android.util.PermissionHelper
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 import au.com.lordaro.torrinix.android.view.BadgeStatus
-import au.com.lordaro.torrinix.android.view.ViewStyles
+import au.com.lordaro.torrinix.android.view.applyBadgeStyle
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
 import au.com.lordaro.torrinix.android.view.main.profile.ProfileDetailActivity
 import com.google.android.material.snackbar.Snackbar
@@ -77,7 +77,7 @@ class ProfileFragment : Fragment(), DashboardView, BrandingView, PermissionHelpe
      * Called by the host when this fragment becomes the visible one.
      */
     override fun fragmentIsOnTop() {
-        analytics.trackScreen(requireActivity(), Profile.instance)
+        analytics.trackScreen(requireActivity(), Profile)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -98,7 +98,7 @@ class ProfileFragment : Fragment(), DashboardView, BrandingView, PermissionHelpe
             .build()
         // Injection fills the lateinit fields. It must run before setCallback below, or reading
         // imageObtainer throws UninitializedPropertyAccessException.
-        profileComponent.injectProfileFragment(this)
+        profileComponent.inject(this)
         imageObtainer.setCallback(this)
         // The screen is also tracked on creation, not only when the host reports this fragment on
         // top.
@@ -112,74 +112,74 @@ class ProfileFragment : Fragment(), DashboardView, BrandingView, PermissionHelpe
         binding.profileMyDetailsRow.setOnClickListener {
             // If the fragment is already detached, activity is null and the click does nothing.
             activity?.apply {
-                activityLauncher.launch(this, ProfileDetailActivity.newIntent(this, 0))
+                activityLauncher.startActivity(this, ProfileDetailActivity.newIntent(this, 0))
             }
         }
         binding.profileMyPayslipsRow.setOnClickListener {
             activity?.apply {
-                activityLauncher.launch(this, ProfileDetailActivity.newIntent(this, 1))
+                activityLauncher.startActivity(this, ProfileDetailActivity.newIntent(this, 1))
             }
         }
         binding.profilePaymentSummariesRow.setOnClickListener {
             activity?.apply {
-                activityLauncher.launch(this, ProfileDetailActivity.newIntent(this, 2))
+                activityLauncher.startActivity(this, ProfileDetailActivity.newIntent(this, 2))
             }
         }
         binding.profileEarningCertificateRow.setOnClickListener {
             activity?.apply {
-                activityLauncher.launch(this, ProfileDetailActivity.newIntent(this, 200))
+                activityLauncher.startActivity(this, ProfileDetailActivity.newIntent(this, 200))
             }
         }
         binding.profileBankAccountsRow.setOnClickListener {
             activity?.apply {
-                activityLauncher.launch(this, ProfileDetailActivity.newIntent(this, 3))
+                activityLauncher.startActivity(this, ProfileDetailActivity.newIntent(this, 3))
             }
         }
         binding.profileSuperFundsRow.setOnClickListener {
             activity?.apply {
-                activityLauncher.launch(this, ProfileDetailActivity.newIntent(this, 4))
+                activityLauncher.startActivity(this, ProfileDetailActivity.newIntent(this, 4))
             }
         }
         binding.profileKiwiSaverRow.setOnClickListener {
             activity?.apply {
-                activityLauncher.launch(this, ProfileDetailActivity.newIntent(this, 14))
+                activityLauncher.startActivity(this, ProfileDetailActivity.newIntent(this, 14))
             }
         }
         // Unlike the other rows, P45 does not open a detail screen. It records the screen view and
         // lets the presenter handle the download.
         binding.txtP45Row.setOnClickListener {
-            analytics.trackScreen(requireActivity(), P45.instance)
+            analytics.trackScreen(requireActivity(), P45)
             mProfilePresenter.onDownloadP45Clicked()
         }
 
         binding.profileIrasRow.setOnClickListener {
             activity?.apply {
-                activityLauncher.launch(this, ProfileDetailActivity.newIntent(this, 15))
+                activityLauncher.startActivity(this, ProfileDetailActivity.newIntent(this, 15))
             }
         }
         binding.txtP60Row.setOnClickListener {
             activity?.apply {
-                activityLauncher.launch(this, ProfileDetailActivity.newIntent(this, 13))
+                activityLauncher.startActivity(this, ProfileDetailActivity.newIntent(this, 13))
             }
         }
         binding.profileLeaveRow.setOnClickListener {
             activity?.apply {
-                activityLauncher.launch(this, ProfileDetailActivity.newIntent(this, 5))
+                activityLauncher.startActivity(this, ProfileDetailActivity.newIntent(this, 5))
             }
         }
         binding.profileUnavailabilityRow.setOnClickListener {
             activity?.apply {
-                activityLauncher.launch(this, ProfileDetailActivity.newIntent(this, 6))
+                activityLauncher.startActivity(this, ProfileDetailActivity.newIntent(this, 6))
             }
         }
         binding.profileEmergencyContactsRow.setOnClickListener {
             activity?.apply {
-                activityLauncher.launch(this, ProfileDetailActivity.newIntent(this, 7))
+                activityLauncher.startActivity(this, ProfileDetailActivity.newIntent(this, 7))
             }
         }
         binding.profileLayoutOtherDocuments.setOnClickListener {
             activity?.apply {
-                activityLauncher.launch(this, ProfileDetailActivity.newIntent(this, 8))
+                activityLauncher.startActivity(this, ProfileDetailActivity.newIntent(this, 8))
             }
         }
         binding.profileMood.setOnClickListener {
@@ -251,9 +251,9 @@ class ProfileFragment : Fragment(), DashboardView, BrandingView, PermissionHelpe
         super.onViewCreated(view, savedInstanceState)
         // leaveViews is lateinit. updateViewWithFeatureAvailability throws if it runs before this
         // line.
-        leaveViews = arrayOf(binding.profileLeave, binding.profileLeaveDivider.divider)
+        leaveViews = arrayOf(binding.profileLeave, binding.profileLeaveDivider.root)
         // Assumes an AppCompatActivity host; any other host makes this cast throw.
-        setToolbarTitle(activity as AppCompatActivity, R.string.profile)
+        (activity as AppCompatActivity).setToolbarTitle(R.string.profile)
     }
 
     override fun openPdfFile(path: String) {
@@ -270,14 +270,14 @@ class ProfileFragment : Fragment(), DashboardView, BrandingView, PermissionHelpe
 
     override fun showAcknowledgmentCount(pendingDocument: Int) {
         binding.profileDocumentsBadge.visibility = View.VISIBLE
-        ViewStyles.applyBadgeStatusStyle(binding.profileDocumentsBadge, BadgeStatus.WARNING)
+        binding.profileDocumentsBadge.applyBadgeStyle(BadgeStatus.WARNING)
         // The count is shown as its plain decimal value, for example 3 → "3".
         binding.profileDocumentsBadge.text = pendingDocument.toString()
     }
 
     override fun showDialog(@StringRes messageId: Int) {
         context?.apply {
-            Dialogs.showAlertDialogFromResources(message = messageId, context = this).show()
+            Dialogs.showAlertDialogFromResources(messageRes = messageId, context = this).show()
         }
     }
 

@@ -1,40 +1,42 @@
 package au.com.lordaro.torrinix.android.profile.view.fragment;
 
+import javax.inject.Provider;
+
 import au.com.lordaro.torrinix.android.TransitionManager;
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter;
 import au.com.lordaro.torrinix.android.profile.presenter.ProfilePresenter;
 import au.com.lordaro.torrinix.android.util.FileObtainer;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Sets five ProfileFragment fields from five providers. The constructor and create take the
  * providers in the same order: profile presenter, branding presenter, file obtainer, transition
  * manager, analytics.
  */
-public final class ProfileFragment_MembersInjector implements a<ProfileFragment> {
-  private final j.a.a<ProfilePresenter> mProfilePresenterProvider;
+public final class ProfileFragment_MembersInjector implements MembersInjector<ProfileFragment> {
+  private final Provider<ProfilePresenter> mProfilePresenterProvider;
 
-  private final j.a.a<BrandingPresenter> mBrandingPresenterProvider;
+  private final Provider<BrandingPresenter> mBrandingPresenterProvider;
 
   /**
    * The provider and field are called imageObtainer but are typed FileObtainer.
    */
-  private final j.a.a<FileObtainer> imageObtainerProvider;
+  private final Provider<FileObtainer> imageObtainerProvider;
 
   /**
    * The provider and field are called activityLauncher but are typed TransitionManager.
    */
-  private final j.a.a<TransitionManager> activityLauncherProvider;
+  private final Provider<TransitionManager> activityLauncherProvider;
 
-  private final j.a.a<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public ProfileFragment_MembersInjector(j.a.a<ProfilePresenter> mProfilePresenterProvider,
-      j.a.a<BrandingPresenter> mBrandingPresenterProvider,
-      j.a.a<FileObtainer> imageObtainerProvider,
-      j.a.a<TransitionManager> activityLauncherProvider,
-      j.a.a<AnalyticsTracker> analyticsProvider) {
+  public ProfileFragment_MembersInjector(Provider<ProfilePresenter> mProfilePresenterProvider,
+      Provider<BrandingPresenter> mBrandingPresenterProvider,
+      Provider<FileObtainer> imageObtainerProvider,
+      Provider<TransitionManager> activityLauncherProvider,
+      Provider<AnalyticsTracker> analyticsProvider) {
     this.mProfilePresenterProvider = mProfilePresenterProvider;
     this.mBrandingPresenterProvider = mBrandingPresenterProvider;
     this.imageObtainerProvider = imageObtainerProvider;
@@ -42,12 +44,12 @@ public final class ProfileFragment_MembersInjector implements a<ProfileFragment>
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static a<ProfileFragment> create(
-      j.a.a<ProfilePresenter> mProfilePresenterProvider,
-      j.a.a<BrandingPresenter> mBrandingPresenterProvider,
-      j.a.a<FileObtainer> imageObtainerProvider,
-      j.a.a<TransitionManager> activityLauncherProvider,
-      j.a.a<AnalyticsTracker> analyticsProvider) {
+  public static MembersInjector<ProfileFragment> create(
+      Provider<ProfilePresenter> mProfilePresenterProvider,
+      Provider<BrandingPresenter> mBrandingPresenterProvider,
+      Provider<FileObtainer> imageObtainerProvider,
+      Provider<TransitionManager> activityLauncherProvider,
+      Provider<AnalyticsTracker> analyticsProvider) {
     // Arguments pass straight to the constructor in the same order. Swapping two providers of the
     // same type would still compile.
     return new ProfileFragment_MembersInjector(mProfilePresenterProvider, mBrandingPresenterProvider,

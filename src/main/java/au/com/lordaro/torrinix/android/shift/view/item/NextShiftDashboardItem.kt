@@ -6,14 +6,14 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.error.DateParseException
 import app.datetime.DatePattern
-import app.common.date.format.formatDate
-import app.common.date.format.parseDate
+import app.datetime.prettyPrint
+import app.datetime.parseOrThrow
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
 import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
 import au.com.lordaro.torrinix.android.shift.format.ShiftTimeFormatter
-import au.com.lordaro.torrinix.android.shift.format.SwapTitles
+import au.com.lordaro.torrinix.android.shift.format.getSwapTitle
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 import com.torrinix.service.shift.ShiftDto
 import com.torrinix.service.shift.isProposedShiftSwap
@@ -30,19 +30,19 @@ class NextShiftDashboardItem(
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         with(viewHolder.itemView) {
-            val date: TextView = findViewById(R.id.dash_next_shift_date)
+            val date: TextView = findViewById(R.id.dash_next_shift_date)!!
             // This view shadows the position parameter. The click handler uses adapterPosition
             // instead.
-            val position: TextView = findViewById(R.id.dash_next_shift_position)
-            val noShifts: TextView = findViewById(R.id.dash_next_shift_no_shifts)
-            val time: TextView = findViewById(R.id.dash_next_shift_time)
-            val txtSwap: TextView = findViewById(R.id.dash_next_shift_swap)
-            findViewById<View>(R.id.root)
-            val imgRoot = findViewById<ImageView>(R.id.img_root)
-            val divider = findViewById<View>(R.id.divider)
+            val position: TextView = findViewById(R.id.dash_next_shift_position)!!
+            val noShifts: TextView = findViewById(R.id.dash_next_shift_no_shifts)!!
+            val time: TextView = findViewById(R.id.dash_next_shift_time)!!
+            val txtSwap: TextView = findViewById(R.id.dash_next_shift_swap)!!
+            findViewById<View>(R.id.root)!!
+            val imgRoot = findViewById<ImageView>(R.id.img_root)!!
+            val divider = findViewById<View>(R.id.divider)!!
             val views = listOf(
-                    findViewById<View>(R.id.dash_next_shift_main_info_layout),
-                    findViewById<View>(R.id.dash_next_shift_time)
+                    findViewById<View>(R.id.dash_next_shift_main_info_layout)!!,
+                    findViewById<View>(R.id.dash_next_shift_time)!!
             )
             val hasShift = shift != null
             // Main info and time are hidden when there is no shift, and the no-shifts text is
@@ -65,7 +65,7 @@ class NextShiftDashboardItem(
                         }
                     }
                 }
-                canShowBiddings && shift?.isBiddable() == true -> {
+                canShowBiddings && shift?.isBiddable == true -> {
                     R.drawable.bg_shift_biddable
                 }
                 shift != null && !shift.accepted && pendingCount > 0 -> {
@@ -82,17 +82,17 @@ class NextShiftDashboardItem(
                 txtSwap.visibility = View.GONE
                 if (shift.pendingSwap != null) {
                     txtSwap.visibility = View.VISIBLE
-                    txtSwap.text = shift.pendingSwap?.let { SwapTitles.getSwapTitle(it) }
+                    txtSwap.text = shift.pendingSwap?.let { it.getSwapTitle() }
                 }
                 // If the end time fails to parse, the date is overwritten with the raw start
                 // string and the time keeps its previous text.
                 try {
-                    date.text = shift.startTime.parseDate().formatDate(
+                    date.text = shift.startTime.parseOrThrow().prettyPrint(
                             DatePattern.EEEE_d_MMMM
                     )
                     time.text =
-                            ShiftTimeFormatter.formatTimeRange(shift.startTime.parseDate(),
-                                            shift.endTime.parseDate())
+                            ShiftTimeFormatter.formatTimeRange(shift.startTime.parseOrThrow(),
+                                            shift.endTime.parseOrThrow())
                 } catch (e: DateParseException) {
                     date.text = shift.startTime
                     e.printStackTrace()

@@ -7,7 +7,7 @@ import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
 import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
 import au.com.lordaro.torrinix.android.view.BadgeStatus
-import au.com.lordaro.torrinix.android.view.applyBadgeStatusStyle
+import au.com.lordaro.torrinix.android.view.applyBadgeStyle
 
 /**
  * The id is fixed, so every instance shares one identity. Equality also compares both counts, so a
@@ -15,8 +15,8 @@ import au.com.lordaro.torrinix.android.view.applyBadgeStatusStyle
  */
 class ShiftDashboardTitleItem(val pendingShiftCount: Int,
                               val proposedSwapCount: Int) : Item(
-        id = 1984603481,
-        layoutResId = R.layout.list_next_shift_title) {
+        itemId = 1984603481,
+        layoutId = R.layout.list_next_shift_title) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -38,10 +38,10 @@ class ShiftDashboardTitleItem(val pendingShiftCount: Int,
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val itemView = viewHolder.itemView
-        val txtCount = itemView.findViewById<TextView>(R.id.count)
-        val txtPendingText = itemView.findViewById<TextView>(R.id.pending)
-        val txtCountProposedSwap = itemView.findViewById<TextView>(R.id.count_proposed)
-        val txtProposedSwap = itemView.findViewById<TextView>(R.id.txt_proposed)
+        val txtCount = itemView.findViewById<TextView>(R.id.count)!!
+        val txtPendingText = itemView.findViewById<TextView>(R.id.pending)!!
+        val txtCountProposedSwap = itemView.findViewById<TextView>(R.id.count_proposed)!!
+        val txtProposedSwap = itemView.findViewById<TextView>(R.id.txt_proposed)!!
 
         // Only zero hides the pending badge and its label. Any other count, including a negative
         // one, is shown.
@@ -55,7 +55,7 @@ class ShiftDashboardTitleItem(val pendingShiftCount: Int,
             txtPendingText.visibility = View.VISIBLE
             txtCount.text = pendingShiftCount.toString()
             txtPendingText.text = "Pending"
-            applyBadgeStatusStyle(txtCount, BadgeStatus.WARNING)
+            txtCount.applyBadgeStyle(BadgeStatus.WARNING)
         }
 
         if (proposedSwapCount == 0) {
@@ -65,7 +65,7 @@ class ShiftDashboardTitleItem(val pendingShiftCount: Int,
             txtCountProposedSwap.visibility = View.VISIBLE
             txtProposedSwap.visibility = View.VISIBLE
             txtCountProposedSwap.text = proposedSwapCount.toString()
-            applyBadgeStatusStyle(txtCountProposedSwap, BadgeStatus.WARNING)
+            txtCountProposedSwap.applyBadgeStyle(BadgeStatus.WARNING)
             // The label is plural only above one: 1 gives "Proposed swap" and 3 gives "Proposed
             // swaps".
             txtProposedSwap.text = "Proposed swap" + if (proposedSwapCount > 1) "s" else ""

@@ -20,10 +20,10 @@ import au.com.lordaro.torrinix.android.analytics.events.home.ManagerLeaveRequest
 import au.com.lordaro.torrinix.android.app.view.SmallAppUpdateBannerView
 import au.com.lordaro.torrinix.android.appupdate2.AppUpdateViewModel
 import au.com.lordaro.torrinix.android.dashboard.di.AppUpdateViewModelProvider
-import au.com.lordaro.torrinix.android.di.leave.DaggerLeaveListComponent
+import au.com.lordaro.torrinix.android.leave.di.LeaveListComponentImpl
 import au.com.lordaro.torrinix.android.leave.di.LeaveModule
 import au.com.lordaro.torrinix.android.util.Dialogs
-import au.com.lordaro.torrinix.android.helpers.livedata.observeValueIfNotConsumed
+import au.com.lordaro.torrinix.android.util.livedata.observeIfNotConsumed
 import au.com.lordaro.torrinix.android.leave.view.activity.LeaveActivity
 import au.com.lordaro.torrinix.android.leave.view.activity.SearchLeaveManagerActivity
 import au.com.lordaro.torrinix.android.leave.form.LeaveManagerView
@@ -74,10 +74,10 @@ class LeaveListFragment : BaseListFragment(), LeaveManagerView, TopFragmentListe
         super.onCreate(savedInstanceState)
         // Injection must run before fragmentIsOnTop, which uses analytics. Every @Inject field is
         // uninitialised until this call.
-        DaggerLeaveListComponent.builder()
+        LeaveListComponentImpl.builder()
                 .appComponent((requireActivity().application as TorriNixApplication).appComponent)
-                .leaveModule(LeaveModule())
-                .appUpdateViewModelProvider(AppUpdateViewModelProvider(requireActivity()))
+                .module(LeaveModule())
+                .appUpdateModule(AppUpdateViewModelProvider(requireActivity()))
                 .build()
                 .inject(this)
 
@@ -111,7 +111,7 @@ class LeaveListFragment : BaseListFragment(), LeaveManagerView, TopFragmentListe
 
         // layoutAppUpdate is lateinit. Reading it before onCreateView has run throws, so
         // onViewCreated and onResume depend on this assignment.
-        layoutAppUpdate = rootView.findViewById(R.id.layout_app_update)
+        layoutAppUpdate = rootView.findViewById<SmallAppUpdateBannerView>(R.id.layout_app_update)!!
 
         return rootView
     }
@@ -206,7 +206,7 @@ class LeaveListFragment : BaseListFragment(), LeaveManagerView, TopFragmentListe
     override fun showWarningDialog(messageId: Int) {
         context?.let {
             Dialogs.showAlertDialogFromResources(
-                    messageResourceId = messageId,
+                    messageRes = messageId,
                     context = it)
                     .show()
         }
@@ -230,7 +230,7 @@ class LeaveListFragment : BaseListFragment(), LeaveManagerView, TopFragmentListe
     }
 
     override fun updateList(viewModels: List<Item>): List<Int> {
-        return adapter.updateItems(viewModels)
+        return adapter.calculateDiff(viewModels)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -246,7 +246,7 @@ class LeaveListFragment : BaseListFragment(), LeaveManagerView, TopFragmentListe
             appUpdateViewModel.state.observe(viewLifecycleOwner, {
                 layoutAppUpdate.bind(it)
             })
-            appUpdateViewModel.messages.observeValueIfNotConsumed(viewLifecycleOwner, {
+            appUpdateViewModel.messages.observeIfNotConsumed(viewLifecycleOwner, {
                 Snackbar.make(recyclerView, it, Snackbar.LENGTH_SHORT).show()
             })
         } else {
@@ -259,14 +259,14 @@ class LeaveListFragment : BaseListFragment(), LeaveManagerView, TopFragmentListe
         // The presenter and the adapter and banner listeners are connected only while resumed.
         // onPause undoes each step, so item clicks are dropped while paused.
         presenter.attachView(this)
-        adapter.setListener(presenter)
+        adapter.listener = presenter
         layoutAppUpdate.setOnClickListener(appUpdateViewModel)
     }
 
     override fun onPause() {
         super.onPause()
         presenter.destroy()
-        adapter.setListener(null)
+        adapter.listener = null
         layoutAppUpdate.clearUpdateListener()
     }
 

@@ -4,9 +4,9 @@ import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
 import au.com.lordaro.torrinix.android.appupdate2.AppUpdateViewModel;
 import au.com.lordaro.torrinix.android.leave.presenter.LeaveItemPresenter;
 
-import g.MembersInjector;
+import dagger.MembersInjector;
 
-import j.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the presenter, view model and analytics fields on LeaveListFragment from the providers

@@ -15,8 +15,8 @@ open class LinkTextItem(
     @DrawableRes
     val iconEnd: Int? = null
 ) : Item(
-    id = id,
-    layout = R.layout.item_link_text
+    itemId = id,
+    layoutId = R.layout.item_link_text
 ) {
 
     /**
@@ -38,17 +38,17 @@ open class LinkTextItem(
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         DividerEndTextItemBinding.bind(viewHolder.itemView).apply {
-            txt.text = this@LinkTextItem.text
-            includeDivider.divider.setVisibleOr(isShowDivider)
+            text.text = this@LinkTextItem.text
+            includeDivider.dividerView.setVisibleOr(isShowDivider)
             if (this@LinkTextItem.iconEnd != null) {
                 // Only apply the icon if the resource resolves to a drawable
                 ContextCompat.getDrawable(viewHolder.itemView.context, this@LinkTextItem.iconEnd)?.run {
                     imgEnd.setImageResource(this@LinkTextItem.iconEnd)
                     // The icon is tinted with the same colour as value text.
-                    imgEnd.filterColor = ContextCompat.getColor(
+                    imgEnd.setFilterColor(ContextCompat.getColor(
                         viewHolder.itemView.context,
                         R.color.value_text
-                    )
+                    ))
                 }
             }
             // Visibility is set on every bind, including when iconEnd is null, so a recycled view

@@ -6,17 +6,18 @@ import android.widget.TextView
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
-import au.com.lordaro.torrinix.android.util.PluralUtils
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
+import au.com.lordaro.torrinix.android.util.pluralSuffixIfMany
 import au.com.lordaro.torrinix.android.view.BadgeStatus
 import au.com.lordaro.torrinix.android.view.EmphasisLevel
-import au.com.lordaro.torrinix.android.view.ViewStyles
+import au.com.lordaro.torrinix.android.view.applyBadgeStyle
+import au.com.lordaro.torrinix.android.view.applyLabelStyle
 
 /**
  * Title row showing the date range and one status badge for unsynced or rejected timesheet counts.
  */
 class TimesheetDashboardTitleItem(val dateRange: String?, val numberUnsyncedTimsheet: Int,
-                                  val numberTimesheetRejected: Int) : Item(-396173431L, layout = R.layout.list_timesheets_title) {
+                                  val numberTimesheetRejected: Int) : Item(-396173431L, layoutId = R.layout.list_timesheets_title) {
 
     /**
      * Every shown field takes part, so a change in the range or either count makes two items
@@ -43,34 +44,34 @@ class TimesheetDashboardTitleItem(val dateRange: String?, val numberUnsyncedTims
         return result
     }
 
-    override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int, listener: () -> ItemActionListener?) {
+    override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val view = viewHolder.itemView
-        val title: TextView = view.findViewById(R.id.dash_timesheets_title_date)
-        val status: TextView = view.findViewById(R.id.dash_timesheets_title_status)
-        val count: TextView = view.findViewById(R.id.txt_count_invalid)
+        val title: TextView = view.findViewById(R.id.dash_timesheets_title_date)!!
+        val status: TextView = view.findViewById(R.id.dash_timesheets_title_status)!!
+        val count: TextView = view.findViewById(R.id.txt_count_invalid)!!
         title.text = dateRange
         // Unsynced wins over rejected: with 2 unsynced and 3 rejected, the badge reads 2 with
         // "Pending", and rejections show only once nothing is unsynced.
         if (numberUnsyncedTimsheet > 0) {
             count.text = numberUnsyncedTimsheet.toString()
             status.text = "Pending"
-            ViewStyles.applyLabelStyle(status, EmphasisLevel.IMPORTANT)
+            status.applyLabelStyle(EmphasisLevel.IMPORTANT)
             status.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.resources.getDimension(R.dimen.txt_size_medium))
             count.visibility = View.VISIBLE
-            ViewStyles.applyBadgeStatusStyle(count, BadgeStatus.WARNING)
+            count.applyBadgeStyle(BadgeStatus.WARNING)
         } else if (numberTimesheetRejected > 0) {
             count.text = numberTimesheetRejected.toString()
-            // The suffix on "Error" comes from PluralUtils and depends on the rejected count.
-            status.text = "Error" + PluralUtils.pluralSuffixIfMany(numberTimesheetRejected)
-            ViewStyles.applyLabelStyle(status, EmphasisLevel.IMPORTANT)
+            // The suffix on "Error" comes from pluralSuffixIfMany and depends on the rejected count.
+            status.text = "Error" + pluralSuffixIfMany(numberTimesheetRejected)
+            status.applyLabelStyle(EmphasisLevel.IMPORTANT)
             status.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.resources.getDimension(R.dimen.txt_size_medium))
             count.visibility = View.VISIBLE
-            ViewStyles.applyBadgeStatusStyle(count, BadgeStatus.DANGER)
+            count.applyBadgeStyle(BadgeStatus.DANGER)
         } else {
             // Each branch sets the text, style and size again because bound views are reused, so a
             // previous row's badge would otherwise stay visible.
             status.text = ""
-            ViewStyles.applyLabelStyle(status, EmphasisLevel.DEFAULT)
+            status.applyLabelStyle(EmphasisLevel.DEFAULT)
             status.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.resources.getDimension(R.dimen.txt_size_small))
             count.visibility = View.GONE
         }

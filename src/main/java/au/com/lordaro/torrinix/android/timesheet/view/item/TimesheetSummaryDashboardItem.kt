@@ -6,7 +6,7 @@ import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
 import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
 import au.com.lordaro.torrinix.android.view.BadgeStatus
-import au.com.lordaro.torrinix.android.view.ViewStyles
+import au.com.lordaro.torrinix.android.view.applyStatusStyle
 import java.util.Locale
 
 /**
@@ -20,7 +20,7 @@ class TimesheetSummaryDashboardItem(
     val countRejected: Long
 ) : Item(
     -1397674125,
-    layoutResId = R.layout.dashboard_timesheet_summary
+    layoutId = R.layout.dashboard_timesheet_summary
 ) {
 
     interface OnClickTimesheetSummary {
@@ -64,19 +64,19 @@ class TimesheetSummaryDashboardItem(
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val root = viewHolder.itemView
 
-        val approvedNumber = root.findViewById<TextView>(R.id.dash_timesheet_summary_approved_number)
-        val submittedNumber = root.findViewById<TextView>(R.id.dash_timesheet_summary_submitted_number)
-        val processedNumber = root.findViewById<TextView>(R.id.dash_timesheet_summary_processed_number)
-        val rejectedNumber = root.findViewById<TextView>(R.id.dash_timesheet_summary_rejected_number)
+        val approvedNumber = root.findViewById<TextView>(R.id.dash_timesheet_summary_approved_number)!!
+        val submittedNumber = root.findViewById<TextView>(R.id.dash_timesheet_summary_submitted_number)!!
+        val processedNumber = root.findViewById<TextView>(R.id.dash_timesheet_summary_processed_number)!!
+        val rejectedNumber = root.findViewById<TextView>(R.id.dash_timesheet_summary_rejected_number)!!
 
-        val txtStatusOther = root.findViewById<TextView>(R.id.txt_status_other)
-        val txtStatusRejected = root.findViewById<TextView>(R.id.txt_status_rejected)
-        val txtStatusApproved = root.findViewById<TextView>(R.id.txt_status_approved)
-        val txtStatusProcessed = root.findViewById<TextView>(R.id.txt_status_processed)
-        ViewStyles.applyStatusStyle(txtStatusOther, BadgeStatus.DEFAULT)
-        ViewStyles.applyStatusStyle(txtStatusRejected, BadgeStatus.DANGER)
-        ViewStyles.applyStatusStyle(txtStatusApproved, BadgeStatus.SUCCESS)
-        ViewStyles.applyStatusStyle(txtStatusProcessed, BadgeStatus.PRIMARY)
+        val txtStatusOther = root.findViewById<TextView>(R.id.txt_status_other)!!
+        val txtStatusRejected = root.findViewById<TextView>(R.id.txt_status_rejected)!!
+        val txtStatusApproved = root.findViewById<TextView>(R.id.txt_status_approved)!!
+        val txtStatusProcessed = root.findViewById<TextView>(R.id.txt_status_processed)!!
+        txtStatusOther.applyStatusStyle(BadgeStatus.DEFAULT)
+        txtStatusRejected.applyStatusStyle(BadgeStatus.DANGER)
+        txtStatusApproved.applyStatusStyle(BadgeStatus.SUCCESS)
+        txtStatusProcessed.applyStatusStyle(BadgeStatus.PRIMARY)
 
         // "%d" with a locale can use that locale's digits, for example Arabic-Indic digits under
         // an Arabic locale.

@@ -28,7 +28,7 @@ import au.com.lordaro.torrinix.android.util.Dialogs
 import au.com.lordaro.torrinix.android.view.Keypad
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
 import au.com.lordaro.torrinix.android.view.login.LogInActivity
-import f.c.a.h
+import com.squareup.otto.Subscribe
 
 open class EnterPinActivity : BaseActivity(), SecurityView {
 
@@ -55,11 +55,11 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
         imgPinIndicatorViewList = arrayOf(binding.pinIndicator1, binding.pinIndicator2,
                 binding.pinIndicator3, binding.pinIndicator4)
 
-        binding.txtForgottenPin.setOnClickListener { presenter.onForgotPinClicked() }
+        binding.txtForgottenPin.setOnClickListener { presenter.enableInput() }
 
         vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
-        biometricPrompt = BiometricPrompt(this, ContextCompat.i(this),
+        biometricPrompt = BiometricPrompt(this, ContextCompat.getMainExecutor(this),
                 object : BiometricPrompt.AuthenticationCallback() {
 
                     // The filtered string must stay identical to the negative button text set in
@@ -67,7 +67,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
                     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                         // Pressing the negative button reports its text as the error
                         if (errString != "Use pin instead") {
-                            presenter.onBiometricError(errString)
+                            presenter.showError(errString)
                         }
                     }
 
@@ -88,7 +88,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
      * the screen is paused.
      */
     override fun onPause() {
-        TorriNixApplication.bus.l(this)
+        TorriNixApplication.bus.unregister(this)
         binding.keypad.clearListener()
         presenter.destroy()
         super.onPause()
@@ -96,18 +96,18 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
 
     override fun onResume() {
         super.onResume()
-        TorriNixApplication.bus.j(this)
+        TorriNixApplication.bus.register(this)
         // The view is attached before the keypad listener is set, so the first key press already
         // has a view to update.
         presenter.attachView(this)
 
         binding.keypad.setOnClickListener(object : Keypad.KeypadListener {
-            override fun onKey(character: String) {
-                presenter.onKeyPressed(character)
+            override fun onKey2(character: String) {
+                presenter.onDigitEntered(character)
             }
 
             override fun onDelete() {
-                presenter.onDeleteKey()
+                presenter.onDeletePressed()
             }
 
             override fun onExtra() {
@@ -125,7 +125,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
                 .injectEnterPin(this)
     }
 
-    @h
+    @Subscribe
     fun userLoggedOut(logout: Stub?) {
         // Null events are ignored.
         if (logout != null) {
@@ -161,20 +161,20 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     }
 
 
-    override fun setErrorText(error: String) {
-        Log.d(javaClass.simpleName, "setErrorText to $error")
+    override fun showError(error: String) {
+        Log.d(javaClass.simpleName, "showError to $error")
         binding.txtError.text = error
     }
 
 
     override fun enableInput() {
         Dialogs.createThemedBuilder(this)
-                .r(R.string.forgot_dialog_title)
-                .i(R.string.forgot_dialog_message)
-                .k(R.string.no, null)
-                .o(R.string.yes_reset_pin,
+                .setTitle(R.string.forgot_dialog_title)
+                .setMessage(R.string.forgot_dialog_message)
+                .setNegativeButton(R.string.no, null)
+                .setPositiveButton(R.string.yes_reset_pin,
                         DialogInterface.OnClickListener { _, _ -> presenter.resetPin() })
-                .u()
+                .show()
     }
 
 
@@ -202,7 +202,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     }
 
 
-    override fun showLogin() {
+    override fun submitForm() {
         // Login starts on a fresh task, so back cannot return to this screen.
         startActivity(Intent(this, LogInActivity::class.java).setFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK))
@@ -232,17 +232,17 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     override fun showLockScreen() {
         // With REPLACE, a sync already queued under the same unique name is replaced instead of
         // running twice.
-        WorkManager.getInstance(this).c(DashboardSyncRxWorker.createWork(), ExistingWorkPolicy.REPLACE,
-                OneTimeWorkRequest.Builder(DashboardSyncRxWorker::class.java).b())
+        WorkManager.getInstance(this).enqueueUniqueWork(DashboardSyncRxWorker.tag, ExistingWorkPolicy.REPLACE,
+                OneTimeWorkRequest.Builder(DashboardSyncRxWorker::class.java).build())
     }
 
 
     override fun hideLockScreen() {
         Dialogs.createThemedBuilder(this)
-                .r(R.string.user_reenter_pin_title)
-                .i(R.string.user_reenter_pin_message)
-                .o(R.string.ok, DismissClickListener.INSTANCE)
-                .u()
+                .setTitle(R.string.user_reenter_pin_title)
+                .setMessage(R.string.user_reenter_pin_message)
+                .setPositiveButton(R.string.ok, DismissClickListener.INSTANCE)
+                .show()
     }
 
 
@@ -264,11 +264,11 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
         // The negative button text is matched in onAuthenticationError, so changing it here means
         // changing it there too.
         val promptInfo = BiometricPrompt.PromptInfo.Builder()
-                .f("Log in to TorriNix")
-                .e("Log in using $friendlyName")
-                .d("Use pin instead")
-                .c(false)
-                .b(false)
+                .setTitle("Log in to TorriNix")
+                .setSubtitle("Log in using $friendlyName")
+                .setNegativeButtonText("Use pin instead")
+                .setConfirmationRequired(false)
+                .setDeviceCredentialAllowed(false)
 
         biometricPrompt.authenticate(promptInfo.build())
     }
@@ -281,12 +281,12 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
 
     override fun showMessage(methodName: String) {
         Dialogs.createThemedBuilder(this)
-                .d(false)
-                .s(resources.getString(R.string.user_fingerprint_title, methodName))
-                .j(resources.getString(R.string.user_fingerprint_message, methodName))
-                .k(R.string.not_now, DialogInterface.OnClickListener { _, _ -> presenter.loadUserData() })
-                .o(R.string.yes, DialogInterface.OnClickListener { _, _ -> presenter.updateUserState() })
-                .u()
+                .setCancelable(false)
+                .setTitle(resources.getString(R.string.user_fingerprint_title, methodName))
+                .setMessage(resources.getString(R.string.user_fingerprint_message, methodName))
+                .setNegativeButton(R.string.not_now, DialogInterface.OnClickListener { _, _ -> presenter.loadUserData() })
+                .setPositiveButton(R.string.yes, DialogInterface.OnClickListener { _, _ -> presenter.updateUserState() })
+                .show()
     }
 
 
@@ -300,7 +300,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
                 resources.getString(R.string.fingerprint_force_disable_message, methodName),
                 this,
                 false,
-                DialogInterface.OnClickListener { dialog, which -> presenter.onDetach() }).show()
+                DialogInterface.OnClickListener { dialog, which -> presenter.disableBiometric() }).show()
     }
 
 
@@ -317,7 +317,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
      */
     override fun onBackPressed() {
         // Back goes to the presenter instead of the default finish.
-        presenter.onBack()
+        presenter.onBackPressed()
     }
 
 

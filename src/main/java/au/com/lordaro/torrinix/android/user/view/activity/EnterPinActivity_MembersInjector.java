@@ -1,9 +1,10 @@
 package au.com.lordaro.torrinix.android.user.view.activity;
 
 import au.com.lordaro.torrinix.android.pin.PinEntryPresenter;
+import dagger.MembersInjector;
 
-public final class EnterPinActivity_MembersInjector
-    implements g.a<EnterPinActivity> {
+public abstract class EnterPinActivity_MembersInjector
+    implements MembersInjector<EnterPinActivity> {
 
   /**
    * This assigns the activity's presenter field directly and overwrites any earlier value.

@@ -87,7 +87,7 @@ class DialogCallbacks : DialogFragment() {
     }
     val inflater = LayoutInflater.from(ContextThemeWrapper(context, themeRes))
     val contentView = inflater.inflate(R.layout.enter_text_edit_text, null)
-    editText = contentView.findViewById(R.id.text)
+    editText = contentView.findViewById<EditText>(R.id.text)!!
     dialogBuilder.setView(contentView)
 
     var initialInput = args.getString("initialInput")

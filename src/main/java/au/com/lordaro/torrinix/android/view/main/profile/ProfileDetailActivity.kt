@@ -35,7 +35,7 @@ import io.reactivex.Observable
 import javax.inject.Inject
 
 /**
- * Shows one profile screen in main_frame, chosen by the "type" extra that createIntent sets.
+ * Shows one profile screen in main_frame, chosen by the "type" extra that newIntent sets.
  */
 class ProfileDetailActivity : BaseActivity(), BrandingView, LayoutWatcherProvider {
 
@@ -156,7 +156,7 @@ class ProfileDetailActivity : BaseActivity(), BrandingView, LayoutWatcherProvide
          * The type must be one of the numbers handled in onCreate, or the activity throws when it
          * starts.
          */
-        fun createIntent(context: Context, type: Int): Intent {
+        fun newIntent(context: Context, type: Int): Intent {
             val intent = Intent(context, ProfileDetailActivity::class.java)
             intent.putExtra("type", type)
             return intent

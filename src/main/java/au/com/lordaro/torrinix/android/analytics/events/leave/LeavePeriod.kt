@@ -1,0 +1,8 @@
+package au.com.lordaro.torrinix.android.analytics.events.leave
+
+import au.com.lordaro.torrinix.android.analytics.ScreenView
+
+/**
+ * The leave period picker of the manager leave search; this name is what analytics and crash breadcrumbs show.
+ */
+object LeavePeriod : ScreenView("leave_period")
