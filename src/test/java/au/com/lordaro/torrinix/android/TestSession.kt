@@ -5,21 +5,49 @@ import au.com.lordaro.torrinix.android.network.ApiClient
 import au.com.lordaro.torrinix.android.view.login.EmployerListMapper
 import com.torrinix.service.authentication.LoginResponseDto
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import retrofit2.Response
 import stubs.backend.PayrollBackend
 
 /**
- * The app under test, pointed through its own setting (baseTorriNixUrl) at [baseUrl]; its graph,
- * whose APIs were built on the setting at start, is dropped so that it is built anew on it.
+ * The app under test, pointed through its own setting (baseTorriNixUrl) at [baseUrl] (below: the
+ * backend's own address). Its graph, whose APIs were built on the setting at start, is built
+ * anew; the new graph at once looks the (not yet saved) user up at the backend, and that look-up is
+ * let finish first, as it has long finished in the app by the time anyone logs in.
  */
-fun appAt(baseUrl: String): TorriNixApplication {
+fun appAt(backend: PayrollBackend, baseUrl: String): TorriNixApplication {
     val app = RuntimeEnvironment.getApplication() as TorriNixApplication
     PreferenceManager.getDefaultSharedPreferences(app).edit().putString("baseTorriNixUrl", baseUrl).commit()
     app.clearAppComponent()
+    val users = app.appComponent.authRepository()
+    for (wait in 1..250) {
+        if (backend.requestCount("GET api/v2/ess/security/employees") > 0 &&
+            backend.requestCount("GET api/v2/manager/security/businesses") > 0) break
+        Thread.sleep(20)
+    }
+    users.userList.onErrorReturnItem(emptyList()).blockingGet()
     return app
 }
 
-fun appAt(backend: PayrollBackend) = appAt(backend.baseUrl)
+fun appAt(backend: PayrollBackend) = appAt(backend, backend.baseUrl)
+
+/**
+ * Drops the app's graph and builds it anew, as the app does once a user is saved, then waits
+ * until the graph's start-up look at the saved user (off the main thread; its region is applied
+ * on the main thread, an unknown user giving the default) is over.
+ */
+fun TorriNixApplication.restartGraph() {
+    val unset: (String) -> String = { it }
+    ApiClient.baseUrlProvider.urlTransformer = unset
+    clearAppComponent()
+    appComponent
+    for (wait in 1..250) {
+        ShadowLooper.idleMainLooper()
+        if (ApiClient.baseUrlProvider.urlTransformer !== unset) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("the graph never read the saved user's region")
+}
 
 /**
  * What LogInFragment does when its form is sent: the password grant, then (when accepted) the
