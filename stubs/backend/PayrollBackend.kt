@@ -9,7 +9,14 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.nio.charset.StandardCharsets.UTF_8
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.time.temporal.TemporalAdjusters
 import java.util.UUID
+
+private val ISO_LOCAL = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
 
 /**
  * The payroll backend on 127.0.0.1 at [requestedPort] (0 = any free port). start() it, give the app
@@ -64,6 +71,25 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
 
     data class DeviceToken(val token: String, val platform: String)
 
+    /** A rostered shift; times are local ISO date-times (yyyy-MM-ddTHH:mm:ss). */
+    class Shift(val id: Long, val employeeId: Long, val startTime: String, val endTime: String,
+                val locationName: String? = null, var accepted: Boolean = true)
+
+    class LeaveBalance(val employeeId: Long, val leaveCategoryId: Long, val name: String, var accruedAmount: Float,
+                       val unitType: String = "Hours")
+
+    class Payslip(val id: Long, val employeeId: Long, val datePaid: String, val payPeriodStart: String,
+                  val payPeriodEnd: String, val netPay: Double)
+
+    class Document(val id: Long, val employeeId: Long, val name: String, val requiresAcknowledgement: Boolean,
+                   var acknowledged: Boolean = false)
+
+    /** A mood posted to ess/{e}/satisfaction for the week starting [weekStartDate]. */
+    data class Satisfaction(val employeeId: Long, val mood: String, val weekStartDate: String)
+
+    /** A profile picture as uploaded: the part's bytes and content type. */
+    class ProfileImage(val bytes: ByteArray, val contentType: String)
+
     private class Session(val username: String, val accessToken: String, val refreshToken: String, var expiresAtMs: Long)
 
     private val lock = Any()
@@ -75,6 +101,14 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
     private val passwordResets = mutableListOf<String>()
     private val requestLog = mutableListOf<String>()
     private val hostLog = mutableListOf<String>()
+    private val shifts = mutableListOf<Shift>()
+    private val leaveBalances = mutableListOf<LeaveBalance>()
+    private val payslips = mutableListOf<Payslip>()
+    private val documents = mutableListOf<Document>()
+    private val satisfactions = mutableListOf<Satisfaction>()
+    private val profileImages = linkedMapOf<Long, ProfileImage>()
+    /** The ESS settings of each business, as FeatureFlagsDto's JSON names; unset ones are off. */
+    private val featuresByBusiness = linkedMapOf<Long, MutableMap<String, Any?>>()
 
     init {
         addBusiness(Business(AU_BUSINESS_ID, AU_BUSINESS_NAME, "en-AU", "#00A3FF"))
@@ -90,6 +124,14 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
     fun addBusiness(business: Business) = synchronized(lock) { businesses[business.id] = business }
     fun addEmployee(employee: Employee) = synchronized(lock) { employees[employee.id] = employee }
     fun addUser(user: User) = synchronized(lock) { users[user.username.lowercase()] = user }
+    fun addShift(shift: Shift) = synchronized(lock) { shifts += shift }
+    fun addLeaveBalance(balance: LeaveBalance) = synchronized(lock) { leaveBalances += balance }
+    fun addPayslip(payslip: Payslip) = synchronized(lock) { payslips += payslip }
+    fun addDocument(document: Document) = synchronized(lock) { documents += document }
+
+    /** Turns an ESS setting of a business on or off (or sets it), e.g. "allowEmployeeSatisfactionSurvey". */
+    fun setFeature(businessId: Long, name: String, value: Any?) =
+        synchronized(lock) { featuresByBusiness.getOrPut(businessId) { linkedMapOf() }[name] = value }
 
     // ---- what tests can read and do ----
 
@@ -109,6 +151,12 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
     fun deviceTokens(username: String): List<DeviceToken> =
         synchronized(lock) { tokensByUser[username.lowercase()].orEmpty().toList() }
 
+    /** The moods posted to ess/{e}/satisfaction, in order. */
+    val satisfactionAnswers: List<Satisfaction> get() = synchronized(lock) { satisfactions.toList() }
+
+    /** The profile picture last uploaded for [employeeId], or null. */
+    fun profileImage(employeeId: Long): ProfileImage? = synchronized(lock) { profileImages[employeeId] }
+
     /** Makes every access token issued so far expire; their refresh tokens still work. */
     fun expireAccessTokens() = synchronized(lock) { sessions.forEach { it.expiresAtMs = 0 } }
 
@@ -125,6 +173,23 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
         }
         post("api/v2/ess/devicetoken/register") { call -> changeDeviceToken(call, register = true) }
         post("api/v2/ess/devicetoken/unregister") { call -> changeDeviceToken(call, register = false) }
+        get("api/v2/ess/{employeeId}/dashboard") { call -> withEmployee(call) { dashboardJson(it) } }
+        post("api/v2/ess/{employeeId}/satisfaction") { call -> withEmployee(call) { satisfaction(call, it) } }
+        post("api/v2/ess/{employeeId}/profileImage") { call -> withEmployee(call) { uploadProfileImage(call, it) } }
+        get("api/v2/ess/{employeeId}/profileImage") { call ->
+            withEmployee(call) { employee ->
+                profileImages[employee.id]?.let { Reply(200, headers = mapOf("Content-Type" to it.contentType), bytes = it.bytes) }
+                    ?: Reply.message(404, "The employee has no profile image.")
+            }
+        }
+    }
+
+    /** Runs [handle] for the {employeeId} of the path when the logged-in user is that employee, else 401. */
+    private fun withEmployee(call: Call, handle: (Employee) -> Reply): Reply {
+        val id = call.param("employeeId").toLongOrNull()
+        val employee = id?.let { employees[it] }
+        if (employee == null || id !in userOf(call).employeeIds) return Reply(401, mapOf("message" to DENIED))
+        return handle(employee)
     }
 
     private fun userOf(call: Call): User = users.getValue(call.user())
@@ -181,6 +246,60 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
         val tokens = tokensByUser.getOrPut(call.user()) { linkedSetOf() }
         tokens.removeAll { it.token == token }
         if (register) tokens += DeviceToken(token, platform)
+        return Reply.ok()
+    }
+
+    // ---- the home summary, the mood survey, the profile picture ----
+
+    /** As DashboardDto, computed from the state now. */
+    private fun dashboardJson(employee: Employee): Reply {
+        val business = businesses.getValue(employee.businessId)
+        val now = LocalDateTime.now().format(ISO_LOCAL)
+        val nextShift = shifts.filter { it.employeeId == employee.id && it.startTime > now }.minByOrNull { it.startTime }
+        val latestPayslip = payslips.filter { it.employeeId == employee.id }.maxByOrNull { it.datePaid }
+        val weekStart = weekStart(business)
+        val mood = satisfactions.lastOrNull { it.employeeId == employee.id && it.weekStartDate == weekStart }?.mood
+        return Reply.ok(mapOf(
+            "latestPayslip" to latestPayslip?.let { mapOf(
+                "id" to it.id, "datePaid" to it.datePaid, "netPay" to it.netPay,
+                "payPeriodStart" to it.payPeriodStart, "payPeriodEnd" to it.payPeriodEnd, "payerName" to business.name) },
+            "nextShift" to nextShift?.let { mapOf(
+                "id" to it.id, "startTime" to it.startTime, "endTime" to it.endTime, "locationName" to it.locationName,
+                "employeeName" to employee.name, "published" to true, "accepted" to it.accepted) },
+            "leaveBalances" to leaveBalances.filter { it.employeeId == employee.id }.map { mapOf(
+                "leaveCategoryId" to it.leaveCategoryId, "leaveCategoryName" to it.name,
+                "accruedAmount" to it.accruedAmount, "unitType" to it.unitType) },
+            "features" to featuresByBusiness[business.id].orEmpty(),
+            "currentWeekSatisfactionSurvey" to mapOf("value" to (mood ?: "NotSet")),
+            "region" to business.region,
+            "documentsRequiringAcknowledgementCount" to
+                documents.count { it.employeeId == employee.id && it.requiresAcknowledgement && !it.acknowledged },
+            "pendingShiftCount" to shifts.count { it.employeeId == employee.id && !it.accepted && it.startTime > now },
+        ))
+    }
+
+    /** The first day of the current week, the day after the business's end of week, as yyyy-MM-dd. */
+    private fun weekStart(business: Business): String {
+        val firstDay = DayOfWeek.valueOf(business.endOfWeek.uppercase()).plus(1)
+        return LocalDate.now().with(TemporalAdjusters.previousOrSame(firstDay)).toString()
+    }
+
+    /** The body is a SatisfactionRequestDto: {"Value": mood, "WeekStartDate": date}. */
+    private fun satisfaction(call: Call, employee: Employee): Reply {
+        val json = call.json() ?: return Reply.message(400, "The request is invalid.")
+        val mood = json.get("Value")?.takeIf { it.isJsonPrimitive }?.asString
+        val week = json.get("WeekStartDate")?.takeIf { it.isJsonPrimitive }?.asString
+        if (mood.isNullOrBlank() || week.isNullOrBlank()) return Reply.message(400, "The value and week start date are required.")
+        satisfactions += Satisfaction(employee.id, mood, week)
+        return Reply.ok()
+    }
+
+    /** A multipart/form-data body with one file part: the picture, kept and served back by GET. */
+    private fun uploadProfileImage(call: Call, employee: Employee): Reply {
+        val part = call.multipart().firstOrNull { it.fileName != null }
+            ?: return Reply.message(400, "No image was sent.")
+        profileImages[employee.id] = ProfileImage(part.bytes, part.contentType ?: "application/octet-stream")
+        employee.hasProfileImage = true
         return Reply.ok()
     }
 
@@ -268,9 +387,9 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
             liveSession(exchange.requestHeaders.getFirst("Authorization"))?.username
                 ?: return Reply(401, mapOf("message" to DENIED), mapOf("WWW-Authenticate" to "Bearer"))
         }
-        val body = exchange.requestBody.readBytes().toString(UTF_8)
+        val raw = exchange.requestBody.readBytes()
         return route.handle(Call(method, path, params, parseForm(exchange.requestURI.rawQuery),
-            exchange.requestHeaders, body, username))
+            exchange.requestHeaders, raw.toString(UTF_8), username, raw))
     }
 
     private fun liveSession(authorization: String?): Session? {
@@ -282,7 +401,10 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
 
     private fun send(exchange: HttpExchange, reply: Reply) {
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.set(name, value) }
-        if (reply.body == null) {
+        if (reply.bytes != null) {
+            exchange.sendResponseHeaders(reply.status, reply.bytes.size.toLong())
+            exchange.responseBody.write(reply.bytes)
+        } else if (reply.body == null) {
             exchange.sendResponseHeaders(reply.status, -1)
         } else {
             val bytes = gson.toJson(reply.body).toByteArray(UTF_8)

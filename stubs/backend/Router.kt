@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.Headers
 import java.net.URLDecoder
+import java.nio.charset.StandardCharsets.ISO_8859_1
 import java.nio.charset.StandardCharsets.UTF_8
 
 /**
@@ -23,7 +24,28 @@ class Call(
     val headers: Headers,
     val body: String,
     val username: String?,
+    val raw: ByteArray = body.toByteArray(UTF_8),
 ) {
+    /** One part of a multipart body. */
+    class Part(val name: String?, val fileName: String?, val contentType: String?, val bytes: ByteArray)
+
+    /** The parts of a multipart/form-data body (empty when the body is not one). */
+    fun multipart(): List<Part> {
+        val boundary = headers.getFirst("Content-Type").orEmpty().split(';').map { it.trim() }
+            .firstOrNull { it.startsWith("boundary=") }?.removePrefix("boundary=")?.trim('"') ?: return emptyList()
+        // ISO-8859-1 keeps one char per byte, so the file bytes come back unchanged.
+        val text = String(raw, ISO_8859_1)
+        return text.split("--$boundary").drop(1).filter { !it.startsWith("--") }.mapNotNull { chunk ->
+            val headerEnd = chunk.indexOf("\r\n\r\n").takeIf { it >= 0 } ?: return@mapNotNull null
+            val partHeaders = chunk.substring(0, headerEnd).trim().lines()
+            val content = chunk.substring(headerEnd + 4).removeSuffix("\r\n")
+            val disposition = partHeaders.firstOrNull { it.startsWith("Content-Disposition", ignoreCase = true) }.orEmpty()
+            fun attribute(key: String) = Regex("$key=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)
+            val type = partHeaders.firstOrNull { it.startsWith("Content-Type", ignoreCase = true) }?.substringAfter(':')?.trim()
+            Part(attribute("name"), attribute("filename"), type, content.toByteArray(ISO_8859_1))
+        }
+    }
+
     /** Fields of an application/x-www-form-urlencoded body. */
     fun form(): Map<String, String> = parseForm(body)
 
@@ -40,8 +62,8 @@ class Call(
     fun user(): String = checkNotNull(username) { "$method $path is a public route" }
 }
 
-/** What a handler answers: a status and a body serialized to JSON (no body when null). */
-class Reply(val status: Int, val body: Any? = null, val headers: Map<String, String> = emptyMap()) {
+/** What a handler answers: a status and a body serialized to JSON (no body when null), or raw [bytes]. */
+class Reply(val status: Int, val body: Any? = null, val headers: Map<String, String> = emptyMap(), val bytes: ByteArray? = null) {
     companion object {
         fun ok(body: Any? = null) = Reply(200, body)
         fun message(status: Int, message: String) = Reply(status, mapOf("message" to message))

@@ -1,0 +1,228 @@
+package au.com.lordaro.torrinix.android.dashboard
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import au.com.lordaro.torrinix.android.AppTestRunner
+import au.com.lordaro.torrinix.android.R
+import au.com.lordaro.torrinix.android.appAt
+import au.com.lordaro.torrinix.android.logIn
+import au.com.lordaro.torrinix.android.profile.view.activity.DashboardActivity
+import au.com.lordaro.torrinix.android.timesheet.task.TimesheetSyncRxWorker
+import au.com.lordaro.torrinix.android.view.login.LogInActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotEquals
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.GravityCompat
+import au.com.lordaro.torrinix.android.network.ApiClient
+import au.com.lordaro.torrinix.android.util.SessionPreferences
+import com.torrinix.service.region.RegionDto
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.PayrollBackend.Companion.MANAGER_USERNAME
+import stubs.backend.PayrollBackend.Companion.UK_EMPLOYEE_USERNAME
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import android.os.Looper
+import java.time.Duration
+import stubs.backend.PayrollBackend
+import stubs.backend.PayrollBackend.Companion.AU_BUSINESS_ID
+import stubs.backend.PayrollBackend.Companion.EMPLOYEE_ID
+import stubs.backend.PayrollBackend.Companion.EMPLOYEE_USERNAME
+import java.time.LocalDate
+
+@RunWith(AppTestRunner::class)
+class MainScreenTest {
+
+    private val backend = PayrollBackend().start()
+    private val app = appAt(backend)
+
+    init {
+        // The branding is applied again on every layout of the toolbar, and applying it lays the
+        // toolbar out again: with frames that advance the clock by themselves the main looper
+        // would never be idle. Frames run here only as the tests step the clock (see idle()).
+        ShadowChoreographer.setPaused(true)
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun homeShowsTheDashboardFromTheBackendAndPullToRefreshQueuesTheTimesheetSync() {
+        val day = LocalDate.now().plusDays(2)
+        backend.addShift(PayrollBackend.Shift(1, EMPLOYEE_ID, "${day}T09:00:00", "${day}T17:30:00", "Front counter"))
+        backend.addLeaveBalance(PayrollBackend.LeaveBalance(EMPLOYEE_ID, 7, "Annual Leave", 38.5f))
+        backend.setFeature(AU_BUSINESS_ID, "allowEmployeeRosteringSelfService", true)
+        backend.setFeature(AU_BUSINESS_ID, "allowEmployeeLeaveSelfService", true)
+        app.logIn(EMPLOYEE_USERNAME)
+
+        val home = openMainScreen().get()
+        shown = home
+
+        waitFor { home.texts().any { it.contains("9am - 5:30pm") } }
+        assertTrue(home.texts().toString(), home.texts().any { it.contains("Annual Leave") })
+        assertTrue(home.texts().toString(), home.texts().any { it.contains("38.5") })
+
+        val pull = home.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        refreshListenerOf(pull!!).onRefresh()
+        idle()
+
+        val sync = WorkManager.getInstance(app).getWorkInfosForUniqueWork(TimesheetSyncRxWorker.getWorkerName()).get()
+        assertTrue(sync.toString(), sync.any { it.state == WorkInfo.State.ENQUEUED || it.state == WorkInfo.State.RUNNING || it.state == WorkInfo.State.SUCCEEDED })
+    }
+
+    @Test
+    fun logOutFromTheDrawerUnregistersTheDeviceClearsTheStoresAndShowsLogIn() {
+        app.logIn(EMPLOYEE_USERNAME)
+        SessionPreferences.setFcmToken("device-token-1")
+        ApiClient.mainApi.registerDeviceToken(com.torrinix.service.gcm.GCMRegistrationRequestDto("device-token-1")).blockingAwait()
+        assertEquals(1, backend.deviceTokens(EMPLOYEE_USERNAME).size)
+        val home = openMainScreen().get()
+
+        chooseFromDrawer(home, R.id.action_log_out)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        waitFor { backend.requestCount("POST api/v2/ess/devicetoken/unregister") == 1 }
+        waitForStarted(home, LogInActivity::class.java)
+        assertTrue(backend.deviceTokens(EMPLOYEE_USERNAME).isEmpty())
+        assertNull(SessionPreferences.getAuthToken())
+        assertNull(SessionPreferences.getCurrentUserJson())
+    }
+
+    @Test
+    fun switchingToTheManagerRoleFromTheDrawerSelectsItAndRestartsTheApp() {
+        app.logIn(MANAGER_USERNAME)
+        val home = openMainScreen().get()
+        assertNotNull(home.bottomNavigationView.menu.findItem(R.id.action_home))
+
+        chooseFromDrawer(home, R.id.action_roles)
+        var dialog: AlertDialog? = null
+        waitFor { ShadowDialog.getLatestDialog()?.also { dialog = it as AlertDialog } != null }
+        val names = (0 until dialog!!.listView.adapter.count).map { dialog!!.listView.adapter.getItem(it).toString() }
+        // The employee record and the manager role carry the same business name; the role is listed first.
+        assertEquals(2, names.count { it == PayrollBackend.AU_BUSINESS_NAME })
+        dialog!!.listView.performItemClick(null, names.indexOf(PayrollBackend.AU_BUSINESS_NAME), 0)
+
+        waitForStarted(home, LogInActivity::class.java)
+        assertNotNull(SessionPreferences.getSelectedUser().managerId)
+        // The restarted main screen picks ManagerBottomNavigation for this user; showing it waits on
+        // the manager bar's first tab (TimesheetsListFragment), which a later issue brings in.
+    }
+
+    @Test
+    fun helpOpensTheAustralianHelpSiteForAnAustralianEmployee() {
+        assertEquals(RegionDto.helpLink("en-AU"), helpLinkOpenedFor(EMPLOYEE_USERNAME))
+    }
+
+    @Test
+    fun helpOpensTheUkHelpSiteForAUkEmployee() {
+        val link = helpLinkOpenedFor(UK_EMPLOYEE_USERNAME)
+        assertEquals(RegionDto.helpLink("en-GB"), link)
+        assertNotEquals(RegionDto.helpLink("en-AU"), link)
+    }
+
+    private fun helpLinkOpenedFor(username: String): String? {
+        app.logIn(username)
+        val home = openMainScreen().get()
+        chooseFromDrawer(home, R.id.action_help)
+        return waitForStarted(home) { it.action == Intent.ACTION_VIEW }.dataString
+    }
+
+    @Test
+    fun theBusinessBrandColourReachesTheToolbar() {
+        app.logIn(EMPLOYEE_USERNAME)
+        val home = openMainScreen().get()
+        shown = home
+
+        waitFor { (home.toolbar.background as? ColorDrawable)?.color == Color.parseColor("#00A3FF") }
+    }
+
+    // ---- helpers ----
+
+    /**
+     * Waits until [activity] has started [started]. Others it starts meanwhile are passed over: the
+     * PIN screen, which BaseActivity opens over a session that has no PIN yet, is issue 6's.
+     */
+    private fun waitForStarted(activity: Activity, started: Class<*>) =
+        waitForStarted(activity) { it.component?.className == started.name }
+
+    private fun waitForStarted(activity: Activity, wanted: (Intent) -> Boolean): Intent {
+        var found: Intent? = null
+        waitFor {
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { if (found == null && wanted(it)) found = it }
+            found != null
+        }
+        return found!!
+    }
+
+    /** Opens the drawer and taps one of its items. */
+    private fun chooseFromDrawer(home: DashboardActivity, itemId: Int) {
+        shown = home
+        home.drawerLayout.openDrawer(GravityCompat.START)
+        idle()
+        home.binding.navigationView.menu.performIdentifierAction(itemId, 0)
+        idle()
+    }
+
+    /**
+     * The main screen as the app opens it for a saved user (LogInFragment.openDashboardIfSignedIn:
+     * an explicit intent, no extras). The launcher itself is issue 5's: under Robolectric its Play
+     * services check wants the manifest's com.google.android.gms.version.
+     */
+    private fun openMainScreen(): ActivityController<DashboardActivity> =
+        Robolectric.buildActivity(DashboardActivity::class.java, Intent(app, DashboardActivity::class.java)).setup()
+
+    /** What a pull does: SwipeRefreshLayout calls its listener. */
+    private fun refreshListenerOf(layout: SwipeRefreshLayout): SwipeRefreshLayout.OnRefreshListener {
+        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        return field.get(layout) as SwipeRefreshLayout.OnRefreshListener
+    }
+
+    /** Runs what is due on the main thread, then one frame's layout of the shown screen. */
+    private fun idle() {
+        ShadowLooper.idleMainLooper()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17))
+        shown?.findViewById<View>(R.id.recycler_view)?.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 4000)
+        }
+    }
+
+    private var shown: Activity? = null
+
+    private fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting; backend saw ${backend.requests}; shown: ${shown?.texts()} rv=${shown?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)?.let { "${it.adapter?.itemCount} ${it.childCount} ${it.width}x${it.height} ${it.isShown}" }}")
+            Thread.sleep(20)
+        }
+    }
+}
+
+/** Every text shown in the activity's views. */
+private fun Activity.texts(): List<String> {
+    val out = mutableListOf<String>()
+    fun walk(view: View) {
+        if (view is TextView && view.isShown) out += view.text.toString()
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(window.decorView)
+    return out
+}
