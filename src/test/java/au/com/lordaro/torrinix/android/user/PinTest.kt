@@ -32,13 +32,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.PayrollBackend
 import stubs.backend.PayrollBackend.Companion.EMPLOYEE_USERNAME
+import stubs.device.AndroidKeyStoreProvider
 
 /**
- * J4, J5, J7, J8: the PIN screens, opened by a screen of the app after the log-in and driven by taps on
+ * J4, J5, J6, J7, J8: the PIN screens, opened by a screen of the app after the log-in and driven by taps on
  * the keypad, against the backend replacement.
  */
 @RunWith(AppTestRunner::class)
@@ -64,7 +66,7 @@ class PinTest {
 
         pin.type("1234")
         pin.type("1234")
-        declineBiometrics()
+        answerBiometrics(false)
         waitUntil("the PIN screen closes") { pin.isFinishing }
 
         assertTrue(app.appComponent.authRepository().hasUser())
@@ -120,6 +122,22 @@ class PinTest {
     }
 
     @Test
+    fun withBiometricsOnThePromptsSuccessUnlocksWithoutThePin() {
+        // the device's key store, where turning biometrics on puts its key
+        AndroidKeyStoreProvider.install()
+        val screen = startWithPin("1234", biometrics = true)
+        expireSession()
+
+        screen.pause().resume()
+        val pin = openedPinScreen()
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        waitUntil("the PIN screen closes") { pin.isFinishing }
+
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(DashboardSyncRxWorker.tag).get()
+        assertEquals(1, work.size)
+    }
+
+    @Test
     fun forgotPinClearsAllUsersAndReturnsToLogIn() {
         val screen = startWithPin("1234")
         expireSession()
@@ -170,23 +188,26 @@ class PinTest {
             .create().start().resume()
     }
 
-    /** The first log-in's flow up to a PIN created on the keypad; the session is then active. */
-    private fun startWithPin(digits: String): ActivityController<ProfileDetailActivity> {
+    /**
+     * The first log-in's flow up to a PIN created on the keypad, biometrics turned on or not when the
+     * app offers them; the session is then active.
+     */
+    private fun startWithPin(digits: String, biometrics: Boolean = false): ActivityController<ProfileDetailActivity> {
         val screen = startAfterLogIn()
         val pin = openedPinScreen()
         pin.type(digits)
         pin.type(digits)
-        declineBiometrics()
+        answerBiometrics(biometrics)
         waitUntil("the PIN screen closes") { pin.isFinishing }
         settle()
         return screen
     }
 
-    /** Robolectric's device has a biometric sensor: the app offers it after a new PIN; "not now". */
-    private fun declineBiometrics() {
+    /** Robolectric's device has a biometric sensor: the app offers it after a new PIN; "yes" or "not now". */
+    private fun answerBiometrics(yes: Boolean) {
         var dialog: AlertDialog? = null
         waitUntil("the biometric offer shows") { dialog = ShadowDialog.getLatestDialog() as AlertDialog?; dialog != null }
-        dialog!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        dialog!!.getButton(if (yes) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE).performClick()
         settle()
     }
 
