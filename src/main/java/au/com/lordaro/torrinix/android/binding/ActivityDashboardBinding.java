@@ -5,22 +5,22 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentContainerView;
 
 import au.com.lordaro.torrinix.android.R;
 
-import com.google.android.material.navigation.NavigationView;
-
 /**
  * Binding for activity_dashboard. The toolbar, bottom navigation and drawer layout are bound by
- * DashboardActivity_ViewBinding; this class keeps the drawer's navigation view.
+ * DashboardActivity_ViewBinding; this class keeps the drawer, which holds
+ * NavigationDrawerRolesFragment.
  */
 public final class ActivityDashboardBinding {
     /** Fixed root view */
     private final DrawerLayout root;
 
-    public final NavigationView navigationView;
+    public final FragmentContainerView navigationView;
 
-    private ActivityDashboardBinding(DrawerLayout rootView, NavigationView navigationView) {
+    private ActivityDashboardBinding(DrawerLayout rootView, FragmentContainerView navigationView) {
         this.root = rootView;
         this.navigationView = navigationView;
     }
@@ -31,7 +31,7 @@ public final class ActivityDashboardBinding {
      */
     public static ActivityDashboardBinding bind(View root) {
         int id = R.id.navigation_view;
-        NavigationView navigationView = (NavigationView) root.findViewById(id);
+        FragmentContainerView navigationView = (FragmentContainerView) root.findViewById(id);
         if (navigationView == null) {
             String missingId = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);

@@ -7,16 +7,17 @@ import au.com.lordaro.torrinix.android.user.view.item.OnSelectUser
 import au.com.lordaro.torrinix.android.security.MainView
 
 /**
- * Subclasses must implement the lifecycle hooks. Item callbacks default to no-ops, so subclasses
+ * Subclasses must implement the drawer actions (onPause is the help action, attachToPresenter the
+ * confirmed log out). Item callbacks default to no-ops, so subclasses
  * override only the ones they handle.
  */
 abstract class BaseUserSelectPresenter : BasePresenter<MainView>(), ItemActionListener, OnSelectUser {
 
-    abstract fun onResume()
+    abstract fun attachToPresenter()
 
-    abstract fun onStop()
+    abstract fun openSettings()
 
-    abstract fun onStart()
+    abstract fun onLogout()
 
     abstract fun onPause()
 

@@ -34,15 +34,15 @@ class NavigationDrawerPresenter(private val userRepository: AuthRepository,
 
     private var helpLinkSubscription: Disposable? = null
 
-    override fun attach(view: MainView) {
-        super.attach(view)
+    override fun attachView(view: MainView) {
+        super.attachView(view)
         observeUserRoles()
         observeHelpLinkAvailability()
     }
 
     private fun observeHelpLinkAvailability() {
         // Errors are only logged, so the help link keeps whatever visibility it last had.
-        val authSettingsSubscription = userRepository.watchHelpLinkAvailability()
+        val authSettingsSubscription = userRepository.watchActive()
             .subscribe({ isActive ->
                 view?.setHelpLinkVisibility(isActive)
             }, {
@@ -94,7 +94,7 @@ class NavigationDrawerPresenter(private val userRepository: AuthRepository,
     override fun onPause() {
         // Cancels any earlier help-link request so only the latest result can open a URL.
         disposeSafely(helpLinkSubscription)
-        trackDisposable(userRepository.getHelpLink()
+        trackDisposable(userRepository.accessToken
             .observeOn(uiScheduler)
             .subscribe({
                 view?.openUrl(it)
@@ -159,7 +159,7 @@ class NavigationDrawerPresenter(private val userRepository: AuthRepository,
         override fun apply(newUser: ListUser): ListUser {
             val employers = newUser.listEmployer.sortedWith(EmployerNameComparator())
             val managers = newUser.listManager.sortedWith(ManagerNameComparator())
-            return newUser.copy(employers, managers)
+            return newUser.copy(employers.toMutableList(), managers.toMutableList())
         }
 
         private class EmployerNameComparator<T> : Comparator<T> {

@@ -22,9 +22,9 @@ class UserListBuilder : NavigationDrawerProvider {
         val employees = data.employerList.map {
             SelectUserItem(
                 id = "employee${it.id}",
-                title = it.businessName,
-                isSelected = it.id == data.currentUser.employerId,
-                subtitle = "ID ${it.id} - ${it.name}",
+                line1 = it.businessName,
+                isUserSelected = it.id == data.currentUser.employerId,
+                line2 = "ID ${it.id} - ${it.name}",
                 user = UserDto(employer = it)
             )
         }
@@ -38,8 +38,8 @@ class UserListBuilder : NavigationDrawerProvider {
         val managers = data.managerList.map {
             SelectUserItem(
                 id = "manager${it.id}",
-                title = it.name,
-                isSelected = it.id == data.currentUser.managerId,
+                line1 = it.name,
+                isUserSelected = it.id == data.currentUser.managerId,
                 user = UserDto(manager = it)
             )
         }

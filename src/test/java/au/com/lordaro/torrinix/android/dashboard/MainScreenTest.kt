@@ -93,7 +93,7 @@ class MainScreenTest {
         assertEquals(1, backend.deviceTokens(EMPLOYEE_USERNAME).size)
         val home = openMainScreen().get()
 
-        chooseFromDrawer(home, R.id.action_log_out)
+        chooseFromDrawer(home, R.id.layout_logout)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         waitFor { backend.requestCount("POST api/v2/ess/devicetoken/unregister") == 1 }
@@ -109,13 +109,15 @@ class MainScreenTest {
         val home = openMainScreen().get()
         assertNotNull(home.bottomNavigationView.menu.findItem(R.id.action_home))
 
-        chooseFromDrawer(home, R.id.action_roles)
-        var dialog: AlertDialog? = null
-        waitFor { ShadowDialog.getLatestDialog()?.also { dialog = it as AlertDialog } != null }
-        val names = (0 until dialog!!.listView.adapter.count).map { dialog!!.listView.adapter.getItem(it).toString() }
-        // The employee record and the manager role carry the same business name; the role is listed first.
-        assertEquals(2, names.count { it == PayrollBackend.AU_BUSINESS_NAME })
-        dialog!!.listView.performItemClick(null, names.indexOf(PayrollBackend.AU_BUSINESS_NAME), 0)
+        openDrawer(home)
+        // The drawer lists the employee record, then the manager role under its group header; both
+        // carry the same business name.
+        var rows: List<TextView> = emptyList()
+        waitFor { drawerTexts(home).also { rows = it }.any { it.text == "Businesses" } }
+        assertEquals(rows.map { it.text }.toString(), listOf("Employees", PayrollBackend.AU_BUSINESS_NAME, "Businesses", PayrollBackend.AU_BUSINESS_NAME),
+            rows.map { it.text.toString() }.filter { it == "Employees" || it == "Businesses" || it == PayrollBackend.AU_BUSINESS_NAME })
+        val managerRow = rows.dropWhile { it.text != "Businesses" }.first { it.text == PayrollBackend.AU_BUSINESS_NAME }
+        (managerRow.parent.parent as View).performClick()
 
         waitForStarted(home, LogInActivity::class.java)
         assertNotNull(SessionPreferences.getSelectedUser().managerId)
@@ -135,10 +137,23 @@ class MainScreenTest {
         assertNotEquals(RegionDto.helpLink("en-AU"), link)
     }
 
+    @Test
+    fun helpIsHiddenForASingaporeEmployeeWhoseRegionHasNoHelpSite() {
+        backend.addBusiness(PayrollBackend.Business(301, "Lion City Bakery Pte Ltd", "en-SG", "#B71C1C"))
+        backend.addEmployee(PayrollBackend.Employee(3001, 301, "Siew Employee", "Baker"))
+        backend.addUser(PayrollBackend.User("sg.employee@example.com", PayrollBackend.PASSWORD, listOf(3001)))
+        app.logIn("sg.employee@example.com")
+        val home = openMainScreen().get()
+
+        openDrawer(home)
+        val help = home.binding.navigationView.findViewById<View>(R.id.layout_help)!!
+        waitFor { help.visibility == View.GONE }
+    }
+
     private fun helpLinkOpenedFor(username: String): String? {
         app.logIn(username)
         val home = openMainScreen().get()
-        chooseFromDrawer(home, R.id.action_help)
+        chooseFromDrawer(home, R.id.layout_help)
         return waitForStarted(home) { it.action == Intent.ACTION_VIEW }.dataString
     }
 
@@ -171,11 +186,30 @@ class MainScreenTest {
 
     /** Opens the drawer and taps one of its items. */
     private fun chooseFromDrawer(home: DashboardActivity, itemId: Int) {
+        openDrawer(home)
+        home.binding.navigationView.findViewById<View>(itemId)!!.performClick()
+        idle()
+    }
+
+    private fun openDrawer(home: DashboardActivity) {
         shown = home
         home.drawerLayout.openDrawer(GravityCompat.START)
         idle()
-        home.binding.navigationView.menu.performIdentifierAction(itemId, 0)
-        idle()
+    }
+
+    /** The texts of the drawer's list, in order (after a layout of the list). */
+    private fun drawerTexts(home: DashboardActivity): List<TextView> {
+        val list = home.binding.navigationView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 800, 2000)
+        val out = mutableListOf<TextView>()
+        fun walk(view: View) {
+            if (view is TextView && view.visibility == View.VISIBLE) out += view
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(list)
+        return out
     }
 
     /**

@@ -46,7 +46,7 @@ public final class RolesActivityInjector implements RolesFragmentInjector {
     }
 
     @Override
-    public void injectRolesFragment(NavigationDrawerRolesFragment fragment) {
+    public void injectRoles(NavigationDrawerRolesFragment fragment) {
         injectRolesFragmentMembers(fragment);
     }
 

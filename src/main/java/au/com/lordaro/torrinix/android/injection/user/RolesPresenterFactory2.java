@@ -8,7 +8,7 @@ import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
 
 import dagger.internal.Factory;
 
-import i.a.r;
+import io.reactivex.Scheduler;
 
 /**
  * <p>
@@ -18,14 +18,14 @@ import i.a.r;
  *
  * @see RolesActivityInjector for implementation.
  **/
-public final class RolesPresenterFactory2 implements Factory<BaseUserSelectPresenter> {
+public abstract class RolesPresenterFactory2 implements Factory<BaseUserSelectPresenter> {
     /**
      * Passes the arguments to createPresenter in the same order. A null presenter becomes a
      * NullPointerException here, so this method never returns null.
      */
     public static BaseUserSelectPresenter provideRolesPresenter(
             RolesPresenterFactory factory, AuthRepository authRepository,
-            r uiScheduler, AnalyticsTracker analytics) {
+            Scheduler uiScheduler, AnalyticsTracker analytics) {
         return checkNotNull(
                 factory.createPresenter(authRepository, uiScheduler, analytics),
                 "Cannot return null from a non-@Nullable @Provides method");

@@ -1,7 +1,5 @@
 package au.com.lordaro.torrinix.android.profile.view.activity
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.ProgressBar
@@ -25,28 +23,22 @@ import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
 import au.com.lordaro.torrinix.android.ui.toolbar.GlobalLayoutWatcher
 import au.com.lordaro.torrinix.android.ui.toolbar.LayoutWatcherProvider
 import au.com.lordaro.torrinix.android.ui.toolbar.ToolbarStyler
-import au.com.lordaro.torrinix.android.user.model.UserDto
 import au.com.lordaro.torrinix.android.user.model.isManager
-import au.com.lordaro.torrinix.android.util.Dialogs
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
 import butterknife.ButterKnife
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.navigation.NavigationView
 import com.squareup.otto.Subscribe
 import com.torrinix.service.branding.BrandingDto
-import com.torrinix.service.region.RegionDto
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 
 /**
- * The main screen: a drawer (roles, help, settings, log out) beside the toolbar, the content frame
- * and the bottom bar. Managers get ManagerBottomNavigation, everyone else EmployeeBottomNavigation.
- * Branding, the dashboard presenter and the event bus are attached only between onResume and
+ * The main screen: a drawer (NavigationDrawerRolesFragment: roles, help, settings, log out) beside
+ * the toolbar, the content frame and the bottom bar. Managers get ManagerBottomNavigation, everyone
+ * else EmployeeBottomNavigation. Branding, the dashboard presenter and the event bus are attached only between onResume and
  * onPause.
  */
 class DashboardActivity : BaseActivity(), ProfileSurveyView, BrandingView, LayoutWatcherProvider,
-        BottomNavigationMenu.OnMenuItemSelectedListener, NavigationView.OnNavigationItemSelectedListener {
+        BottomNavigationMenu.OnMenuItemSelectedListener {
 
     /**
      * The three views below are set by DashboardActivity_ViewBinding.
@@ -72,8 +64,6 @@ class DashboardActivity : BaseActivity(), ProfileSurveyView, BrandingView, Layou
 
     override val layoutWatcher: GlobalLayoutWatcher = GlobalLayoutWatcher()
 
-    private val disposables = CompositeDisposable()
-
     override fun inject() {
         DashboardActivityComponent.builder()
                 .appComponent(torriNixApp.appComponent)
@@ -93,7 +83,6 @@ class DashboardActivity : BaseActivity(), ProfileSurveyView, BrandingView, Layou
                 R.string.dashboard_drawer_open, R.string.dashboard_drawer_close)
         drawerLayout.addDrawerListener(drawerToggle)
         drawerToggle.syncState()
-        binding.navigationView.setNavigationItemSelectedListener(this)
 
         // A user who is both employer and manager gets the manager bar, as the presenter sends the
         // manager's permissions for such a user.
@@ -137,7 +126,6 @@ class DashboardActivity : BaseActivity(), ProfileSurveyView, BrandingView, Layou
         brandingPresenter.destroy()
         layoutWatcher.stopWatching(this)
         TorriNixApplication.bus.unregister(this)
-        disposables.clear()
         super.onPause()
     }
 
@@ -169,86 +157,6 @@ class DashboardActivity : BaseActivity(), ProfileSurveyView, BrandingView, Layou
      */
     override fun onMenuItemSelected(menuItem: MenuItem) {
         showFragment(bottomNavigationMenu.createFragment(menuItem, supportFragmentManager), false)
-    }
-
-    /**********************************
-     * Drawer
-     */
-    override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        closeDrawer()
-        when (item.itemId) {
-            R.id.action_roles -> showRoles()
-            R.id.action_help -> openHelp()
-            R.id.action_settings -> userSession.openSettings(this)
-            R.id.action_log_out -> showConfirmLogout()
-            else -> return false
-        }
-        return true
-    }
-
-    /**
-     * Lists the user's businesses and manager roles; picking one makes it the current user and
-     * restarts the app in that role.
-     */
-    private fun showRoles() {
-        disposables.add(mUserRepository.userList
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ users ->
-                    val names = users.map { it.employer?.businessName ?: it.manager?.name ?: "" }
-                    Dialogs.createThemedBuilder(this)
-                            .setTitle(R.string.dashboard_drawer_roles)
-                            .setItems(names.toTypedArray()) { _, which -> selectRole(users[which]) }
-                            .show()
-                }, {
-                    analytics.recordException(it)
-                }))
-    }
-
-    private fun selectRole(user: UserDto) {
-        disposables.add(mUserRepository.saveUser(user)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    // The graph holds the previous user, so it is rebuilt for the new one.
-                    torriNixApp.resumeSession()
-                    torriNixApp.clearAppComponent()
-                    restartActivity()
-                }, {
-                    analytics.recordException(it)
-                }))
-    }
-
-    /**
-     * Opens the help site of the current user's region; a region without one opens nothing.
-     */
-    private fun openHelp() {
-        disposables.add(mUserRepository.watchCurrentUser()
-                .firstOrError()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ user ->
-                    val region = user.manager?.region ?: user.employer?.region ?: "en-AU"
-                    RegionDto.helpLink(region)?.let {
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
-                    }
-                }, {
-                    analytics.recordException(it)
-                }))
-    }
-
-    /**
-     * Logging out unregisters the device and deletes every saved user, then the app restarts at
-     * the log-in screen.
-     */
-    private fun showConfirmLogout() {
-        Dialogs.createThemedBuilder(this)
-                .setTitle(R.string.dashboard_drawer_log_out)
-                .setMessage(R.string.dashboard_log_out_confirm)
-                .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(R.string.dashboard_drawer_log_out) { _, _ ->
-                    disposables.add(mUserRepository.deleteAllUsers()
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe({ restartActivity() }, { analytics.recordException(it) }))
-                }
-                .show()
     }
 
     /**********************************

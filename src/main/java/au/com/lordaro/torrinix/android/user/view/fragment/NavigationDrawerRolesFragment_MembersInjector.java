@@ -3,28 +3,29 @@ package au.com.lordaro.torrinix.android.user.view.fragment;
 import au.com.lordaro.torrinix.android.pin.BaseUserSelectPresenter;
 import au.com.lordaro.torrinix.android.navigation.Navigator;
 
-import g.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class NavigationDrawerRolesFragment_MembersInjector
-        implements a<NavigationDrawerRolesFragment> {
-    private final j.a.a<BaseUserSelectPresenter> presenterProvider;
+        implements MembersInjector<NavigationDrawerRolesFragment> {
+    private final Provider<BaseUserSelectPresenter> presenterProvider;
 
-    private final j.a.a<Navigator> appNavigatorProvider;
+    private final Provider<Navigator> appNavigatorProvider;
 
     /**
      * The constructor only stores the providers. Nothing is fetched from them until injectMembers
      * runs.
      */
     public NavigationDrawerRolesFragment_MembersInjector(
-            j.a.a<BaseUserSelectPresenter> presenterProvider,
-            j.a.a<Navigator> appNavigatorProvider) {
+            Provider<BaseUserSelectPresenter> presenterProvider,
+            Provider<Navigator> appNavigatorProvider) {
         this.presenterProvider = presenterProvider;
         this.appNavigatorProvider = appNavigatorProvider;
     }
 
-    public static a<NavigationDrawerRolesFragment> create(
-            j.a.a<BaseUserSelectPresenter> presenterProvider,
-            j.a.a<Navigator> appNavigatorProvider) {
+    public static MembersInjector<NavigationDrawerRolesFragment> create(
+            Provider<BaseUserSelectPresenter> presenterProvider,
+            Provider<Navigator> appNavigatorProvider) {
         return new NavigationDrawerRolesFragment_MembersInjector(
                 presenterProvider, appNavigatorProvider);
     }

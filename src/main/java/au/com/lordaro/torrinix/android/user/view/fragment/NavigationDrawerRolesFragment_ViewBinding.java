@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.user.view.fragment;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 import au.com.lordaro.torrinix.android.R;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 public final class NavigationDrawerRolesFragment_ViewBinding implements Unbinder {
 
@@ -20,10 +20,21 @@ public final class NavigationDrawerRolesFragment_ViewBinding implements Unbinder
      */
     public NavigationDrawerRolesFragment_ViewBinding(NavigationDrawerRolesFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.recyclerView = b_2.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        fragment.layoutLogout = b_2.a(source, R.id.layout_logout, "field 'layoutLogout'");
-        fragment.imgSettings = b_2.a(source, R.id.img_settings, "field 'imgSettings'", ImageView.class);
-        fragment.txtAppVersion = b_2.a(source, R.id.txt_app_version, "field 'txtAppVersion'", TextView.class);
+        fragment.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        fragment.layoutLogout = Utils.findRequiredView(source, R.id.layout_logout, "field 'layoutLogout'");
+        fragment.imgSettings = Utils.findRequiredViewAsType(source, R.id.img_settings, "field 'imgSettings'", ImageView.class);
+        fragment.txtAppVersion = Utils.findRequiredViewAsType(source, R.id.txt_app_version, "field 'txtAppVersion'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        NavigationDrawerRolesFragment fragment = this.fragment;
+        if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
+        this.fragment = null;
+
+        fragment.recyclerView = null;
+        fragment.layoutLogout = null;
+        fragment.imgSettings = null;
+        fragment.txtAppVersion = null;
+    }
 }

@@ -14,18 +14,18 @@ import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
  * strings can still share an adapter id.
  */
 class SelectUserItem(
-    val id: String,
+    id: String,
     val line1: String?,
     val line2: String? = null,
     val isUserSelected: Boolean,
     val user: UserDto
-) : Item(id.hashCode(), layoutId = R.layout.select_user_item) {
+) : Item(id.hashCode().toLong(), layoutId = R.layout.select_user_item) {
 
-    override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener) {
+    override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         with(viewHolder.itemView) {
-            val nameTextView: TextView = findViewById(R.id.select_employee_item_name)
-            val businessTextView: TextView = findViewById(R.id.select_employee_item_business)
-            val selectedImg: View = findViewById(R.id.img_selected)
+            val nameTextView: TextView = findViewById<TextView>(R.id.select_employee_item_name)!!
+            val businessTextView: TextView = findViewById<TextView>(R.id.select_employee_item_business)!!
+            val selectedImg: View = findViewById<View>(R.id.img_selected)!!
 
             nameTextView.text = line1
             // Visibility follows whether line2 has non-blank text, so a null or whitespace-only

@@ -11,10 +11,10 @@ import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
  * id with a SelectUserItem whose id equals the title.
  */
 class UserGroupItem(val title: String) : Item(
-    "UserGroupItem$title".hashCode(), layoutId = R.layout.header_viewholder_dark
+    "UserGroupItem$title".hashCode().toLong(), layoutId = R.layout.header_viewholder_dark
 ) {
-    override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener) {
-        viewHolder.itemView.findViewById<TextView>(R.id.txt).text = title
+    override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
+        viewHolder.itemView.findViewById<TextView>(R.id.txt)!!.text = title
     }
 
     override fun equals(other: Any?): Boolean {
