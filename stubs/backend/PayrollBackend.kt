@@ -278,19 +278,24 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
         ))
     }
 
-    /** The first day of the current week, the day after the business's end of week, as yyyy-MM-dd. */
-    private fun weekStart(business: Business): String {
+    /** The first day of the week of [day] (the day after the business's end of week), as yyyy-MM-dd. */
+    private fun weekStart(business: Business, day: LocalDate = LocalDate.now()): String {
         val firstDay = DayOfWeek.valueOf(business.endOfWeek.uppercase()).plus(1)
-        return LocalDate.now().with(TemporalAdjusters.previousOrSame(firstDay)).toString()
+        return day.with(TemporalAdjusters.previousOrSame(firstDay)).toString()
     }
 
-    /** The body is a SatisfactionRequestDto: {"Value": mood, "WeekStartDate": date}. */
+    /**
+     * The body is a SatisfactionRequestDto: {"Value": mood, "WeekStartDate": date}. The app sends the
+     * day of the answer; the mood counts for the business week that day falls in.
+     */
     private fun satisfaction(call: Call, employee: Employee): Reply {
         val json = call.json() ?: return Reply.message(400, "The request is invalid.")
         val mood = json.get("Value")?.takeIf { it.isJsonPrimitive }?.asString
         val week = json.get("WeekStartDate")?.takeIf { it.isJsonPrimitive }?.asString
         if (mood.isNullOrBlank() || week.isNullOrBlank()) return Reply.message(400, "The value and week start date are required.")
-        satisfactions += Satisfaction(employee.id, mood, week)
+        val day = runCatching { LocalDate.parse(week) }.getOrNull()
+            ?: return Reply.message(400, "The week start date is not a date.")
+        satisfactions += Satisfaction(employee.id, mood, weekStart(businesses.getValue(employee.businessId), day))
         return Reply.ok()
     }
 

@@ -11,10 +11,24 @@ import au.com.lordaro.torrinix.android.AppTestRunner
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.appAt
 import au.com.lordaro.torrinix.android.logIn
+import au.com.lordaro.torrinix.android.injection.members.SatisfactionSurveyDialog
 import au.com.lordaro.torrinix.android.profile.view.activity.DashboardActivity
 import au.com.lordaro.torrinix.android.timesheet.task.TimesheetSyncRxWorker
 import au.com.lordaro.torrinix.android.view.login.LogInActivity
 import org.junit.After
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import org.robolectric.RuntimeEnvironment
+import android.provider.OpenableColumns
+import android.widget.ImageView
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
@@ -164,6 +178,98 @@ class MainScreenTest {
         shown = home
 
         waitFor { (home.toolbar.background as? ColorDrawable)?.color == Color.parseColor("#00A3FF") }
+    }
+
+    @Test
+    fun theMoodSurveyWhenTheFeatureIsOnPostsTheChosenMood() {
+        backend.setFeature(AU_BUSINESS_ID, "allowEmployeeSatisfactionSurvey", true)
+        app.logIn(EMPLOYEE_USERNAME)
+        // The first opening after a log-in takes the survey away again after 1.5 s
+        // (DashboardPresenter.checkDelayedPrompt); from the next opening on it stays.
+        val first = openMainScreen()
+        shown = first.get()
+        waitFor { survey(first.get()) != null }
+        waitFor { survey(first.get()) == null }
+        first.pause().stop().destroy()
+
+        val home = openMainScreen().get()
+        shown = home
+        waitFor { survey(home)?.dialog?.isShowing == true }
+        val answered = survey(home)!!
+        answered.dialog!!.findViewById<View>(R.id.survey_option_great)!!.performClick()
+
+        waitFor { backend.satisfactionAnswers.isNotEmpty() }
+        assertEquals("Happy", backend.satisfactionAnswers.single().mood)
+        waitFor { !answered.isAdded }
+    }
+
+    private fun survey(home: DashboardActivity) =
+        home.supportFragmentManager.fragments.filterIsInstance<SatisfactionSurveyDialog>().firstOrNull()
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPictureChosenFromTheGalleryIsUploadedAndShownOnTheProfile() {
+        backend.setFeature(AU_BUSINESS_ID, "allowEmployeesToUploadProfilePicture", true)
+        val picture = Gallery.add("beach.png", Color.RED)
+        app.logIn(EMPLOYEE_USERNAME)
+        val home = openMainScreen().get()
+        shown = home
+
+        home.bottomNavigationView.findViewById<View>(R.id.action_profile)!!.performClick()
+        idle()
+        waitFor { home.findViewById<View>(R.id.profile_image_edit)?.isShown == true }
+        home.findViewById<View>(R.id.profile_image)!!.performClick()
+        var options: AlertDialog? = null
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.also { options = it } != null }
+        options!!.listView.performItemClick(null, 1, 1)  // the gallery (R.array.image_options)
+        idle()
+
+        val gallery = shadowOf(home).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, gallery.intent.action)
+        shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(picture))
+
+        waitFor { backend.profileImage(EMPLOYEE_ID) != null }
+        assertEquals(1, backend.requestCount("POST api/v2/ess/$EMPLOYEE_ID/profileImage"))
+        val bytes = backend.profileImage(EMPLOYEE_ID)!!.bytes
+        assertTrue(isRed(BitmapFactory.decodeByteArray(bytes, 0, bytes.size)))
+        val image = home.findViewById<ImageView>(R.id.profile_image)!!
+        waitFor { (image.drawable as? BitmapDrawable)?.bitmap?.let(::isRed) == true }
+    }
+
+    /** Whether the picture's middle is red (JPEG may shift it a little). */
+    private fun isRed(picture: Bitmap): Boolean {
+        val pixel = picture.getPixel(picture.width / 2, picture.height / 2)
+        return Color.red(pixel) > 200 && Color.green(pixel) < 60 && Color.blue(pixel) < 60
+    }
+
+    /** The phone's gallery app: hands out pictures as content://gallery/<name>, with their names and sizes. */
+    class Gallery : ContentProvider() {
+        companion object {
+            private val pictures = mutableMapOf<String, File>()
+
+            /** A 400x300 picture of one [colour], as the gallery would hand it out. */
+            fun add(name: String, colour: Int): Uri {
+                Robolectric.setupContentProvider(Gallery::class.java, "gallery")
+                val file = File.createTempFile("gallery", name)
+                val bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                pictures[name] = file
+                val uri = Uri.parse("content://gallery/$name")
+                // its bytes, as Robolectric's content resolver hands out a registered stream
+                shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+                return uri
+            }
+        }
+
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
+            val file = pictures.getValue(uri.lastPathSegment!!)
+            return MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf<Any>(uri.lastPathSegment!!, file.length())) }
+        }
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
     // ---- helpers ----
