@@ -4,12 +4,12 @@ import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import au.com.lordaro.torrinix.android.AppTestRunner
+import au.com.lordaro.torrinix.android.type
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.TorriNixApplication
 import au.com.lordaro.torrinix.android.appAt
@@ -226,23 +226,7 @@ class PinTest {
         return pin
     }
 
-    /** Taps each digit where the keypad shows it. */
-    private fun EnterPinActivity.type(digits: String) {
-        val keypad = binding.keypad
-        val keys = keypad.binding.run {
-            listOf(txtKey0, txtKey1, txtKey2, txtKey3, txtKey4, txtKey5, txtKey6, txtKey7, txtKey8, txtKey9)
-        }
-        val origin = IntArray(2).also { keypad.getLocationInWindow(it) }
-        for (digit in digits) {
-            val key = keys.single { it.text.toString() == digit.toString() }
-            val at = IntArray(2).also { key.getLocationInWindow(it) }
-            val x = (at[0] - origin[0] + key.width / 2).toFloat()
-            val y = (at[1] - origin[1] + key.height / 2).toFloat()
-            keypad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
-            keypad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0))
-            settle()
-        }
-    }
+    private fun EnterPinActivity.type(digits: String) = type(digits, ::settle)
 
     private fun EnterPinActivity.error() = findViewById<TextView>(R.id.txt_error)!!.text.toString()
 

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import au.com.lordaro.torrinix.android.AppTestRunner
+import au.com.lordaro.torrinix.android.OnAndroidVm
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.TorriNixApplication
 import au.com.lordaro.torrinix.android.appAt
@@ -15,8 +16,7 @@ import au.com.lordaro.torrinix.android.profile.view.activity.DashboardActivity
 import au.com.lordaro.torrinix.android.view.common.FullscreenImageActivity
 import au.com.lordaro.torrinix.android.util.SessionPreferences
 import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -45,25 +45,9 @@ class LogInTest {
     fun stop() = backend.stop()
 
     companion object {
-        /**
-         * The host's part: Retrofit and OkHttp take the VM's name to know they run on Android,
-         * where Retrofit hands enqueued calls' results to the main thread, as LogInFragment and
-         * ForgotPasswordFragment expect. This class gets its own sandbox (the config below), so
-         * their platform is chosen afresh, after this is set; other sandboxes see the JVM's name.
-         */
-        private val vmName = System.getProperty("java.vm.name")
-
-        @JvmStatic
-        @BeforeClass
-        fun onAndroidVm() {
-            System.setProperty("java.vm.name", "Dalvik")
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun offAndroidVm() {
-            System.setProperty("java.vm.name", vmName)
-        }
+        @ClassRule
+        @JvmField
+        val onAndroidVm = OnAndroidVm()
     }
 
     @Test

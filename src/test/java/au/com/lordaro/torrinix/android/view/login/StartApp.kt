@@ -8,7 +8,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.Menu
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,14 +15,15 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import au.com.lordaro.torrinix.android.AppTestRunner
+import au.com.lordaro.torrinix.android.OnAndroidVm
+import au.com.lordaro.torrinix.android.type
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.appAt
 import au.com.lordaro.torrinix.android.profile.view.activity.DashboardActivity
 import au.com.lordaro.torrinix.android.user.view.activity.EnterPinActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,20 +55,9 @@ import java.time.LocalDate
 class StartApp {
 
     companion object {
-        /** As in LogInTest: Retrofit hands enqueued calls' results to the main thread, as on Android. */
-        private val vmName = System.getProperty("java.vm.name")
-
-        @JvmStatic
-        @BeforeClass
-        fun onAndroidVm() {
-            System.setProperty("java.vm.name", "Dalvik")
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun offAndroidVm() {
-            System.setProperty("java.vm.name", vmName)
-        }
+        @ClassRule
+        @JvmField
+        val onAndroidVm = OnAndroidVm()
     }
 
     @Test
@@ -153,25 +142,8 @@ class StartApp {
         return found!!
     }
 
-    /** Taps each digit where the keypad shows it. */
-    private fun EnterPinActivity.type(digits: String) {
-        val keypad = binding.keypad
-        val keys = keypad.binding.run {
-            listOf(txtKey0, txtKey1, txtKey2, txtKey3, txtKey4, txtKey5, txtKey6, txtKey7, txtKey8, txtKey9)
-        }
-        val origin = IntArray(2).also { keypad.getLocationInWindow(it) }
-        for (digit in digits) {
-            val key = keys.single { it.text.toString() == digit.toString() }
-            val at = IntArray(2).also { key.getLocationInWindow(it) }
-            val x = (at[0] - origin[0] + key.width / 2).toFloat()
-            val y = (at[1] - origin[1] + key.height / 2).toFloat()
-            keypad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
-            keypad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0))
-            step()
-        }
-    }
+    private fun EnterPinActivity.type(digits: String) = type(digits, ::step)
 
-    /** Runs what is due on the main thread, then one frame. */
     private fun step() {
         ShadowLooper.idleMainLooper()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17))
