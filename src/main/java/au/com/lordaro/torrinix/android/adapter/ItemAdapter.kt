@@ -16,8 +16,14 @@ class ItemAdapter :
      */
     private val listenerProvider: () -> ItemActionListener? = { listener }
 
+    @set:JvmName("assignListener")
     var listener: ItemActionListener? = null
+    @set:JvmName("assignBottomReachedListener")
     var bottomReachedListener: BottomReachedListener? = null
+
+    fun setListener(listener: ItemActionListener?) { this.listener = listener }
+
+    fun setBottomReachedListener(listener: BottomReachedListener?) { bottomReachedListener = listener }
 
     private fun findItemOfType(itemType: Int, list: List<Item>): Item? {
         // Any item with the view type will do, since itemType is shared per class.
