@@ -14,3 +14,6 @@ fun View.setVisibleOr(visible: Boolean, hiddenVisibility: Int = View.GONE) {
     // always gives VISIBLE.
     visibility = if (visible) View.VISIBLE else hiddenVisibility
 }
+
+/** The same, with the view as the first argument, as the list screens call it. */
+fun setVisibleOr(view: View, visible: Boolean) = view.setVisibleOr(visible)

@@ -11,14 +11,14 @@ import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
 import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
-import au.com.lordaro.torrinix.android.util.ui.visibleOr
+import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 
 /**
  * One bottom-sheet row. Title and subtitle each take the string resource first, then the plain
  * text. If neither is given, that line is hidden.
  */
 open class BottomSheetItem(
-    val itemId: Long,
+    val sheetItemId: Long,
     @StringRes private val titleRes: Int? = null,
     private val titleText: String? = null,
     @DrawableRes private val iconRes: Int? = null,
@@ -27,13 +27,13 @@ open class BottomSheetItem(
     @DrawableRes private val backgroundRes: Int? = null,
     private val subtitleText: String? = null,
     showDivider: Boolean = false // bottom divider
-) : Item((Item.javaClass.simpleName + itemId).hashCode(), showDivider, layout = R.layout.item_row_sheet) {
+) : Item((Item.javaClass.simpleName + sheetItemId).hashCode().toLong(), showDivider, layoutId = R.layout.item_row_sheet) {
 
     /**
      * Every branch sets visibility explicitly, so a reused row view never keeps a previous item's
      * title, subtitle or icon.
      */
-    override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener) {
+    override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         with(viewHolder.itemView) {
             val row = findViewById<View>(R.id.row)
             val icon = findViewById<ImageView>(R.id.img)
@@ -80,14 +80,14 @@ open class BottomSheetItem(
                 row.background = ContextCompat.getDrawable(context, it)
             }
 
-            divider.visibleOr(showDivider)
+            divider.setVisibleOr(isShowDivider)
             // The listener is looked up when the row is tapped, so it is whatever listener the
             // adapter holds at that moment. A tap is ignored unless that listener is a
             // BottomSheetItemListener.
             setOnClickListener { v ->
                 listener.invoke().let { itemListener ->
                     if (itemListener is BottomSheetItemListener) {
-                        itemListener.onClickBottomSheetItem(itemId)
+                        itemListener.onClickBottomSheetItem(sheetItemId)
                     }
                 }
             }

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.lib.common.ListUtils
-import app.datetime.DateUtils
+import app.date.toArrayList
+import app.datetime.prettyPrint
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemAdapter
@@ -42,7 +42,7 @@ class SelectPeriodTimesheetDialogFragment : DialogFragment() {
                     arguments = Bundle().apply {
                         // Stored as an ArrayList so the list can go into the Bundle as a
                         // Serializable and survive fragment recreation.
-                        putSerializable(ARG_MAP, ListUtils.toArrayList(list))
+                        putSerializable(ARG_MAP, list.toArrayList())
                         putInt(ARG_TITLE, title)
                         putInt(ARG_MESSAGE, message)
                     }
@@ -73,7 +73,7 @@ class SelectPeriodTimesheetDialogFragment : DialogFragment() {
                 ?: throw IllegalArgumentException(" must be array InvalidTimesheet")
 
         // keep only the first timesheet for each formatted start date
-        val groupedMaps = timesheets.groupBy { DateUtils.formatDate(it.startDate) }
+        val groupedMaps = timesheets.groupBy { it.startDate.prettyPrint() }
         // groupBy keeps the first timesheet met per date, and later ones with the same formatted
         // date never appear. The sort orders rows by start date, and this list's order must match
         // the adapter rows.
@@ -101,7 +101,7 @@ class SelectPeriodTimesheetDialogFragment : DialogFragment() {
             InvalidTimesheetItem(it)
         }
         adapter.updateItems(items)
-        adapter.setListener(object : BaseItemClickListener {
+        adapter.setListener(object : BaseItemClickListener() {
             override fun onClick(baseItem: Item, position: Int) {
                 // The position indexes invalidDates directly, which holds because items were
                 // mapped from this same list in the same order.

@@ -39,8 +39,8 @@ import au.com.lordaro.torrinix.android.branding.applyBrandingToSpinnerBackground
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
 import au.com.lordaro.torrinix.android.branding.view.ToolbarObserver
-import au.com.lordaro.torrinix.android.branding.view.resolveBackgroundColor
-import au.com.lordaro.torrinix.android.branding.view.resolveTextColor
+import au.com.lordaro.torrinix.android.ui.toolbar.BrandingColors.resolveBackgroundColor
+import au.com.lordaro.torrinix.android.ui.toolbar.BrandingColors.resolveTextColor
 import au.com.lordaro.torrinix.android.misc.Placeholder
 import au.com.lordaro.torrinix.android.appupdate2.AppUpdateViewModel
 import au.com.lordaro.torrinix.android.dashboard.di.AppUpdateViewModelProvider
@@ -59,13 +59,13 @@ import au.com.lordaro.torrinix.android.timesheet.view.activity.SearchTimesheetMa
 import au.com.lordaro.torrinix.android.timesheet.view.activity.hasAction
 import au.com.lordaro.torrinix.android.util.Dialogs
 import au.com.lordaro.torrinix.android.util.SessionPreferences
-import au.com.lordaro.torrinix.android.util.livedata.observeValueIfNotConsumed
+import au.com.lordaro.torrinix.android.util.livedata.observeIfNotConsumed
 import au.com.lordaro.torrinix.android.util.ui.EmptyImageStateView
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 import au.com.lordaro.torrinix.android.view.BaseListFragment
 import au.com.lordaro.torrinix.android.view.ColorFilterImageView
 import au.com.lordaro.torrinix.android.view.bottomsheet.BottomSheet
-import au.com.lordaro.torrinix.android.view.bottomsheet.BottomSheetItemListener2
+import au.com.lordaro.torrinix.android.view.bottomsheet.BaseBottomSheetListener
 
 import com.google.android.material.snackbar.Snackbar
 import com.torrinix.service.branding.BrandingDto
@@ -73,9 +73,9 @@ import com.torrinix.service.leave.model.LeaveRequestDto
 import com.torrinix.service.timesheet.PublicHolidayDto
 import com.torrinix.service.timesheet.Timesheet
 
-import f.c.a.h
+import com.squareup.otto.Subscribe
 
-import i.a.o
+import io.reactivex.Observable
 
 import java.util.Date
 
@@ -307,7 +307,7 @@ class TimesheetsListFragment : BaseListFragment(), TimesheetListView, SelectPeri
         if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
 
             val timesheetAction = appNavigator.getTimesheetActions(data)
-            if (timesheetAction != null && timesheetAction.hasAction()) {
+            if (timesheetAction != null && timesheetAction.hasAction) {
                 mTimesheetPresenter.onActionResult(timesheetAction)
             }
         }
@@ -381,7 +381,7 @@ class TimesheetsListFragment : BaseListFragment(), TimesheetListView, SelectPeri
 
         // Restore the saved period length. setSelection is only called when the position differs,
         // so an unchanged spinner gets no extra selection change.
-        val lengthSelected = SessionPreferences.instance.timesheetDisplayLength
+        val lengthSelected = SessionPreferences.getTimesheetDisplayLength()
         if (periodLengthSpinner.selectedItemPosition != lengthSelected) {
             periodLengthSpinner.setSelection(lengthSelected)
         }
@@ -421,8 +421,8 @@ class TimesheetsListFragment : BaseListFragment(), TimesheetListView, SelectPeri
             appUpdateViewModel.state.observe(viewLifecycleOwner, Observer { state ->
                 layoutAppUpdate.bind(state)
             })
-            observeValueIfNotConsumed(appUpdateViewModel.messages, viewLifecycleOwner) { message ->
-                Snackbar.make(recyclerView, message, Snackbar.LENGTH_SHORT).M()
+            appUpdateViewModel.messages.observeIfNotConsumed(viewLifecycleOwner) { message ->
+                Snackbar.make(recyclerView, message, Snackbar.LENGTH_SHORT).show()
             }
         } else {
             setVisibleOr(layoutAppUpdate, false)
@@ -456,7 +456,7 @@ class TimesheetsListFragment : BaseListFragment(), TimesheetListView, SelectPeri
     }
 
     override fun scrollBackToTop() {
-        recyclerView.g1(0)
+        recyclerView.scrollToPosition(0)
     }
 
     override fun setVisibilityAddButton(visibleAddButton: Boolean) {
@@ -482,11 +482,11 @@ class TimesheetsListFragment : BaseListFragment(), TimesheetListView, SelectPeri
 
     override fun showDeclineConfirmation(titleRes: Int, messageRes: Int, negative: Int, positive: Int) {
         Dialogs.createThemedBuilder(requireActivity(), R_App.style.AlertDialogTheme)
-            .r(titleRes)
-            .i(messageRes)
-            .o(positive) { _, _ -> mTimesheetPresenter.onDeclineConfirmed() }
-            .k(negative, null)
-            .u()
+            .setTitle(titleRes)
+            .setMessage(messageRes)
+            .setPositiveButton(positive) { _, _ -> mTimesheetPresenter.onDeclineConfirmed() }
+            .setNegativeButton(negative, null)
+            .show()
     }
 
     override fun showDraftTimesheetDialog(timesheetList: List<Timesheet>) {
@@ -507,7 +507,7 @@ class TimesheetsListFragment : BaseListFragment(), TimesheetListView, SelectPeri
         errorView.visibility = View.VISIBLE
     }
 
-    fun onErrorBannerClicked() {
+    override fun onErrorBannerClicked() {
         mTimesheetPresenter.onErrorBannerTapped()
     }
 
@@ -546,7 +546,7 @@ class TimesheetsListFragment : BaseListFragment(), TimesheetListView, SelectPeri
         slidingBottomDialogWrapper.show(activity, title, options)
         // The listener is set after show(). A tap dismisses the sheet and then passes the chosen
         // id to the presenter.
-        slidingBottomDialogWrapper.setItemListener(object : BottomSheetItemListener2 {
+        slidingBottomDialogWrapper.setItemListener(object : BaseBottomSheetListener() {
             override fun onClickBottomSheetItem(id: Long) {
                 slidingBottomDialogWrapper.dismiss()
                 mTimesheetPresenter.onAddOptionSelected(id)
@@ -565,7 +565,7 @@ class TimesheetsListFragment : BaseListFragment(), TimesheetListView, SelectPeri
     }
 
     override fun showSnackbar(message: String) {
-        Snackbar.make(recyclerView, message, Snackbar.LENGTH_SHORT).M()
+        Snackbar.make(recyclerView, message, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun showToastMessage(resId: Int) {
@@ -576,12 +576,12 @@ class TimesheetsListFragment : BaseListFragment(), TimesheetListView, SelectPeri
         val context = context
         // The warning is skipped when there is no context.
         if (context != null) {
-            val errorDialog = Dialogs.showAlertDialogFromResources(message = resId, context = context)
+            val errorDialog = Dialogs.showAlertDialogFromResources(messageRes = resId, context = context)
             errorDialog.show()
         }
     }
 
-    @h
+    @Subscribe
     fun timesheetEntryPeriodEndUpdated(unused: Placeholder?) {
         mTimesheetPresenter.onTimesheetEntryPeriodEndUpdated()
     }
@@ -592,8 +592,8 @@ class TimesheetsListFragment : BaseListFragment(), TimesheetListView, SelectPeri
         activity?.let { activity ->
             val workManager = WorkManager.getInstance(activity)
             workManager.enqueueUniqueWork(
-                TimesheetSyncRxWorker.workerName,
-                ExistingWorkPolicy.e,
+                TimesheetSyncRxWorker.getWorkerName(),
+                ExistingWorkPolicy.REPLACE,
                 OneTimeWorkRequest.Builder(TimesheetSyncRxWorker::class.java)
                     .setInputData(TimesheetSyncRxWorker.buildInputData(true))
                     .build()
@@ -618,9 +618,9 @@ class TimesheetsListFragment : BaseListFragment(), TimesheetListView, SelectPeri
         applyBrandingToSpinnerBackground(theme2, bgColor, textColor)
     }
 
-    override fun watchUiChanges(): o<Boolean> {
+    override fun watchUiChanges(): Observable<Boolean> {
         // The host activity must implement ToolbarObserver, or this cast throws.
-        return (activity as ToolbarObserver).toolbarObserver().changes()
+        return (activity as ToolbarObserver).layoutWatcher.layoutEvents
     }
 
     override fun updateContent(list: List<Item>) {

@@ -19,7 +19,7 @@ import java.util.Date
  * The id is derived from the entry id alone, so an entry keeps the same identity when its other
  * fields change.
  */
-class TimesheetItem(val data: TimesheetItem.Data) : Item("TimesheetItem ${data.id}".hashCode(), true, layoutId = R.layout.list_timesheet) {
+class TimesheetItem(val data: TimesheetItem.Data) : Item("TimesheetItem ${data.id}".hashCode().toLong(), true, layoutId = R.layout.list_timesheet) {
 
     data class Data(
         val id: Long,
@@ -108,7 +108,7 @@ class TimesheetItem(val data: TimesheetItem.Data) : Item("TimesheetItem ${data.i
         if ((data.synched || isWaitingUpdate) &&
                 !displayUnit &&
             data.units == 0f) {
-            val duration = DurationFormatter.instance.formatDuration(data.totalDurationInMinutes)
+            val duration = DurationFormatter.formatDuration(data.totalDurationInMinutes)
 
             viewLength.text = duration
             viewLayoutTime.visibility = View.VISIBLE
@@ -155,7 +155,7 @@ class TimesheetItem(val data: TimesheetItem.Data) : Item("TimesheetItem ${data.i
         // The listener and the adapter position are read at click time, not at bind time.
         view.setOnClickListener { listener()?.onClick(this, viewHolder.adapterPosition) }
 
-        viewDivider.visibility = if (isShowDivider()) View.VISIBLE else View.GONE
+        viewDivider.visibility = if (isShowDivider) View.VISIBLE else View.GONE
     }
 
     companion object {

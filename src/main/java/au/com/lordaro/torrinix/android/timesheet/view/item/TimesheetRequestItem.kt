@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import app.common.util.date.formatDate
-import app.common.util.format.formatTimeRange
+import app.datetime.prettyPrint
+import app.date.DateUtils.formatTimeRange
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
@@ -21,7 +21,7 @@ import java.util.Locale
 class TimesheetRequestItem(
     val timesheet: Data
 ) :
-    Item((timesheet.id.toString() + TimesheetRequestItem.javaClass.simpleName).hashCode(), isShowDivider = true, layoutResId = R.layout.list_timesheet_request) {
+    Item((timesheet.id.toString() + TimesheetRequestItem.javaClass.simpleName).hashCode().toLong(), isShowDivider = true, layoutId = R.layout.list_timesheet_request) {
 
     data class Data(
         val id: Long,
@@ -174,7 +174,7 @@ class TimesheetRequestItem(
     }
 
     private fun getDateDetails(data: Data): String? {
-        return data.startDate?.formatDate()
+        return data.startDate?.prettyPrint()
     }
 
     /**

@@ -1,4 +1,4 @@
-package au.com.lordaro.torrinix.android.util2
+package au.com.lordaro.torrinix.android.branding
 
 import android.graphics.PorterDuff
 import android.graphics.drawable.ColorDrawable
@@ -24,3 +24,7 @@ fun Drawable.applyBrandingToSpinnerBackground(color: Int, arrowColor: Int) {
         arrowBg2.setColorFilter(color, PorterDuff.Mode.SRC_IN)
     }
 }
+
+/** The same, with the drawable as the first argument, as the list screens call it. */
+fun applyBrandingToSpinnerBackground(drawable: Drawable, color: Int, arrowColor: Int) =
+    drawable.applyBrandingToSpinnerBackground(color, arrowColor)

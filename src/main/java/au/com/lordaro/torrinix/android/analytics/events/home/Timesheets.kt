@@ -1,0 +1,8 @@
+package au.com.lordaro.torrinix.android.analytics.events.home
+
+import au.com.lordaro.torrinix.android.analytics.ScreenView
+
+/**
+ * The employee's timesheet list; this name is what analytics and crash breadcrumbs show.
+ */
+object Timesheets : ScreenView("timesheets")

@@ -1,0 +1,49 @@
+package au.com.lordaro.torrinix.android.timesheet.di
+
+import au.com.lordaro.torrinix.android.dashboard.di.AppUpdateViewModelProvider
+import au.com.lordaro.torrinix.android.di.AppComponent
+import au.com.lordaro.torrinix.android.timesheet.view.fragment.TimesheetsListFragment
+import au.com.lordaro.torrinix.android.timesheet.view.fragment.TimesheetsListFragment_MembersInjector
+
+/** Injects the timesheet screens from the app's graph and a [TimesheetModule]. */
+interface TimesheetComponent {
+
+    fun inject(fragment: TimesheetsListFragment)
+
+    class Builder {
+        private var appComponent: AppComponent? = null
+        private var module: TimesheetModule? = null
+        private var viewModelProvider: AppUpdateViewModelProvider? = null
+
+        fun appComponent(appComponent: AppComponent) = apply { this.appComponent = appComponent }
+
+        fun module(module: TimesheetModule) = apply { this.module = module }
+
+        fun viewModelProvider(viewModelProvider: AppUpdateViewModelProvider) = apply { this.viewModelProvider = viewModelProvider }
+
+        fun build(): TimesheetComponent =
+            TimesheetComponentImpl(checkNotNull(appComponent) { "appComponent must be set" }, module ?: TimesheetModule(), viewModelProvider)
+    }
+
+    companion object {
+        fun builder() = Builder()
+    }
+}
+
+private class TimesheetComponentImpl(
+    private val appComponent: AppComponent,
+    private val module: TimesheetModule,
+    private val viewModelProvider: AppUpdateViewModelProvider?
+) : TimesheetComponent {
+
+    override fun inject(fragment: TimesheetsListFragment) {
+        TimesheetsListFragment_MembersInjector.injectMTimesheetPresenter(fragment, module.provideTimesheetListPresenter(
+            appComponent.context, appComponent.timesheetRepository(), appComponent.timesheetApi2(),
+            appComponent.featureFlagStreams(), appComponent.managerListSource(), appComponent.uiScheduler()))
+        TimesheetsListFragment_MembersInjector.injectBrandinPresenter(fragment, appComponent.brandingPresenter())
+        TimesheetsListFragment_MembersInjector.injectAppNavigator(fragment, appComponent.navigator())
+        TimesheetsListFragment_MembersInjector.injectAppUpdateViewModel(fragment, checkNotNull(viewModelProvider)
+            .provideViewModel(appComponent.userCache(), appComponent.uiScheduler(), appComponent.analytics()))
+        TimesheetsListFragment_MembersInjector.injectAnalytics(fragment, appComponent.analytics())
+    }
+}
