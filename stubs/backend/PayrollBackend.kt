@@ -44,6 +44,9 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
 
         const val TOKEN_LIFETIME_SECONDS = 3600L
         const val DENIED = "Authorization has been denied for this request."
+
+        /** The timesheet statuses in the order of their ids (1 to 4). */
+        val TIMESHEET_STATUSES = listOf("Submitted", "Approved", "Rejected", "Processed")
     }
 
     // ---- state ----
@@ -84,6 +87,14 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
     class Document(val id: Long, val employeeId: Long, val name: String, val requiresAcknowledgement: Boolean,
                    var acknowledged: Boolean = false)
 
+    /**
+     * A timesheet of an employee; times are local ISO date-times (yyyy-MM-ddTHH:mm:ss), [status] one
+     * of Submitted, Approved, Rejected, Processed.
+     */
+    class Timesheet(val id: Long, val employeeId: Long, var start: String, var end: String,
+                    var status: String = "Submitted", var locationName: String? = null,
+                    var workTypeName: String? = null, var comments: String? = null)
+
     /** A mood posted to ess/{e}/satisfaction for the week starting [weekStartDate]. */
     data class Satisfaction(val employeeId: Long, val mood: String, val weekStartDate: String)
 
@@ -106,6 +117,7 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
     private val payslips = mutableListOf<Payslip>()
     private val documents = mutableListOf<Document>()
     private val satisfactions = mutableListOf<Satisfaction>()
+    private val timesheets = mutableListOf<Timesheet>()
     private val profileImages = linkedMapOf<Long, ProfileImage>()
     /** The ESS settings of each business, as FeatureFlagsDto's JSON names; unset ones are off. */
     private val featuresByBusiness = linkedMapOf<Long, MutableMap<String, Any?>>()
@@ -128,6 +140,7 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
     fun addLeaveBalance(balance: LeaveBalance) = synchronized(lock) { leaveBalances += balance }
     fun addPayslip(payslip: Payslip) = synchronized(lock) { payslips += payslip }
     fun addDocument(document: Document) = synchronized(lock) { documents += document }
+    fun addTimesheet(timesheet: Timesheet) = synchronized(lock) { timesheets += timesheet }
 
     /** Turns an ESS setting of a business on or off (or sets it), e.g. "allowEmployeeSatisfactionSurvey". */
     fun setFeature(businessId: Long, name: String, value: Any?) =
@@ -182,6 +195,7 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
                     ?: Reply.message(404, "The employee has no profile image.")
             }
         }
+        get("api/v2/ess/{employeeId}/timesheet/data") { call -> withEmployee(call) { timesheetData(call, it) } }
     }
 
     /** Runs [handle] for the {employeeId} of the path when the logged-in user is that employee, else 401. */
@@ -306,6 +320,44 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
         profileImages[employee.id] = ProfileImage(part.bytes, part.contentType ?: "application/octet-stream")
         employee.hasProfileImage = true
         return Reply.ok()
+    }
+
+    // ---- the employee's timesheets ----
+
+    /** As TimesheetsWrapperDto: the timesheets starting on or after fromdate and before todate (yyyy-MM-dd). */
+    private fun timesheetData(call: Call, employee: Employee): Reply {
+        val from = call.query["fromdate"].orEmpty()
+        val to = call.query["todate"].orEmpty()
+        if (from.isEmpty() || to.isEmpty()) return Reply.message(400, "The from and to dates are required.")
+        val list = timesheets.filter { it.employeeId == employee.id && it.start.take(10) >= from && it.start.take(10) < to }
+        return Reply.ok(mapOf(
+            "timesheets" to list.sortedBy { it.start }.map { timesheetJson(it, employee) },
+            "rosterShifts" to emptyList<Any>(),
+            "leaveRequests" to emptyList<Any>(),
+            "publicHolidays" to emptyList<Any>(),
+        ))
+    }
+
+    /** As ServerTimesheetDto; the duration is computed from the times. */
+    private fun timesheetJson(timesheet: Timesheet, employee: Employee): Map<String, Any?> {
+        val minutes = java.time.Duration.between(LocalDateTime.parse(timesheet.start), LocalDateTime.parse(timesheet.end)).toMinutes()
+        return mapOf(
+            "id" to timesheet.id,
+            "employeeId" to employee.id,
+            "employeeName" to employee.name,
+            "start" to timesheet.start,
+            "end" to timesheet.end,
+            "status" to timesheet.status,
+            "statusId" to TIMESHEET_STATUSES.indexOf(timesheet.status) + 1,
+            "locationName" to timesheet.locationName,
+            "workTypeName" to timesheet.workTypeName,
+            "comments" to timesheet.comments,
+            "canEdit" to (timesheet.status == "Submitted"),
+            "canDelete" to (timesheet.status == "Submitted"),
+            "workDurationInMinutes" to minutes,
+            "totalDurationInMinutes" to minutes,
+            "breaks" to emptyList<Any>(),
+        )
     }
 
     // ---- JSON, with the names of the app's DTOs ----
