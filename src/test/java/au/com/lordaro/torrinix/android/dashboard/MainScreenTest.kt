@@ -14,6 +14,7 @@ import au.com.lordaro.torrinix.android.logIn
 import au.com.lordaro.torrinix.android.injection.members.SatisfactionSurveyDialog
 import au.com.lordaro.torrinix.android.profile.view.activity.DashboardActivity
 import au.com.lordaro.torrinix.android.timesheet.task.TimesheetSyncRxWorker
+import au.com.lordaro.torrinix.android.timesheet.view.fragment.TimesheetsListFragment
 import au.com.lordaro.torrinix.android.view.login.LogInActivity
 import org.junit.After
 import android.content.ContentProvider
@@ -135,8 +136,30 @@ class MainScreenTest {
 
         waitForStarted(home, LogInActivity::class.java)
         assertNotNull(SessionPreferences.getSelectedUser().managerId)
-        // The restarted main screen picks ManagerBottomNavigation for this user; showing it waits on
-        // the manager bar's first tab (TimesheetsListFragment), which a later issue brings in.
+
+        // The restarted main screen has the manager's bar, on its first tab: the timesheet requests.
+        val managerHome = openMainScreen().get()
+        shown = managerHome
+        val bar = managerHome.bottomNavigationView.menu
+        assertNull(bar.findItem(R.id.action_home))
+        assertNotNull(bar.findItem(R.id.action_leave_manager))
+        waitFor { managerHome.supportFragmentManager.fragments.any { it is TimesheetsListFragment && it.isManager } }
+    }
+
+    @Test
+    fun theTimesheetsTabShowsTheEmployeesTimesheetsOfThePeriod() {
+        val today = LocalDate.now()
+        backend.addTimesheet(PayrollBackend.Timesheet(41, EMPLOYEE_ID, "${today}T08:00:00", "${today}T12:30:00", locationName = "Front counter"))
+        backend.addTimesheet(PayrollBackend.Timesheet(42, EMPLOYEE_ID, "${today.minusDays(30)}T08:00:00", "${today.minusDays(30)}T16:00:00", locationName = "Bakehouse"))
+        backend.setFeature(AU_BUSINESS_ID, "essTimesheetSetting", "ReadWrite")
+        app.logIn(EMPLOYEE_USERNAME)
+        val home = openMainScreen().get()
+        shown = home
+
+        home.bottomNavigationView.findViewById<View>(R.id.action_timesheet)!!.performClick()
+        waitFor { home.texts().contains("Front counter") }
+        assertTrue(home.texts().toString(), home.texts().contains("4h 30m"))
+        assertTrue(home.texts().toString(), "Bakehouse" !in home.texts())
     }
 
     @Test
