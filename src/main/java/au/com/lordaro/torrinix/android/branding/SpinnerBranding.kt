@@ -26,5 +26,6 @@ fun Drawable.applyBrandingToSpinnerBackground(color: Int, arrowColor: Int) {
 }
 
 /** The same, with the drawable as the first argument, as the list screens call it. */
+@JvmName("applyBrandingToSpinnerBackgroundOf")
 fun applyBrandingToSpinnerBackground(drawable: Drawable, color: Int, arrowColor: Int) =
     drawable.applyBrandingToSpinnerBackground(color, arrowColor)
