@@ -75,8 +75,10 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
     data class DeviceToken(val token: String, val platform: String)
 
     /** A rostered shift; times are local ISO date-times (yyyy-MM-ddTHH:mm:ss). */
-    class Shift(val id: Long, val employeeId: Long, val startTime: String, val endTime: String,
-                val locationName: String? = null, var accepted: Boolean = true)
+    class Shift(val id: Long, var employeeId: Long, val startTime: String, val endTime: String,
+                val locationName: String? = null, var accepted: Boolean = true,
+                var biddable: Boolean = false, var declined: Boolean = false, var declineReason: String? = null,
+                var pendingSwap: Swap? = null)
 
     class LeaveBalance(val employeeId: Long, val leaveCategoryId: Long, val name: String, var accruedAmount: Float,
                        val unitType: String = "Hours")
@@ -137,6 +139,7 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
     fun addEmployee(employee: Employee) = synchronized(lock) { employees[employee.id] = employee }
     fun addUser(user: User) = synchronized(lock) { users[user.username.lowercase()] = user }
     fun addShift(shift: Shift) = synchronized(lock) { shifts += shift }
+    fun addShiftNote(note: ShiftNote) = synchronized(lock) { shiftNotes += note }
     fun addLeaveBalance(balance: LeaveBalance) = synchronized(lock) { leaveBalances += balance }
     fun addPayslip(payslip: Payslip) = synchronized(lock) { payslips += payslip }
     fun addDocument(document: Document) = synchronized(lock) { documents += document }
@@ -196,6 +199,8 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
             }
         }
         get("api/v2/ess/{employeeId}/timesheet/data") { call -> withEmployee(call) { timesheetData(call, it) } }
+        // ---- shifts ----
+        shiftRoutes()
     }
 
     /** Runs [handle] for the {employeeId} of the path when the logged-in user is that employee, else 401. */
@@ -357,6 +362,211 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
             "workDurationInMinutes" to minutes,
             "totalDurationInMinutes" to minutes,
             "breaks" to emptyList<Any>(),
+        )
+    }
+
+    // ---- shifts ----
+    // My shifts (ess/{e}/shift), their notes (timeandattendance/shift/{id}/notes), accepting and
+    // declining them, and swaps (propose, accept, decline, cancel), as RosterApi and the shift DTOs
+    // (ShiftDto, PendingSwapDto, ShiftWrapperDto, ShiftSwapProposalDto, ShiftNoteDto...) name them.
+
+    /** A swap of a shift proposed by [fromEmployeeId] to [toEmployeeId]; status 0 = created, 4 = accepted, pending approval. */
+    class Swap(val id: Long, val fromEmployeeId: Long, val toEmployeeId: Long, val note: String?, val dateCreated: String,
+               var status: Int = 0)
+
+    /** A note on a shift by [authorEmployeeId] (or by an admin); [readBy] holds the employees who marked it read. */
+    class ShiftNote(val id: Long, val shiftId: Long, val authorEmployeeId: Long?, val note: String, val date: String,
+                    val createdByAdmin: Boolean = false, val readBy: MutableSet<Long> = linkedSetOf())
+
+    private val shiftNotes = mutableListOf<ShiftNote>()
+    private var nextShiftIdentity = 1_000_000L
+
+    /** The shift [id] as it stands now, or null. */
+    fun shift(id: Long): Shift? = synchronized(lock) { shifts.find { it.id == id } }
+
+    /** The notes of shift [shiftId], in order. */
+    fun shiftNotes(shiftId: Long): List<ShiftNote> = synchronized(lock) { shiftNotes.filter { it.shiftId == shiftId } }
+
+    private fun Router.shiftRoutes() {
+        get("api/v2/ess/{employeeId}/shift") { call -> withEmployee(call) { listShifts(call, it) } }
+        post("api/v2/ess/{employeeId}/shift/{rosterShiftId}/accept") { call ->
+            withEmployee(call) { e ->
+                val shift = visibleShift(e, call.param("rosterShiftId")) ?: return@withEmployee noSuchShift()
+                acceptShift(e, shift)?.let { return@withEmployee it }
+                Reply.ok(mapOf("shift" to shiftJson(shift, e)) + shiftCounts(e))
+            }
+        }
+        post("api/v2/ess/{employeeId}/shift/accept") { call ->
+            withEmployee(call) { e -> forEachShift(call, e) { acceptShift(e, it) } }
+        }
+        post("api/v2/ess/{employeeId}/shift/decline") { call ->
+            withEmployee(call) { e ->
+                val reason = call.json()?.get("reason")?.takeIf { it.isJsonPrimitive }?.asString
+                forEachShift(call, e) { shift ->
+                    if (shift.employeeId != e.id || shift.biddable) Reply.message(400, "Only your own shifts can be declined.")
+                    else { shift.declined = true; shift.declineReason = reason; null }
+                }
+            }
+        }
+        get("api/v2/ess/{employeeId}/shift/{shiftId}/swap/candidates") { call ->
+            withEmployee(call) { e ->
+                val shift = visibleShift(e, call.param("shiftId")) ?: return@withEmployee noSuchShift()
+                Reply.ok(employees.values.filter { it.businessId == e.businessId && it.id != shift.employeeId }
+                    .map { mapOf("id" to it.id, "name" to it.name) })
+            }
+        }
+        post("api/v2/ess/{employeeId}/shift/swap/propose") { call -> withEmployee(call) { proposeSwap(call, it) } }
+        post("api/v2/ess/{employeeId}/shift/swap/accept") { call ->
+            withEmployee(call) { e ->
+                forEachShift(call, e) { shift ->
+                    val swap = shift.pendingSwap
+                    if (swap == null || swap.toEmployeeId != e.id || swap.status != 0) Reply.message(400, "No swap of this shift waits for you.")
+                    else { swap.status = 4; null }
+                }
+            }
+        }
+        post("api/v2/ess/{employeeId}/shift/swap/decline") { call ->
+            withEmployee(call) { e ->
+                forEachShift(call, e) { shift ->
+                    val swap = shift.pendingSwap
+                    if (swap == null || swap.toEmployeeId != e.id || swap.status != 0) Reply.message(400, "No swap of this shift waits for you.")
+                    else { shift.pendingSwap = null; null }
+                }
+            }
+        }
+        post("api/v2/ess/{employeeId}/shift/{shiftId}/swap/cancel") { call ->
+            withEmployee(call) { e ->
+                val shift = visibleShift(e, call.param("shiftId")) ?: return@withEmployee noSuchShift()
+                if (shift.pendingSwap?.fromEmployeeId != e.id) return@withEmployee Reply.message(400, "You have proposed no swap of this shift.")
+                shift.pendingSwap = null
+                Reply.ok(mapOf("shifts" to listOf(shiftJson(shift, e))) + shiftCounts(e))
+            }
+        }
+        get("api/v2/ess/{employeeId}/timeandattendance/shift/{shiftId}/notes") { call ->
+            withEmployee(call) { e ->
+                val shift = visibleShift(e, call.param("shiftId")) ?: return@withEmployee noSuchShift()
+                val adminOnly = call.query["isAdminInitiated"] == "true"
+                Reply.ok(shiftNotes.filter { it.shiftId == shift.id && (!adminOnly || it.createdByAdmin) }.map { noteJson(it, e) })
+            }
+        }
+        post("api/v2/ess/{employeeId}/timeandattendance/shift/{shiftId}/notes") { call ->
+            withEmployee(call) { e ->
+                val shift = visibleShift(e, call.param("shiftId")) ?: return@withEmployee noSuchShift()
+                val text = call.json()?.get("Note")?.takeIf { it.isJsonPrimitive }?.asString
+                if (text.isNullOrBlank()) return@withEmployee Reply.message(400, "The note is required.")
+                shiftNotes += ShiftNote(nextShiftIdentity++, shift.id, e.id, text, LocalDateTime.now().format(ISO_LOCAL))
+                Reply.ok()
+            }
+        }
+        post("api/v2/ess/{employeeId}/timeandattendance/shift/{shiftId}/notes/read-state") { call ->
+            withEmployee(call) { e ->
+                val shift = visibleShift(e, call.param("shiftId")) ?: return@withEmployee noSuchShift()
+                val json = call.json() ?: return@withEmployee Reply.message(400, "The request is invalid.")
+                val ids = json.getAsJsonArray("noteIds")?.map { it.asLong }.orEmpty()
+                val read = json.get("read")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: true
+                shiftNotes.filter { it.shiftId == shift.id && it.id in ids }.forEach { if (read) it.readBy += e.id else it.readBy -= e.id }
+                Reply.ok()
+            }
+        }
+    }
+
+    /** Shifts [employee] sees: their own (not declined), the biddable ones offered to them, those whose swap is offered to them. */
+    private fun isVisible(shift: Shift, employee: Employee) =
+        (shift.employeeId == employee.id && !shift.declined) || shift.pendingSwap?.toEmployeeId == employee.id
+
+    private fun visibleShift(employee: Employee, id: String): Shift? =
+        id.toLongOrNull()?.let { shiftId -> shifts.find { it.id == shiftId && isVisible(it, employee) } }
+
+    private fun noSuchShift() = Reply.message(404, "The shift was not found.")
+
+    /** fromdate and todate (yyyy-MM-dd, both inclusive) select the shifts by the day they start. */
+    private fun listShifts(call: Call, employee: Employee): Reply {
+        val from = call.query["fromdate"].orEmpty()
+        val to = call.query["todate"].orEmpty()
+        if (from.isBlank() || to.isBlank()) return Reply.message(400, "fromdate and todate are required.")
+        return Reply.ok(shifts.filter { isVisible(it, employee) && it.startTime.take(10) in from..to }
+            .sortedBy { it.startTime }.map { shiftJson(it, employee) })
+    }
+
+    /** Accepts [shift] for [employee] (a biddable shift becomes theirs); an error reply, or null when done. */
+    private fun acceptShift(employee: Employee, shift: Shift): Reply? = when {
+        shift.employeeId != employee.id -> Reply.message(400, "Only your own shifts can be accepted.")
+        shift.biddable -> { shift.biddable = false; shift.accepted = true; null }
+        else -> { shift.accepted = true; null }
+    }
+
+    /** Runs [apply] on each shift of the ShiftWrapperDto body ("shifts": ids); all must be visible. */
+    private fun forEachShift(call: Call, employee: Employee, apply: (Shift) -> Reply?): Reply {
+        val ids = call.json()?.getAsJsonArray("shifts")?.map { it.asLong }
+            ?: return Reply.message(400, "The shifts are required.")
+        val found = ids.map { id -> shifts.find { it.id == id && isVisible(it, employee) } ?: return noSuchShift() }
+        found.forEach { shift -> apply(shift)?.let { return it } }
+        return Reply.ok(mapOf("shifts" to found.filter { isVisible(it, employee) }.map { shiftJson(it, employee) }) + shiftCounts(employee))
+    }
+
+    /** The body is a ShiftSwapProposalDto: rosterShiftId, fromEmployeeId, toEmployeeId, note. */
+    private fun proposeSwap(call: Call, employee: Employee): Reply {
+        val json = call.json() ?: return Reply.message(400, "The request is invalid.")
+        val shift = json.get("rosterShiftId")?.asLong?.let { id -> shifts.find { it.id == id } }
+        if (shift == null || shift.employeeId != employee.id || shift.declined) return noSuchShift()
+        if (json.get("fromEmployeeId")?.asLong != employee.id) return Reply.message(400, "A swap is proposed by the shift's employee.")
+        val to = json.get("toEmployeeId")?.asLong?.let { employees[it] }
+        if (to == null || to.businessId != employee.businessId || to.id == employee.id) return Reply.message(400, "The employee to swap with is not valid.")
+        if (shift.pendingSwap != null) return Reply.message(400, "This shift already has a pending swap.")
+        val note = json.get("note")?.takeIf { it.isJsonPrimitive }?.asString
+        shift.pendingSwap = Swap(nextShiftIdentity++, employee.id, to.id, note, LocalDateTime.now().format(ISO_LOCAL))
+        return Reply.ok(mapOf("shifts" to listOf(shiftJson(shift, employee))) + shiftCounts(employee))
+    }
+
+    private fun shiftCounts(employee: Employee): Map<String, Any> {
+        val now = LocalDateTime.now().format(ISO_LOCAL)
+        val mine = shifts.filter { isVisible(it, employee) }
+        return mapOf(
+            "pendingShiftCount" to mine.count { it.employeeId == employee.id && !it.accepted && !it.biddable && it.pendingSwap == null && it.startTime > now },
+            "proposedSwapCount" to mine.count { it.pendingSwap?.toEmployeeId == employee.id && it.pendingSwap?.status == 0 },
+            "biddableShiftCount" to mine.count { it.biddable },
+        )
+    }
+
+    /** As ShiftDto (with its PendingSwapDto). */
+    private fun shiftJson(shift: Shift, viewer: Employee): Map<String, Any?> = mapOf(
+        "id" to shift.id,
+        "startTime" to shift.startTime,
+        "endTime" to shift.endTime,
+        "locationName" to shift.locationName,
+        "employeeName" to employees[shift.employeeId]?.name,
+        "published" to true,
+        "accepted" to shift.accepted,
+        "biddable" to shift.biddable,
+        "breaks" to emptyList<Any>(),
+        "qualifications" to emptyList<Any>(),
+        "pendingSwap" to shift.pendingSwap?.let { swap -> mapOf(
+            "id" to swap.id,
+            "fromEmployee" to employees[swap.fromEmployeeId]?.name.orEmpty(),
+            "fromEmployeeId" to swap.fromEmployeeId,
+            "toEmployee" to employees[swap.toEmployeeId]?.name.orEmpty(),
+            "toEmployeeId" to swap.toEmployeeId,
+            "dateCreated" to swap.dateCreated,
+            "note" to swap.note,
+            "status" to swap.status,
+            "statusDescription" to if (swap.status == 4) "Pending approval" else "Created",
+        ) },
+    )
+
+    /** As the app's shift ShiftNoteDto; "read" is for [viewer]. */
+    private fun noteJson(note: ShiftNote, viewer: Employee): Map<String, Any?> {
+        val author = note.authorEmployeeId?.let { employees[it] }
+        return mapOf(
+            "id" to note.id,
+            "employee" to author?.let { mapOf("id" to it.id, "firstName" to it.name.substringBefore(' '),
+                "surname" to it.name.substringAfter(' ', ""), "name" to it.name) },
+            "date" to note.date,
+            "type" to "Shift",
+            "note" to note.note,
+            "noteId" to note.id.toString(),
+            "visibility" to "Visible",
+            "read" to (viewer.id in note.readBy),
+            "createdByAdmin" to note.createdByAdmin,
         )
     }
 

@@ -2,8 +2,8 @@ package au.com.lordaro.torrinix.android.picker.list
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import au.com.lordaro.torrinix.android.view.common.picker.item.ItemViewHolder
-import au.com.lordaro.torrinix.android.view.common.picker.item.SelectListItem
+import au.com.lordaro.torrinix.android.view.common.dialog.util.ItemViewHolder
+import au.com.lordaro.torrinix.android.view.common.dialog.util.SelectListItem
 
 class ItemAdapter(
 	private val items: ArrayList<SelectListItem>
@@ -18,7 +18,7 @@ class ItemAdapter(
 	 */
 	private var listener: ItemAdapter.OnItemClickListener? = null
 
-	override fun handleItemClick(adapterPosition: Int) {
+	override fun onItemClick(adapterPosition: Int) {
 		// Positions outside 0 until items.size, such as RecyclerView's -1 for no position, are
 		// ignored instead of throwing.
 		if (adapterPosition in 0 until items.size) {
@@ -37,7 +37,7 @@ class ItemAdapter(
 		parent: ViewGroup,
 		viewType: Int
 	): ItemViewHolder {
-		// The adapter passes itself, so holder clicks come back through handleItemClick.
+		// The adapter passes itself, so holder clicks come back through onItemClick.
 		return ItemViewHolder(parent, this)
 	}
 

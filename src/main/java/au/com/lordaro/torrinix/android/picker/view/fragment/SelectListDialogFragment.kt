@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.binding.SelectListDialogBinding
 import au.com.lordaro.torrinix.android.picker.list.ItemAdapter
-import au.com.lordaro.torrinix.android.view.common.list.item.SelectListItem
+import au.com.lordaro.torrinix.android.view.common.dialog.util.SelectListItem
 
 /**
  * Shows a list of SelectListItem rows and reports the tapped row, with the dialog id, to a

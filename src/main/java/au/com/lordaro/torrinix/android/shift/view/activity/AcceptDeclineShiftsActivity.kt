@@ -25,7 +25,7 @@ import au.com.lordaro.torrinix.android.model.AcceptDeclinePresenter
 import au.com.lordaro.torrinix.android.shift.view.AcceptDeclineView
 import au.com.lordaro.torrinix.android.util.Dialogs
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
-import f.c.a.h
+import com.squareup.otto.Subscribe
 import javax.inject.Inject
 
 /**
@@ -38,7 +38,7 @@ class AcceptDeclineShiftsActivity : BaseActivity(), AcceptDeclineView {
     lateinit var presenter: AcceptDeclinePresenter
 
     val loadingView by lazy {
-        findViewById<View>(R.id.progress_view)
+        findViewById<View>(R.id.progress_view)!!
     }
 
     /**
@@ -47,13 +47,13 @@ class AcceptDeclineShiftsActivity : BaseActivity(), AcceptDeclineView {
      */
     override fun showErrorDialog(error: String, title: String?) {
         Dialogs.createThemedBuilder(this, R.style.TorriNixNoActionBar_AlertDialog)
-            .s(title ?: "Error")
-            .j(error)
-            .o(R.string.retry) { _, _ -> presenter.retry() }
-            .m {
+            .setTitle(title ?: "Error")
+            .setMessage(error)
+            .setPositiveButton(R.string.retry) { _, _ -> presenter.retry() }
+            .setOnCancelListener {
                 presenter.cancel()
             }
-            .u()
+            .show()
     }
 
     /**
@@ -66,18 +66,18 @@ class AcceptDeclineShiftsActivity : BaseActivity(), AcceptDeclineView {
             message = message + "\n\n" + getString(extraRes)
         }
         Dialogs.createThemedBuilder(this, R.style.TorriNixNoActionBar_AlertDialog)
-            .r(titleRes)
-            .j(message)
-            .k(R.string.btn_cancel) { _, _ ->
+            .setTitle(titleRes)
+            .setMessage(message)
+            .setNegativeButton(R.string.btn_cancel) { _, _ ->
                 presenter.cancel()
             }
-            .o(R.string.accept) { _, _ ->
+            .setPositiveButton(R.string.accept) { _, _ ->
                 presenter.confirm()
             }
-            .m {
+            .setOnCancelListener {
                 presenter.cancel()
             }
-            .u()
+            .show()
     }
 
     override fun inject() {
@@ -96,7 +96,7 @@ class AcceptDeclineShiftsActivity : BaseActivity(), AcceptDeclineView {
         }
         val args = AcceptDeclineArgs(shiftIds, shiftSwapIds, shiftBiddableIds, isAccept, showMessagingAsPlural)
         val component = AcceptDeclineComponent.builder()
-            .appComponent((application as TorriNixApplication).getAppComponent())
+            .appComponent((application as TorriNixApplication).appComponent)
             .acceptDeclineArgs(args)
             .build()
         component.inject(this)
@@ -118,13 +118,13 @@ class AcceptDeclineShiftsActivity : BaseActivity(), AcceptDeclineView {
      */
     override fun showRetryError(error: String, title: String?) {
         Dialogs.createThemedBuilder(this, R.style.TorriNixNoActionBar_AlertDialog)
-            .s(title ?: "Error")
-            .j(error)
-            .o(R.string.retry) { _, _ -> presenter.retryDecline() }
-            .m {
+            .setTitle(title ?: "Error")
+            .setMessage(error)
+            .setPositiveButton(R.string.retry) { _, _ -> presenter.retryDecline() }
+            .setOnCancelListener {
                 presenter.cancel()
             }
-            .u()
+            .show()
     }
 
     override fun showLoading() {
@@ -146,26 +146,26 @@ class AcceptDeclineShiftsActivity : BaseActivity(), AcceptDeclineView {
      * this view while the activity is in the foreground.
      */
     override fun onPause() {
-        TorriNixApplication.bus().l(this)
+        TorriNixApplication.bus().unregister(this)
         presenter.destroy()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        TorriNixApplication.bus().j(this)
+        TorriNixApplication.bus().register(this)
         presenter.attachView(this)
     }
 
     override fun showReasonErrorView() {
         Dialogs.createThemedBuilder(this, R.style.TorriNixNoActionBar_AlertDialog)
-            .s("Reason")
-            .j("A reason for declining is required.")
-            .o(R.string.retry) { _, _ -> presenter.retryDecline() }
-            .m {
+            .setTitle("Reason")
+            .setMessage("A reason for declining is required.")
+            .setPositiveButton(R.string.retry) { _, _ -> presenter.retryDecline() }
+            .setOnCancelListener {
                 presenter.cancel()
             }
-            .u()
+            .show()
     }
 
     /**
@@ -175,13 +175,13 @@ class AcceptDeclineShiftsActivity : BaseActivity(), AcceptDeclineView {
     override fun updateDashboard() {
         WorkManager.getInstance(this)
             .enqueueUniqueWork(
-                DashboardSyncRxWorker.uniqueWorkName(),
-                ExistingWorkPolicy.e,
+                DashboardSyncRxWorker.tag,
+                ExistingWorkPolicy.REPLACE,
                 OneTimeWorkRequest.Builder(DashboardSyncRxWorker::class.java).build()
             )
     }
 
-    @h
+    @Subscribe
     fun userLoggedOut(event: Stub?) {
         // Null events are ignored.
         if (event == null) return
@@ -202,9 +202,9 @@ class AcceptDeclineShiftsActivity : BaseActivity(), AcceptDeclineView {
      */
     override fun showReasonDialog(titleRes: Int, messageRes: Int, showHints: Boolean) {
         val reasonView = LayoutInflater.from(this).inflate(R.layout.view_decline_rejection_reason, null)
-        val editText = reasonView.findViewById<EditText>(R.id.edt_reason)
-        reasonView.findViewById<TextView>(R.id.txt_reason_declining).visibility = if (showHints) View.VISIBLE else View.GONE
-        reasonView.findViewById<TextView>(R.id.edt_reason).visibility = if (showHints) View.VISIBLE else View.GONE
+        val editText = reasonView.findViewById<EditText>(R.id.edt_reason)!!
+        reasonView.findViewById<TextView>(R.id.txt_reason_declining)!!.visibility = if (showHints) View.VISIBLE else View.GONE
+        reasonView.findViewById<TextView>(R.id.edt_reason)!!.visibility = if (showHints) View.VISIBLE else View.GONE
         // The Send, Done and Go keyboard actions submit the reason just as the send button does.
         // Other actions return false and get default handling.
         editText.setOnEditorActionListener { textView, i, _ ->
@@ -215,18 +215,18 @@ class AcceptDeclineShiftsActivity : BaseActivity(), AcceptDeclineView {
                 false
             }
         }
-        val title = reasonView.findViewById<TextView>(R.id.title)
-        val message = reasonView.findViewById<TextView>(R.id.message)
+        val title = reasonView.findViewById<TextView>(R.id.title)!!
+        val message = reasonView.findViewById<TextView>(R.id.message)!!
         title.setText(titleRes)
         message.setText(messageRes)
         Dialogs.createThemedBuilder(this, R.style.TorriNixNoActionBar_AlertDialog)
-            .t(reasonView)
-            .k(R.string.btn_cancel) { _, _ -> presenter.cancel() }
-            .o(R.string.send) { _, _ -> presenter.submitReason(editText.text.toString()) }
-            .m {
+            .setView(reasonView)
+            .setNegativeButton(R.string.btn_cancel) { _, _ -> presenter.cancel() }
+            .setPositiveButton(R.string.send) { _, _ -> presenter.submitReason(editText.text.toString()) }
+            .setOnCancelListener {
                 presenter.cancel()
             }
-            .u()
+            .show()
         // request focus after show
         editText.post {
             editText.requestFocus()

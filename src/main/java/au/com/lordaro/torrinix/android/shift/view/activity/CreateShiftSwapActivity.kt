@@ -29,7 +29,7 @@ import au.com.lordaro.torrinix.android.shift.di.ShiftSwapComponent
 import au.com.lordaro.torrinix.android.model.ShiftSwapPresenter
 import au.com.lordaro.torrinix.android.shift.view.CreateShiftSwapView
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter
-import au.com.lordaro.torrinix.android.ui.toolbar.ActivityHandler
+import au.com.lordaro.torrinix.android.ui.toolbar.GlobalLayoutWatcher as ActivityHandler
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
 import au.com.lordaro.torrinix.android.ui.toolbar.ToolbarStyler
 import au.com.lordaro.torrinix.android.util.Dialogs
@@ -38,9 +38,8 @@ import au.com.lordaro.torrinix.android.view.common.dialog.util.SelectListItem
 import com.google.android.material.snackbar.Snackbar
 import com.torrinix.service.branding.BrandingDto
 import com.torrinix.service.shift.ShiftSwapCandidateDto
-import f.c.a.h
-import app.date.e
-import i.a.o
+import com.squareup.otto.Subscribe
+import io.reactivex.Observable
 import javax.inject.Inject
 
 /**
@@ -55,11 +54,8 @@ class CreateShiftSwapActivity : BaseActivity(), CreateShiftSwapView, BrandingVie
     @Inject
     lateinit var mBrandingPresenter: BrandingPresenter
 
-    @Inject
-    lateinit var analytics: AnalyticsTracker
-
     private val adapter = ItemAdapter()
-    val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_view) }
+    val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_view)!! }
     private val uiChangeWatcher = ActivityHandler()
 
     private fun setupRecyclerView() {
@@ -75,7 +71,7 @@ class CreateShiftSwapActivity : BaseActivity(), CreateShiftSwapView, BrandingVie
         // throws IllegalStateException.
         val candidates = intent?.extras?.getSerializable(EXTRA_CANDIDATES) as? ArrayList<ShiftSwapCandidateDto> ?: throw IllegalStateException("Must provide a list of  candidates")
         val component = ShiftSwapComponent.builder()
-            .appComponent((application as TorriNixApplication).getAppComponent())
+            .appComponent((application as TorriNixApplication).appComponent)
             .shiftSwapArgs(ShiftSwapArgs(id, candidates))
             .build()
         component.inject(this)
@@ -110,11 +106,11 @@ class CreateShiftSwapActivity : BaseActivity(), CreateShiftSwapView, BrandingVie
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_create_shift_swap)
         setupRecyclerView()
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         supportActionBar?.let {
-            it.t(true)
-            it.y(R.string.title_create_shift_swap)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setTitle(R.string.title_create_shift_swap)
         }
         analytics.trackScreen(this, AnalyticsEvents.CREATE_SHIFT_SWAP)
     }
@@ -148,10 +144,10 @@ class CreateShiftSwapActivity : BaseActivity(), CreateShiftSwapView, BrandingVie
      * destroyed presenter.
      */
     override fun onPause() {
-        TorriNixApplication.bus().l(this)
+        TorriNixApplication.bus().unregister(this)
         mPresenter.destroy()
         adapter.setListener(null)
-        uiChangeWatcher.stop(this)
+        uiChangeWatcher.stopWatching(this)
         mBrandingPresenter.destroy()
         super.onPause()
     }
@@ -167,19 +163,19 @@ class CreateShiftSwapActivity : BaseActivity(), CreateShiftSwapView, BrandingVie
 
     override fun onResume() {
         super.onResume()
-        TorriNixApplication.bus().j(this)
+        TorriNixApplication.bus().register(this)
         mPresenter.attachView(this)
         adapter.setListener(mPresenter)
-        uiChangeWatcher.start(this)
+        uiChangeWatcher.startWatching(this)
         mBrandingPresenter.attachView(this)
     }
 
     override fun setTitle(resId: Int) {
-        supportActionBar?.y(resId)
+        supportActionBar?.setTitle(resId)
     }
 
     override fun showSnackbar(message: String) {
-        Snackbar.make(recyclerView, message, Snackbar.LENGTH_LONG).M()
+        Snackbar.make(recyclerView, message, Snackbar.LENGTH_LONG).show()
     }
 
     /**
@@ -208,8 +204,8 @@ class CreateShiftSwapActivity : BaseActivity(), CreateShiftSwapView, BrandingVie
     override fun updateDashboard() {
         WorkManager.getInstance(this)
             .enqueueUniqueWork(
-                DashboardSyncRxWorker.uniqueWorkName(),
-                ExistingWorkPolicy.e,
+                DashboardSyncRxWorker.tag,
+                ExistingWorkPolicy.REPLACE,
                 OneTimeWorkRequest.Builder(DashboardSyncRxWorker::class.java).build()
             )
     }
@@ -218,13 +214,13 @@ class CreateShiftSwapActivity : BaseActivity(), CreateShiftSwapView, BrandingVie
         return adapter.calculateDiff(it)
     }
 
-    @h
+    @Subscribe
     fun userLoggedOut(event: Stub?) {
         handleUserLoggedOut(event)
     }
 
-    fun watchUiChanges(): o<Boolean> {
-        return uiChangeWatcher.uiChanges()
+    override fun watchUiChanges(): Observable<Boolean> {
+        return uiChangeWatcher.layoutEvents
     }
 
     companion object {
@@ -239,7 +235,7 @@ class CreateShiftSwapActivity : BaseActivity(), CreateShiftSwapView, BrandingVie
         fun createIntent(context: Context, id: Long, list: List<ShiftSwapCandidateDto>): Intent {
             val intent = Intent(context, CreateShiftSwapActivity::class.java)
             intent.putExtra(EXTRA_ID, id)
-            intent.putExtra(EXTRA_CANDIDATES, e.a(list))
+            intent.putExtra(EXTRA_CANDIDATES, ArrayList(list))
             return intent
         }
     }

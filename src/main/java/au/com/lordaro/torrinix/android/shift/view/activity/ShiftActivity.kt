@@ -6,20 +6,20 @@ import android.view.MenuItem
 import android.widget.Toast
 import au.com.lordaro.torrinix.android.TorriNixApplication
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter
-import au.com.lordaro.torrinix.android.ui.toolbar.ActivityHandler
+import au.com.lordaro.torrinix.android.ui.toolbar.GlobalLayoutWatcher as ActivityHandler
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
 import au.com.lordaro.torrinix.android.ui.toolbar.ToolbarStyler
 import au.com.lordaro.torrinix.android.core.util.BasePresenter
 import au.com.lordaro.torrinix.android.misc.Stub
 import au.com.lordaro.torrinix.android.shift.R
 import au.com.lordaro.torrinix.android.shift.view.fragment.ShiftDetailFragment
-import au.com.lordaro.torrinix.android.shifts.databinding.ActivityShiftBinding
+import au.com.lordaro.torrinix.android.binding.ActivityShiftBinding
 import au.com.lordaro.torrinix.android.shifts.di.ShiftComponent
 import au.com.lordaro.torrinix.android.shifts.di.ShiftModule
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
 import com.torrinix.service.branding.BrandingDto
-import f.c.a.h
-import i.a.o
+import com.squareup.otto.Subscribe
+import io.reactivex.Observable
 import javax.inject.Inject
 
 class ShiftActivity : BaseActivity(), BrandingView {
@@ -45,8 +45,8 @@ class ShiftActivity : BaseActivity(), BrandingView {
         setSupportActionBar(findViewById(R.id.toolbar))
         val ab = supportActionBar
         if (ab != null) {
-            ab.t(true)
-            ab.u(true)
+            ab.setDisplayHomeAsUpEnabled(true)
+            ab.setDisplayShowHomeEnabled(true)
         }
 
         // Add the fragment only on first creation. After recreation the fragment manager restores
@@ -54,8 +54,8 @@ class ShiftActivity : BaseActivity(), BrandingView {
         // extra falls back to 0.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                    .p(R.id.main_frame, ShiftDetailFragment.getInstance(intent.getLongExtra("shiftRequestId", 0)))
-                    .i()
+                    .replace(R.id.main_frame, ShiftDetailFragment.getInstance(intent.getLongExtra("shiftRequestId", 0)))
+                    .commit()
         }
     }
 
@@ -75,24 +75,24 @@ class ShiftActivity : BaseActivity(), BrandingView {
      * pause and reattached on resume, so branding reaches this view only while it is resumed.
      */
     override fun onPause() {
-        TorriNixApplication.bus().l(this)
-        (mBrandingPresenter as BasePresenter).destroy()
-        toolbarHelper.onActivityPaused(this)
+        TorriNixApplication.bus().unregister(this)
+        (mBrandingPresenter as BasePresenter<*>).destroy()
+        toolbarHelper.stopWatching(this)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        toolbarHelper.onActivityResumed(this)
-        (mBrandingPresenter as BasePresenter).attachView(this)
-        TorriNixApplication.bus().j(this)
+        toolbarHelper.startWatching(this)
+        mBrandingPresenter.attachView(this)
+        TorriNixApplication.bus().register(this)
     }
 
     override fun updateBranding(branding: BrandingDto) {
         ToolbarStyler.applyToolbarBranding(this, branding, R.id.toolbar)
     }
 
-    @h
+    @Subscribe
     fun userLoggedOut(event: Stub?) {
         // A null event is ignored.
         event ?: return
@@ -106,7 +106,7 @@ class ShiftActivity : BaseActivity(), BrandingView {
      */
     private val toolbarHelper = ActivityHandler(R.id.toolbar)
 
-    override fun watchUiChanges(): o<Boolean> {
-        return toolbarHelper.watchUiChanges()
+    override fun watchUiChanges(): Observable<Boolean> {
+        return toolbarHelper.layoutEvents
     }
 }

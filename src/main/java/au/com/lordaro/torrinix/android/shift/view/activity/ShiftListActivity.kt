@@ -5,8 +5,8 @@ import android.view.MenuItem
 import android.widget.Toast
 import au.com.lordaro.torrinix.android.TorriNixApplication
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter
-import au.com.lordaro.torrinix.android.ui.toolbar.ActivityHandler
-import au.com.lordaro.torrinix.android.ui.toolbar.BrandingHost
+import au.com.lordaro.torrinix.android.ui.toolbar.GlobalLayoutWatcher as ActivityHandler
+import au.com.lordaro.torrinix.android.ui.toolbar.LayoutWatcherProvider as BrandingHost
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
 import au.com.lordaro.torrinix.android.ui.toolbar.ToolbarStyler
 import au.com.lordaro.torrinix.android.core.util.BasePresenter
@@ -17,8 +17,8 @@ import au.com.lordaro.torrinix.android.shifts.di.ShiftComponent
 import au.com.lordaro.torrinix.android.shifts.di.ShiftModule
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
 import com.torrinix.service.branding.BrandingDto
-import f.c.a.h
-import i.a.o
+import com.squareup.otto.Subscribe
+import io.reactivex.Observable
 import javax.inject.Inject
 
 class ShiftListActivity : BaseActivity(), BrandingView, BrandingHost {
@@ -44,16 +44,16 @@ class ShiftListActivity : BaseActivity(), BrandingView, BrandingHost {
 
         val ab = supportActionBar
         if (ab != null) {
-            ab.t(true)
-            ab.u(true)
+            ab.setDisplayHomeAsUpEnabled(true)
+            ab.setDisplayShowHomeEnabled(true)
         }
 
         // Skip on recreation, because the restored fragment manager already holds the list
         // fragment and a second add would duplicate it.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                    .p(R.id.shift_fragment_container, ShiftsListFragment())
-                    .i()
+                    .replace(R.id.shift_fragment_container, ShiftsListFragment())
+                    .commit()
         }
     }
 
@@ -73,24 +73,24 @@ class ShiftListActivity : BaseActivity(), BrandingView, BrandingHost {
      * reattached on each resume.
      */
     override fun onPause() {
-        TorriNixApplication.bus().l(this)
-        (mBrandingPresenter as BasePresenter).destroy()
-        toolbarHelper.onActivityPaused(this)
+        TorriNixApplication.bus().unregister(this)
+        (mBrandingPresenter as BasePresenter<*>).destroy()
+        layoutWatcher.stopWatching(this)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        toolbarHelper.onActivityResumed(this)
-        (mBrandingPresenter as BasePresenter).attachView(this)
-        TorriNixApplication.bus().j(this)
+        layoutWatcher.startWatching(this)
+        mBrandingPresenter.attachView(this)
+        TorriNixApplication.bus().register(this)
     }
 
     override fun updateBranding(branding: BrandingDto) {
         ToolbarStyler.applyToolbarBranding(this, branding)
     }
 
-    @h
+    @Subscribe
     fun userLoggedOut(event: Stub?) {
         // A null event is ignored.
         event ?: return
@@ -103,9 +103,9 @@ class ShiftListActivity : BaseActivity(), BrandingView, BrandingHost {
      * This overrides the BrandingHost property and is created at construction, before any
      * lifecycle callback.
      */
-    override val toolbarHelper: ActivityHandler = ActivityHandler()
+    override val layoutWatcher: ActivityHandler = ActivityHandler()
 
-    override fun watchUiChanges(): o<Boolean> {
-        return toolbarHelper.watchUiChanges()
+    override fun watchUiChanges(): Observable<Boolean> {
+        return layoutWatcher.layoutEvents
     }
 }

@@ -107,13 +107,13 @@ class ShiftDetailFragment : BaseListFragment(), ShiftDetailView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val layout = inflater.inflate(R.layout.fragment_shift_detail, container, false)
-        acceptanceView = layout.findViewById(R.id.acceptance_view)
+        acceptanceView = layout.findViewById(R.id.acceptance_view)!!
 
-        shiftAcceptView = layout.findViewById(R.id.layout_approve)
-        txtWarning = layout.findViewById(R.id.txt_warning)
+        shiftAcceptView = layout.findViewById(R.id.layout_approve)!!
+        txtWarning = layout.findViewById(R.id.txt_warning)!!
         shiftAcceptView.setOnClickListener { mPresenter.onApproveClicked() }
 
-        shiftDeclineView = layout.findViewById(R.id.layout_decline)
+        shiftDeclineView = layout.findViewById(R.id.layout_decline)!!
         shiftDeclineView.setOnClickListener { mPresenter.onDeclineClicked() }
 
         setTitleRes(R.string.shift_details_title)
@@ -256,14 +256,14 @@ class ShiftDetailFragment : BaseListFragment(), ShiftDetailView {
     override fun openApproveShiftScreen(shiftId: Long?, shiftRequestId: Long?, shiftSwapId: Long?) {
         activityLauncher.startFragmentForResult(this, AcceptDeclineShiftsActivity.createAcceptIntent(requireActivity(),
                 shiftIds = shiftId?.let { longArrayOf(it) } ?: longArrayOf(),
-                shiftRequestIds = shiftRequestId?.let { longArrayOf(it) } ?: longArrayOf(),
+                shiftBiddableIds = shiftRequestId?.let { longArrayOf(it) } ?: longArrayOf(),
                 shiftSwapIds = shiftSwapId?.let { longArrayOf(it) } ?: longArrayOf()), REQUEST_CODE)
     }
 
     override fun openDeclineShiftScreen(shiftId: Long?, shiftRequestId: Long?, shiftSwapId: Long?) {
         activityLauncher.startFragmentForResult(this, AcceptDeclineShiftsActivity.createDeclineIntent(requireActivity(),
                 shiftIds = shiftId?.let { longArrayOf(it) } ?: longArrayOf(),
-                shiftRequestIds = shiftRequestId?.let { longArrayOf(it) } ?: longArrayOf(),
+                shiftBiddableIds = shiftRequestId?.let { longArrayOf(it) } ?: longArrayOf(),
                 shiftSwapIds = shiftSwapId?.let { longArrayOf(it) } ?: longArrayOf()), REQUEST_CODE)
     }
 
@@ -293,7 +293,7 @@ class ShiftDetailFragment : BaseListFragment(), ShiftDetailView {
 
     override fun updateDashboard() {
         activity?.let {
-            WorkManager.getInstance(it).enqueueUniqueWork(DashboardSyncRxWorker.uniqueWorkName(), ExistingWorkPolicy.e,
+            WorkManager.getInstance(it).enqueueUniqueWork(DashboardSyncRxWorker.tag, ExistingWorkPolicy.REPLACE,
                     OneTimeWorkRequest.Builder(DashboardSyncRxWorker::class.java).build())
         }
     }

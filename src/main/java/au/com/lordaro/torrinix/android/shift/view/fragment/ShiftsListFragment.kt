@@ -20,11 +20,11 @@ import au.com.lordaro.torrinix.android.branding.BrandingPresenter
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingColors
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
 import au.com.lordaro.torrinix.android.branding.view.ToolbarObserver
-import au.com.lordaro.torrinix.android.events.timesheet.PeriodEndUpdatedEvent
+import au.com.lordaro.torrinix.android.misc.Placeholder as PeriodEndUpdatedEvent
 import au.com.lordaro.torrinix.android.util.Dialogs
 import au.com.lordaro.torrinix.android.util.Fonts
 import au.com.lordaro.torrinix.android.shift.view.activity.AcceptDeclineShiftsActivity
-import au.com.lordaro.torrinix.android.shifts.di.DaggerShiftComponent2
+import au.com.lordaro.torrinix.android.shifts.di.ShiftComponent
 import au.com.lordaro.torrinix.android.shifts.di.ShiftModule
 import au.com.lordaro.torrinix.android.model.ShiftListPresenter
 import au.com.lordaro.torrinix.android.shifts.view.ShiftClickListener
@@ -38,8 +38,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.torrinix.service.branding.BrandingDto
 import com.torrinix.service.shift.ShiftDto
-import f.c.a.h
-import i.a.o
+import com.squareup.otto.Subscribe
+import io.reactivex.Observable
 import java.util.Date
 import javax.inject.Inject
 
@@ -80,7 +80,7 @@ class ShiftsListFragment : BaseListFragment(), ShiftListView, BrandingView {
 
     // Injection must finish before any @Inject field is used, including analytics on the next
     // line.
-    DaggerShiftComponent2.builder()
+    ShiftComponent.builder()
         .appComponent((requireActivity().application as TorriNixApplication).appComponent)
         .shiftModule(ShiftModule())
         .build()
@@ -95,42 +95,42 @@ class ShiftsListFragment : BaseListFragment(), ShiftListView, BrandingView {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val v = inflater.inflate(R.layout.shift_tab, container, false)
-    (activity as AppCompatActivity).supportActionBar?.z(Fonts.getSemiboldTextFromResource(R.string.shifts_title))
-    txtDates = v.findViewById(R.id.timesheet_list_dates)
+    (activity as AppCompatActivity).supportActionBar?.setTitle(Fonts.getSemiboldTextFromResource(R.string.shifts_title))
+    txtDates = v.findViewById(R.id.timesheet_list_dates)!!
     // Each tap flips showCalendar. closeCalendarView also clears it, so the next tap always opens
     // the calendar.
     txtDates.setOnClickListener {
       showCalendar = !showCalendar
       setVisibleOr(calendarView, showCalendar)
     }
-    imgNext = v.findViewById(R.id.timesheet_list_next)
-    imgBack = v.findViewById(R.id.timesheet_list_previous)
-    parentSelector = v.findViewById(R.id.parent_selector)
+    imgNext = v.findViewById(R.id.timesheet_list_next)!!
+    imgBack = v.findViewById(R.id.timesheet_list_previous)!!
+    parentSelector = v.findViewById(R.id.parent_selector)!!
 
-    acceptanceView = v.findViewById(R.id.acceptance_view)
-    shiftAcceptView = v.findViewById(R.id.layout_approve)
+    acceptanceView = v.findViewById(R.id.acceptance_view)!!
+    shiftAcceptView = v.findViewById(R.id.layout_approve)!!
     shiftAcceptView.setOnClickListener {
       mShiftListPresenter.onApproveClicked()
     }
-    txtApprove = v.findViewById(R.id.txt_approve)
+    txtApprove = v.findViewById(R.id.txt_approve)!!
 
-    shiftDeclineView = v.findViewById(R.id.layout_decline)
+    shiftDeclineView = v.findViewById(R.id.layout_decline)!!
     shiftDeclineView.setOnClickListener {
       mShiftListPresenter.onDeclineClicked()
     }
-    txtDecline = v.findViewById(R.id.txt_decline)
+    txtDecline = v.findViewById(R.id.txt_decline)!!
 
-    tabLayout = v.findViewById(R.id.tablayout)
+    tabLayout = v.findViewById(R.id.tablayout)!!
     // The tab bar starts hidden, and the presenter shows it through setVisibilityAssignedBar when
     // it is needed.
     setVisibilityAssignedBar(false)
 
     tab1 = tabLayout.newTab().setText("All")
     tab2 = tabLayout.newTab().setText("Assigned")
-    tabLayout.d(tab1)
-    tabLayout.d(tab2)
+    tabLayout.addTab(tab1)
+    tabLayout.addTab(tab2)
 
-    tabLayout.c(object : TabLayout.OnTabSelectedListener {
+    tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
       override fun onTabSelected(tab: TabLayout.Tab) {
         // Tab positions follow the order the tabs were added: 0 is "All" and 1 is "Assigned".
         // setTabSelected relies on the same mapping.
@@ -154,10 +154,10 @@ class ShiftsListFragment : BaseListFragment(), ShiftListView, BrandingView {
       }
     }
 
-    v.findViewById<View>(R.id.timesheet_list_next).setOnClickListener(dateSwitchListener)
-    v.findViewById<View>(R.id.timesheet_list_previous).setOnClickListener(dateSwitchListener)
+    v.findViewById<View>(R.id.timesheet_list_next)!!.setOnClickListener(dateSwitchListener)
+    v.findViewById<View>(R.id.timesheet_list_previous)!!.setOnClickListener(dateSwitchListener)
 
-    calendarView = v.findViewById(R.id.calendar)
+    calendarView = v.findViewById(R.id.calendar)!!
     calendarView.setOnDateChangeListener(object : CalendarView.OnDateChangeListener {
       override fun onSelectedDayChange(view: CalendarView, year: Int, month: Int, dayOfMonth: Int) {
         mShiftListPresenter.onDateSelected(year, month, dayOfMonth)
@@ -183,22 +183,22 @@ class ShiftsListFragment : BaseListFragment(), ShiftListView, BrandingView {
   }
 
   override fun onPause() {
-    TorriNixApplication.bus.l(this)
+    TorriNixApplication.bus.unregister(this)
     super.onPause()
     // Presenters are attached in onResume and destroyed here, so they drive the view only while it
     // is resumed.
     mShiftListPresenter.destroy()
     brandinPresenter.destroy()
-    recyclerView.X0(calendarOnScrollListener)
+    recyclerView.removeOnScrollListener(calendarOnScrollListener)
   }
 
   override fun onResume() {
     super.onResume()
 
-    TorriNixApplication.bus.j(this)
+    TorriNixApplication.bus.register(this)
     mShiftListPresenter.attachView(this)
     brandinPresenter.attachView(this)
-    recyclerView.k(calendarOnScrollListener)
+    recyclerView.addOnScrollListener(calendarOnScrollListener)
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
@@ -215,7 +215,7 @@ class ShiftsListFragment : BaseListFragment(), ShiftListView, BrandingView {
   /**
    * Bus listener for period end changes; lets the presenter react to them.
    */
-  @h
+  @Subscribe
   fun timesheetEntryPeriodEndUpdated(event: PeriodEndUpdatedEvent) {
     mShiftListPresenter.onPeriodEndUpdated()
   }
@@ -243,7 +243,7 @@ class ShiftsListFragment : BaseListFragment(), ShiftListView, BrandingView {
     val context = context
     // The fragment may be detached when the presenter calls back. In that case no dialog is shown.
     if (context != null) {
-      val dialog = Dialogs.showAlertDialogFromResources(message = resMessage, context = context)
+      val dialog = Dialogs.showAlertDialogFromResources(messageRes = resMessage, context = context)
       dialog.show()
     }
   }
@@ -259,8 +259,8 @@ class ShiftsListFragment : BaseListFragment(), ShiftListView, BrandingView {
     shiftAcceptView.visibility = kotlin.run { if (shouldShowApproveButton) View.VISIBLE else View.GONE }
     shiftDeclineView.visibility = kotlin.run { if (shouldShowDeclineButton) View.VISIBLE else View.GONE }
 
-    if (numToApprove != 0) txtApprove.setText(numToApprove)
-    if (numToDecline != 0) txtDecline.setText(numToDecline)
+    if (numToApprove != 0) txtApprove.setText(numToApprove.toString())
+    if (numToDecline != 0) txtDecline.setText(numToDecline.toString())
   }
 
   override fun showEmptyState(textStringId: Int, imageResId: Int) {
@@ -300,8 +300,8 @@ class ShiftsListFragment : BaseListFragment(), ShiftListView, BrandingView {
 
   override fun setTabSelected(position: Int) {
     when (position) {
-      0 -> tab1.k()
-      1 -> tab2.k()
+      0 -> tab1.select()
+      1 -> tab2.select()
     }
   }
 
@@ -311,7 +311,7 @@ class ShiftsListFragment : BaseListFragment(), ShiftListView, BrandingView {
   }
 
   override fun showSnackbar(message: String) {
-    Snackbar.make(recyclerView, message, Snackbar.LENGTH_SHORT).M()
+    Snackbar.make(recyclerView, message, Snackbar.LENGTH_SHORT).show()
   }
 
   override fun openDeclineShiftScreen(shiftIds: LongArray, shiftSwapIds: LongArray, shiftBiddableIds: LongArray) {
@@ -335,7 +335,7 @@ class ShiftsListFragment : BaseListFragment(), ShiftListView, BrandingView {
   /**
    * The host activity must implement ToolbarObserver, otherwise this cast throws.
    */
-  override fun watchUiChanges(): o<Boolean> = (activity as ToolbarObserver).getToolbarObserver().observeChanges()
+  override fun watchUiChanges(): Observable<Boolean> = (activity as ToolbarObserver).layoutWatcher.layoutEvents
   override fun updateBranding(branding: BrandingDto) {
     val textColor = BrandingColors.resolveTextColor(branding, requireActivity())
     txtDates.setTextColor(textColor)

@@ -3,12 +3,12 @@ package au.com.lordaro.torrinix.android.shift.view.item
 import android.util.Log
 import android.view.View
 import app.datetime.DatePattern
-import app.common.util.datetime.formatDateTime
+import app.datetime.parseOrThrow
 import app.error.DateParseException
-import app.common.util.error.toFriendlyMessage
+import app.error.toFriendlyMessage
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2 as ItemViewHolder
 import au.com.lordaro.torrinix.android.shift.R
 import au.com.lordaro.torrinix.android.shift.databinding.ListShiftBinding
 import au.com.lordaro.torrinix.android.shift.format.ShiftTimeFormatter
@@ -29,9 +29,8 @@ class ShiftItem(
         val canUserAcceptSwaps: Boolean,
         val canUserDoBiddings: Boolean
 ) : Item(
-        key = "${shift.id}${Item.Companion.javaClass.simpleName}".hashCode(),
-        enabled = true,
-        layout = R.layout.list_shift
+        itemId = "${shift.id}${Item.Companion.javaClass.simpleName}".hashCode().toLong(),
+        layoutId = R.layout.list_shift
 ) {
 
     /**
@@ -76,11 +75,11 @@ class ShiftItem(
             // A null start time is turned into DateParseException so it takes the same fallback as
             // a failed parse.
             shiftItemViewHolder.shiftTimes.text = startTimeDate?.let {
-                ShiftTimeFormatter.formatTimeRange(it, formatDateTime(shift.endTime, DatePattern.SHORT_TIME))
+                ShiftTimeFormatter.formatTimeRange(it, shift.endTime.parseOrThrow())
             } ?: throw DateParseException("No startTimeDate")
         } catch (e: DateParseException) {
             // The start time could not be used, so show the raw start and end times.
-            Log.e(shiftItemViewHolder.javaClass.simpleName, toFriendlyMessage(e), e)
+            Log.e(shiftItemViewHolder.javaClass.simpleName, e.toFriendlyMessage(), e)
             // The fallback shows the unformatted start and end values, separated by two spaces.
             shiftItemViewHolder.shiftTimes.text = "${shift.startTime}  ${shift.endTime}"
         }
@@ -93,7 +92,7 @@ class ShiftItem(
 
         if (shift.pendingSwap != null && canUserAcceptSwaps) {
             shiftItemViewHolder.dashNextShiftSwap.visibility = View.VISIBLE
-            shiftItemViewHolder.dashNextShiftSwap.text = shift.pendingSwap?.let { getSwapTitle(it) }
+            shiftItemViewHolder.dashNextShiftSwap.text = shift.pendingSwap?.let { it.getSwapTitle() }
         }
 
         // Only one icon is shown, in this priority: swap, then bidding, then a request that needs
@@ -102,7 +101,7 @@ class ShiftItem(
             shift.pendingSwap != null && canUserAcceptSwaps -> {
                 // A proposed swap uses the opportunity icon; any other pending swap uses the plain
                 // swap icon.
-                if (isProposedShiftSwap(shift.pendingSwap)) {
+                if (shift.pendingSwap.isProposedShiftSwap()) {
                     R.drawable.ic_shift_swap_opportunity_24dp
                 } else {
                     R.drawable.ic_shift_swap_24dp
@@ -132,7 +131,7 @@ class ShiftItem(
         shiftItemViewHolder.layoutContent.alpha = contentAlpha
         shiftItemViewHolder.imgBg.alpha = contentAlpha
 
-        val divider = viewHolder.itemView.findViewById<View>(R.id.divider)
+        val divider = viewHolder.itemView.findViewById<View>(R.id.divider)!!
         divider.setVisibleOr(isShowDivider)
     }
 }

@@ -3,10 +3,10 @@ package au.com.lordaro.torrinix.android.shift.view.item
 import android.view.View
 import android.widget.TextView
 import app.datetime.DatePattern
-import app.common.util.datetime.formatDate
+import app.datetime.prettyPrint
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2 as ItemViewHolder
 import au.com.lordaro.torrinix.android.shift.R
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 import java.util.Date
@@ -19,7 +19,7 @@ class ShiftTimeItem(
         id: String,
         val start: Date?,
         val end: Date?,
-        val isBreak: Boolean) : Item("ShiftTimeItem$id${Item.Companion.javaClass.simpleName}".hashCode(), enabled = false, layout = R.layout.list_shift_times_section) {
+        val isBreak: Boolean) : Item("ShiftTimeItem$id${Item.Companion.javaClass.simpleName}".hashCode().toLong(), layoutId = R.layout.list_shift_times_section) {
 
     /**
      * Equality does not compare id directly, only start, end, isBreak and whatever the parent
@@ -47,26 +47,26 @@ class ShiftTimeItem(
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int, listener: () -> ItemActionListener?) {
         val view = viewHolder.itemView
-        val indicatorLine = view.findViewById<View>(R.id.shift_time_section_indicator_line)
-        val indicatorCircleTop = view.findViewById<View>(R.id.shift_time_section_indicator_circle_top)
-        val indicatorCircleBottom = view.findViewById<View>(R.id.shift_time_section_indicator_circle_bottom)
+        val indicatorLine = view.findViewById<View>(R.id.shift_time_section_indicator_line)!!
+        val indicatorCircleTop = view.findViewById<View>(R.id.shift_time_section_indicator_circle_top)!!
+        val indicatorCircleBottom = view.findViewById<View>(R.id.shift_time_section_indicator_circle_bottom)!!
 
-        val startTimeText = view.findViewById<TextView>(R.id.shift_time_section_start_time)
-        val startDateText = view.findViewById<TextView>(R.id.shift_time_section_start_date)
-        val startDescriptionText = view.findViewById<TextView>(R.id.shift_time_section_start_description)
+        val startTimeText = view.findViewById<TextView>(R.id.shift_time_section_start_time)!!
+        val startDateText = view.findViewById<TextView>(R.id.shift_time_section_start_date)!!
+        val startDescriptionText = view.findViewById<TextView>(R.id.shift_time_section_start_description)!!
 
-        val endTimeText = view.findViewById<TextView>(R.id.shift_time_section_end_time)
-        val endDateText = view.findViewById<TextView>(R.id.shift_time_section_end_date)
-        val endDescriptionText = view.findViewById<TextView>(R.id.shift_time_section_end_description)
+        val endTimeText = view.findViewById<TextView>(R.id.shift_time_section_end_time)!!
+        val endDateText = view.findViewById<TextView>(R.id.shift_time_section_end_date)!!
+        val endDescriptionText = view.findViewById<TextView>(R.id.shift_time_section_end_description)!!
 
-        val divider = view.findViewById<View>(R.id.divider)
+        val divider = view.findViewById<View>(R.id.divider)!!
 
         // A null start or end leaves both of its text views empty.
-        startTimeText.text = start?.let { formatDate(it, DatePattern.TIME) }
-        startDateText.text = start?.let { formatDate(it) }
+        startTimeText.text = start?.let { it.prettyPrint(DatePattern.DEFAULT_TIME) }
+        startDateText.text = start?.let { it.prettyPrint() }
 
-        endTimeText.text = end?.let { formatDate(it, DatePattern.TIME) }
-        endDateText.text = end?.let { formatDate(it) }
+        endTimeText.text = end?.let { it.prettyPrint(DatePattern.DEFAULT_TIME) }
+        endDateText.text = end?.let { it.prettyPrint() }
 
         // Breaks use the 66 text colour for the indicator line and the break circles; active time
         // uses the 33 colour and the active circles.
