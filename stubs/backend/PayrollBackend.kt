@@ -89,14 +89,6 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
     class Document(val id: Long, val employeeId: Long, val name: String, val requiresAcknowledgement: Boolean,
                    var acknowledged: Boolean = false)
 
-    /**
-     * A timesheet of an employee; times are local ISO date-times (yyyy-MM-ddTHH:mm:ss), [status] one
-     * of Submitted, Approved, Rejected, Processed.
-     */
-    class Timesheet(val id: Long, val employeeId: Long, var start: String, var end: String,
-                    var status: String = "Submitted", var locationName: String? = null,
-                    var workTypeName: String? = null, var comments: String? = null)
-
     /** A mood posted to ess/{e}/satisfaction for the week starting [weekStartDate]. */
     data class Satisfaction(val employeeId: Long, val mood: String, val weekStartDate: String)
 
@@ -119,7 +111,6 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
     private val payslips = mutableListOf<Payslip>()
     private val documents = mutableListOf<Document>()
     private val satisfactions = mutableListOf<Satisfaction>()
-    private val timesheets = mutableListOf<Timesheet>()
     private val profileImages = linkedMapOf<Long, ProfileImage>()
     /** The ESS settings of each business, as FeatureFlagsDto's JSON names; unset ones are off. */
     private val featuresByBusiness = linkedMapOf<Long, MutableMap<String, Any?>>()
@@ -143,7 +134,6 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
     fun addLeaveBalance(balance: LeaveBalance) = synchronized(lock) { leaveBalances += balance }
     fun addPayslip(payslip: Payslip) = synchronized(lock) { payslips += payslip }
     fun addDocument(document: Document) = synchronized(lock) { documents += document }
-    fun addTimesheet(timesheet: Timesheet) = synchronized(lock) { timesheets += timesheet }
 
     /** Turns an ESS setting of a business on or off (or sets it), e.g. "allowEmployeeSatisfactionSurvey". */
     fun setFeature(businessId: Long, name: String, value: Any?) =
@@ -201,6 +191,19 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
         get("api/v2/ess/{employeeId}/timesheet/data") { call -> withEmployee(call) { timesheetData(call, it) } }
         // ---- shifts ----
         shiftRoutes()
+        // ---- manager timesheets (routes) ----
+        get("api/v2/business/{businessId}/manager/timesheet") { call -> asTimesheetManager(call) { searchTimesheets(call, it) } }
+        get("api/v2/business/{businessId}/manager/timesheet/employeegroups") { call ->
+            asTimesheetManager(call) { role -> Reply.ok(employeeGroups.filter { it.businessId == role.businessId }.map { mapOf("id" to it.id, "name" to it.name) }) }
+        }
+        get("api/v2/business/{businessId}/manager/timesheet/employees") { call ->
+            asTimesheetManager(call) { role -> Reply.ok(employees.values.filter { it.businessId == role.businessId }.map { managedEmployeeJson(it, role) }) }
+        }
+        get("api/v2/business/{businessId}/manager/timesheet/locations") { call ->
+            asTimesheetManager(call) { role -> Reply.ok(locations.filter { it.businessId == role.businessId }.map { mapOf("id" to it.id, "name" to it.name) }) }
+        }
+        post("api/v2/business/{businessId}/manager/{employeeId}/timesheet/{timesheetId}/approve") { call -> decideTimesheet(call, "Approved") }
+        post("api/v2/business/{businessId}/manager/{employeeId}/timesheet/{timesheetId}/reject") { call -> decideTimesheet(call, "Rejected") }
     }
 
     /** Runs [handle] for the {employeeId} of the path when the logged-in user is that employee, else 401. */
@@ -354,7 +357,8 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
             "end" to timesheet.end,
             "status" to timesheet.status,
             "statusId" to TIMESHEET_STATUSES.indexOf(timesheet.status) + 1,
-            "locationName" to timesheet.locationName,
+            "locationId" to timesheet.locationId,
+            "locationName" to locations.find { it.id == timesheet.locationId }?.name,
             "workTypeName" to timesheet.workTypeName,
             "comments" to timesheet.comments,
             "canEdit" to (timesheet.status == "Submitted"),
@@ -567,6 +571,137 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
             "visibility" to "Visible",
             "read" to (viewer.id in note.readBy),
             "createdByAdmin" to note.createdByAdmin,
+        )
+    }
+
+    // ---- manager timesheets ----
+    // The timesheets of every employee (the employee's own timesheet endpoints may share them), the
+    // businesses' locations and employee groups, and what a manager searches, approves and rejects
+    // (TimesheetApi's manager part: TimesheetResultPaginatedDto, TimesheetRequestManagerDto,
+    // EmployeeGroupDto, ManagedEmployeeDto, LocationDto).
+
+    /** A timesheet; times are local ISO date-times (yyyy-MM-ddTHH:mm:ss); status Submitted, Approved, Rejected or Processed. */
+    class Timesheet(val id: Long, val employeeId: Long, val start: String, val end: String, var status: String = "Submitted",
+                    val locationId: Long = 0, val workTypeName: String? = null, val payScheduleName: String? = null,
+                    val comments: String? = null, val cost: Double? = null)
+
+    class Location(val id: Long, val businessId: Long, val name: String)
+
+    class EmployeeGroup(val id: Long, val businessId: Long, val name: String, val employeeIds: Set<Long>)
+
+    private val timesheets = mutableListOf<Timesheet>()
+    private val locations = mutableListOf<Location>()
+    private val employeeGroups = mutableListOf<EmployeeGroup>()
+
+    fun addTimesheet(timesheet: Timesheet) = synchronized(lock) { timesheets += timesheet }
+    fun addLocation(location: Location) = synchronized(lock) { locations += location }
+    fun addEmployeeGroup(group: EmployeeGroup) = synchronized(lock) { employeeGroups += group }
+
+    /** The status of timesheet [id] now (null when there is none). */
+    fun timesheetStatus(id: Long): String? = synchronized(lock) { timesheets.find { it.id == id }?.status }
+
+    /** Runs [handle] with the logged-in user's manager role in {businessId}, else 401. */
+    private fun asTimesheetManager(call: Call, handle: (ManagerRole) -> Reply): Reply {
+        val businessId = call.param("businessId").toLongOrNull()
+        val role = userOf(call).managerRoles.find { it.businessId == businessId } ?: return Reply(401, mapOf("message" to DENIED))
+        return handle(role)
+    }
+
+    /**
+     * The business's timesheets matching the query (status in any case; fromDate/toDate compare days;
+     * employeeId, locationId, employeeGroupId), sorted as orderBy says, one page of pageSize (default
+     * 100) at currentPage (from 1).
+     */
+    private fun searchTimesheets(call: Call, role: ManagerRole): Reply {
+        val q = call.query
+        fun day(name: String) = q[name]?.let { runCatching { LocalDateTime.parse(it).toLocalDate() }.getOrNull() }
+        val from = q["fromDate"]?.let { day("fromDate") ?: return Reply.message(400, "fromDate is not a date.") }
+        val to = q["toDate"]?.let { day("toDate") ?: return Reply.message(400, "toDate is not a date.") }
+        val group = q["employeeGroupId"]?.let { id -> employeeGroups.find { it.id.toString() == id && it.businessId == role.businessId } }
+        val found = timesheets.filter { sheet ->
+            val employee = employees[sheet.employeeId]
+            val startDay = LocalDateTime.parse(sheet.start).toLocalDate()
+            employee != null && employee.businessId == role.businessId &&
+                (q["status"] == null || sheet.status.equals(q["status"], ignoreCase = true)) &&
+                (from == null || !startDay.isBefore(from)) && (to == null || !startDay.isAfter(to)) &&
+                (q["employeeId"] == null || sheet.employeeId.toString() == q["employeeId"]) &&
+                (q["locationId"] == null || sheet.locationId.toString() == q["locationId"]) &&
+                (q["employeeGroupId"] == null || group?.employeeIds?.contains(sheet.employeeId) == true)
+        }.sortedWith(compareBy<Timesheet> { sheet ->
+            when (q["orderBy"]) {
+                "Employee" -> employees[sheet.employeeId]?.name
+                "WorkType" -> sheet.workTypeName
+                "Location" -> locationName(sheet.locationId)
+                "DefaultLocation" -> employees[sheet.employeeId]?.defaultLocationId?.toLongOrNull()?.let { locationName(it) }
+                "PaySchedule" -> sheet.payScheduleName
+                else -> ""
+            }.orEmpty()
+        }.thenBy { it.start }.thenBy { it.id })
+        val pageSize = q["pageSize"]?.toIntOrNull()?.takeIf { it > 0 } ?: 100
+        val page = q["currentPage"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+        val costs = q["includeCosts"].toBoolean() && role.canViewShiftCosts
+        return Reply.ok(mapOf(
+            "items" to found.drop((page - 1) * pageSize).take(pageSize).map { timesheetRequestJson(it, role, costs) },
+            "currentPage" to page,
+            "itemCount" to found.size,
+            "pageCount" to (found.size + pageSize - 1) / pageSize,
+            "pageSize" to pageSize,
+        ))
+    }
+
+    /** Approves or rejects a submitted timesheet of an employee of the business; answers the request as it is now. */
+    private fun decideTimesheet(call: Call, status: String): Reply = asTimesheetManager(call) { role ->
+        val sheet = timesheets.find { it.id.toString() == call.param("timesheetId") && it.employeeId.toString() == call.param("employeeId") }
+        when {
+            sheet == null || employees[sheet.employeeId]?.businessId != role.businessId ->
+                Reply.message(404, "The timesheet was not found.")
+            !role.canApproveTimesheets -> Reply(401, mapOf("message" to DENIED))
+            !sheet.status.equals("Submitted", ignoreCase = true) ->
+                Reply.message(400, "Only a submitted timesheet can be ${status.lowercase()}.")
+            else -> {
+                sheet.status = status
+                Reply.ok(timesheetRequestJson(sheet, role, role.canViewShiftCosts))
+            }
+        }
+    }
+
+    private fun locationName(id: Long) = locations.find { it.id == id }?.name
+
+    /** As ManagedEmployeeDto. */
+    private fun managedEmployeeJson(employee: Employee, role: ManagerRole) = mapOf(
+        "id" to employee.id,
+        "name" to employee.name,
+        "firstName" to employee.name.substringBefore(' '),
+        "surname" to employee.name.substringAfter(' ', ""),
+        "canApprove" to role.canApproveTimesheets,
+    )
+
+    /** As TimesheetRequestManagerDto. */
+    private fun timesheetRequestJson(sheet: Timesheet, role: ManagerRole, costs: Boolean): Map<String, Any?> {
+        val minutes = java.time.Duration.between(LocalDateTime.parse(sheet.start), LocalDateTime.parse(sheet.end)).toMinutes()
+        val submitted = sheet.status.equals("Submitted", ignoreCase = true)
+        return mapOf(
+            "id" to sheet.id,
+            "employeeId" to sheet.employeeId,
+            "employeeName" to employees[sheet.employeeId]?.name,
+            "locationId" to sheet.locationId,
+            "locationName" to locationName(sheet.locationId),
+            "workTypeName" to sheet.workTypeName,
+            "payScheduleName" to sheet.payScheduleName,
+            "start" to sheet.start,
+            "end" to sheet.end,
+            "status" to sheet.status,
+            "comments" to sheet.comments,
+            "breaks" to emptyList<Any>(),
+            "shiftConditions" to emptyList<Any>(),
+            "workDurationInMinutes" to minutes,
+            "totalDurationInMinutes" to minutes,
+            "canEdit" to submitted,
+            "canDelete" to submitted,
+            "canApprove" to (submitted && role.canApproveTimesheets),
+            "canViewCosts" to costs,
+            "cost" to sheet.cost?.takeIf { costs }?.toString(),
+            "costFormatted" to sheet.cost?.takeIf { costs }?.let { String.format("$%.2f", it) },
         )
     }
 

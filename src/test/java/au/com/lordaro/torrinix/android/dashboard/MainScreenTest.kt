@@ -149,8 +149,10 @@ class MainScreenTest {
     @Test
     fun theTimesheetsTabShowsTheEmployeesTimesheetsOfThePeriod() {
         val today = LocalDate.now()
-        backend.addTimesheet(PayrollBackend.Timesheet(41, EMPLOYEE_ID, "${today}T08:00:00", "${today}T12:30:00", locationName = "Front counter"))
-        backend.addTimesheet(PayrollBackend.Timesheet(42, EMPLOYEE_ID, "${today.minusDays(30)}T08:00:00", "${today.minusDays(30)}T16:00:00", locationName = "Bakehouse"))
+        backend.addLocation(PayrollBackend.Location(1, AU_BUSINESS_ID, "Front counter"))
+        backend.addLocation(PayrollBackend.Location(2, AU_BUSINESS_ID, "Bakehouse"))
+        backend.addTimesheet(PayrollBackend.Timesheet(41, EMPLOYEE_ID, "${today}T08:00:00", "${today}T12:30:00", locationId = 1))
+        backend.addTimesheet(PayrollBackend.Timesheet(42, EMPLOYEE_ID, "${today.minusDays(30)}T08:00:00", "${today.minusDays(30)}T16:00:00", locationId = 2))
         backend.setFeature(AU_BUSINESS_ID, "essTimesheetSetting", "ReadWrite")
         app.logIn(EMPLOYEE_USERNAME)
         val home = openMainScreen().get()

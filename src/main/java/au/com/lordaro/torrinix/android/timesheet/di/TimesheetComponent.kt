@@ -4,11 +4,15 @@ import au.com.lordaro.torrinix.android.dashboard.di.AppUpdateViewModelProvider
 import au.com.lordaro.torrinix.android.di.AppComponent
 import au.com.lordaro.torrinix.android.timesheet.view.fragment.TimesheetsListFragment
 import au.com.lordaro.torrinix.android.timesheet.view.fragment.TimesheetsListFragment_MembersInjector
+import au.com.lordaro.torrinix.android.timesheet.view.activity.SearchTimesheetManagerActivity
+import au.com.lordaro.torrinix.android.view.common.CommonActivityMembersInjector
 
 /** Injects the timesheet screens from the app's graph and a [TimesheetModule]. */
 interface TimesheetComponent {
 
     fun inject(fragment: TimesheetsListFragment)
+
+    fun inject(activity: SearchTimesheetManagerActivity)
 
     class Builder {
         private var appComponent: AppComponent? = null
@@ -45,5 +49,16 @@ private class TimesheetComponentImpl(
         TimesheetsListFragment_MembersInjector.injectAppUpdateViewModel(fragment, checkNotNull(viewModelProvider)
             .provideViewModel(appComponent.userCache(), appComponent.uiScheduler(), appComponent.analytics()))
         TimesheetsListFragment_MembersInjector.injectAnalytics(fragment, appComponent.analytics())
+    }
+
+    override fun inject(activity: SearchTimesheetManagerActivity) {
+        CommonActivityMembersInjector.injectSessionStore(activity, appComponent.sessionUseCase())
+        CommonActivityMembersInjector.injectAnalytics(activity, appComponent.analytics())
+        CommonActivityMembersInjector.injectNavigator(activity, appComponent.authRepository())
+        CommonActivityMembersInjector.injectAppConfig(activity, appComponent.transitionManager())
+        activity.mPresenter = module.provideSearchTimesheetPresenter(
+            appComponent.timesheetApi2(), appComponent.managerListSource(), appComponent.uiScheduler())
+        activity.appNavigator = appComponent.navigator()
+        activity.mBrandingPresenter = appComponent.brandingPresenter()
     }
 }

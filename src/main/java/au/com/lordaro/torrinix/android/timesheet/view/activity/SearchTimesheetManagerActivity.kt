@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView
 import au.com.lordaro.torrinix.android.timesheet.R as R_App
 import au.com.lordaro.torrinix.android.TorriNixApplication
 import au.com.lordaro.torrinix.android.analytics.events.common.Employees
-import au.com.lordaro.torrinix.android.analytics.screens.filters.Locations
+import au.com.lordaro.torrinix.android.analytics.events.common.Locations
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemAdapter
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter
 import au.com.lordaro.torrinix.android.launchWithResult
-import au.com.lordaro.torrinix.android.messaging.events.TimesheetPeriodEndUpdatedEvent
-import au.com.lordaro.torrinix.android.messaging.events.UserLoggedOutEvent
+import au.com.lordaro.torrinix.android.misc.Placeholder
+import au.com.lordaro.torrinix.android.misc.Stub
 import au.com.lordaro.torrinix.android.navigation.Navigator
 import au.com.lordaro.torrinix.android.picker.model.SelectItem
 import au.com.lordaro.torrinix.android.picker.view.activity.SelectItemActivity
@@ -33,7 +33,7 @@ import au.com.lordaro.torrinix.android.timesheet.presenter.SearchTimesheetPresen
 import au.com.lordaro.torrinix.android.timesheet.ui.SearchTimesheetView
 import au.com.lordaro.torrinix.android.timesheet.ui.adapter.PeriodSpinnerAdapter
 import au.com.lordaro.torrinix.android.timesheets.EmployeeGroups
-import au.com.lordaro.torrinix.android.analytics.screens.timesheets.TimesheetManagerScreen
+import au.com.lordaro.torrinix.android.timesheets.ManagerTimesheetsSearch
 import au.com.lordaro.torrinix.android.timesheets.TimesheetStatus
 import au.com.lordaro.torrinix.android.timesheets.TimesheetsGroupBy
 import au.com.lordaro.torrinix.android.ui.toolbar.ActivityHandler
@@ -165,7 +165,7 @@ class SearchTimesheetManagerActivity : BaseActivity(), SearchTimesheetView, Bran
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // State is restored here, before onResume attaches the view to the presenter.
         mPresenter.onRestoreInstanceState(savedInstanceState)
-        analytics.trackScreen(this, TimesheetManagerScreen)
+        analytics.trackScreen(this, ManagerTimesheetsSearch)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -200,7 +200,7 @@ class SearchTimesheetManagerActivity : BaseActivity(), SearchTimesheetView, Bran
 
         // Restores the persisted period length; setSelection fires onItemSelected, which forwards
         // to onPeriodSelected, so it is only called when the position actually differs.
-        val pos = SessionPreferences.timesheetDisplayLength
+        val pos = SessionPreferences.getTimesheetDisplayLength()
         if (periodSpinner.selectedItemPosition != pos) {
             periodSpinner.setSelection(pos)
         }
@@ -251,7 +251,7 @@ class SearchTimesheetManagerActivity : BaseActivity(), SearchTimesheetView, Bran
                 REQUEST_TIMESHEET -> {
                     // Only results that carry an action are forwarded; a null or empty action set
                     // is ignored.
-                    val action = appNavigator.getTimesheetActions(intent)?.takeIf { it.hasAction() }
+                    val action = appNavigator.getTimesheetActions(intent)?.takeIf { it.hasAction }
                     if (action != null) {
                         mPresenter.onTimesheetActionResult(action)
                     }
@@ -337,7 +337,7 @@ class SearchTimesheetManagerActivity : BaseActivity(), SearchTimesheetView, Bran
         selectItemList.add(SelectItem(-1, getString(R_App.string.search_all), selectedEmployee == null))
 
         selectItemList.addAll(list.map {
-            SelectItem(it.id, it.getName(), it.id == selectedEmployee?.id)
+            SelectItem(it.id, it.name, it.id == selectedEmployee?.id)
         })
 
         val intent = SelectItemActivity.createIntentWithDate(
@@ -426,7 +426,7 @@ class SearchTimesheetManagerActivity : BaseActivity(), SearchTimesheetView, Bran
      * Otto delivers this only between register in onResume and unregister in onPause.
      */
     @Subscribe
-    fun timesheetEntryPeriodEndUpdated(event: TimesheetPeriodEndUpdatedEvent?) {
+    fun timesheetEntryPeriodEndUpdated(event: Placeholder?) {
         mPresenter.onPeriodEndUpdated()
     }
 
@@ -461,7 +461,7 @@ class SearchTimesheetManagerActivity : BaseActivity(), SearchTimesheetView, Bran
      * Also registered only while resumed, so a logout posted while paused is not received here.
      */
     @Subscribe
-    fun userLoggedOut(event: UserLoggedOutEvent?) {
+    fun userLoggedOut(event: Stub?) {
         handleUserLoggedOut(event)
     }
 

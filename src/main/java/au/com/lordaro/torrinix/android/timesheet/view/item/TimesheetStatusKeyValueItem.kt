@@ -5,4 +5,4 @@ import au.com.lordaro.torrinix.android.view.recycleview.KeyValueItem
 /**
  * Always shown with the "Status" label and a divider.
  */
-class TimesheetStatusKeyValueItem(value: String) : KeyValueItem("LeaveStatusKeyValueItem", "Status", value, isShowDivider = true)
+class TimesheetStatusKeyValueItem(value: String) : KeyValueItem("LeaveStatusKeyValueItem", "Status", value, showDivider = true)
