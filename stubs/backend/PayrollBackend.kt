@@ -4,6 +4,7 @@
 package stubs.backend
 
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -204,6 +205,12 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
         }
         post("api/v2/business/{businessId}/manager/{employeeId}/timesheet/{timesheetId}/approve") { call -> decideTimesheet(call, "Approved") }
         post("api/v2/business/{businessId}/manager/{employeeId}/timesheet/{timesheetId}/reject") { call -> decideTimesheet(call, "Rejected") }
+        // ---- personal details, emergency contacts: routes ----
+        get("api/v2/ess/{employeeId}/personaldetails") { call -> withEmployee(call) { Reply.ok(personalDetailsOf(it)) } }
+        put("api/v2/ess/{employeeId}/personaldetails") { call -> withEmployee(call) { updatePersonalDetails(call, it) } }
+        get("api/v2/lookupdata/genders") { Reply.ok(GENDERS) }
+        get("api/v2/ess/{employeeId}/emergencycontacts") { call -> withEmployee(call) { emergencyContactsJson(it) } }
+        put("api/v2/ess/{employeeId}/emergencycontacts") { call -> withEmployee(call) { updateEmergencyContacts(call, it) } }
     }
 
     /** Runs [handle] for the {employeeId} of the path when the logged-in user is that employee, else 401. */
@@ -703,6 +710,118 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
             "cost" to sheet.cost?.takeIf { costs }?.toString(),
             "costFormatted" to sheet.cost?.takeIf { costs }?.let { String.format("$%.2f", it) },
         )
+    }
+
+    // ---- personal details, emergency contacts ----
+
+    /**
+     * Each employee's personal details as EmployeeDetailsDto's JSON (addresses as AddressDto's), and
+     * the two emergency contacts as ContactDto's; seeded (below) for the seeded employees, created
+     * from the employee's name for others on first use.
+     */
+    private val personalDetails = linkedMapOf<Long, MutableMap<String, Any?>>()
+    private val emergencyContacts = linkedMapOf<Long, MutableMap<String, MutableMap<String, Any?>?>>()
+
+    /** The genders the lookup offers (GenderListDtoWrapper: a plain list). */
+    private val GENDERS = listOf("Female", "Male", "Non-binary", "Prefer not to say")
+
+    init {
+        personalDetailsOf(employees.getValue(EMPLOYEE_ID)).putAll(mapOf(
+            "gender" to "Female", "email" to EMPLOYEE_USERNAME, "mobilePhone" to "+61412345678",
+            "residentialAddress" to addressOf("1 George Street", "Sydney", "NSW", "2000", "Australia", "AU")))
+        emergencyContactsOf(EMPLOYEE_ID)["primaryEmergencyContact"] = mutableMapOf(
+            "id" to 1L, "name" to "Paula Parent", "relationship" to "Mother", "address" to "5 Pitt Street, Sydney NSW 2000",
+            "contactNumber" to "+61298765432", "alternateContactNumber" to null)
+        personalDetailsOf(employees.getValue(MANAGER_EMPLOYEE_ID))["email"] = MANAGER_USERNAME
+        personalDetailsOf(employees.getValue(UK_EMPLOYEE_ID)).putAll(mapOf(
+            "email" to UK_EMPLOYEE_USERNAME,
+            "residentialAddress" to addressOf("10 Downing Street", "London", null, "SW1A 2AA", "United Kingdom", "GB")))
+    }
+
+    /** The personal details of [employeeId] as the backend holds them now (a copy), e.g. for assertions. */
+    fun personalDetails(employeeId: Long): Map<String, Any?> =
+        synchronized(lock) { personalDetailsOf(employees.getValue(employeeId)).toMap() }
+
+    /** The emergency contact of [employeeId] under "primaryEmergencyContact" or "secondaryEmergencyContact" (a copy). */
+    fun emergencyContact(employeeId: Long, which: String): Map<String, Any?>? =
+        synchronized(lock) { emergencyContactsOf(employeeId)[which]?.toMap() }
+
+    private fun addressOf(street: String, suburb: String, state: String?, postcode: String, country: String, countryId: String) =
+        mutableMapOf<String, Any?>("streetAddress" to street, "suburb" to suburb, "state" to state, "postcode" to postcode,
+            "country" to country, "countryId" to countryId, "suburbId" to 0L, "isManualAddress" to false)
+
+    private fun personalDetailsOf(employee: Employee): MutableMap<String, Any?> = personalDetails.getOrPut(employee.id) {
+        val names = employee.name.split(" ")
+        mutableMapOf("id" to employee.id, "titleId" to 0L, "firstName" to names.first(),
+            "surname" to names.drop(1).joinToString(" ").ifEmpty { null }, "gender" to null,
+            "residentialAddress" to null, "postalAddress" to null, "isPostalAddressSameAsResidential" to true,
+            "email" to null, "homePhone" to null, "workPhone" to null, "mobilePhone" to null)
+    }.also { it["hasProfileImage"] = employee.hasProfileImage }
+
+    private fun emergencyContactsOf(employeeId: Long) = emergencyContacts.getOrPut(employeeId) {
+        mutableMapOf("primaryEmergencyContact" to null, "secondaryEmergencyContact" to null)
+    }
+
+    /** Whether the employee's business lets employees change their own details (its ESS setting). */
+    private fun canSelfEdit(employee: Employee) = featuresByBusiness[employee.businessId]?.get("allowEmployeeSelfEditing") == true
+
+    /** The app's "(clear)" marker empties a field. */
+    private fun JsonElement.valueOrClear(): Any? = when {
+        isJsonNull -> null
+        !isJsonPrimitive -> null
+        asJsonPrimitive.isString -> asString.takeIf { it != "(clear)" }
+        asJsonPrimitive.isBoolean -> asBoolean
+        else -> asLong
+    }
+
+    /**
+     * The body holds only the fields that changed (EmployeeRepositoryImpl.buildDetailsUpdate): each is
+     * applied; "(clear)" empties a field and a titleId or suburbId of -1 means none.
+     */
+    private fun updatePersonalDetails(call: Call, employee: Employee): Reply {
+        if (!canSelfEdit(employee)) return Reply.message(403, "Employees of this business can't change their details.")
+        val json = call.json() ?: return Reply.message(400, "The request is invalid.")
+        val details = personalDetailsOf(employee)
+        for ((key, value) in json.entrySet()) {
+            when (key) {
+                "titleId" -> details[key] = value.asLong.takeIf { it > 0 } ?: 0L
+                "gender", "email", "homePhone", "workPhone", "mobilePhone" -> details[key] = value.valueOrClear()
+                "isPostalAddressSameAsResidential" -> details[key] = value.asBoolean
+                "residentialAddress", "postalAddress" -> {
+                    val address = value.asJsonObject.entrySet().associate { (name, field) ->
+                        name to (if (name == "suburbId") field.asLong.takeIf { it > 0 } ?: 0L else field.valueOrClear())
+                    }
+                    details[key] = address.toMutableMap()
+                }
+                else -> return Reply.message(400, "The field '$key' can't be changed.")
+            }
+        }
+        return Reply.ok()
+    }
+
+    /** As EmergencyContactListDto. */
+    private fun emergencyContactsJson(employee: Employee): Reply =
+        Reply.ok(emergencyContactsOf(employee.id) + ("canEdit" to canSelfEdit(employee)))
+
+    /**
+     * The body holds the contacts that changed (EmergencyContactsRepositoryImpl.buildContactsJson),
+     * each whole; "(clear)" empties a field.
+     */
+    private fun updateEmergencyContacts(call: Call, employee: Employee): Reply {
+        if (!canSelfEdit(employee)) return Reply.message(403, "Employees of this business can't change their emergency contacts.")
+        val json = call.json() ?: return Reply.message(400, "The request is invalid.")
+        val contacts = emergencyContactsOf(employee.id)
+        for ((which, value) in json.entrySet()) {
+            if (which !in contacts.keys || !value.isJsonObject) return Reply.message(400, "The contact '$which' is not known.")
+            val contact = contacts[which] ?: mutableMapOf<String, Any?>("id" to (contacts.values.count { it != null } + 1L))
+            for ((field, fieldValue) in value.asJsonObject.entrySet()) {
+                if (field !in listOf("name", "relationship", "address", "contactNumber", "alternateContactNumber"))
+                    return Reply.message(400, "The field '$field' can't be changed.")
+                contact[field] = fieldValue.valueOrClear()
+            }
+            contacts[which] = contact
+        }
+        return Reply.ok()
     }
 
     // ---- JSON, with the names of the app's DTOs ----

@@ -42,3 +42,7 @@ fun Intent.launchWithResult(fragment: Fragment, requestCode: Int) {
 /** The same, for callers that hand the intent in. */
 @JvmName("launchIntentWithResult")
 fun launchWithResult(intent: Intent, activity: Activity, requestCode: Int) = intent.launchWithResult(activity, requestCode)
+
+/** The same from a fragment, whose onActivityResult gets the result. */
+@JvmName("launchIntentWithResultFromFragment")
+fun launchWithResult(intent: Intent, fragment: Fragment, requestCode: Int) = intent.launchWithResult(fragment, requestCode)

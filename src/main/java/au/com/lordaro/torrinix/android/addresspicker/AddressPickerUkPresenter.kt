@@ -48,7 +48,7 @@ class AddressPickerUkPresenter(
         // switchMap drops the in-flight request when a newer text arrives, so stale results cannot
         // overwrite newer ones.
         addDisposable(
-            Observables.combineLatest(requireView.watchSearch(), retrySubject) { search, _ -> search }
+            Observables.combineLatest(requireView().watchSearch(), retrySubject) { search, _ -> search }
                 .subscribeOn(ioScheduler)
                 .switchMap {
                     // Suggestions are fetched only for non-empty text with a torriNixId; the !!
@@ -64,7 +64,7 @@ class AddressPickerUkPresenter(
                             .map(SuggestionsToResultMapper(it))
                             .onErrorReturn(SearchErrorToResultMapper(it))
                             .filter(NotNetworkErrorFilter)
-                            .startWith(AddressItemsMapper.SuggestionsData(isSearchInProgress = true))
+                            .startWith(AddressItemsMapper.SuggestionsData(isLoading = true))
                             .map { data -> pickerLayoutManager.buildItems(data) }
                     } else {
                         Observable.just(pickerLayoutManager.buildItems(AddressItemsMapper.SuggestionsData()))

@@ -15,6 +15,7 @@ import au.com.lordaro.torrinix.android.picker.model.AddressItem
 import au.com.lordaro.torrinix.android.picker.view.item.AddressOptionItem
 import au.com.lordaro.torrinix.android.picker.view.item.EnteredAddressOptionItem
 import au.com.lordaro.torrinix.android.util.logThrowable
+import app.error.types.ContextualException
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.functions.BiFunction
@@ -74,19 +75,19 @@ class AddressSearchPresenter constructor(
 
                             searchAddressRepository.searchAddresses(SearchAddressFilter(search, countryCode))
                                     .toObservable()
-                                    .map { SearchResultItemsMapper.SearchResultData(searchPredictions = it, search = search) }
+                                    .map { SearchResultItemsMapper.SearchResultData(searchAddressResponse = it, search = search) }
                                     .onErrorReturn {
                                         // Turning the error into data keeps the stream alive, so
                                         // the user can retry.
                                         SearchResultItemsMapper.SearchResultData(
-                                                error = it, search = search)
+                                                throwable = it, search = search)
                                     }.filter {
-                                        // Errors of type f.d.a.i.d.b are dropped, so the waiting
+                                        // ContextualException errors are dropped, so the waiting
                                         // state stays on screen for that query.
-                                        it.error == null || it.error !is f.d.a.i.d.b
+                                        it.throwable == null || it.throwable !is ContextualException
                                     }
                                     .startWith(SearchResultItemsMapper.SearchResultData(
-                                            waiting = true))
+                                            isLoading = true))
                                     .map {
                                         // Each query emits a waiting state first, then either
                                         // results or an error.
@@ -184,7 +185,7 @@ class AddressSearchPresenter constructor(
                             }
                         }, { e ->
 
-                            e.logThrowable("click SearchAdressItem", analytics = analytics)
+                            logThrowable(e, "click SearchAdressItem", analytics = analytics)
                             // If the error has a message, it replaces the search text.
                             e.message?.let {
                                 view?.setSearchText(it)

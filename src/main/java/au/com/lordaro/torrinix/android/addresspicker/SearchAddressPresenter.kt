@@ -27,7 +27,7 @@ class SearchAddressPresenter(
         private val titleRes: Int,
         private val searchAddressRepository: AddressSearchService,
         private val pickerLayoutManager: SearchResultsMapper
-) : SimpleItemPresenter<SuburbPickerView2>() {
+) : SimpleItemPresenter() {
 
     /**
      * Seeded with a value so combineLatest emits as soon as the first debounced search arrives;
@@ -97,7 +97,7 @@ class SearchAddressPresenter(
 
         // a new value on the retry subject repeats the latest search
         val disposable = Observables.combineLatest(
-                requireView().watchSearch().debounce(300, TimeUnit.MILLISECONDS),
+                requireView().searchTextChanges().debounce(300, TimeUnit.MILLISECONDS),
                 retrySubject
             ) { search, _ -> search }
             .subscribeOn(ioScheduler)
@@ -111,7 +111,7 @@ class SearchAddressPresenter(
                     // and the list can show a retry item. When the error is a ContextualException,
                     // the filter drops it and the list keeps showing the loading state.
                     searchAddressRepository
-                        .searchSuburbs(search)
+                        .searchSuburb(search)
                         .toObservable()
                         .map { SearchData(it, search) }
                         .onErrorReturn { SearchData(search = search, throwable = it) }
@@ -144,7 +144,7 @@ class SearchAddressPresenter(
     private fun observeSearchText() {
         // Safe to assert non-null because attachView calls this after super.attachView has set the
         // view. This watches the raw, undebounced text.
-        val disposable = view!!.watchSearch()
+        val disposable = view!!.searchTextChanges()
                 .observeOn(uiScheduler)
                 .subscribe({
                     it.isEmpty().let { isEmpty ->

@@ -21,10 +21,10 @@ public final class AddressPickerComponentImpl implements AddressPickerActivityIn
      */
     private BaseAddressPickerPresenter providePresenter() {
         return AddressPresenterFactory2.provideAddressPresenter(module,
-            g.b.d_2.c(appComponent.uiScheduler(), "Cannot return null from a non-@Nullable component method"),
-            g.b.d_2.c(appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"),
-            g.b.d_2.c(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"),
-            g.b.d_2.c(appComponent.addressSearchService(), "Cannot return null from a non-@Nullable component method"));
+            dagger.internal.Preconditions.checkNotNull(appComponent.uiScheduler(), "Cannot return null from a non-@Nullable component method"),
+            dagger.internal.Preconditions.checkNotNull(appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"),
+            dagger.internal.Preconditions.checkNotNull(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"),
+            dagger.internal.Preconditions.checkNotNull(appComponent.addressSearchService(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public static Builder builder() {
@@ -37,15 +37,15 @@ public final class AddressPickerComponentImpl implements AddressPickerActivityIn
      */
     private AddressPickerActivity injectMembers(AddressPickerActivity instance) {
         CommonActivityMembersInjector.injectSessionStore(instance,
-            g.b.d_2.c(appComponent.sessionUseCase(), "Cannot return null from a non-@Nullable component method"));
+            dagger.internal.Preconditions.checkNotNull(appComponent.sessionUseCase(), "Cannot return null from a non-@Nullable component method"));
         CommonActivityMembersInjector.injectAnalytics(instance,
-            g.b.d_2.c(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
+            dagger.internal.Preconditions.checkNotNull(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
         CommonActivityMembersInjector.injectNavigator(instance,
-            g.b.d_2.c(appComponent.navigator(), "Cannot return null from a non-@Nullable component method"));
+            dagger.internal.Preconditions.checkNotNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method"));
         CommonActivityMembersInjector.injectAppConfig(instance,
-            g.b.d_2.c(appComponent.transitionManager(), "Cannot return null from a non-@Nullable component method"));
+            dagger.internal.Preconditions.checkNotNull(appComponent.transitionManager(), "Cannot return null from a non-@Nullable component method"));
         AddressPickerActivity_MembersInjector.injectBrandingPresenter(instance,
-            g.b.d_2.c(appComponent.brandingPresenter(), "Cannot return null from a non-@Nullable component method"));
+            dagger.internal.Preconditions.checkNotNull(appComponent.brandingPresenter(), "Cannot return null from a non-@Nullable component method"));
         AddressPickerActivity_MembersInjector.injectPresenter(instance, providePresenter());
         return instance;
     }
@@ -74,18 +74,18 @@ public final class AddressPickerComponentImpl implements AddressPickerActivityIn
          * setAppComponent must be called before build.
          */
         public AddressPickerActivityInjector build() {
-            g.b.d_2.a(module, AddressPresenterFactory.class);
-            g.b.d_2.a(appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(module, AddressPresenterFactory.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new AddressPickerComponentImpl(module, appComponent);
         }
 
         public Builder setModule(AddressPresenterFactory module) {
-            this.module = g.b.d_2.b(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setAppComponent(AppComponent appComponent) {
-            this.appComponent = g.b.d_2.b(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

@@ -27,7 +27,7 @@ class PickerOptionsPresenterFactory(private val options: SuburbPickerOptions) {
                 uiScheduler,
                 ioScheduler,
                 analytics,
-                titleResId = options.titleRes,
+                titleRes = options.titleRes,
                 searchAddressRepository = searchAddressRepository,
                 pickerLayoutManager = SearchResultsMapper(options, context.resources)
         )

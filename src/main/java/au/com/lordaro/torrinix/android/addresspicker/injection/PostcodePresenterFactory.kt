@@ -27,9 +27,9 @@ class PostcodePresenterFactory(
                 ioScheduler,
                 analytics,
                 titleResId = titleResId,
-                addressSearchRepository = searchAddressRepository,
-                pickerMapper = AddressItemsMapper(),
-                parentId = rootId
+                searchAddressRepository = searchAddressRepository,
+                pickerLayoutManager = AddressItemsMapper(),
+                torriNixId = rootId
         )
     }
 

@@ -24,15 +24,15 @@ public final class SuburbPickerComponentImpl implements SuburbPickerActivityInje
      */
     private SuburbPickerActivity injectMembers(SuburbPickerActivity instance) {
         CommonActivityMembersInjector.injectSessionStore(instance,
-            g.b.d_2.c(appComponent.sessionUseCase(), "Cannot return null from a non-@Nullable component method"));
+            dagger.internal.Preconditions.checkNotNull(appComponent.sessionUseCase(), "Cannot return null from a non-@Nullable component method"));
         CommonActivityMembersInjector.injectAnalytics(instance,
-            g.b.d_2.c(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
+            dagger.internal.Preconditions.checkNotNull(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
         CommonActivityMembersInjector.injectNavigator(instance,
-            g.b.d_2.c(appComponent.navigator(), "Cannot return null from a non-@Nullable component method"));
+            dagger.internal.Preconditions.checkNotNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method"));
         CommonActivityMembersInjector.injectAppConfig(instance,
-            g.b.d_2.c(appComponent.transitionManager(), "Cannot return null from a non-@Nullable component method"));
+            dagger.internal.Preconditions.checkNotNull(appComponent.transitionManager(), "Cannot return null from a non-@Nullable component method"));
         SuburbPickerActivity_MembersInjector.injectBrandingPresenter(instance,
-            g.b.d_2.c(appComponent.brandingPresenter(), "Cannot return null from a non-@Nullable component method"));
+            dagger.internal.Preconditions.checkNotNull(appComponent.brandingPresenter(), "Cannot return null from a non-@Nullable component method"));
         SuburbPickerActivity_MembersInjector.injectPresenter(instance, providePresenter());
         return instance;
     }
@@ -43,11 +43,11 @@ public final class SuburbPickerComponentImpl implements SuburbPickerActivityInje
      */
     private SimpleItemPresenter providePresenter() {
         return SuburbPresenterFactory.provideSuburbPresenter(module,
-            g.b.d_2.c(appComponent.uiScheduler(), "Cannot return null from a non-@Nullable component method"),
-            g.b.d_2.c(appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"),
-            g.b.d_2.c(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"),
-            g.b.d_2.c(appComponent.addressSearchService(), "Cannot return null from a non-@Nullable component method"),
-            g.b.d_2.c(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
+            dagger.internal.Preconditions.checkNotNull(appComponent.uiScheduler(), "Cannot return null from a non-@Nullable component method"),
+            dagger.internal.Preconditions.checkNotNull(appComponent.ioScheduler(), "Cannot return null from a non-@Nullable component method"),
+            dagger.internal.Preconditions.checkNotNull(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"),
+            dagger.internal.Preconditions.checkNotNull(appComponent.addressSearchService(), "Cannot return null from a non-@Nullable component method"),
+            dagger.internal.Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class SuburbPickerComponentImpl implements SuburbPickerActivityInje
         }
 
         public Builder setAppComponent(AppComponent appComponent) {
-            this.appComponent = g.b.d_2.b(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -79,13 +79,13 @@ public final class SuburbPickerComponentImpl implements SuburbPickerActivityInje
          * in either order.
          */
         public SuburbPickerActivityInjector build() {
-            g.b.d_2.a(module, PickerOptionsPresenterFactory.class);
-            g.b.d_2.a(appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(module, PickerOptionsPresenterFactory.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new SuburbPickerComponentImpl(module, appComponent);
         }
 
         public Builder setModule(PickerOptionsPresenterFactory module) {
-            this.module = g.b.d_2.b(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
     }

@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.picker.list
 
-import app.error.ErrorMessages
+import app.error.toFriendlyMessage
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.address.model.SearchAddressResponse
 import au.com.lordaro.torrinix.android.leave.view.item.ErrorTryAgainItem
@@ -17,7 +17,7 @@ class AddressItemsMapper {
      * Unlike SearchResultItemsMapper, the "Entire Address" header and the line-1 section are
      * always used, and an empty result shows no "No results" item.
      */
-    fun buildItems(data: Data): List<Item> {
+    fun buildItems(data: SuggestionsData): List<Item> {
         val list = mutableListOf<Item>()
         val titleItem = SubHeaderItem(1, "Entire Address")
         list.addAll(
@@ -28,7 +28,7 @@ class AddressItemsMapper {
                     add(titleItem)
                     add(
                         ErrorTryAgainItem(
-                            "${ErrorMessages.toFriendlyMessage(data.throwable)}\n\nTap here to try again",
+                            "${data.throwable.toFriendlyMessage()}\n\nTap here to try again",
                             1
                         )
                     )
@@ -65,7 +65,7 @@ class AddressItemsMapper {
                 listOf(
                     SubHeaderItem(0, "Address Line 1 Only"),
                     EnteredAddressOptionItem(data.search).apply {
-                        showDivider = list.isNotEmpty()
+                        isShowDivider = list.isNotEmpty()
                     }
                 )
             )
@@ -74,7 +74,7 @@ class AddressItemsMapper {
         return list
     }
 
-    data class Data(
+    data class SuggestionsData(
         val searchAddressResponse: List<AddressSuggestionDto> = emptyList(),
         val search: String = "",
         val throwable: Throwable? = null,

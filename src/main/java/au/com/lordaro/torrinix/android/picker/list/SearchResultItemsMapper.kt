@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.picker.list
 
-import app.error.ErrorMessages
+import app.error.toFriendlyMessage
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.address.model.SearchAddressResponse
 import au.com.lordaro.torrinix.android.leave.view.item.ErrorTryAgainItem
@@ -20,7 +20,7 @@ open class SearchResultItemsMapper(
      * 2 results this gives 6 items: the line-1 header, the entered option, the "Entire Address"
      * header, 2 results and the attribution item.
      */
-    fun buildItems(data: Data): List<Item> {
+    fun buildItems(data: SearchResultData): List<Item> {
         val list = mutableListOf<Item>()
         val titleItem = SubHeaderItem(1, "Entire Address")
         list.addAll(
@@ -38,7 +38,7 @@ open class SearchResultItemsMapper(
                     }
                     add(
                         ErrorTryAgainItem(
-                            "${ErrorMessages.toFriendlyMessage(data.throwable)}\n\nTap here to try again",
+                            "${data.throwable.toFriendlyMessage()}\n\nTap here to try again",
                             1
                         )
                     )
@@ -75,7 +75,7 @@ open class SearchResultItemsMapper(
                     EnteredAddressOptionItem(data.search).apply {
                         // This runs before the insertion, so the divider shows only if result or
                         // error items follow.
-                        showDivider = list.isNotEmpty()
+                        isShowDivider = list.isNotEmpty()
                     }
                 )
             )
@@ -84,7 +84,7 @@ open class SearchResultItemsMapper(
         return list
     }
 
-    data class Data(
+    data class SearchResultData(
         val searchAddressResponse: SearchAddressResponse? = null,
         val search: String = "",
         val throwable: Throwable? = null,

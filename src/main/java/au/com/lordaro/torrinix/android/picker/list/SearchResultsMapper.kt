@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.picker.list
 
 import android.content.res.Resources
-import app.error.ErrorMessages
+import app.error.toFriendlyMessage
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.expense.view.item.LoadingItem
 import au.com.lordaro.torrinix.android.leave.view.item.ErrorTryAgainItem
@@ -17,7 +17,7 @@ class SearchResultsMapper(
     private val resources: Resources
 ) {
 
-    data class Data(
+    data class SearchData(
         val suburbRecommendation: List<SuburbDto>? = null,
         val search: String = "",
         val throwable: Throwable? = null,
@@ -28,7 +28,7 @@ class SearchResultsMapper(
      * Branches take precedence in this order: loading, then error, then no search yet (null list),
      * then results.
      */
-    fun buildItems(data: Data): List<Item> {
+    fun buildItems(data: SearchData): List<Item> {
 
         val titleResOnly = options.labelOnlyRes
         val titleResFull = options.labelFullRes
@@ -36,7 +36,7 @@ class SearchResultsMapper(
         val favItems: List<Item>?
 
         val favHeaderItem = SubHeaderItem(
-            id = 1,
+            index = 1,
             title = resources.getString(titleResFull)
         )
 
@@ -45,7 +45,7 @@ class SearchResultsMapper(
         mainItems.addAll(
             when {
                 data.isLoading -> {
-                    listOf(LoadingItem(title = "Searching...", id = 1))
+                    listOf(LoadingItem(key = "Searching...", count = 1))
                 }
                 data.throwable != null -> {
                     mutableListOf<Item>().apply {
@@ -54,8 +54,8 @@ class SearchResultsMapper(
                         if (canSelectUserInput) add(favHeaderItem)
                         add(
                             ErrorTryAgainItem(
-                                title = "${ErrorMessages.toFriendlyMessage(data.throwable)}\n\nTap here to try again",
-                                id = 1L
+                                text = "${data.throwable.toFriendlyMessage()}\n\nTap here to try again",
+                                tryAgainId = 1L
                             )
                         )
                     }
@@ -63,7 +63,7 @@ class SearchResultsMapper(
                 data.suburbRecommendation == null -> listOf(TitleItem(title = "Enter 3 or more characters to search"))
 
                 else -> {
-                    val result: MutableList<Item> = data.suburbRecommendation.mapTo(mutableListOf<Item>()) { SuburbOptionItem(suburb = it) }
+                    val result: MutableList<Item> = data.suburbRecommendation.mapTo(mutableListOf<Item>()) { SuburbOptionItem(suburbDto = it) }
                     // With free text selectable, the header is added only above real results.
                     // Empty results get no "No results" row, because the entered-text row covers
                     // that case.
@@ -87,10 +87,10 @@ class SearchResultsMapper(
         if (!data.isLoading && options.canSelectUserInput && !data.search.isBlank()) {
 
             favItems = listOf(
-                SubHeaderItem(id = 0, title = resources.getString(titleResOnly)),
-                EnteredSuburbOptionItem(suburb = data.search).apply {
+                SubHeaderItem(index = 0, title = resources.getString(titleResOnly)),
+                EnteredSuburbOptionItem(search = data.search).apply {
                     // A divider is drawn only when something follows below.
-                    showDivider = mainItems.isNotEmpty()
+                    isShowDivider = mainItems.isNotEmpty()
                 })
         } else favItems = null
         

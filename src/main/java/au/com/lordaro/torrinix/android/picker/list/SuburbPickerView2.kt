@@ -3,7 +3,7 @@ package au.com.lordaro.torrinix.android.picker.list
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.core.util.BaseView
 import au.com.lordaro.torrinix.android.picker.model.SuburbOptionPicked
-import i.a.o
+import io.reactivex.Observable
 
 /**
  * Contract for the suburb picker screen. updateContent takes the same List<Item> shape that
@@ -20,7 +20,7 @@ interface SuburbPickerView2 : BaseView {
 
     fun updateContent(data: List<Item>): List<Int>
     fun clearSearch()
-    fun searchTextChanges(): o<String>
+    fun searchTextChanges(): Observable<String>
 
     /**
      * Show the empty state layout view

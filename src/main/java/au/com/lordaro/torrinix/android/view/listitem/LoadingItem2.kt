@@ -14,10 +14,10 @@ import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 class LoadingItem2(
         private val key: String,
         private val index: Int
-) : Item(itemId = (key + javaClass.simpleName).hashCode(), isShowDivider = false, layoutId = R.layout.loading_item_large) {
-    override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener) {
+) : Item(itemId = (key + javaClass.simpleName).hashCode().toLong(), isShowDivider = false, layoutId = R.layout.loading_item_large) {
+    override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         with(viewHolder.itemView) {
-            val dividerView = findViewById<View>(R.id.divider)
+            val dividerView = findViewById<View>(R.id.divider)!!
             dividerView.setVisibleOr(isShowDivider)
         }
     }

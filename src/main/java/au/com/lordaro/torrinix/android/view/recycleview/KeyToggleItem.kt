@@ -15,7 +15,7 @@ import au.com.lordaro.torrinix.android.adapter.editableType
  * The id string uses a literal prefix plus tag and key, so the toggle state never changes the id.
  */
 open class KeyToggleItem(private val mTag: String, val key: String, val isToggle: Boolean, editable: Boolean = true, showDivider: Boolean = false) :
-    Item(("KeyToggleItem $mTag $key").hashCode(), showDivider, editableType(editable),
+    Item(("KeyToggleItem $mTag $key").hashCode().toLong(), showDivider, editableType(editable),
         R.layout.key_toggle_item
     ) {
 
@@ -41,9 +41,9 @@ open class KeyToggleItem(private val mTag: String, val key: String, val isToggle
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val itemView = viewHolder.itemView
-        val txtKey = itemView.findViewById<TextView>(R.id.txt_key)
-        val switchView = itemView.findViewById<Switch>(R.id.switch_view)
-        val divider = itemView.findViewById<View>(R.id.divider)
+        val txtKey = itemView.findViewById<TextView>(R.id.txt_key)!!
+        val switchView = itemView.findViewById<Switch>(R.id.switch_view)!!
+        val divider = itemView.findViewById<View>(R.id.divider)!!
 
         val listener2 = object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {

@@ -12,22 +12,22 @@ import androidx.lifecycle.Observer
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.TorriNixApplication
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter
-import au.com.lordaro.torrinix.android.ui.toolbar.ActivityHandler
-import au.com.lordaro.torrinix.android.ui.toolbar.BrandingHost
+import au.com.lordaro.torrinix.android.ui.toolbar.GlobalLayoutWatcher as ActivityHandler
+import au.com.lordaro.torrinix.android.ui.toolbar.LayoutWatcherProvider as BrandingHost
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
-import au.com.lordaro.torrinix.android.branding.view.ToolbarBranding
+import au.com.lordaro.torrinix.android.ui.toolbar.ToolbarStyler as ToolbarBranding
 import au.com.lordaro.torrinix.android.emergencycontact.view.fragment.EditEmergencyContactDetailsFragment
 import au.com.lordaro.torrinix.android.emergencycontacts.di.DaggerEditEmergencyContactComponent
 import au.com.lordaro.torrinix.android.emergencycontacts.di.EditEmergencyContactModule
 import au.com.lordaro.torrinix.android.emergencycontacts.presenter.ContactType
-import au.com.lordaro.torrinix.android.event.session.LogoutEvent
+import au.com.lordaro.torrinix.android.misc.Stub as LogoutEvent
 import au.com.lordaro.torrinix.android.navigation.Navigator
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
 import au.com.lordaro.torrinix.android.widget.di.ActivityViewModelProvider
 import com.torrinix.service.branding.BrandingDto
-import f.c.a.h
+import com.squareup.otto.Subscribe
 import app.viewmodel.DistinctFlagViewModel
-import i.a.o
+import io.reactivex.Observable
 import javax.inject.Inject
 
 /**
@@ -39,7 +39,7 @@ class EditEmergencyContactDetailActivity :
     BrandingView,
     BrandingHost {
 
-    override val uiChanges = ActivityHandler()
+    override val layoutWatcher = ActivityHandler()
 
     @Inject
     lateinit var mBrandingPresenter: BrandingPresenter
@@ -87,14 +87,14 @@ class EditEmergencyContactDetailActivity :
         setSupportActionBar(toolbar)
 
         supportActionBar?.apply {
-            t(true)
-            u(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
         }
 
-        toolbarViewModel.distinctFlag.g(
+        toolbarViewModel.distinctFlag.observe(
             this,
             Observer { isScrolled ->
-                val view = findViewById<View>(au.com.lordaro.torrinix.android.R.id.toolbar)
+                val view = findViewById<View>(au.com.lordaro.torrinix.android.R.id.toolbar)!!
                 view.setSelected(isScrolled)
             }
         )
@@ -102,9 +102,9 @@ class EditEmergencyContactDetailActivity :
         // On recreation the fragment manager restores the fragment under the same tag, so adding
         // it again would stack a second copy.
         if (savedInstanceState == null) {
-            supportFragmentManager.i().apply {
-                q(au.com.lordaro.torrinix.android.R.id.container, EditEmergencyContactDetailsFragment.newInstance(getEditMode()), TAG_FRAGMENT_EDIT_EMERGENCY_CONTACT_DETAILS)
-                i()
+            supportFragmentManager.beginTransaction().apply {
+                replace(au.com.lordaro.torrinix.android.R.id.container, EditEmergencyContactDetailsFragment.newInstance(getEditMode()), TAG_FRAGMENT_EDIT_EMERGENCY_CONTACT_DETAILS)
+                commit()
             }
         }
     }
@@ -125,16 +125,16 @@ class EditEmergencyContactDetailActivity :
      * only hold this activity while it is resumed.
      */
     override fun onPause() {
-        TorriNixApplication.getBus().l(this)
-        uiChanges.detach(this)
+        TorriNixApplication.getBus().unregister(this)
+        layoutWatcher.stopWatching(this)
         mBrandingPresenter.destroy()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        TorriNixApplication.getBus().j(this)
-        uiChanges.attach(this)
+        TorriNixApplication.getBus().register(this)
+        layoutWatcher.startWatching(this)
         mBrandingPresenter.attachView(this)
     }
 
@@ -142,7 +142,7 @@ class EditEmergencyContactDetailActivity :
         ToolbarBranding.applyToolbarBranding(this, branding)
     }
 
-    @h
+    @Subscribe
     fun userLoggedOut(logoutOutEvent: LogoutEvent?) {
         // A null event is ignored. runOnUiThread lets the toast be shown whichever thread calls
         // this.
@@ -153,8 +153,8 @@ class EditEmergencyContactDetailActivity :
         restartActivity()
     }
 
-    override fun watchUiChanges(): o<Boolean> {
-        return uiChanges.observeChanges()
+    override fun watchUiChanges(): Observable<Boolean> {
+        return layoutWatcher.layoutEvents
     }
 
     companion object {

@@ -84,7 +84,7 @@ class EditEmergencyContactDetailsFragment : BaseFragment(), EditEmergencyContact
 
             ContactType.SECONDARY -> EditSecondaryEmergencyContactScreen
         }
-        analytics.trackScreenView(requireActivity(), screenView)
+        analytics.trackScreen(requireActivity(), screenView)
     }
 
     override fun closeActivity() {
@@ -127,7 +127,7 @@ class EditEmergencyContactDetailsFragment : BaseFragment(), EditEmergencyContact
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.recyclerView.X0(onScrollListener)
+        binding.recyclerView.removeOnScrollListener(onScrollListener)
         _binding = null
     }
 
@@ -182,7 +182,7 @@ class EditEmergencyContactDetailsFragment : BaseFragment(), EditEmergencyContact
         binding.recyclerView.apply {
             layoutManager = this@EditEmergencyContactDetailsFragment.layoutManager
             adapter = this@EditEmergencyContactDetailsFragment.adapter
-            k(onScrollListener)
+            addOnScrollListener(onScrollListener)
         }
     }
 
@@ -193,7 +193,7 @@ class EditEmergencyContactDetailsFragment : BaseFragment(), EditEmergencyContact
     }
 
     override fun setTitle(@StringRes titleRes: Int) {
-        (activity as AppCompatActivity).supportActionBar?.z(Fonts.getSemiboldTextFromResource(titleRes))
+        (activity as AppCompatActivity).supportActionBar?.setTitle(Fonts.getSemiboldTextFromResource(titleRes))
     }
 
     override fun showErrorSaving(message: String) {
@@ -207,15 +207,15 @@ class EditEmergencyContactDetailsFragment : BaseFragment(), EditEmergencyContact
     override fun showSaveDialog() {
         // confirm_save routes to onSaveClicked and confirm_do_not_save to onDiscardClicked.
         Dialogs.createThemedBuilder(requireContext())
-            .r(R.string.confirm_not_saving_title)
-            .i(R.string.confirm_not_saving_message)
-            .o(R.string.confirm_save) { _, _ -> presenter.onSaveClicked() }
-            .k(R.string.confirm_do_not_save) { _, _ -> presenter.onDiscardClicked() }
-            .u()
+            .setTitle(R.string.confirm_not_saving_title)
+            .setMessage(R.string.confirm_not_saving_message)
+            .setPositiveButton(R.string.confirm_save) { _, _ -> presenter.onSaveClicked() }
+            .setNegativeButton(R.string.confirm_do_not_save) { _, _ -> presenter.onDiscardClicked() }
+            .show()
     }
 
     override fun showSnackbar(message: String) {
-        Snackbar.make(binding.recyclerView, message, Snackbar.LENGTH_SHORT).M()
+        Snackbar.make(binding.recyclerView, message, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun showToastMessage(message: String) {

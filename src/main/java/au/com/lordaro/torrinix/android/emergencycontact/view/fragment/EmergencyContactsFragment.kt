@@ -16,7 +16,7 @@ import au.com.lordaro.torrinix.android.analytics.events.emergencycontacts.Emerge
 import au.com.lordaro.torrinix.android.emergency.databinding.EmergencyContactsBinding
 import au.com.lordaro.torrinix.android.emergency.di.DependencyInjector
 import au.com.lordaro.torrinix.android.emergency.di.ViewModule
-import au.com.lordaro.torrinix.android.emergency.presenter.ContactType
+import au.com.lordaro.torrinix.android.emergencycontacts.presenter.ContactType
 import au.com.lordaro.torrinix.android.emergency.presenter.EmergencyContactPresenter
 import au.com.lordaro.torrinix.android.emergency.view.EmergencyContactView
 import au.com.lordaro.torrinix.android.emergencycontact.view.activity.EditEmergencyContactDetailActivity
@@ -120,7 +120,7 @@ class EmergencyContactsFragment : BaseListFragment(), EmergencyContactView {
         recyclerView.addOnScrollListener(onScrollListener)
         // Observing with viewLifecycleOwner stops updates once the view is destroyed and binding
         // becomes null.
-        toolbarViewModel.getDistinctFlag().observe(viewLifecycleOwner, Observer {
+        toolbarViewModel.distinctFlag.observe(viewLifecycleOwner, Observer {
             binding.txtViewOnly.isSelected = it
         })
 

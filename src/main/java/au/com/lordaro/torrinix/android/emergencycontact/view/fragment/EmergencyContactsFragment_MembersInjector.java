@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.emergencycontact.view.fragment;
 
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
-import au.com.lordaro.torrinix.android.presentation.emergencycontact.EmergencyContactPresenter;
+import au.com.lordaro.torrinix.android.emergency.presenter.EmergencyContactPresenter;
 import app.viewmodel.DistinctFlagViewModel;
 
 import dagger.MembersInjector;

@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.emergencycontact.view.item
 
-import au.com.lordaro.torrinix.android.adapter.TextStyles
+import au.com.lordaro.torrinix.android.adapter.ItemType
 import au.com.lordaro.torrinix.android.timesheet.view.item.OutlineEditTextItem
 
 /**
@@ -10,5 +10,5 @@ class ContactRelationshipSecondaryOutlineItem(title: String, value: String? = nu
         "ContactRelationshipSecondaryOutlineItem",
         title,
         value,
-        TextStyles.DEFAULT
+        ItemType.EDITABLE
 )

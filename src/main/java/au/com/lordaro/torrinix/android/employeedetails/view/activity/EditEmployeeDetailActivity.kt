@@ -18,16 +18,16 @@ import au.com.lordaro.torrinix.android.employeedetails.presenter.EditMode
 import au.com.lordaro.torrinix.android.employeedetails.view.fragment.EditEmployeeDetailsFragment
 import au.com.lordaro.torrinix.android.misc.Stub
 import au.com.lordaro.torrinix.android.navigation.Navigator
-import au.com.lordaro.torrinix.android.ui.toolbar.ActivityHandler
-import au.com.lordaro.torrinix.android.ui.toolbar.BrandingHost
+import au.com.lordaro.torrinix.android.ui.toolbar.GlobalLayoutWatcher as ActivityHandler
+import au.com.lordaro.torrinix.android.ui.toolbar.LayoutWatcherProvider as BrandingHost
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
 import au.com.lordaro.torrinix.android.ui.toolbar.ToolbarStyler
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
 import au.com.lordaro.torrinix.android.widget.di.ActivityViewModelProvider
 import app.viewmodel.DistinctFlagViewModel
 import com.torrinix.service.branding.BrandingDto
-import f.c.a.h
-import i.a.o
+import com.squareup.otto.Subscribe
+import io.reactivex.Observable
 
 class EditEmployeeDetailActivity : BaseActivity(), BrandingView, BrandingHost {
 
@@ -51,7 +51,7 @@ class EditEmployeeDetailActivity : BaseActivity(), BrandingView, BrandingHost {
 
     private val viewModel by viewModels<DistinctFlagViewModel>()
 
-    override val toolbarState: ActivityHandler = ActivityHandler()
+    override val layoutWatcher: ActivityHandler = ActivityHandler()
 
     /**
      * Teardown mirrors onResume. The branding presenter is destroyed on every pause and reattached
@@ -59,7 +59,7 @@ class EditEmployeeDetailActivity : BaseActivity(), BrandingView, BrandingHost {
      */
     override fun onPause() {
         TorriNixApplication.eventBus.unregister(this)
-        toolbarState.unregister(this)
+        layoutWatcher.stopWatching(this)
 
         mBrandingPresenter.destroy()
         super.onPause()
@@ -68,7 +68,7 @@ class EditEmployeeDetailActivity : BaseActivity(), BrandingView, BrandingHost {
     override fun onResume() {
         super.onResume()
         TorriNixApplication.eventBus.register(this)
-        toolbarState.register(this)
+        layoutWatcher.startWatching(this)
 
         mBrandingPresenter.attachView(this)
     }
@@ -86,7 +86,7 @@ class EditEmployeeDetailActivity : BaseActivity(), BrandingView, BrandingHost {
     }
 
     lateinit var presenter: Navigator
-    @h
+    @Subscribe
     fun userLoggedOut(event: Stub?) {
         // Null events are ignored.
         if (event == null)
@@ -101,8 +101,8 @@ class EditEmployeeDetailActivity : BaseActivity(), BrandingView, BrandingHost {
         ToolbarStyler.applyToolbarBranding(this, branding)
     }
 
-    override fun watchUiChanges(): o<Boolean> {
-        return toolbarState.observeChanges()
+    override fun watchUiChanges(): Observable<Boolean> {
+        return layoutWatcher.layoutEvents
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -118,8 +118,8 @@ class EditEmployeeDetailActivity : BaseActivity(), BrandingView, BrandingHost {
         }
 
         // The toolbar's selected state follows the flag, observed for this activity's lifecycle.
-        viewModel.getDistinctFlag().observe(this, Observer {
-            findViewById<View>(R.id.toolbar).isSelected = it
+        viewModel.distinctFlag.observe(this, Observer {
+            findViewById<View>(R.id.toolbar)!!.isSelected = it
         })
 
         // On recreation the fragment manager restores the existing fragment under the same tag.

@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.employeedetails.view.fragment;
 
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
-import au.com.lordaro.torrinix.android.employee.presenter.EditEmployeeDetailsPresenter;
+import au.com.lordaro.torrinix.android.employeeedit.presenter.EditEmployeeDetailsPresenter;
 import app.viewmodel.DistinctFlagViewModel;
 import dagger.MembersInjector;
 import javax.inject.Provider;

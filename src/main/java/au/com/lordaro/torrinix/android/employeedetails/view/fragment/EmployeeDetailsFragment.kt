@@ -170,7 +170,7 @@ class EmployeeDetailsFragment : BaseListFragment(), EmployeeDetailsView {
 
         // Bound to viewLifecycleOwner so the observer stops before onDestroyView clears the
         // binding.
-        toolbarViewModel.getDistinctFlag().observe(viewLifecycleOwner, Observer {
+        toolbarViewModel.distinctFlag.observe(viewLifecycleOwner, Observer {
             this.binding.txtViewOnly.isSelected = it
         })
     }

@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.employeedetails.view.fragment;
 
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
-import au.com.lordaro.torrinix.android.employee.presenter.EmployeeDetailsPresenter;
+import au.com.lordaro.torrinix.android.employeedetails.presenter.EmployeeDetailsPresenter;
 import app.viewmodel.DistinctFlagViewModel;
 import dagger.MembersInjector;
 import javax.inject.Provider;

@@ -34,7 +34,7 @@ import au.com.lordaro.torrinix.android.util.Dialogs
 import au.com.lordaro.torrinix.android.util.KeyboardUtils
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
 import com.torrinix.service.branding.BrandingDto
-import f.c.a.h_2
+import com.squareup.otto.Subscribe
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
@@ -98,7 +98,7 @@ class AddressPickerActivity : BaseActivity(), SuburbPickerView, BrandingView {
     /**
      * The bus delivers this only between onResume and onPause, while the activity is registered.
      */
-    @h_2
+    @Subscribe
     fun userLoggedOut(loggedOut: Stub) {
         handleUserLoggedOut(loggedOut)
     }
@@ -115,7 +115,7 @@ class AddressPickerActivity : BaseActivity(), SuburbPickerView, BrandingView {
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Only on first creation; after recreation the EditText restores its own text, and the
         // prefill would overwrite what the user typed.
@@ -151,8 +151,8 @@ class AddressPickerActivity : BaseActivity(), SuburbPickerView, BrandingView {
                 ?: throw IllegalStateException("canSelectUserInput must provided")
 
         AddressPickerComponentImpl.builder()
-                .appComponent((application as TorriNixApplication).getAppComponent())
-                .module(AddressPresenterFactory(
+                .setAppComponent((application as TorriNixApplication).getAppComponent())
+                .setModule(AddressPresenterFactory(
                         titleRes,
                         countryCode,
                         matchAddressToSuburbsFlag,
@@ -218,11 +218,11 @@ class AddressPickerActivity : BaseActivity(), SuburbPickerView, BrandingView {
     }
 
     override fun scrollToTop() {
-        binding.recyclerView.postDelayed({ binding.recyclerView.g1(0) }, 200)
+        binding.recyclerView.postDelayed({ binding.recyclerView.scrollToPosition(0) }, 200)
     }
 
     override fun setTitle(titleId: Int) {
-        supportActionBar?.y(titleId)
+        supportActionBar?.setTitle(titleId)
     }
 
     /**

@@ -3,16 +3,16 @@ package au.com.lordaro.torrinix.android.picker.view.activity;
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter;
 import au.com.lordaro.torrinix.android.addresspicker.BaseAddressPickerPresenter;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Only static setters appear here. Each writes one field of the given activity.
  */
-public final class AddressPickerActivity_MembersInjector
-    implements a<AddressPickerActivity> {
+public abstract class AddressPickerActivity_MembersInjector
+    implements MembersInjector<AddressPickerActivity> {
   public static void injectBrandingPresenter(AddressPickerActivity instance,
       BrandingPresenter brandingPresenter) {
-    instance.brandingPresenter = brandingPresenter;
+    instance.mBrandingPresenter = brandingPresenter;
   }
 
   /**
@@ -20,6 +20,6 @@ public final class AddressPickerActivity_MembersInjector
    */
   public static void injectPresenter(AddressPickerActivity instance,
       BaseAddressPickerPresenter pickerPresenter) {
-    instance.pickerPresenter = pickerPresenter;
+    instance.mPickerPresenter = pickerPresenter;
   }
 }

@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.TorriNixApplication
 import au.com.lordaro.torrinix.android.adapter.ItemAdapter
-import au.com.lordaro.torrinix.android.adapter.ListItem
+import au.com.lordaro.torrinix.android.adapter.Item as ListItem
 import au.com.lordaro.torrinix.android.util.KeyboardUtils
 import au.com.lordaro.torrinix.android.data.profile.AddressSearchQuery
 import au.com.lordaro.torrinix.android.picker.model.AddressPickerItem
-import au.com.lordaro.torrinix.android.addresspicker.injection.DaggerAddressPickerUkComponentImpl
+import au.com.lordaro.torrinix.android.addresspicker.injection.AddressPickerUkComponentImpl as DaggerAddressPickerUkComponentImpl
 import au.com.lordaro.torrinix.android.addresspicker.injection.PostcodePresenterFactory
 import au.com.lordaro.torrinix.android.binding.ActivitySearchAddressBinding
 import au.com.lordaro.torrinix.android.misc.Stub
@@ -38,7 +38,7 @@ import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
 
 import com.torrinix.service.branding.BrandingDto
 
-import f.c.a.Subscribe
+import com.squareup.otto.Subscribe
 
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -157,12 +157,12 @@ class AddressPickerUkActivity : BaseActivity(), AddressPickerView, BrandingView 
         binding = ActivitySearchAddressBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         binding.imgClear.setOnClickListener {
-            mPickerPresenter.onClearClicked()
+            mPickerPresenter.onSearchCleared()
         }
         setupRecyclerView()
         setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
         val ab = supportActionBar
-        if (ab != null) ab.t(true)
+        if (ab != null) ab.setDisplayHomeAsUpEnabled(true)
         // Prefill only on first creation. On recreation the EditText restores its own text and
         // cursor.
         if (savedInstanceState == null) {
@@ -184,7 +184,7 @@ class AddressPickerUkActivity : BaseActivity(), AddressPickerView, BrandingView 
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            android.R.id.home -> mPickerPresenter.onHomeClicked()
+            android.R.id.home -> mPickerPresenter.onBackPressed()
             else -> {
             }
         }
@@ -227,7 +227,7 @@ class AddressPickerUkActivity : BaseActivity(), AddressPickerView, BrandingView 
             // Only the start of a user drag is reported. Settling and programmatic scrolls are
             // ignored.
             if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                mPickerPresenter.onListDragged()
+                mPickerPresenter.onHideKeyboardRequested()
             }
         }
     }
@@ -235,13 +235,13 @@ class AddressPickerUkActivity : BaseActivity(), AddressPickerView, BrandingView 
     override fun scrollToTop() {
         // Posted to the list with a 200 ms delay rather than run at once.
         binding.recyclerView.postDelayed({
-            binding.recyclerView.g1(0)
+            binding.recyclerView.scrollToPosition(0)
         }, 200)
     }
 
     override fun setTitle(@StringRes titleRes: Int) {
         val ab = supportActionBar
-        if (ab != null) ab.y(titleRes)
+        if (ab != null) ab.setTitle(titleRes)
     }
 
     override fun showToastMessage(message: String) {

@@ -3,16 +3,16 @@ package au.com.lordaro.torrinix.android.picker.view.activity;
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter;
 import au.com.lordaro.torrinix.android.addresspicker.BaseSelectItemPresenter;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Static setters only. Each one overwrites a single field with no null check.
  */
-public final class AddressPickerUkActivity_MembersInjector
-        implements a<AddressPickerUkActivity> {
+public abstract class AddressPickerUkActivity_MembersInjector
+        implements MembersInjector<AddressPickerUkActivity> {
     public static void injectBrandingPresenter(AddressPickerUkActivity instance,
                                                BrandingPresenter brandingPresenter) {
-        instance.brandingPresenter = brandingPresenter;
+        instance.mBrandingPresenter = brandingPresenter;
     }
 
     /**
@@ -20,6 +20,6 @@ public final class AddressPickerUkActivity_MembersInjector
      */
     public static void injectPresenter(AddressPickerUkActivity instance,
                                        BaseSelectItemPresenter pickerPresenter) {
-        instance.pickerPresenter = pickerPresenter;
+        instance.mPickerPresenter = pickerPresenter;
     }
 }

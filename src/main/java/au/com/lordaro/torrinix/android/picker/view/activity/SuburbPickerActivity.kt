@@ -33,7 +33,7 @@ import au.com.lordaro.torrinix.android.ui.toolbar.ToolbarStyler
 import au.com.lordaro.torrinix.android.util.KeyboardUtils
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
 import com.torrinix.service.branding.BrandingDto
-import f.c.a.h_2
+import com.squareup.otto.Subscribe
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
@@ -163,7 +163,7 @@ class SuburbPickerActivity : BaseActivity(), SuburbPickerView2, BrandingView {
 
         setupRecyclerView()
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Prefill only on first creation; after recreation the restored field text is kept.
         if (bundle == null) {
@@ -190,19 +190,19 @@ class SuburbPickerActivity : BaseActivity(), SuburbPickerView2, BrandingView {
      * after destroy.
      */
     override fun onPause() {
-        TorriNixApplication.getEventBus().l(this)
+        TorriNixApplication.getEventBus().unregister(this)
         mBrandingPresenter.destroy()
         uiChangeDispatcher.stopWatching(this)
         binding.edtSearch.removeTextChangedListener(textWatcher)
         mPickerPresenter.destroy()
         adapter.setListener(null)
-        binding.recyclerView.X0(scrollListener)
+        binding.recyclerView.removeOnScrollListener(scrollListener)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        TorriNixApplication.getEventBus().j(this)
+        TorriNixApplication.getEventBus().register(this)
         uiChangeDispatcher.startWatching(this)
         mBrandingPresenter.attachView(this)
         mPickerPresenter.attachView(this)
@@ -211,15 +211,15 @@ class SuburbPickerActivity : BaseActivity(), SuburbPickerView2, BrandingView {
         // Edits made while the watcher was detached, including the onCreate prefill, were never
         // emitted, so the current text is pushed once here.
         searchSubject.onNext(binding.edtSearch.text.toString())
-        binding.recyclerView.k(scrollListener)
+        binding.recyclerView.addOnScrollListener(scrollListener)
     }
 
     override fun scrollToTop() {
-        binding.recyclerView.postDelayed({ binding.recyclerView.g1(0) }, 200)
+        binding.recyclerView.postDelayed({ binding.recyclerView.scrollToPosition(0) }, 200)
     }
 
     override fun setTitle(titleRes: Int) {
-        supportActionBar?.y(titleRes)
+        supportActionBar?.setTitle(titleRes)
     }
 
     override fun showToastMessage(message: String) {
@@ -231,10 +231,10 @@ class SuburbPickerActivity : BaseActivity(), SuburbPickerView2, BrandingView {
     }
 
     override fun watchUiChanges(): Observable<Boolean> {
-        return uiChangeDispatcher.events
+        return uiChangeDispatcher.layoutEvents
     }
 
-    @h_2
+    @Subscribe
     fun userLoggedOut(stub: Stub) {
         handleUserLoggedOut(stub)
     }

@@ -3,16 +3,16 @@ package au.com.lordaro.torrinix.android.picker.view.activity;
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter;
 import au.com.lordaro.torrinix.android.addresspicker.SimpleItemPresenter;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Static setters for SuburbPickerActivity. Each is a direct field write.
  */
-public final class SuburbPickerActivity_MembersInjector
-    implements a<SuburbPickerActivity> {
+public abstract class SuburbPickerActivity_MembersInjector
+    implements MembersInjector<SuburbPickerActivity> {
   public static void injectBrandingPresenter(SuburbPickerActivity instance,
       BrandingPresenter brandingPresenter) {
-    instance.brandingPresenter = brandingPresenter;
+    instance.mBrandingPresenter = brandingPresenter;
   }
 
   /**
@@ -20,6 +20,6 @@ public final class SuburbPickerActivity_MembersInjector
    */
   public static void injectPresenter(SuburbPickerActivity instance,
       SimpleItemPresenter pickerPresenter) {
-    instance.pickerPresenter = pickerPresenter;
+    instance.mPickerPresenter = pickerPresenter;
   }
 }

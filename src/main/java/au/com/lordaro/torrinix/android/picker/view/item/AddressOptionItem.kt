@@ -14,8 +14,8 @@ import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 class AddressOptionItem(
     val searchItem: SearchAddressResponse.AddressSuggestion
 ) : Item(
-    this::class.java.simpleName.plus(searchItem.id).hashCode(),
-    viewId = R.layout.address_option_item
+    this::class.java.simpleName.plus(searchItem.id).hashCode().toLong(),
+    layoutId = R.layout.address_option_item
 ) {
     override fun onBindViewHolder(
         viewHolder: ItemViewHolder2,
@@ -23,11 +23,11 @@ class AddressOptionItem(
         listener: () -> ItemActionListener?
     ) {
         val binding = ListDividerTextBinding.bind(viewHolder.itemView)
-        binding.txt.text = searchItem.fullText
+        binding.text.text = searchItem.fullText
         // adapterPosition is read at click time, so it reflects moves since binding. It is -1 if
         // the row has been removed.
         binding.root.setOnClickListener { listener()?.onClick(this@AddressOptionItem, viewHolder.adapterPosition) }
-        binding.includeDivider.divider.setVisibleOr(isShowDivider)
+        binding.divider.divider.setVisibleOr(isShowDivider)
     }
 
     /**

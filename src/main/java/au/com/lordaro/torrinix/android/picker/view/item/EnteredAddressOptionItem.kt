@@ -14,8 +14,8 @@ import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 class EnteredAddressOptionItem(
     val search: String
 ) : Item(
-    this::class.java.simpleName.hashCode(),
-    viewId = R.layout.address_option_item
+    this::class.java.simpleName.hashCode().toLong(),
+    layoutId = R.layout.address_option_item
 ) {
     override fun onBindViewHolder(
         viewHolder: ItemViewHolder2,
@@ -23,10 +23,10 @@ class EnteredAddressOptionItem(
         listener: () -> ItemActionListener?
     ) {
         val binding = ListDividerTextBinding.bind(viewHolder.itemView)
-        binding.txt.text = search
+        binding.text.text = search
         // Position is read when tapped, not when bound.
         binding.root.setOnClickListener { listener()?.onClick(this@EnteredAddressOptionItem, viewHolder.adapterPosition) }
-        binding.includeDivider.divider.setVisibleOr(isShowDivider)
+        binding.divider.divider.setVisibleOr(isShowDivider)
     }
 
     /**

@@ -14,8 +14,8 @@ import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 class EnteredSuburbOptionItem(
     val search: String
 ) : Item(
-    this::class.java.simpleName.hashCode(),
-    viewId = R.layout.suburb_option_item
+    this::class.java.simpleName.hashCode().toLong(),
+    layoutId = R.layout.suburb_option_item
 ) {
     override fun onBindViewHolder(
         viewHolder: ItemViewHolder2,
@@ -23,10 +23,10 @@ class EnteredSuburbOptionItem(
         listener: () -> ItemActionListener?
     ) {
         val binding = DividerTextBinding.bind(viewHolder.itemView)
-        binding.txt.text = search
+        binding.text.text = search
         // Position is read when tapped, not when bound.
         binding.root.setOnClickListener { listener()?.onClick(this@EnteredSuburbOptionItem, viewHolder.adapterPosition) }
-        binding.includeDivider.divider.setVisibleOr(isShowDivider)
+        binding.divider.root.setVisibleOr(isShowDivider)
     }
 
     /**

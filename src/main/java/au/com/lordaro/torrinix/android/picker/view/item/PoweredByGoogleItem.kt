@@ -8,7 +8,7 @@ import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
 /**
  * Powered by - Google
  */
-class PoweredByGoogleItem : Item(-1063764217, viewId = R.layout.item_power_by_google) {
+class PoweredByGoogleItem : Item(-1063764217, layoutId = R.layout.item_power_by_google) {
     /**
      * The layout is static. Nothing is bound, and the row has no click handling or divider.
      */

@@ -15,8 +15,8 @@ import com.torrinix.service.employee.print
 class SuburbOptionItem(
     val suburbDto: SuburbDto
 ) : Item(
-    this::class.java.simpleName.plus(suburbDto.suburbId).hashCode(),
-    viewId = R.layout.suburb_option_item
+    this::class.java.simpleName.plus(suburbDto.suburbId).hashCode().toLong(),
+    layoutId = R.layout.suburb_option_item
 ) {
     override fun onBindViewHolder(
         viewHolder: ItemViewHolder2,
@@ -25,10 +25,10 @@ class SuburbOptionItem(
     ) {
         val binding = DividerTextBinding.bind(viewHolder.itemView)
         // The displayed text comes from print(), not a single field.
-        binding.txt.text = suburbDto.print()
+        binding.text.text = suburbDto.print()
         // Position is read when tapped; it is -1 if the row has been removed.
         binding.root.setOnClickListener { listener()?.onClick(this@SuburbOptionItem, viewHolder.adapterPosition) }
-        binding.includeDivider.divider.setVisibleOr(isShowDivider)
+        binding.divider.root.setVisibleOr(isShowDivider)
     }
 
     /**

@@ -10,7 +10,7 @@ open class EmailOutlineEditTextItem(id: String,
                                     title: String,
                                     text: String?,
                                     isEditable: Boolean,
-                                    errorText: String?) : OutlineEditTextItem(id, title, text, editableType(isEditable), errorText = errorText) {
+                                    errorText: String?) : OutlineEditTextItem(id, title, text, editableType(isEditable), hint = errorText) {
     /**
      * The field's input type is the email-address text variation, replacing whatever the parent
      * item returns.

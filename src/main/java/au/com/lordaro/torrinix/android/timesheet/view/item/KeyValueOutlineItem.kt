@@ -7,7 +7,7 @@ import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
 import au.com.lordaro.torrinix.android.adapter.ItemType
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
 import au.com.lordaro.torrinix.android.binding.CaptureTextFieldBinding
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 
@@ -20,10 +20,10 @@ open class KeyValueOutlineItem(id: String,
                                val text: String? = null,
                                type: ItemType,
                                @param:DrawableRes val iconEnd: Int? = R.drawable.ic_navigate_next_24px,
-                               errorText: String? = null) : Item("OutlineKeyValueItem$id".hashCode().toLong(),
+                               hint: String? = null) : Item("OutlineKeyValueItem$id".hashCode().toLong(),
         type = type,
-        layout = R.layout.item_outline_key_value,
-        error = errorText) {
+        layoutId = R.layout.item_outline_key_value,
+        error = hint) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is KeyValueOutlineItem) return false
@@ -48,7 +48,7 @@ open class KeyValueOutlineItem(id: String,
      * Only ItemType.EDITABLE counts as editable. Every other type shows read-only, with no icon
      * and no click.
      */
-    override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int, listener: () -> ItemActionListener?) {
+    override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val editable = type === ItemType.EDITABLE
         val binding = CaptureTextFieldBinding.bind(viewHolder.itemView)
 
@@ -81,21 +81,21 @@ open class KeyValueOutlineItem(id: String,
                 binding.imgEnd.setFilterColor(ContextCompat.getColor(viewHolder.itemView.context, R.color.value_text))
             }
         }
-        setVisibleOr(binding.imgEnd, showEndIcon)
+        binding.imgEnd.setVisibleOr(showEndIcon)
 
         if (editable) {
-            binding.frameCaptureClickEvent.setOnClickListener(object : View.OnClickListener {
+            binding.captureClickLayout.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     listener()?.onClick(this@KeyValueOutlineItem, viewHolder.adapterPosition)
                 }
             })
         } else {
             // Cleared, so a recycled read-only row does not keep an earlier item's listener.
-            binding.frameCaptureClickEvent.setOnClickListener(null)
+            binding.captureClickLayout.setOnClickListener(null)
         }
 
         // Must run after setOnClickListener, because setting a listener makes the view clickable.
         // Setting this first would leave read-only rows clickable.
-        binding.frameCaptureClickEvent.isClickable = editable
+        binding.captureClickLayout.isClickable = editable
     }
 }

@@ -24,7 +24,7 @@ open class LinkTextValueItem(
      * it.
      */
     init {
-        setHintText(hint)
+        hintText = hint
     }
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
@@ -38,11 +38,11 @@ open class LinkTextValueItem(
                 val img = ContextCompat.getDrawable(this.root.context, R.drawable.ic_navigate_next_24px)
                 img?.setTint(ContextCompat.getColor(this.root.context, R.color.value_text))
                 if (img != null) {
-                    view.img.setImageDrawable(img)
+                    included.image.setImageDrawable(img)
                 }
             }
             // Runs on every bind so that a recycled view drops the arrow for read-only rows.
-            view.img.setVisibleOr(isEditable)
+            included.image.setVisibleOr(isEditable)
         }
     }
 }

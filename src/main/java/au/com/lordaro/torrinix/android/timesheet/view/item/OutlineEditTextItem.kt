@@ -32,9 +32,9 @@ open class OutlineEditTextItem(
     val iconEnd: Int? = null,
     hint: String? = null
 ) : Item(
-    id = "OutlineEditTextItem$id".hashCode().toLong(),
+    itemId = "OutlineEditTextItem$id".hashCode().toLong(),
     type = type,
-    layout = R.layout.item_outline_edit_text,
+    layoutId = R.layout.item_outline_edit_text,
     error = hint
 ) {
 

@@ -37,8 +37,8 @@ open class PhoneNumberOutlineEditTextItem(
   /**
    * Phone input type, so the soft keyboard opens as a phone keypad.
    */
-  override val inputType: Int
-    get() = InputType.TYPE_CLASS_PHONE
+  override fun getInputType(): Int =
+    InputType.TYPE_CLASS_PHONE
 
   /**
    * While focused, separators are stripped so the user edits bare digits. Otherwise the number is
@@ -57,7 +57,7 @@ open class PhoneNumberOutlineEditTextItem(
     // On every focus change, the current textValue is re-rendered: stripped on gaining focus,
     // formatted on losing it.
     binding.txtInputEdt.setOnFocusChangeListener { _, hasFocus ->
-      updateText(binding.txtInputEdt, textValue, hasFocus) {
+      binding.txtInputEdt.updateText(textValue, hasFocus) {
         // The cursor moves only on gaining focus. Null text puts it at position 0.
         if (hasFocus) {
           // Bring cursor to end after formatting.

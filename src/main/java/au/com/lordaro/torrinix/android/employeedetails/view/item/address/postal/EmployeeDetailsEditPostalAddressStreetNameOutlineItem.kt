@@ -1,12 +1,12 @@
 package au.com.lordaro.torrinix.android.employeedetails.view.item.address.postal
 
-import au.com.lordaro.torrinix.android.adapter.ItemTypes
+import au.com.lordaro.torrinix.android.adapter.editableType
 import au.com.lordaro.torrinix.android.timesheet.view.item.OutlineEditTextItem
 
 /**
  * Passes its own class name first. The hint is required but may be null, and editable is mapped by
- * ItemTypes.editableType.
+ * editableType.
  */
 class EmployeeDetailsEditPostalAddressStreetNameOutlineItem(title: String, text: String? = null, editable: Boolean, hint: String?)
-    : OutlineEditTextItem("EmployeeDetailsEditPostalAddressStreetNameOutlineItem", title, text, ItemTypes.editableType(editable),
+    : OutlineEditTextItem("EmployeeDetailsEditPostalAddressStreetNameOutlineItem", title, text, editableType(editable),
     hint = hint)

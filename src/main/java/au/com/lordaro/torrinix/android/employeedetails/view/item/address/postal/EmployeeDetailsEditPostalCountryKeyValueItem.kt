@@ -1,10 +1,10 @@
 package au.com.lordaro.torrinix.android.employeedetails.view.item.address.postal
 
-import au.com.lordaro.torrinix.android.adapter.TextStyles
+import au.com.lordaro.torrinix.android.adapter.ItemType
 import au.com.lordaro.torrinix.android.timesheet.view.item.KeyValueOutlineItem
 
 /**
- * Takes TextStyles directly with no hint, and the text defaults to null.
+ * Takes ItemType directly with no hint, and the text defaults to null.
  */
-class EmployeeDetailsEditPostalCountryKeyValueItem(title: String, text: String? = null, type: TextStyles)
+class EmployeeDetailsEditPostalCountryKeyValueItem(title: String, text: String? = null, type: ItemType)
     : KeyValueOutlineItem("EmployeeDetailsEditPostalCountryKeyValueItem", title, text, type)

@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.employeedetails.view.item.address.postal
 
-import au.com.lordaro.torrinix.android.adapter.ItemTypes
+import au.com.lordaro.torrinix.android.adapter.editableType
 import au.com.lordaro.torrinix.android.timesheet.view.item.KeyValueOutlineItem
 
 /**
@@ -8,5 +8,5 @@ import au.com.lordaro.torrinix.android.timesheet.view.item.KeyValueOutlineItem
  * pass it.
  */
 class EmployeeDetailsEditPostalPostcodeKeyValueItem(title: String, text: String? = null, editable: Boolean = true, hint: String?)
-    : KeyValueOutlineItem("EmployeeDetailsEditPostalPostcodeKeyValueItem", title, text, ItemTypes.editableType(editable),
+    : KeyValueOutlineItem("EmployeeDetailsEditPostalPostcodeKeyValueItem", title, text, editableType(editable),
     hint = hint)

@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.employeedetails.view.item.address.postal
 
-import au.com.lordaro.torrinix.android.adapter.ItemTypes
+import au.com.lordaro.torrinix.android.adapter.editableType
 import au.com.lordaro.torrinix.android.timesheet.view.item.OutlineEditTextItem
 
 /**
@@ -8,5 +8,5 @@ import au.com.lordaro.torrinix.android.timesheet.view.item.OutlineEditTextItem
  * be supplied even when null.
  */
 class EmployeeDetailsEditPostalStateKeyToggleItem(title: String, text: String? = null, editable: Boolean, hint: String?)
-    : OutlineEditTextItem("EmployeeDetailsEditPostalStateKeyToggleItem", title, text, ItemTypes.editableType(editable),
+    : OutlineEditTextItem("EmployeeDetailsEditPostalStateKeyToggleItem", title, text, editableType(editable),
     hint = hint)

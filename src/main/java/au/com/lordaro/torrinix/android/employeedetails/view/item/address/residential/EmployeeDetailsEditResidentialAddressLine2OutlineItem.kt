@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.employeedetails.view.item.address.residential
 
-import au.com.lordaro.torrinix.android.adapter.TextStyles
+import au.com.lordaro.torrinix.android.adapter.ItemType
 import au.com.lordaro.torrinix.android.timesheet.view.item.OutlineEditTextItem
 
 class EmployeeDetailsEditResidentialAddressLine2OutlineItem(title: String, value: String? = null) :
-        OutlineEditTextItem("EmployeeDetailsEditResidentialAdressLine2KeyToggleItem", title, value, TextStyles.NORMAL)
+        OutlineEditTextItem("EmployeeDetailsEditResidentialAdressLine2KeyToggleItem", title, value, ItemType.EDITABLE)

@@ -1,10 +1,10 @@
 package au.com.lordaro.torrinix.android.employeedetails.view.item.address.residential
 
-import au.com.lordaro.torrinix.android.adapter.TextStyles
+import au.com.lordaro.torrinix.android.adapter.ItemType
 import au.com.lordaro.torrinix.android.timesheet.view.item.OutlineEditTextItem
 
 /**
  * Street name edit row: hint is required, while value may be omitted and stays null.
  */
 class EmployeeDetailsEditResidentialAddressStreetNameOutlineItem(title: String, value: String? = null, hint: String?) :
-        OutlineEditTextItem("EmployeeDetailsEditResidentialAddressStreetNameOutlineItem", title, value, TextStyles.NORMAL, hint = hint)
+        OutlineEditTextItem("EmployeeDetailsEditResidentialAddressStreetNameOutlineItem", title, value, ItemType.EDITABLE, hint = hint)

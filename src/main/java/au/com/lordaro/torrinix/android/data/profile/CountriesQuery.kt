@@ -1,0 +1,8 @@
+package au.com.lordaro.torrinix.android.data.profile
+
+import au.com.lordaro.torrinix.android.analytics.ScreenView
+
+/**
+ * Screen name reported when this screen is shown.
+ */
+object CountriesQuery : ScreenView("countries")

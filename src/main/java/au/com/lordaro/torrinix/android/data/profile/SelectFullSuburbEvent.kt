@@ -1,0 +1,8 @@
+package au.com.lordaro.torrinix.android.data.profile
+
+import au.com.lordaro.torrinix.android.analytics.AnalyticsEvent
+
+/**
+ * Logged when this choice is made in the address or suburb search.
+ */
+object SelectFullSuburbEvent : AnalyticsEvent("select_full_suburb", emptyMap())

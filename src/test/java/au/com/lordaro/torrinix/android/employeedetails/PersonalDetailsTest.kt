@@ -1,0 +1,256 @@
+package au.com.lordaro.torrinix.android.employeedetails
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import au.com.lordaro.torrinix.android.AppTestRunner
+import au.com.lordaro.torrinix.android.R
+import au.com.lordaro.torrinix.android.appAt
+import au.com.lordaro.torrinix.android.emergencycontact.view.activity.EditEmergencyContactDetailActivity
+import au.com.lordaro.torrinix.android.employeedetails.view.activity.EditEmployeeDetailActivity
+import au.com.lordaro.torrinix.android.logIn
+import au.com.lordaro.torrinix.android.picker.view.activity.SelectItemActivity
+import au.com.lordaro.torrinix.android.profile.view.activity.DashboardActivity
+import au.com.lordaro.torrinix.android.view.main.profile.ProfileDetailActivity
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.PayrollBackend
+import stubs.backend.PayrollBackend.Companion.AU_BUSINESS_ID
+import stubs.backend.PayrollBackend.Companion.EMPLOYEE_ID
+import stubs.backend.PayrollBackend.Companion.EMPLOYEE_USERNAME
+import java.time.Duration
+
+/**
+ * Personal details (profile row 0) and emergency contacts (profile row 7), opened from the profile
+ * tab of the main screen as a user would, against the backend replacement.
+ */
+@RunWith(AppTestRunner::class)
+class PersonalDetailsTest {
+
+    private val backend = PayrollBackend().start()
+    private val app = appAt(backend)
+
+    init {
+        // As in MainScreenTest: frames run only as the tests step the clock (see idle()).
+        ShadowChoreographer.setPaused(true)
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun myDetailsShowTheBackendsValues() {
+        app.logIn(EMPLOYEE_USERNAME)
+
+        val details = openFromProfile(R.id.profile_my_details_row)
+
+        waitFor { details.texts().contains(EMPLOYEE_USERNAME) }
+        val texts = details.texts()
+        assertTrue(texts.toString(), texts.contains("Emma Employee"))
+        assertTrue(texts.toString(), texts.contains("Female"))
+        assertTrue(texts.toString(), texts.any { it.startsWith("1 George Street, Sydney, NSW, 2000") })
+        assertEquals(1, backend.requestCount("GET api/v2/ess/$EMPLOYEE_ID/personaldetails"))
+    }
+
+    @Test
+    fun withoutSelfEditingTheDetailsAreViewOnlyWithNoEditLinks() {
+        app.logIn(EMPLOYEE_USERNAME)
+
+        val details = openFromProfile(R.id.profile_my_details_row)
+
+        waitFor { details.texts().contains(EMPLOYEE_USERNAME) }
+        assertTrue(details.findViewById<View>(R.id.txt_view_only)!!.isShown)
+        assertFalse(details.texts().toString(), details.texts().contains("Update contact details"))
+    }
+
+    @Test
+    fun anEditedEmailIsSavedAtTheBackend() {
+        backend.setFeature(AU_BUSINESS_ID, "allowEmployeeSelfEditing", true)
+        app.logIn(EMPLOYEE_USERNAME)
+        val details = openFromProfile(R.id.profile_my_details_row)
+
+        val edit = open(details, "Update contact details", EditEmployeeDetailActivity::class.java)
+        waitFor { field(edit, "Email")?.editText?.text?.toString() == EMPLOYEE_USERNAME }
+        field(edit, "Email")!!.editText!!.setText("emma@harbourbakery.example")
+        idle()
+        shadowOf(edit).clickMenuItem(SAVE)
+
+        waitFor { backend.requestCount("PUT api/v2/ess/$EMPLOYEE_ID/personaldetails") == 1 }
+        waitFor { edit.isFinishing }
+        assertEquals("emma@harbourbakery.example", backend.personalDetails(EMPLOYEE_ID)["email"])
+        assertEquals("+61412345678", backend.personalDetails(EMPLOYEE_ID)["mobilePhone"])
+        // the details screen shows the new address once the save has fetched the details again
+        shown = details
+        waitFor { details.texts().contains("emma@harbourbakery.example") }
+    }
+
+    @Test
+    fun aGenderChosenFromTheListIsSavedAtTheBackend() {
+        backend.setFeature(AU_BUSINESS_ID, "allowEmployeeSelfEditing", true)
+        app.logIn(EMPLOYEE_USERNAME)
+        val details = openFromProfile(R.id.profile_my_details_row)
+
+        val edit = open(details, "Female", EditEmployeeDetailActivity::class.java)
+        waitFor { edit.texts().contains("Female") }
+        clickText(edit, "Female")
+        val pick = waitForStarted(edit) { it.component?.className == SelectItemActivity::class.java.name }
+        val list = Robolectric.buildActivity(SelectItemActivity::class.java, pick).setup().get()
+        shown = list
+        waitFor { list.texts().contains("Male") }
+        clickText(list, "Male")
+        waitFor { shadowOf(list).resultCode == Activity.RESULT_OK }
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).resultIntent)
+        shown = edit
+        waitFor { edit.texts().contains("Male") }
+        shadowOf(edit).clickMenuItem(SAVE)
+
+        waitFor { backend.requestCount("PUT api/v2/ess/$EMPLOYEE_ID/personaldetails") == 1 }
+        assertEquals(1, backend.requestCount("GET api/v2/lookupdata/genders"))
+        assertEquals("Male", backend.personalDetails(EMPLOYEE_ID)["gender"])
+        assertEquals(EMPLOYEE_USERNAME, backend.personalDetails(EMPLOYEE_ID)["email"])
+    }
+
+    @Test
+    fun leavingWithUnsavedChangesAsksAndDiscardingSendsNothing() {
+        backend.setFeature(AU_BUSINESS_ID, "allowEmployeeSelfEditing", true)
+        app.logIn(EMPLOYEE_USERNAME)
+        val details = openFromProfile(R.id.profile_my_details_row)
+        val edit = open(details, "Update contact details", EditEmployeeDetailActivity::class.java)
+        waitFor { field(edit, "Email")?.editText?.text?.toString() == EMPLOYEE_USERNAME }
+        field(edit, "Email")!!.editText!!.setText("typo@example")
+        idle()
+
+        edit.onBackPressed()
+        idle()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(ask.isShowing)
+        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle()
+
+        assertTrue(edit.isFinishing)
+        assertEquals(0, backend.requestCount("PUT api/v2/ess/$EMPLOYEE_ID/personaldetails"))
+        assertEquals(EMPLOYEE_USERNAME, backend.personalDetails(EMPLOYEE_ID)["email"])
+    }
+
+    @Test
+    fun emergencyContactsAreShownAndAnEditIsSavedAtTheBackend() {
+        backend.setFeature(AU_BUSINESS_ID, "allowEmployeeSelfEditing", true)
+        app.logIn(EMPLOYEE_USERNAME)
+        val contacts = openFromProfile(R.id.profile_emergency_contacts_row)
+        waitFor { contacts.texts().contains("Paula Parent") }
+        assertTrue(contacts.texts().toString(), contacts.texts().contains("Mother"))
+
+        val edit = open(contacts, "Update primary contact", EditEmergencyContactDetailActivity::class.java)
+        waitFor { field(edit, "Name")?.editText?.text?.toString() == "Paula Parent" }
+        field(edit, "Relationship")!!.editText!!.setText("Aunt")
+        idle()
+        shadowOf(edit).clickMenuItem(SAVE)
+
+        waitFor { backend.requestCount("PUT api/v2/ess/$EMPLOYEE_ID/emergencycontacts") == 1 }
+        waitFor { edit.isFinishing }
+        val primary = backend.emergencyContact(EMPLOYEE_ID, "primaryEmergencyContact")!!
+        assertEquals("Aunt", primary["relationship"])
+        assertEquals("Paula Parent", primary["name"])
+        assertEquals(null, backend.emergencyContact(EMPLOYEE_ID, "secondaryEmergencyContact"))
+        shown = contacts
+        waitFor { contacts.texts().contains("Aunt") }
+    }
+
+    // ---- helpers ----
+
+    /** Opens the main screen's profile tab, taps the row and opens the screen it starts. */
+    private fun openFromProfile(row: Int): ProfileDetailActivity {
+        val home = Robolectric.buildActivity(DashboardActivity::class.java, Intent(app, DashboardActivity::class.java)).setup().get()
+        shown = home
+        home.bottomNavigationView.findViewById<View>(R.id.action_profile)!!.performClick()
+        waitFor { home.findViewById<View>(row)?.isShown == true }
+        home.findViewById<View>(row)!!.performClick()
+        val intent = waitForStarted(home) { it.component?.className == ProfileDetailActivity::class.java.name }
+        return Robolectric.buildActivity(ProfileDetailActivity::class.java, intent).setup().get().also { shown = it }
+    }
+
+    /** Taps the row showing [text] and opens the [screen] it starts. */
+    private fun <T : Activity> open(from: Activity, text: String, screen: Class<T>): T {
+        waitFor { from.texts().contains(text) }
+        clickText(from, text)
+        val intent = waitForStarted(from) { it.component?.className == screen.name }
+        return Robolectric.buildActivity(screen, intent).setup().get().also { shown = it }
+    }
+
+    /** Taps the nearest clickable view around the shown text. */
+    private fun clickText(activity: Activity, text: String) {
+        var view: View? = activity.views().filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        idle()
+    }
+
+    /** The text field whose label is [label]. */
+    private fun field(activity: Activity, label: String): TextInputLayout? =
+        activity.views().filterIsInstance<TextInputLayout>().firstOrNull { it.hint?.toString() == label }
+
+    private fun waitForStarted(activity: Activity, wanted: (Intent) -> Boolean): Intent {
+        var found: Intent? = null
+        waitFor {
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { if (found == null && wanted(it)) found = it }
+            found != null
+        }
+        return found!!
+    }
+
+    private var shown: Activity? = null
+
+    /** Runs what is due on the main thread, then one frame's layout of the shown screen's list. */
+    private fun idle() {
+        ShadowLooper.idleMainLooper()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17))
+        shown?.findViewById<RecyclerView>(R.id.recycler_view)?.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 4000)
+        }
+    }
+
+    private fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting; backend saw ${backend.requests}; shown: ${shown?.texts()}")
+            Thread.sleep(20)
+        }
+    }
+
+    private companion object {
+        /** The edit screens' Save action (their MENU_SAVE). */
+        const val SAVE = 10
+    }
+}
+
+private fun Activity.views(): List<View> {
+    val out = mutableListOf<View>()
+    fun walk(view: View) {
+        out += view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(window.decorView)
+    return out
+}
+
+/** Every text shown in the activity's views. */
+private fun Activity.texts(): List<String> =
+    views().filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
