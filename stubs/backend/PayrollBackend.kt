@@ -211,6 +211,18 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
         get("api/v2/lookupdata/genders") { Reply.ok(GENDERS) }
         get("api/v2/ess/{employeeId}/emergencycontacts") { call -> withEmployee(call) { emergencyContactsJson(it) } }
         put("api/v2/ess/{employeeId}/emergencycontacts") { call -> withEmployee(call) { updateEmergencyContacts(call, it) } }
+        // roster
+        get("api/v2/business/{businessId}/manager/rostershift/manage") { call -> withManagedBusiness(call) { rosterJson(call, it) } }
+        get("api/v2/business/{businessId}/manager/rostershift/employees") { call -> withManagedBusiness(call) { rosterEmployeesJson(it) } }
+        get("api/v2/business/{businessId}/manager/rostershift/manageemployees") { call ->
+            withManagedBusiness(call) { business -> Reply.ok(employeesOf(business).map { mapOf("id" to it.id, "name" to it.name) }) }
+        }
+        get("api/v2/business/{businessId}/manager/rostershift/locations") { call ->
+            withManagedBusiness(call) { business -> Reply.ok(locations.filter { it.businessId == business.id }.map { mapOf("id" to it.id, "name" to it.name) }) }
+        }
+        get("api/v2/business/{businessId}/manager/rostershift/roles") { call ->
+            withManagedBusiness(call) { business -> Reply.ok(rosterRoles.values.filter { it.businessId == business.id }.map { roleJson(it) }) }
+        }
     }
 
     /** Runs [handle] for the {employeeId} of the path when the logged-in user is that employee, else 401. */
@@ -592,7 +604,8 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
                     val locationId: Long = 0, val workTypeName: String? = null, val payScheduleName: String? = null,
                     val comments: String? = null, val cost: Double? = null)
 
-    class Location(val id: Long, val businessId: Long, val name: String)
+    /** A location of a business; a sub-location names its [parentId]. */
+    class Location(val id: Long, val businessId: Long, val name: String, val parentId: Long? = null)
 
     class EmployeeGroup(val id: Long, val businessId: Long, val name: String, val employeeIds: Set<Long>)
 
@@ -822,6 +835,105 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
             contacts[which] = contact
         }
         return Reply.ok()
+    }
+
+    // ---- roster ----
+
+    /** A role shifts can be rostered in, with its colour (#RRGGBB). */
+    class Role(val id: Long, val businessId: Long, val name: String, val hexColour: String)
+
+    /**
+     * Where and as what a shift is rostered: its location, its role, its cost, whether employees
+     * may bid for it. A shift whose employee is no employee of the business is unassigned.
+     */
+    class Placement(val businessId: Long, val locationId: Long? = null, val roleId: Long? = null,
+                    val cost: Double? = null, val biddable: Boolean = false)
+
+    private val rosterRoles = linkedMapOf<Long, Role>()
+    private val placements = linkedMapOf<Long, Placement>()   // by shift id
+
+    fun addRole(role: Role) = synchronized(lock) { rosterRoles[role.id] = role }
+    fun place(shiftId: Long, placement: Placement) = synchronized(lock) { placements[shiftId] = placement }
+
+    /** Runs [handle] for the {businessId} of the path when the logged-in user manages it, else 401. */
+    private fun withManagedBusiness(call: Call, handle: (Business) -> Reply): Reply {
+        val id = call.param("businessId").toLongOrNull()
+        val business = id?.let { businesses[it] }
+        if (business == null || userOf(call).managerRoles.none { it.businessId == id }) return Reply(401, mapOf("message" to DENIED))
+        return handle(business)
+    }
+
+    private fun employeesOf(business: Business) = employees.values.filter { it.businessId == business.id }
+
+    /** As ManagedEmployeeDto. */
+    private fun rosterEmployeesJson(business: Business) = Reply.ok(employeesOf(business).map {
+        mapOf("id" to it.id, "name" to it.name, "firstName" to it.name.substringBefore(' '), "surname" to it.name.substringAfter(' ', ""))
+    })
+
+    /** As RoleDto. */
+    private fun roleJson(role: Role) = mapOf("id" to role.id, "name" to role.name, "hexColourCode" to role.hexColour)
+
+    /** [locationId] and, when [withSubLocations], every location under it. */
+    private fun locationsUnder(locationId: Long, withSubLocations: Boolean): Set<Long> {
+        val found = mutableSetOf(locationId)
+        while (withSubLocations) {
+            val more = locations.filter { it.parentId in found }.map { it.id }.toSet() - found
+            if (more.isEmpty()) break
+            found += more
+        }
+        return found
+    }
+
+    /**
+     * As RosterWrapperDto: the business's shifts starting on `date` (yyyy-MM-dd), narrowed by
+     * employeeId, locationId (with its sub-locations when includeSubLocations) and roleId; costs only
+     * when includeCosts. Shifts of no employee of the business are unassigned; biddable ones apart.
+     */
+    private fun rosterJson(call: Call, business: Business): Reply {
+        val date = call.query["date"].orEmpty()
+        if (date.isEmpty()) return Reply.message(400, "The date is required.")
+        val employeeId = call.query["employeeId"]?.toLongOrNull()
+        val roleId = call.query["roleId"]?.toLongOrNull()
+        val includeCosts = call.query["includeCosts"] == "true"
+        val locationIds = call.query["locationId"]?.toLongOrNull()?.let { locationsUnder(it, call.query["includeSubLocations"] == "true") }
+        val staff = employeesOf(business).associateBy { it.id }
+        val day = shifts.filter { shift ->
+            val placement = placements[shift.id]
+            (shift.employeeId in staff || placement?.businessId == business.id) && shift.startTime.take(10) == date &&
+                (employeeId == null || shift.employeeId == employeeId) &&
+                (locationIds == null || placement?.locationId in locationIds) &&
+                (roleId == null || placement?.roleId == roleId)
+        }.sortedBy { it.startTime }
+        fun json(shift: Shift): Map<String, Any?> {
+            val placement = placements[shift.id]
+            val employee = staff[shift.employeeId]
+            val cost = placement?.cost?.takeIf { includeCosts }
+            return mapOf(
+                "id" to shift.id,
+                "startTime" to shift.startTime,
+                "endTime" to shift.endTime,
+                "locationId" to placement?.locationId,
+                "locationName" to (placement?.locationId?.let { locations.find { location -> location.id == it }?.name } ?: shift.locationName),
+                "published" to true,
+                "accepted" to shift.accepted,
+                "breaks" to emptyList<Any>(),
+                "cost" to cost?.let { String.format("%.2f", it) },
+                "costFormatted" to cost?.let { String.format("$%.2f", it) },
+                "biddable" to (placement?.biddable == true),
+                "role" to placement?.roleId?.let { rosterRoles[it] }?.let { roleJson(it) },
+                "warnings" to emptyList<String>(),
+                "employeeId" to employee?.id,
+                "employeeName" to employee?.name,
+            )
+        }
+        val (biddable, others) = day.partition { placements[it.id]?.biddable == true }
+        return Reply.ok(mapOf(
+            "unavailability" to emptyList<Any>(),
+            "rosteredShifts" to others.filter { it.employeeId in staff }.map { json(it) },
+            "unassignedShifts" to others.filter { it.employeeId !in staff }.map { json(it) },
+            "biddableShifts" to biddable.map { json(it) },
+            "leaveRequests" to emptyList<Any>(),
+        ))
     }
 
     // ---- JSON, with the names of the app's DTOs ----

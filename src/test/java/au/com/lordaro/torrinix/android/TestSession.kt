@@ -58,7 +58,9 @@ fun TorriNixApplication.logIn(username: String, password: String = PayrollBacken
     if (response.isSuccessful) {
         val users = appComponent.authRepository()
         users.storeLogin(username, response.body()!!)
-        val list = users.userList.flatMap(EmployerListMapper).blockingGet()
+        // A start-up look-up still on its way (sent before the log-in, so refused) may be handed
+        // out for this one once: the next asks anew with the tokens.
+        val list = users.userList.flatMap(EmployerListMapper).retry(2).blockingGet()
         users.saveUser(list.find { it.employer != null } ?: list.first { it.manager != null }).blockingAwait()
     }
     return response

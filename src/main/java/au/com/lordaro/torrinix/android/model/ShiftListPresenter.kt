@@ -114,8 +114,9 @@ class ShiftListPresenter(
             .subscribe(onError = { showError(it) }) { newRange ->
                 range = newRange
                 view?.setDateRange(formatRange(newRange), newRange.first, newRange.second)
-                watchShifts(newRange)
-                refresh(newRange)
+                // The list is watched once the fetch has been merged into the cache, so the watch
+                // doesn't fetch the same period at the same time.
+                refresh(newRange) { watchShifts(newRange) }
             }
     }
 
@@ -141,7 +142,7 @@ class ShiftListPresenter(
     }
 
     /** Fetches the period's shifts into the cache, which the list watches. */
-    private fun refresh(period: DateRange) {
+    private fun refresh(period: DateRange, then: () -> Unit = {}) {
         view?.showSwipeRefresh(true)
         shiftApi.getShiftSummaries(period.first, period.second)
             .observeOn(uiScheduler)
@@ -149,8 +150,10 @@ class ShiftListPresenter(
             .subscribe(onError = {
                 view?.showSwipeRefresh(false)
                 showError(it)
+                then()
             }) {
                 view?.showSwipeRefresh(false)
+                then()
             }
     }
 

@@ -151,4 +151,6 @@ object ViewStyles {
     fun applyBadgeStatusStyle(view: TextView, status: BadgeStatus) = view.applyBadgeStyle(status)
 
     fun applyLabelStyle(view: TextView, status: EmphasisLevel) = view.applyLabelStyle(status)
+
+    fun applyBadgeStyle(view: TextView, color: Int, isAllCaps: Boolean) = view.applyBadgeStyle(color, isAllCaps)
 }

@@ -11,7 +11,7 @@ import au.com.lordaro.torrinix.android.leave.form.LeaveRequestClickListener
 import au.com.lordaro.torrinix.android.leave.model2.LeaveRequest
 import au.com.lordaro.torrinix.android.util.ui.DateSpanView
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
-import app.datetime.DateUtils
+import app.datetime.toDate
 
 /**
  * The id hashes a type prefix plus the request id, so the row keeps its id across rebinds. The
@@ -19,8 +19,8 @@ import app.datetime.DateUtils
  * distinct ids.
  */
 class LeaveRequestRosterItem(val leaveRequest: LeaveRequest) : Item(
-    viewType = R.layout.list_leave_request_roster,
-    stableId = "LeaveRequestRosterViewHolder ${leaveRequest.id}".hashCode(),
+    layoutId = R.layout.list_leave_request_roster,
+    itemId = "LeaveRequestRosterViewHolder ${leaveRequest.id}".hashCode().toLong(),
     isShowDivider = true
 ) {
 
@@ -42,8 +42,8 @@ class LeaveRequestRosterItem(val leaveRequest: LeaveRequest) : Item(
             val txtLeaveHours: TextView = findViewById(R.id.txt_leave_hours)
 
             leaveRequestDates.setDateRange(
-                DateUtils.formatDate(leaveRequest.fromDate),
-                DateUtils.formatDate(leaveRequest.toDate)
+                leaveRequest.fromDate.toDate(),
+                leaveRequest.toDate.toDate()
             )
 
             leaveRequestType.text = leaveRequest.categoryName

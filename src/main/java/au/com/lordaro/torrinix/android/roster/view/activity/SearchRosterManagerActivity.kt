@@ -15,8 +15,8 @@ import au.com.lordaro.torrinix.android.TorriNixApplication
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemAdapter
 import au.com.lordaro.torrinix.android.analytics.events.common.Employees
-import au.com.lordaro.torrinix.android.analytics.events.picker.Locations
-import au.com.lordaro.torrinix.android.data.shifts.ManagerRosterSearchQuery
+import au.com.lordaro.torrinix.android.analytics.events.common.Locations
+import au.com.lordaro.torrinix.android.analytics.events.roster.ManagerRosterSearchQuery
 import au.com.lordaro.torrinix.android.analytics.events.roster.Roles
 import au.com.lordaro.torrinix.android.branding.applyBrandingToSpinnerBackground
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter
@@ -42,8 +42,8 @@ import au.com.lordaro.torrinix.android.view.common.BaseActivity
 import com.torrinix.service.branding.BrandingDto
 import com.torrinix.service.leave.model.ManagedEmployeeDto
 import com.torrinix.service.timesheet.LocationDto
-import f.c.a.h
-import i.a.o
+import com.squareup.otto.Subscribe
+import io.reactivex.Observable
 import java.util.Date
 
 class SearchRosterManagerActivity : BaseActivity(), RosterView, BrandingView {
@@ -98,11 +98,11 @@ class SearchRosterManagerActivity : BaseActivity(), RosterView, BrandingView {
     }
 
     override fun showLocationPicker(selectedLocation: LocationDto?, list: List<LocationDto>) {
-        analytics.track(this, Locations)
+        analytics.trackScreen(this, Locations)
         val items = arrayListOf<SelectItem>()
         // The "all" entry uses id -1 and is the selected one when nothing is chosen; with a null
         // selection every real entry compares false.
-        items.add(SelectItem(id = -1, name = getString(R.string.search_all), isSelected = selectedLocation == null))
+        items.add(SelectItem(id = -1, name = getString(R.string.search_all), selected = selectedLocation == null))
         items.addAll(list.map { it -> SelectItem(it.id, it.name, selectedLocation?.id == it.id) })
         val intent = SelectItemActivity.createIntentWithDate(this@SearchRosterManagerActivity, items, R.string.select_location, R.string.location_list_dialog_title_employee, R.string.location_list_dialog_message_employee, true)
         // Request code 14 must match the location branch in onActivityResult.
@@ -110,9 +110,9 @@ class SearchRosterManagerActivity : BaseActivity(), RosterView, BrandingView {
     }
 
     override fun showEmployeePicker(selectedEmployee: ManagedEmployeeDto?, list: ArrayList<ManagedEmployeeDto>) {
-        analytics.track(this, Employees)
+        analytics.trackScreen(this, Employees)
         val items = arrayListOf<SelectItem>()
-        items.add(SelectItem(id = -1, name = getString(R.string.search_all), isSelected = selectedEmployee == null))
+        items.add(SelectItem(id = -1, name = getString(R.string.search_all), selected = selectedEmployee == null))
         items.addAll(list.map { it -> SelectItem(it.id, it.name, selectedEmployee?.id == it.id) })
         val intent = SelectItemActivity.createIntentWithDate(this@SearchRosterManagerActivity, items, R.string.select_employee, R.string.employee_list_dialog_title_employee, R.string.employee_list_dialog_message_employee, true)
         // Request code 15 must match the employee branch in onActivityResult.
@@ -120,9 +120,9 @@ class SearchRosterManagerActivity : BaseActivity(), RosterView, BrandingView {
     }
 
     override fun showRolePicker(selectedRole: Role?, list: List<Role>) {
-        analytics.track(this, Roles)
+        analytics.trackScreen(this, Roles)
         val items = arrayListOf<SelectItem>()
-        items.add(SelectItem(id = -1, name = getString(R.string.search_all), isSelected = selectedRole == null))
+        items.add(SelectItem(id = -1, name = getString(R.string.search_all), selected = selectedRole == null))
         // Roles also carry their colour code into the picker row.
         items.addAll(list.map { it -> SelectItem(it.id, it.name, selectedRole?.id == it.id, it.hexColorCode) })
         val intent = SelectItemActivity.createIntentWithDate(this@SearchRosterManagerActivity, items, R.string.select_role, R.string.role_list_dialog_title_employee, R.string.role_list_dialog_message_employee, true)
@@ -188,13 +188,13 @@ class SearchRosterManagerActivity : BaseActivity(), RosterView, BrandingView {
     }
 
     override fun openLeaveRequest(id: Long) {
-        val intent = LeaveActivity.Edit.newIntent(this, id, true, true)
-        activityLauncher.launch(this, intent)
+        val intent = LeaveActivity.Edit.createIntent(this, id, true, true)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun openUnavailability(id: Long) {
         val intent = appNavigator.editManagerUnavailabilityIntent(id)
-        activityLauncher.launch(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun onBackPressed() {
@@ -229,14 +229,14 @@ class SearchRosterManagerActivity : BaseActivity(), RosterView, BrandingView {
         closeCalendarView()
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Reads back what onSaveInstanceState stored; null on a fresh start.
         mPresenter.onRestoreInstanceState(savedInstanceState)
-        analytics.track(this, ManagerRosterSearchQuery)
+        analytics.trackScreen(this, ManagerRosterSearchQuery)
     }
 
     override fun setTitle(titleId: Int) {
-        supportActionBar?.y(titleId)
+        supportActionBar?.setTitle(titleId)
     }
 
     override fun getStringResource(res: Int): String {
@@ -244,12 +244,12 @@ class SearchRosterManagerActivity : BaseActivity(), RosterView, BrandingView {
     }
 
     override fun scrollBackToTop() {
-        recyclerView.g1(0)
+        recyclerView.scrollToPosition(0)
     }
 
     override fun scrollToTop() {
         // Unlike scrollBackToTop, the scroll runs 200 ms later through the view's message queue.
-        recyclerView.postDelayed({ recyclerView.g1(0) }, 200)
+        recyclerView.postDelayed({ recyclerView.scrollToPosition(0) }, 200)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -267,7 +267,7 @@ class SearchRosterManagerActivity : BaseActivity(), RosterView, BrandingView {
     override fun onPause() {
         TorriNixApplication.bus.unregister(this)
         mBrandingPresenter.destroy()
-        uiWatcher.detach(this)
+        uiWatcher.unregister(this)
         mPresenter.destroy()
         rosterAdapter.setListener(null)
         recyclerView.removeOnScrollListener(scrollListener)
@@ -279,7 +279,7 @@ class SearchRosterManagerActivity : BaseActivity(), RosterView, BrandingView {
         // resumed window.
         super.onResume()
         TorriNixApplication.bus.register(this)
-        uiWatcher.attach(this)
+        uiWatcher.register(this)
         mBrandingPresenter.attachView(this)
         mPresenter.attachView(this)
         rosterAdapter.setListener(mPresenter)
@@ -316,14 +316,14 @@ class SearchRosterManagerActivity : BaseActivity(), RosterView, BrandingView {
         txtDates.background.applyBrandingToSpinnerBackground(backgroundColor, textColor)
     }
 
-    override fun updateList(list: List<Item>): MutableList<Int> {
+    override fun updateList(list: List<Item>): List<Int> {
         // Hands the new list to the adapter, which computes the changes itself and returns its
         // result unchanged.
         return rosterAdapter.calculateDiff(list)
     }
 
-    @h
+    @Subscribe
     fun userLoggedOut(event: Stub) = handleUserLoggedOut(event)
 
-    override fun watchUiChanges(): o<Boolean> = uiWatcher.watch()
+    override fun watchUiChanges(): Observable<Boolean> = uiWatcher.uiChanges()
 }

@@ -24,15 +24,15 @@ import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemAdapter
 import au.com.lordaro.torrinix.android.app.view.SmallAppUpdateBannerView
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
-import au.com.lordaro.torrinix.android.analytics.event.screen.AnalyticsScreen
+import au.com.lordaro.torrinix.android.analytics.events.roster.ManagerRoster
 import au.com.lordaro.torrinix.android.branding.applyBrandingToSpinnerBackground
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
 import au.com.lordaro.torrinix.android.branding.view.ToolbarObserver
-import au.com.lordaro.torrinix.android.branding.view.resolveBackgroundColor
-import au.com.lordaro.torrinix.android.branding.view.resolveTextColor
+import au.com.lordaro.torrinix.android.ui.toolbar.BrandingColors.resolveBackgroundColor
+import au.com.lordaro.torrinix.android.ui.toolbar.BrandingColors.resolveTextColor
 import au.com.lordaro.torrinix.android.util.Dialogs
-import au.com.lordaro.torrinix.android.helper.livedata.observeValueIfNotConsumed
+import au.com.lordaro.torrinix.android.util.livedata.observeIfNotConsumed
 import au.com.lordaro.torrinix.android.leave.view.activity.LeaveActivity
 import au.com.lordaro.torrinix.android.managerroster.di.ComponentFactory
 import au.com.lordaro.torrinix.android.managerroster.di.RosterModule
@@ -51,13 +51,13 @@ import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 import au.com.lordaro.torrinix.android.view.BaseListFragment
 import au.com.lordaro.torrinix.android.view.ColorFilterImageView
 import au.com.lordaro.torrinix.android.view.bottomsheet.BottomSheet
-import au.com.lordaro.torrinix.android.view.bottomsheet.BottomSheetItemListener
+import au.com.lordaro.torrinix.android.view.bottomsheet.BaseBottomSheetListener
 
 import com.google.android.material.snackbar.Snackbar
 import com.torrinix.service.branding.BrandingDto
 import com.torrinix.service.employee.EmployeeDto
 
-import i.a.o
+import io.reactivex.Observable
 
 import java.util.Date
 
@@ -168,7 +168,7 @@ class RosterListFragment : BaseListFragment(), RosterView, BrandingView, TopFrag
     }
 
     override fun fragmentIsOnTop() {
-        analytics.trackScreen(requireActivity(), AnalyticsScreen.ManagerRoster)
+        analytics.trackScreen(requireActivity(), ManagerRoster)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -238,7 +238,7 @@ class RosterListFragment : BaseListFragment(), RosterView, BrandingView, TopFrag
         layoutAppUpdate.setOnClickListener(appUpdateViewModel)
     }
 
-    fun onRefresh() {
+    override fun onRefresh() {
         rosterPresenter.refresh()
     }
 
@@ -329,18 +329,18 @@ class RosterListFragment : BaseListFragment(), RosterView, BrandingView, TopFrag
 
     override fun showErrorDialog(title: String, message: String) {
         Dialogs.createThemedBuilder(requireActivity(), R.style.AlertDialogTheme)
-                .s(title)
-                .j(message)
-                .p("ok") { _, _ -> }
-                .u()
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton("ok") { _, _ -> }
+                .show()
     }
 
     override fun scrollBackToTop() {
-        recyclerView.g1(0)
+        recyclerView.scrollToPosition(0)
     }
 
     override fun launchRosterManagerSearch() {
-        val intent = SearchRosterManagerActivity.create(requireActivity())
+        val intent = SearchRosterManagerActivity.createIntent(requireActivity())
         activityLauncher.startActivity(requireActivity(), intent)
     }
 
@@ -372,7 +372,7 @@ class RosterListFragment : BaseListFragment(), RosterView, BrandingView, TopFrag
 
     override fun openLeaveRequest(leaveId: Long) {
         val intent = LeaveActivity.Edit.createIntent(requireContext(),
-            leaveId, startedFromNotification = true, isReadOnlyMode = true)
+            leaveId, canApproveLeaves = true, isManager = true)
         activityLauncher.startActivity(requireActivity(), intent)
     }
 
@@ -406,9 +406,9 @@ class RosterListFragment : BaseListFragment(), RosterView, BrandingView, TopFrag
         applyBrandingToSpinnerBackground(txtDates.background, backgroundColor, textColor)
     }
 
-    override fun watchUiChanges(): o<Boolean> {
+    override fun watchUiChanges(): Observable<Boolean> {
         // The host activity must implement ToolbarObserver, otherwise this cast throws.
-        return (activity as ToolbarObserver).toolbarEvents().changes()
+        return (activity as ToolbarObserver).layoutWatcher.layoutEvents
     }
 
     override fun updateList(list: List<Item>): List<Int> {
@@ -426,7 +426,7 @@ class RosterListFragment : BaseListFragment(), RosterView, BrandingView, TopFrag
     override fun showOptionsAdd(options: List<Item>) {
         val bottomSheet = BottomSheet()
         bottomSheet.show(requireActivity(), requireActivity().getString(R.string.roster_sliding_sheet_title), options)
-        bottomSheet.setItemListener(object : BottomSheetItemListener() {
+        bottomSheet.setItemListener(object : BaseBottomSheetListener() {
             override fun onClickBottomSheetItem(id: Long) {
                 // The sheet is dismissed before the presenter acts on the chosen id.
                 bottomSheet.dismiss()
@@ -452,7 +452,7 @@ class RosterListFragment : BaseListFragment(), RosterView, BrandingView, TopFrag
             .observe(viewLifecycleOwner, Observer { state -> layoutAppUpdate.bind(state) })
 
         appUpdateViewModel.messages
-            .observeValueIfNotConsumed(viewLifecycleOwner) { message ->
+            .observeIfNotConsumed(viewLifecycleOwner) { message ->
                 Snackbar.make(recyclerView, message, Snackbar.LENGTH_SHORT).show()
             }
     }

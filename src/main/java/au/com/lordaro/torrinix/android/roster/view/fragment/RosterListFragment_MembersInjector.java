@@ -4,7 +4,7 @@ import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
 import au.com.lordaro.torrinix.android.appupdate2.AppUpdateViewModel;
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter;
 import au.com.lordaro.torrinix.android.navigation.Navigator;
-import au.com.lordaro.torrinix.android.rosterpresentation.presenter.RosterPresenter;
+import au.com.lordaro.torrinix.android.managerroster.presenter.RosterPresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;

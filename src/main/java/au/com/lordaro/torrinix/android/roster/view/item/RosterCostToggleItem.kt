@@ -7,7 +7,7 @@ import au.com.lordaro.torrinix.android.view.recycleview.KeyToggleItem
  * them.
  */
 class RosterCostToggleItem(checked: Boolean) :
-    KeyToggleItem(KEY, title = "Show shift costs", checked = checked) {
+    KeyToggleItem(KEY, key = "Show shift costs", isToggle = checked) {
     companion object {
         private const val KEY = "RosterCostToggleItem"
     }

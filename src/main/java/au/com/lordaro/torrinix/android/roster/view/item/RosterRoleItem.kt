@@ -8,8 +8,8 @@ import au.com.lordaro.torrinix.android.view.recycleview.KeyValueItem
  */
 class RosterRoleItem(val role: Role?, defaultName: String) :
     KeyValueItem(
-        KEY, title = "Role", value = role?.name ?: defaultName,
-        isChevronVisible = true
+        KEY, key = "Role", value = role?.name ?: defaultName,
+        showImage = true
     ) {
     companion object {
         private const val KEY = "RosterRoleItem"

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2
 import au.com.lordaro.torrinix.android.roster.R
 import au.com.lordaro.torrinix.android.shift.model.ClockInStatus
 import au.com.lordaro.torrinix.android.shift.model.badgeColor
@@ -23,9 +23,8 @@ class RosterShiftRequestItem(
     val shift: Data
 ) : Item(
     // The suffix is the simple name of the Item companion class.
-    identifier = "${shift.shiftRequestId}${Item.javaClass.simpleName}".hashCode(),
-    isEnabled = true,
-    layout = R.layout.list_shift_request
+    itemId = "${shift.shiftRequestId}${Item.javaClass.simpleName}".hashCode().toLong(),
+    layoutId = R.layout.list_shift_request
 ) {
 
     /**
@@ -70,7 +69,7 @@ class RosterShiftRequestItem(
      * listeners implementing OnShiftRequestClick.
      */
     override fun onBindViewHolder(
-        viewHolder: ItemViewHolder,
+        viewHolder: ItemViewHolder2,
         position: Int,
         listener: () -> ItemActionListener?
     ) {

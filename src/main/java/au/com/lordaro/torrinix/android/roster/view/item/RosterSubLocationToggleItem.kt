@@ -6,7 +6,7 @@ import au.com.lordaro.torrinix.android.view.recycleview.KeyToggleItem
  * Toggle for including sub-locations; KEY is the class name.
  */
 class RosterSubLocationToggleItem(checked: Boolean) :
-    KeyToggleItem(KEY, title = "Include sub-locations", checked = checked) {
+    KeyToggleItem(KEY, key = "Include sub-locations", isToggle = checked) {
     companion object {
         private const val KEY = "RosterSubLocationToggleItem"
     }

@@ -1,0 +1,197 @@
+package au.com.lordaro.torrinix.android.roster
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import au.com.lordaro.torrinix.android.AppTestRunner
+import au.com.lordaro.torrinix.android.R
+import au.com.lordaro.torrinix.android.appAt
+import au.com.lordaro.torrinix.android.logIn
+import au.com.lordaro.torrinix.android.picker.model.SelectItem
+import au.com.lordaro.torrinix.android.picker.view.activity.SelectItemActivity
+import au.com.lordaro.torrinix.android.profile.view.activity.DashboardActivity
+import au.com.lordaro.torrinix.android.roster.view.activity.SearchRosterManagerActivity
+import au.com.lordaro.torrinix.android.roster.view.fragment.RosterListFragment
+import au.com.lordaro.torrinix.android.util.SessionPreferences
+import au.com.lordaro.torrinix.android.view.login.LogInActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.PayrollBackend
+import stubs.backend.PayrollBackend.Companion.AU_BUSINESS_ID
+import stubs.backend.PayrollBackend.Companion.AU_BUSINESS_NAME
+import stubs.backend.PayrollBackend.Companion.EMPLOYEE_ID
+import stubs.backend.PayrollBackend.Companion.EMPLOYEE_NAME
+import stubs.backend.PayrollBackend.Companion.MANAGER_EMPLOYEE_ID
+import stubs.backend.PayrollBackend.Companion.MANAGER_NAME
+import stubs.backend.PayrollBackend.Companion.MANAGER_USERNAME
+import java.time.Duration
+import java.time.LocalDate
+
+/** The manager's roster (M8, M9, M11), from the manager's main screen, against the backend. */
+@RunWith(AppTestRunner::class)
+class RosterTest {
+
+    private val backend = PayrollBackend().start()
+    private val app = appAt(backend)
+    private val today = LocalDate.now()
+    private var shown: Activity? = null
+
+    init {
+        // As in MainScreenTest: frames run only as the test steps the clock (see idle()).
+        ShadowChoreographer.setPaused(true)
+        backend.addLocation(PayrollBackend.Location(11, AU_BUSINESS_ID, "Front counter"))
+        backend.addLocation(PayrollBackend.Location(12, AU_BUSINESS_ID, "Bakehouse"))
+        backend.addRole(PayrollBackend.Role(21, AU_BUSINESS_ID, "Barista", "#6D4C41"))
+        backend.addShift(PayrollBackend.Shift(501, EMPLOYEE_ID, "${today}T09:00:00", "${today}T17:30:00"))
+        backend.place(501, PayrollBackend.Placement(AU_BUSINESS_ID, locationId = 11, roleId = 21))
+        backend.addShift(PayrollBackend.Shift(502, MANAGER_EMPLOYEE_ID, "${today}T06:00:00", "${today}T14:00:00"))
+        backend.place(502, PayrollBackend.Placement(AU_BUSINESS_ID, locationId = 12))
+        backend.addShift(PayrollBackend.Shift(503, EMPLOYEE_ID, "${today.plusDays(1)}T10:00:00", "${today.plusDays(1)}T11:00:00", "Tomorrow's counter"))
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun theRosterTabShowsTheDaysShiftsFromTheBackend() {
+        val home = openRoster()
+        waitFor { home.texts().containsAll(listOf(EMPLOYEE_NAME, MANAGER_NAME)) }
+        val texts = home.texts()
+        assertTrue(texts.toString(), texts.any { it.contains("Front counter") } && texts.any { it.contains("Bakehouse") })
+        assertTrue(texts.toString(), texts.contains("Barista"))
+        assertTrue(texts.toString(), texts.none { it.contains("Tomorrow's counter") })
+        assertTrue(backend.requestCount("GET api/v2/business/$AU_BUSINESS_ID/manager/rostershift/manage") >= 1)
+    }
+
+    @Test
+    fun aLocationChosenInTheSearchNarrowsTheRoster() {
+        val home = openRoster()
+        waitFor { home.texts().contains(EMPLOYEE_NAME) }
+        shadowOf(home).clickMenuItem(3)  // the roster's search action
+        val searchIntent = waitForStarted(home) { it.component?.className == SearchRosterManagerActivity::class.java.name }
+        val search = Robolectric.buildActivity(SearchRosterManagerActivity::class.java, searchIntent).setup().get()
+        shown = search
+        waitFor { search.texts().containsAll(listOf("Location", EMPLOYEE_NAME, MANAGER_NAME)) }
+
+        clickRowWith(search, "Location")
+        val picker = waitForStarted(search) { it.component?.className == SelectItemActivity::class.java.name }
+        shadowOf(search).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("item", SelectItem(12, "Bakehouse", true)))
+
+        waitFor { search.texts().contains(MANAGER_NAME) && !search.texts().contains(EMPLOYEE_NAME) }
+        assertTrue(search.texts().toString(), search.texts().contains("Bakehouse"))
+    }
+
+    @Test
+    fun tappingAShiftOpensItsShiftScreen() {
+        val home = openRoster()
+        waitFor { home.texts().contains(EMPLOYEE_NAME) }
+        clickRowWith(home, EMPLOYEE_NAME)
+        val opened = waitForStarted(home) { it.component?.className?.endsWith(".shift.view.activity.ShiftActivity") == true }
+        assertEquals(501L, opened.getLongExtra("shiftRequestId", 0))
+    }
+
+    @Test
+    fun theNextDayArrowShowsTheNextDaysRoster() {
+        val home = openRoster()
+        waitFor { home.texts().contains(EMPLOYEE_NAME) }
+        home.findViewById<View>(R.id.roster_list_next)!!.performClick()
+        waitFor { home.texts().any { it.contains("Tomorrow's counter") } && MANAGER_NAME !in home.texts() }
+    }
+
+    @Test
+    fun shiftCostsShowOnlyOnceTheManagerTurnsThemOn() {
+        backend.place(501, PayrollBackend.Placement(AU_BUSINESS_ID, locationId = 11, roleId = 21, cost = 123.5))
+        val home = openRoster()
+        waitFor { home.texts().contains(EMPLOYEE_NAME) }
+        assertTrue(home.texts().toString(), home.texts().none { it.contains("$123.50") })
+
+        val toggleRow = home.textViews().first { it.text.toString() == "Show shift costs" }.parent as android.view.ViewGroup
+        toggleRow.allViews().filterIsInstance<android.widget.Switch>().single().performClick()
+        waitFor { home.texts().any { it.contains("$123.50") } }
+    }
+
+    /** Logs the manager in, switches to the manager role from the drawer (as MainScreenTest) and opens the Roster tab. */
+    private fun openRoster(): DashboardActivity {
+        app.logIn(MANAGER_USERNAME)
+        val home = openMainScreen()
+        home.drawerLayout.openDrawer(GravityCompat.START)
+        var rows: List<TextView> = emptyList()
+        waitFor { drawerTexts(home).also { rows = it }.any { it.text == "Businesses" } }
+        val managerRow = rows.dropWhile { it.text != "Businesses" }.first { it.text == AU_BUSINESS_NAME }
+        (managerRow.parent.parent as View).performClick()
+        waitForStarted(home) { it.component?.className == LogInActivity::class.java.name }
+        assertNotNull(SessionPreferences.getSelectedUser().managerId)
+
+        val managerHome = openMainScreen()
+        managerHome.bottomNavigationView.findViewById<View>(R.id.action_roster)!!.performClick()
+        waitFor { managerHome.supportFragmentManager.fragments.any { it is RosterListFragment } }
+        return managerHome
+    }
+
+    private fun openMainScreen(): DashboardActivity =
+        Robolectric.buildActivity(DashboardActivity::class.java, Intent(app, DashboardActivity::class.java)).setup().get()
+            .also { shown = it }
+
+    /** Taps the list row that shows [text] (the nearest view up from the text that takes taps). */
+    private fun clickRowWith(activity: Activity, text: String) {
+        var view: View = activity.textViews().first { it.text.toString() == text }
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        idle()
+    }
+
+    private fun drawerTexts(home: DashboardActivity): List<TextView> {
+        val list = home.binding.navigationView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 800, 2000)
+        return list.allViews().filterIsInstance<TextView>().filter { it.visibility == View.VISIBLE }
+    }
+
+    private fun waitForStarted(activity: Activity, wanted: (Intent) -> Boolean): Intent {
+        var found: Intent? = null
+        waitFor {
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { if (found == null && wanted(it)) found = it }
+            found != null
+        }
+        return found!!
+    }
+
+    /** Runs what is due on the main thread, then one frame's layout of the shown screen's list. */
+    private fun idle() {
+        ShadowLooper.idleMainLooper()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17))
+        shown?.window?.decorView?.allViews()?.filterIsInstance<androidx.recyclerview.widget.RecyclerView>()?.forEach {
+            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            it.layout(0, 0, 1080, 4000)
+        }
+    }
+
+    private fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out; backend saw ${backend.requests}; shown: ${shown?.texts()}")
+            Thread.sleep(20)
+        }
+    }
+}
+
+private fun View.allViews(): List<View> =
+    listOf(this) + ((this as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).allViews() } } ?: emptyList())
+
+private fun Activity.textViews(): List<TextView> = window.decorView.allViews().filterIsInstance<TextView>().filter { it.isShown }
+
+/** Every text shown in the activity's views. */
+private fun Activity.texts(): List<String> = textViews().map { it.text.toString() }
