@@ -223,6 +223,20 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
         get("api/v2/business/{businessId}/manager/rostershift/roles") { call ->
             withManagedBusiness(call) { business -> Reply.ok(rosterRoles.values.filter { it.businessId == business.id }.map { roleJson(it) }) }
         }
+        // ---- unavailability ----
+        get("api/v2/ess/{employeeId}/unavailability") { call ->
+            withEmployee(call) { e -> Reply.ok(unavailabilities.filter { it.employeeId == e.id }.map { unavailabilityJson(it) }) }
+        }
+        get("api/v2/ess/{employeeId}/unavailability/{unavailabilityId}") { call ->
+            withUnavailability(call) { Reply.ok(unavailabilityJson(it)) }
+        }
+        post("api/v2/ess/{employeeId}/unavailability") { call -> withEmployee(call) { createUnavailability(call, it) } }
+        put("api/v2/ess/{employeeId}/unavailability/{unavailabilityId}") { call ->
+            withUnavailability(call) { updateUnavailability(call, it) }
+        }
+        delete("api/v2/ess/{employeeId}/unavailability/{unavailabilityId}") { call ->
+            withUnavailability(call) { unavailabilities.remove(it); Reply.ok() }
+        }
     }
 
     /** Runs [handle] for the {employeeId} of the path when the logged-in user is that employee, else 401. */
@@ -935,6 +949,80 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
             "leaveRequests" to emptyList<Any>(),
         ))
     }
+
+    // ---- unavailability ----
+
+    /**
+     * A time an employee can't work, as UnavailabilityDto: from and to are local ISO date-times; a
+     * recurring one repeats every [recurringDay] from [fromDate] until [endDate] (open when null).
+     */
+    data class Unavailability(val id: Long, val employeeId: Long, val fromDate: String, val toDate: String,
+                              val endDate: String? = null, val reason: String? = null,
+                              val recurring: Boolean = false, val recurringDay: String? = null) {
+        /** From 00:00:00 to 23:59:59 of one day: the whole day (the app sends no flag of its own). */
+        val isAllDay: Boolean
+            get() = fromDate.endsWith("T00:00:00") && toDate.endsWith("T23:59:59") && fromDate.take(10) == toDate.take(10)
+    }
+
+    private val unavailabilities = mutableListOf<Unavailability>()
+    private var lastUnavailabilityId = 7000L
+
+    /** Adds one for its employee and gives it the next id, which it returns. */
+    fun addUnavailability(unavailability: Unavailability): Long = synchronized(lock) {
+        val id = ++lastUnavailabilityId
+        unavailabilities += unavailability.copy(id = id)
+        id
+    }
+
+    /** The unavailabilities held for [employeeId], in the order they were added. */
+    fun unavailabilities(employeeId: Long): List<Unavailability> =
+        synchronized(lock) { unavailabilities.filter { it.employeeId == employeeId } }
+
+    /** Runs [handle] for the {unavailabilityId} of the path when it is the logged-in employee's, else 404. */
+    private fun withUnavailability(call: Call, handle: (Unavailability) -> Reply): Reply = withEmployee(call) { employee ->
+        val id = call.param("unavailabilityId").toLongOrNull()
+        unavailabilities.find { it.id == id && it.employeeId == employee.id }?.let(handle)
+            ?: Reply.message(404, "No unavailability was found with the id '${call.param("unavailabilityId")}'.")
+    }
+
+    /** The body is an UnavailabilityDto (JSON). */
+    private fun createUnavailability(call: Call, employee: Employee): Reply {
+        val json = call.json() ?: return Reply.message(400, "The request is invalid.")
+        fun field(name: String) = json.get(name)?.takeIf { it.isJsonPrimitive }?.asString
+        return saveUnavailability(Unavailability(++lastUnavailabilityId, employee.id, field("fromDate").orEmpty(),
+            field("toDate").orEmpty(), field("endDate"), field("reason"), field("recurring") == "true", field("recurringDay")))
+    }
+
+    /** The body is a form: fromdate, todate, endDate, reason, recurring, recurringDay; what is left out is cleared. */
+    private fun updateUnavailability(call: Call, old: Unavailability): Reply {
+        val form = call.form()
+        return saveUnavailability(Unavailability(old.id, old.employeeId, form["fromdate"].orEmpty(), form["todate"].orEmpty(),
+            form["endDate"], form["reason"], form["recurring"] == "true", form["recurringDay"]))
+    }
+
+    /** Checks [unavailability] and keeps it in place of the one with its id (or adds it). */
+    private fun saveUnavailability(unavailability: Unavailability): Reply {
+        val from = runCatching { LocalDateTime.parse(unavailability.fromDate, ISO_LOCAL) }.getOrNull()
+        val to = runCatching { LocalDateTime.parse(unavailability.toDate, ISO_LOCAL) }.getOrNull()
+        if (from == null || to == null) return Reply.message(400, "The from and to dates are required.")
+        if (to.isBefore(from)) return Reply.message(400, "The to date must be after the from date.")
+        if (unavailability.recurring) {
+            val days = DayOfWeek.values().map { it.name.lowercase() }
+            if (unavailability.recurringDay?.lowercase() !in days) return Reply.message(400, "The recurring day is not a day of the week.")
+            val end = unavailability.endDate?.let { runCatching { LocalDateTime.parse(it, ISO_LOCAL) }.getOrNull()
+                ?: return Reply.message(400, "The end date is not a date.") }
+            if (end != null && end.toLocalDate().isBefore(from.toLocalDate())) return Reply.message(400, "The end date must be after the from date.")
+        }
+        val index = unavailabilities.indexOfFirst { it.id == unavailability.id }
+        if (index >= 0) unavailabilities[index] = unavailability else unavailabilities += unavailability
+        return Reply.ok(unavailabilityJson(unavailability))
+    }
+
+    /** As UnavailabilityDto. */
+    private fun unavailabilityJson(u: Unavailability): Map<String, Any?> = mapOf(
+        "id" to u.id, "fromDate" to u.fromDate, "toDate" to u.toDate, "endDate" to u.endDate, "reason" to u.reason,
+        "recurring" to u.recurring, "recurringDay" to u.recurringDay, "isAllDay" to u.isAllDay,
+    )
 
     // ---- JSON, with the names of the app's DTOs ----
 

@@ -8,7 +8,7 @@ import au.com.lordaro.torrinix.android.adapter.ItemActionListener
  * subclass does not override are silently ignored.
  */
 @Suppress("EmptyFunctionBlock")
-abstract class BaseItemClickListener : ItemActionListener {
+interface BaseItemClickListener : ItemActionListener {
 
     override fun onClickLeft(baseItem: Item, position: Int) {}
 

@@ -54,7 +54,7 @@ class SearchTimesheetPresenter(
     private val managerRepository: TimesheetApi2,
     private val managerListSource: ManagerListSource,
     private val uiScheduler: Scheduler
-) : BaseItemClickListener(), BottomReachedListener {
+) : BaseItemClickListener, BottomReachedListener {
 
     private var view: SearchTimesheetView? = null
     private val disposables = CompositeDisposable()

@@ -52,7 +52,7 @@ class TimesheetListPresenterImpl(
     private val featureFlags: FeatureFlagStreams,
     private val managerListSource: ManagerListSource,
     private val uiScheduler: Scheduler
-) : BaseItemClickListener(), TimesheetListPresenter {
+) : BaseItemClickListener, TimesheetListPresenter {
 
     private var view: TimesheetListView? = null
     private val disposables = CompositeDisposable()

@@ -1,8 +1,8 @@
 package au.com.lordaro.torrinix.android.unavailability.validation
 
-import app.core.dates.DateComparisons
+import app.date.DateUtils as DateComparisons
 import app.datetime.DatePattern
-import app.core.dates.datetime.DateUtils
+import app.datetime.prettyPrint
 import au.com.lordaro.torrinix.android.unavailibility.model.CreateEditUnavailability
 import java.util.Calendar
 import java.util.HashMap
@@ -17,7 +17,7 @@ open class BaseValidator constructor(private val cutOffLevel: Int, private val m
      * Captured once at construction, so cut-off days are counted from when the validator was
      * created.
      */
-    private val now: String? = DateUtils.formatDate(Calendar.getInstance().time, DatePattern.ISO_8601)
+    private val now: String? = Calendar.getInstance().time.prettyPrint(DatePattern.ISO_8601)
 
     /**
      * Keys are 1 recurring day, 2 recurring start, 3 one-off date and 4 times. Each key holds at

@@ -2,11 +2,11 @@ package au.com.lordaro.torrinix.android.unavailability.validation
 
 import android.util.Log
 import app.datetime.DatePattern
-import app.core.dates.datetime.DateUtils
+import app.datetime.parseOrThrow
 import app.error.DateParseException
 import com.torrinix.service.unavailability.ListUnavailabilities
 import com.torrinix.service.unavailability.UnavailabilityDto
-import i.a.z.j_2
+import io.reactivex.functions.Function as j_2
 import java.util.Collections
 import java.util.Comparator
 
@@ -20,8 +20,8 @@ class UnavailabilityDateComparator : Comparator<UnavailabilityDto> {
         try {
             // Orders by toDate only. fromDate plays no part, so entries with equal end times
             // compare as equal.
-            result = DateUtils.parseOrThrow(uLeft.toDate, DatePattern.ISO_8601).compareTo(
-                DateUtils.parseOrThrow(uRight.toDate, DatePattern.ISO_8601)
+            result = uLeft.toDate.parseOrThrow(DatePattern.ISO_8601).compareTo(
+                uRight.toDate.parseOrThrow(DatePattern.ISO_8601)
             )
         } catch (e: DateParseException) {
             // If either toDate fails to parse, the pair compares as 0.

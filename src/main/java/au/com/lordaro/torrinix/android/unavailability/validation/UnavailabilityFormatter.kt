@@ -2,7 +2,8 @@ package au.com.lordaro.torrinix.android.unavailability.validation
 
 import android.content.Context
 import app.datetime.DatePattern
-import app.core.dates.datetime.DateUtils
+import app.datetime.parseOrThrow
+import app.datetime.prettyPrint
 import app.error.DateParseException
 import au.com.lordaro.torrinix.android.R
 import com.torrinix.service.unavailability.UnavailabilityDto
@@ -14,18 +15,18 @@ object UnavailabilityFormatter {
         val toDate: Date
         val format = DatePattern.ISO_8601
         try {
-            fromDate = DateUtils.parseOrThrow(unavailability.fromDate, format)
-            toDate = DateUtils.parseOrThrow(unavailability.toDate, format)
+            fromDate = unavailability.fromDate.parseOrThrow(format)
+            toDate = unavailability.toDate.parseOrThrow(format)
         } catch (e: DateParseException) {
             e.printStackTrace()
             // One unparseable date gives an empty label rather than a partial one.
             return ""
         }
 
-        val startDate = DateUtils.formatDate(fromDate, DatePattern.DEFAULT_DATE)
-        val startTime = DateUtils.formatDate(fromDate, DatePattern.DEFAULT_TIME)
-        val endDate = DateUtils.formatDate(toDate, DatePattern.DEFAULT_DATE)
-        val endTime = DateUtils.formatDate(toDate, DatePattern.DEFAULT_TIME)
+        val startDate = fromDate.prettyPrint(DatePattern.DEFAULT_DATE)
+        val startTime = fromDate.prettyPrint(DatePattern.DEFAULT_TIME)
+        val endDate = toDate.prettyPrint(DatePattern.DEFAULT_DATE)
+        val endTime = toDate.prettyPrint(DatePattern.DEFAULT_TIME)
 
         val result = StringBuilder()
         var showingDate = false

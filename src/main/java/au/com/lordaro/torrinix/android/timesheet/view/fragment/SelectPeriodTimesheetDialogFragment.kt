@@ -101,7 +101,7 @@ class SelectPeriodTimesheetDialogFragment : DialogFragment() {
             InvalidTimesheetItem(it)
         }
         adapter.updateItems(items)
-        adapter.setListener(object : BaseItemClickListener() {
+        adapter.setListener(object : BaseItemClickListener {
             override fun onClick(baseItem: Item, position: Int) {
                 // The position indexes invalidDates directly, which holds because items were
                 // mapped from this same list in the same order.

@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView
 import au.com.lordaro.torrinix.android.TorriNixApplication
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemAdapter
-import au.com.lordaro.torrinix.android.analytics.event.screen.ScreenTrackingEvent
+import au.com.lordaro.torrinix.android.unavailability3.Unavailability as ScreenTrackingEvent
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter
-import au.com.lordaro.torrinix.android.ui.toolbar.ActivityHandler
+import au.com.lordaro.torrinix.android.ui.toolbar.GlobalLayoutWatcher as ActivityHandler
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
 import au.com.lordaro.torrinix.android.ui.toolbar.ToolbarStyler
 import au.com.lordaro.torrinix.android.launchWithResult
 import au.com.lordaro.torrinix.android.picker.model.SelectItem
 import au.com.lordaro.torrinix.android.picker.view.activity.SelectItemActivity
 import au.com.lordaro.torrinix.android.picker.view.fragment.SelectListDialogFragment
-import au.com.lordaro.torrinix.android.session.event.LogoutEvent
-import au.com.lordaro.torrinix.android.unavailability.R
+import au.com.lordaro.torrinix.android.misc.Stub as LogoutEvent
+import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.unavailabilityform.di.UnavailabilityArgs
 import au.com.lordaro.torrinix.android.unavailabilityform.di.UnavailabilityComponentBuilder
 import au.com.lordaro.torrinix.android.unavailabilityform.presenter.UnavailabilityPresenter
@@ -32,11 +32,11 @@ import au.com.lordaro.torrinix.android.util.Dialogs
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
 import au.com.lordaro.torrinix.android.view.common.dialog.DatePickerFactory
 import au.com.lordaro.torrinix.android.view.common.dialog.TimePickerFactory
-import au.com.lordaro.torrinix.android.view.common.dialog.list.SelectListItem
+import au.com.lordaro.torrinix.android.view.common.dialog.util.SelectListItem
 import com.google.android.material.snackbar.Snackbar
 import com.torrinix.service.branding.BrandingDto
 import com.torrinix.service.employee.EmployeeDto
-import i.a.o
+import io.reactivex.Observable as o
 import java.util.Date
 import javax.inject.Inject
 
@@ -44,7 +44,7 @@ import javax.inject.Inject
  * Add and Edit add no behavior of their own. The record to load comes from the extras read in
  * inject.
  */
-sealed class UnavailabilityActivity : BaseActivity(), UnavailabilityView, DatePickerFactory.DatePickerListener,
+sealed class UnavailabilityActivity : BaseActivity(), UnavailabilityView, DatePickerFactory.AmountListener,
     TimePickerFactory.TimePickerListener, SelectListDialogFragment.Callback, BrandingView {
 
     @Inject
@@ -55,7 +55,7 @@ sealed class UnavailabilityActivity : BaseActivity(), UnavailabilityView, DatePi
 
     private val adapter: ItemAdapter = ItemAdapter()
 
-    val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_view) }
+    val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_view)!! }
 
     private var saveButtonVisible = false
 
@@ -95,8 +95,8 @@ sealed class UnavailabilityActivity : BaseActivity(), UnavailabilityView, DatePi
 
         setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
         supportActionBar!!.apply {
-            t(true)
-            y(R.string.activity_unavailability)
+            setDisplayHomeAsUpEnabled(true)
+            setTitle(R.string.activity_unavailability)
         }
 
         /**
@@ -110,13 +110,13 @@ sealed class UnavailabilityActivity : BaseActivity(), UnavailabilityView, DatePi
     override fun onResume() {
         super.onResume()
 
-        TorriNixApplication.bus.j(this)
+        TorriNixApplication.bus.register(this)
 
         presenter.attachView(this)
 
         adapter.setListener(presenter)
 
-        activityHandler.onActivityResumed(this)
+        activityHandler.startWatching(this)
 
         brandingPresenter.attachView(this)
     }
@@ -126,14 +126,14 @@ sealed class UnavailabilityActivity : BaseActivity(), UnavailabilityView, DatePi
      * events from reaching the presenter while it is torn down.
      */
     override fun onPause() {
-        TorriNixApplication.bus.l(this)
+        TorriNixApplication.bus.unregister(this)
 
         // The presenter is destroyed on every pause and attached again in the next onResume.
         presenter.destroy()
 
         adapter.setListener(null)
 
-        activityHandler.onActivityPaused(this)
+        activityHandler.stopWatching(this)
 
         brandingPresenter.destroy()
         super.onPause()
@@ -162,7 +162,7 @@ sealed class UnavailabilityActivity : BaseActivity(), UnavailabilityView, DatePi
     }
 
     override fun onItemSelected(position: Int, selectedItem: SelectListItem) {
-        presenter.onWorkTypeSelected(selectedItem.name)
+        presenter.onWorkTypeSelected(selectedItem.itemName)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -174,7 +174,7 @@ sealed class UnavailabilityActivity : BaseActivity(), UnavailabilityView, DatePi
                 when (requestCode) {
                     SELECT_EMPLOYEE_REQUEST_CODE -> {
                         val selectItem = data.getParcelableExtra<SelectItem>("item")
-                        presenter.onEmployeeSelected(selectItem.id)
+                        presenter.onEmployeeSelected(selectItem!!.id)
                     }
                 }
             }
@@ -254,17 +254,17 @@ sealed class UnavailabilityActivity : BaseActivity(), UnavailabilityView, DatePi
 
     override fun showDeleteConfirmationPopup() {
         Dialogs.createThemedBuilder(this)
-            .r(R.string.delete_unavailability_title)
-            .i(R.string.cant_undo_alert_message)
-            .o(R.string.yes_delete_unavailability) { _, _ -> presenter.onDeleteConfirmed() }
-            .k(R.string.no_delete_timesheet, null)
-            .u()
+            .setTitle(R.string.delete_unavailability_title)
+            .setMessage(R.string.cant_undo_alert_message)
+            .setPositiveButton(R.string.yes_delete_unavailability) { _, _ -> presenter.onDeleteConfirmed() }
+            .setNegativeButton(R.string.no_delete_timesheet, null)
+            .show()
     }
 
     override fun showWorkTypePicker(days: List<String>, selected: String?) {
         // The capacity is preset to the number of names, because exactly one item is added per
         // name.
-        val items: MutableList<SelectListItem> = ArrayList(days.size)
+        val items: ArrayList<SelectListItem> = ArrayList(days.size)
         days.forEachIndexed { i, s ->
             val isSelected: Boolean = s == selected
 
@@ -299,9 +299,9 @@ sealed class UnavailabilityActivity : BaseActivity(), UnavailabilityView, DatePi
                 selected != null && it.id == selected
             )
         }.toMutableList()
-        val intent = SelectItemActivity.newInstance(
+        val intent = SelectItemActivity.createIntent(
             this,
-            items,
+            ArrayList(items),
             R.string.create_unavailability_select_employee,
             R.string.create_unavailability_empty_state_employee_title,
             R.string.create_unavailability_empty_state_employee_message
@@ -310,13 +310,13 @@ sealed class UnavailabilityActivity : BaseActivity(), UnavailabilityView, DatePi
         launchWithResult(intent, this, SELECT_EMPLOYEE_REQUEST_CODE)
     }
 
-    override fun watchUiChanges(): o<Boolean> = o.c()
+    override fun watchUiChanges(): o<Boolean> = activityHandler.layoutEvents
 
     override fun updateBranding(branding: BrandingDto) {
         ToolbarStyler.applyToolbarBranding(this, branding)
     }
 
-    @f.c.a.h
+    @com.squareup.otto.Subscribe
     fun userLoggedOut(event: LogoutEvent?) {
         // Null events are ignored.
         if (event == null) return
@@ -331,7 +331,7 @@ sealed class UnavailabilityActivity : BaseActivity(), UnavailabilityView, DatePi
     override fun showSnackbar(message: String) {
         // The snackbar is anchored to the list view, so that view must already be inflated.
         val snackbar: Snackbar = Snackbar.make(recyclerView, message, Snackbar.LENGTH_LONG)
-        snackbar.M()
+        snackbar.show()
     }
 
     /**
@@ -340,7 +340,7 @@ sealed class UnavailabilityActivity : BaseActivity(), UnavailabilityView, DatePi
      */
     private fun showDatePickerDialog(date: Date?, tag: String, pickerId: Int) {
         DatePickerFactory
-            .newInstance(pickerId, date)
+            .create(pickerId.toLong(), date)
             .show(supportFragmentManager,
                 tag)
     }

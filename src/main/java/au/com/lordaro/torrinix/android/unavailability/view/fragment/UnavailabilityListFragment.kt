@@ -18,12 +18,12 @@ import au.com.lordaro.torrinix.android.unavailability3.Unavailabilities
 import au.com.lordaro.torrinix.android.feature.di.UnavailabilityComponent
 import au.com.lordaro.torrinix.android.feature.di.UnavailabilityModule
 import au.com.lordaro.torrinix.android.feature.presenter.UnavailabilityPresenter
-import au.com.lordaro.torrinix.android.feature.view.ItemClickListener
+import au.com.lordaro.torrinix.android.view.BaseItemClickListener as ItemClickListener
 import au.com.lordaro.torrinix.android.feature.view.UnavailabilityView
 import au.com.lordaro.torrinix.android.util.Dialogs
 import au.com.lordaro.torrinix.android.util.Fonts
 import au.com.lordaro.torrinix.android.navigation.Navigator
-import au.com.lordaro.torrinix.android.unavailability.R
+import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.util.ui.EmptyStateView
 import au.com.lordaro.torrinix.android.view.BaseListFragment
 import com.google.android.material.snackbar.Snackbar
@@ -60,7 +60,7 @@ class UnavailabilityListFragment : BaseListFragment(), UnavailabilityView {
 
         // Without this, onCreateOptionsMenu is never called and the add action cannot appear.
         setHasOptionsMenu(true)
-        analytics.trackScreen(requireActivity(), Unavailabilities.instance)
+        analytics.trackScreen(requireActivity(), Unavailabilities)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -74,7 +74,7 @@ class UnavailabilityListFragment : BaseListFragment(), UnavailabilityView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_unavailability, container, false)
-        (activity as AppCompatActivity).supportActionBar!!.z(Fonts.getSemiboldTextFromResource(R.string.unavailability_title_bar_text))
+        (activity as AppCompatActivity).supportActionBar!!.setTitle(Fonts.getSemiboldTextFromResource(R.string.unavailability_title_bar_text))
         return rootView
     }
 
@@ -177,7 +177,7 @@ class UnavailabilityListFragment : BaseListFragment(), UnavailabilityView {
     }
 
     override fun showSnackbar(message: String) {
-        Snackbar.make(recyclerView, message, Snackbar.LENGTH_SHORT).M()
+        Snackbar.make(recyclerView, message, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun showWarningDialog(messageRes: Int) {

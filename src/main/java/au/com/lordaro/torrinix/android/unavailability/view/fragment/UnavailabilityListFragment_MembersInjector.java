@@ -2,7 +2,7 @@ package au.com.lordaro.torrinix.android.unavailability.view.fragment;
 
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
 import au.com.lordaro.torrinix.android.navigation.Navigator;
-import au.com.lordaro.torrinix.android.unavailabilitycore.presenter.UnavailabilityPresenter;
+import au.com.lordaro.torrinix.android.feature.presenter.UnavailabilityPresenter;
 
 import dagger.MembersInjector;
 

@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.unavailability.view.item
 
-import au.com.lordaro.torrinix.android.unavailability.R
+import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.view.recycleview.CenteredButtonItem
 
 /**
@@ -9,6 +9,6 @@ import au.com.lordaro.torrinix.android.view.recycleview.CenteredButtonItem
 class DeleteUnavailabilityCenteredButtonItem(tag: String, title: String) : CenteredButtonItem(tag, title) {
     init {
         isShowDivider = true
-        textColorRes = R.color.colorRed
+        txtColorRes = R.color.colorRed
     }
 }

@@ -6,11 +6,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2 as ItemViewHolder
 import au.com.lordaro.torrinix.android.unavailability.validation.UnavailabilityFormatter
-import au.com.lordaro.torrinix.android.unavailability.R
+import au.com.lordaro.torrinix.android.R
 import com.torrinix.service.unavailability.UnavailabilityDto
-import app.datetime.DateUtils
+import app.datetime.prettyPrint
+import app.datetime.toDate
 
 /**
  * List row for one unavailability; the dto id is passed to Item.
@@ -44,17 +45,17 @@ class UnavailabilityItem(val unavailability: UnavailabilityDto) : Item(unavailab
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int, listener: () -> ItemActionListener?) {
         val itemView = viewHolder.itemView
-        val mTitleViewTag = itemView.findViewById<TextView>(R.id.unavailability_type)
-        val mValueViewTag = itemView.findViewById<TextView>(R.id.unavailability_info)
-        val mReasonText = itemView.findViewById<TextView>(R.id.unavailability_reason_text)
-        val mUntilText = itemView.findViewById<TextView>(R.id.unavailability_until_text)
-        val mStartText = itemView.findViewById<TextView>(R.id.unavailability_start_text)
+        val mTitleViewTag = itemView.findViewById<TextView>(R.id.unavailability_type)!!
+        val mValueViewTag = itemView.findViewById<TextView>(R.id.unavailability_info)!!
+        val mReasonText = itemView.findViewById<TextView>(R.id.unavailability_reason_text)!!
+        val mUntilText = itemView.findViewById<TextView>(R.id.unavailability_until_text)!!
+        val mStartText = itemView.findViewById<TextView>(R.id.unavailability_start_text)!!
 
-        val groupReason = itemView.findViewById<Group>(R.id.groupReason)
-        val groupStart = itemView.findViewById<Group>(R.id.groupStart)
-        val groupEnd = itemView.findViewById<Group>(R.id.groupEnd)
+        val groupReason = itemView.findViewById<Group>(R.id.groupReason)!!
+        val groupStart = itemView.findViewById<Group>(R.id.groupStart)!!
+        val groupEnd = itemView.findViewById<Group>(R.id.groupEnd)!!
 
-        val divider = itemView.findViewById<View>(R.id.divider)
+        val divider = itemView.findViewById<View>(R.id.divider)!!
 
         var shouldShowType = true
         val stringResId: Int
@@ -90,10 +91,10 @@ class UnavailabilityItem(val unavailability: UnavailabilityDto) : Item(unavailab
 
         if (shouldShowUntil) {
             val untilDate = unavailability.endDate?.let {
-                DateUtils.parseDate(it)
+                it.toDate()
             }
             // If parseDate gives null, the raw endDate string is shown instead.
-            mUntilText.setText(untilDate?.let { DateUtils.formatDate(it) }
+            mUntilText.setText(untilDate?.let { it.prettyPrint() }
                     ?: unavailability.endDate)
         }
 
@@ -102,9 +103,9 @@ class UnavailabilityItem(val unavailability: UnavailabilityDto) : Item(unavailab
         groupStart.visibility = if (shouldShowStart) View.VISIBLE else View.GONE
         if (shouldShowStart) {
             val startDate = unavailability.fromDate?.let {
-                DateUtils.parseDate(it)
+                it.toDate()
             }
-            mStartText.setText(startDate?.let { DateUtils.formatDate(it) }
+            mStartText.setText(startDate?.let { it.prettyPrint() }
                     ?: unavailability.fromDate)
         }
 

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.TextView
 import app.date.toDate
 import app.datetime.DatePattern
-import app.datetime.formatDate
+import app.datetime.prettyPrint as formatDate
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2 as ItemViewHolder
 import au.com.lordaro.torrinix.android.leave.form.UnavailabilityClickListener
 import au.com.lordaro.torrinix.android.unavailability.request.UnavailabilityRequest
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
@@ -33,11 +33,11 @@ class UnavailabilityRequestItem(val unavailability: UnavailabilityRequest) : Ite
         return result
     }
 
-    override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int, listener: () -> ItemActionListener) {
-        val unavailabilityType = viewHolder.itemView.findViewById<TextView>(R.id.unavailability_type)
-        val unavailabilityInfo = viewHolder.itemView.findViewById<TextView>(R.id.unavailability_info)
-        val imgRecurring = viewHolder.itemView.findViewById<View>(R.id.img_recurring)
-        val divider = viewHolder.itemView.findViewById<View>(R.id.divider)
+    override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int, listener: () -> ItemActionListener?) {
+        val unavailabilityType = viewHolder.itemView.findViewById<TextView>(R.id.unavailability_type)!!
+        val unavailabilityInfo = viewHolder.itemView.findViewById<TextView>(R.id.unavailability_info)!!
+        val imgRecurring = viewHolder.itemView.findViewById<View>(R.id.img_recurring)!!
+        val divider = viewHolder.itemView.findViewById<View>(R.id.divider)!!
         unavailabilityInfo.text = unavailability.employeeName
         // All-day requests show a label instead of a from–to time range.
         val time = if(unavailability.isAllDay) {
@@ -46,7 +46,7 @@ class UnavailabilityRequestItem(val unavailability: UnavailabilityRequest) : Ite
             "${unavailability.fromDate.toDate().formatDate(DatePattern.DEFAULT_TIME)} - ${unavailability.toDate.toDate().formatDate(DatePattern.DEFAULT_TIME)}"
         }
         unavailabilityType.text = time
-        imgRecurring.setVisibleOr(unavailability.isRecurring)
+        imgRecurring.setVisibleOr(unavailability.recurring)
         // The listener is fetched and the position read when clicked, not at bind; listeners that
         // are not UnavailabilityClickListener ignore the click.
         viewHolder.itemView.setOnClickListener {
