@@ -268,7 +268,7 @@ class TorriNixApplication : Application() {
         /**
          * Uses the looper of the thread that constructs the application object.
          */
-        private val handler = Handler(Looper.myLooper()!!)
+        private val handler = Handler(Looper.myLooper())
 
         private val resetRunnable: Runnable = ExpiryRunnable()
 

@@ -25,7 +25,7 @@ class GlobalLayoutWatcher(@param:IdRes private  val toolbarResId: Int = R.id.too
     private fun attachListener(activity: Activity) {
         // The activity must contain a view with toolbarResId, because the result is used without a
         // null check.
-        activity.findViewById<View>(toolbarResId)!!.viewTreeObserver.addOnGlobalLayoutListener(this)
+        activity.findViewById<View>(toolbarResId).viewTreeObserver.addOnGlobalLayoutListener(this)
     }
 
     private fun findToolbarGroup(activity: Activity): ViewGroup =

@@ -17,7 +17,7 @@ class LoadingItem2(
 ) : Item(itemId = (key + javaClass.simpleName).hashCode().toLong(), isShowDivider = false, layoutId = R.layout.loading_item_large) {
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         with(viewHolder.itemView) {
-            val dividerView = findViewById<View>(R.id.divider)!!
+            val dividerView = findViewById<View>(R.id.divider)
             dividerView.setVisibleOr(isShowDivider)
         }
     }

@@ -15,8 +15,8 @@ import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 class TitleItem(private val title: String) : Item(itemId = 583673312, isShowDivider = false, layoutId = R.layout.empty_item_viewholder) {
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         with(viewHolder.itemView) {
-            val compatTextView = findViewById<TextView>(R.id.txt)!!
-            val view = findViewById<View>(R.id.divider)!!
+            val compatTextView = findViewById<TextView>(R.id.txt)
+            val view = findViewById<View>(R.id.divider)
             // The constructor passes isShowDivider = false, so the divider row is hidden.
             view.setVisibleOr(isShowDivider)
             compatTextView.text = title

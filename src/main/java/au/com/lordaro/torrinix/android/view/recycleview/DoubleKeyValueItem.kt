@@ -59,20 +59,20 @@ open class DoubleKeyValueItem(
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val itemView = viewHolder.itemView
-        val view1 = itemView.findViewById<View>(R.id.view_1)!!
-        val view1Wrapper = itemView.findViewById<View>(R.id.view_1_wrapper)!!
-        val view2 = itemView.findViewById<View>(R.id.view_2)!!
-        val view2Wrapper = itemView.findViewById<View>(R.id.view_2_wrapper)!!
-        val divider = itemView.findViewById<View>(R.id.divider_double_layout)!!
+        val view1 = itemView.findViewById<View>(R.id.view_1)
+        val view1Wrapper = itemView.findViewById<View>(R.id.view_1_wrapper)
+        val view2 = itemView.findViewById<View>(R.id.view_2)
+        val view2Wrapper = itemView.findViewById<View>(R.id.view_2_wrapper)
+        val divider = itemView.findViewById<View>(R.id.divider_double_layout)
         val itemTick: ImageView = itemView.findViewById<ImageView>(R.id.selectable_item_tick)!!
 
-        val txtKey1 = view1.findViewById<TextView>(R.id.txt_key)!!
-        val txtValue1 = view1.findViewById<TextView>(R.id.txt_value)!!
-        val img1 = view1.findViewById<ImageView>(R.id.img)!!
+        val txtKey1 = view1.findViewById<TextView>(R.id.txt_key)
+        val txtValue1 = view1.findViewById<TextView>(R.id.txt_value)
+        val img1 = view1.findViewById<ImageView>(R.id.img)
 
-        val txtKey2 = view2.findViewById<TextView>(R.id.txt_key)!!
-        val txtValue2 = view2.findViewById<TextView>(R.id.txt_value)!!
-        val img2 = view2.findViewById<ImageView>(R.id.img)!!
+        val txtKey2 = view2.findViewById<TextView>(R.id.txt_key)
+        val txtValue2 = view2.findViewById<TextView>(R.id.txt_value)
+        val img2 = view2.findViewById<ImageView>(R.id.img)
 
         itemTick.setVisibleOr(isSelected)
 

@@ -42,9 +42,9 @@ class HorizontalKeyValueItem(mTag: String, private val key: String, private val 
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val itemView = viewHolder.itemView
-        val txtKey = itemView.findViewById<TextView>(R.id.txt_key)!!
-        val txtValue = itemView.findViewById<TextView>(R.id.txt_value)!!
-        val divider = itemView.findViewById<View>(R.id.divider)!!
+        val txtKey = itemView.findViewById<TextView>(R.id.txt_key)
+        val txtValue = itemView.findViewById<TextView>(R.id.txt_value)
+        val divider = itemView.findViewById<View>(R.id.divider)
 
         txtKey.text = key
         // The null check is not a blank check, so an empty value string still beats the hint.

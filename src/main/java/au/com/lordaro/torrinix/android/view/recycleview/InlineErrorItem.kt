@@ -38,8 +38,8 @@ class InlineErrorItem(private val errorCode: Int, private val errorMessage: Stri
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val itemView = viewHolder.itemView
-        val txt = itemView.findViewById<TextView>(R.id.txt)!!
-        val root = itemView.findViewById<View>(R.id.root)!!
+        val txt = itemView.findViewById<TextView>(R.id.txt)
+        val root = itemView.findViewById<View>(R.id.root)
 
         txt.text = errorMessage
         // backgroundColor is a colour resource id resolved through ContextCompat, not an ARGB

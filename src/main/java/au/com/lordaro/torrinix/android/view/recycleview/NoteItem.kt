@@ -87,9 +87,9 @@ class NoteItem(
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         viewHolder.itemView.apply {
-            val txtKey = findViewById<TextView>(R.id.txt_key)!!
-            val edtValue = findViewById<EditText>(R.id.edt_value)!!
-            val divider = findViewById<View>(R.id.divider)!!
+            val txtKey = findViewById<TextView>(R.id.txt_key)
+            val edtValue = findViewById<EditText>(R.id.edt_value)
+            val divider = findViewById<View>(R.id.divider)
 
             // bind data
             txtKey.text = key

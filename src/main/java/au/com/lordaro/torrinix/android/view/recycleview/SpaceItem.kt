@@ -76,7 +76,7 @@ class SpaceItem(
         listener: () -> ItemActionListener?
     ) {
         val space = viewHolder.itemView
-            .findViewById<View>(R.id.space)!!
+            .findViewById<View>(R.id.space)
         applySize(space, mSize)
         applyBackgroundColor(space, backgroundColor)
     }

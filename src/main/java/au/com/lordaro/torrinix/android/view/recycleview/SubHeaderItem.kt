@@ -40,7 +40,7 @@ class SubHeaderItem(
     ) {
         with(viewHolder.itemView) {
             // Only the title is bound; the index affects identity only.
-            findViewById<TextView>(R.id.txt)!!.text = title
+            findViewById<TextView>(R.id.txt).text = title
         }
     }
 }

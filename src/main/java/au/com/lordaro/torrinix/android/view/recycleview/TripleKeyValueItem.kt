@@ -80,30 +80,30 @@ open class TripleKeyValueItem(
         listener: () -> ItemActionListener?
     ) {
         with(viewHolder.itemView) {
-            val view1 = findViewById<View>(R.id.view_1)!!
-            val view1Wrapper = findViewById<View>(R.id.view_1_wrapper)!!
+            val view1 = findViewById<View>(R.id.view_1)
+            val view1Wrapper = findViewById<View>(R.id.view_1_wrapper)
 
-            val view2 = findViewById<View>(R.id.view_2)!!
-            val view2Wrapper = findViewById<View>(R.id.view_2_wrapper)!!
+            val view2 = findViewById<View>(R.id.view_2)
+            val view2Wrapper = findViewById<View>(R.id.view_2_wrapper)
 
-            val view3 = findViewById<View>(R.id.view_3)!!
-            val view3Wrapper = findViewById<View>(R.id.view_3_wrapper)!!
+            val view3 = findViewById<View>(R.id.view_3)
+            val view3Wrapper = findViewById<View>(R.id.view_3_wrapper)
 
-            val separator = findViewById<View>(R.id.divider_double_layout)!!
-            val divide1 = findViewById<View>(R.id.divider1)!!
-            val divide2 = findViewById<View>(R.id.divider2)!!
+            val separator = findViewById<View>(R.id.divider_double_layout)
+            val divide1 = findViewById<View>(R.id.divider1)
+            val divide2 = findViewById<View>(R.id.divider2)
 
-            val title1 = view1.findViewById<TextView>(R.id.txt_key)!!
-            val value1 = view1.findViewById<TextView>(R.id.txt_value)!!
-            val icon1 = view1.findViewById<ImageView>(R.id.img)!!
+            val title1 = view1.findViewById<TextView>(R.id.txt_key)
+            val value1 = view1.findViewById<TextView>(R.id.txt_value)
+            val icon1 = view1.findViewById<ImageView>(R.id.img)
 
-            val title2 = view2.findViewById<TextView>(R.id.txt_key)!!
-            val value2 = view2.findViewById<TextView>(R.id.txt_value)!!
-            val icon2 = view2.findViewById<ImageView>(R.id.img)!!
+            val title2 = view2.findViewById<TextView>(R.id.txt_key)
+            val value2 = view2.findViewById<TextView>(R.id.txt_value)
+            val icon2 = view2.findViewById<ImageView>(R.id.img)
 
-            val title3 = view3.findViewById<TextView>(R.id.txt_key)!!
-            val value3 = view3.findViewById<TextView>(R.id.txt_value)!!
-            val icon3 = view3.findViewById<ImageView>(R.id.img)!!
+            val title3 = view3.findViewById<TextView>(R.id.txt_key)
+            val value3 = view3.findViewById<TextView>(R.id.txt_value)
+            val icon3 = view3.findViewById<ImageView>(R.id.img)
 
             // A cell is enabled only when both the whole item and that cell's data are enabled.
             val isEnable1 = isEnabled && keyValueData1.isEnabled
@@ -253,7 +253,7 @@ open class TripleKeyValueItem(
             view3Wrapper.isEnabled = isEnable3
 
             // ------------------ error
-            val txtError = findViewById<TextView>(R.id.txt_error)!!
+            val txtError = findViewById<TextView>(R.id.txt_error)
             txtError.text = error
             // The error text is always set, but it is visible only when hasError() is true.
             txtError.setVisibleOr(hasError())

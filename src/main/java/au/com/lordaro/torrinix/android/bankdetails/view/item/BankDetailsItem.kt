@@ -31,23 +31,23 @@ class BankDetailsItem(
      * keeps whatever state the previous row left.
      */
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
-        val bankAccountTitle = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_title)!!
-        val bankAccountInfoLayout = viewHolder.itemView.findViewById<View>(R.id.view_wrapper_acc_info)!!
-        val bankAccountInfo1 = viewHolder.itemView.findViewById<TextView>(R.id.txt_acc_info_1)!!
-        val bankAccountBsbLayout = viewHolder.itemView.findViewById<View>(R.id.layout_bsb)!!
-        val bankAccountBsb = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_bsb)!!
-        val bankAccountInfo2 = viewHolder.itemView.findViewById<TextView>(R.id.txt_acc_info_2)!!
-        val accountType = viewHolder.itemView.findViewById<TextView>(R.id.txt_account_type)!!
-        val bankAccountAccountNumber = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_account_number)!!
-        val bankAccountAllocationTitle = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_pay_into_type)!!
-        val bankAccountAmountTitle = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_amount_title)!!
-        val bankAccountAmount = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_amount)!!
-        val bankAccountBankNameLayout = viewHolder.itemView.findViewById<View>(R.id.layout_bank_name)!!
-        val txtBankName = viewHolder.itemView.findViewById<TextView>(R.id.txt_bank_name)!!
+        val bankAccountTitle = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_title)
+        val bankAccountInfoLayout = viewHolder.itemView.findViewById<View>(R.id.view_wrapper_acc_info)
+        val bankAccountInfo1 = viewHolder.itemView.findViewById<TextView>(R.id.txt_acc_info_1)
+        val bankAccountBsbLayout = viewHolder.itemView.findViewById<View>(R.id.layout_bsb)
+        val bankAccountBsb = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_bsb)
+        val bankAccountInfo2 = viewHolder.itemView.findViewById<TextView>(R.id.txt_acc_info_2)
+        val accountType = viewHolder.itemView.findViewById<TextView>(R.id.txt_account_type)
+        val bankAccountAccountNumber = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_account_number)
+        val bankAccountAllocationTitle = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_pay_into_type)
+        val bankAccountAmountTitle = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_amount_title)
+        val bankAccountAmount = viewHolder.itemView.findViewById<TextView>(R.id.bank_account_amount)
+        val bankAccountBankNameLayout = viewHolder.itemView.findViewById<View>(R.id.layout_bank_name)
+        val txtBankName = viewHolder.itemView.findViewById<TextView>(R.id.txt_bank_name)
 
         val amountViewList = listOf(
-            viewHolder.itemView.findViewById<View>(R.id.bank_account_amount_divider)!!,
-            viewHolder.itemView.findViewById<View>(R.id.bank_account_amount_layout)!!
+            viewHolder.itemView.findViewById<View>(R.id.bank_account_amount_divider),
+            viewHolder.itemView.findViewById<View>(R.id.bank_account_amount_layout)
         )
 
         val resources = viewHolder.itemView.context.resources

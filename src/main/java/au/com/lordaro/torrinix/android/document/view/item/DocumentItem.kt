@@ -51,12 +51,12 @@ class DocumentItem(val document: OtherDocumentDto)
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         with(viewHolder.itemView) {
-            val name = findViewById<TextView>(R.id.other_document_name)!!
-            val date = findViewById<TextView>(R.id.other_document_date)!!
-            val txtAcknowledgmentStatus = findViewById<TextView>(R.id.txt_acknowledgment_label)!!
-            val dateApproved = findViewById<TextView>(R.id.other_document_date_approved)!!
-            val txtAction = findViewById<TextView>(R.id.action_approve)!!
-            val layoutLabel = findViewById<View>(R.id.layout_label)!!
+            val name = findViewById<TextView>(R.id.other_document_name)
+            val date = findViewById<TextView>(R.id.other_document_date)
+            val txtAcknowledgmentStatus = findViewById<TextView>(R.id.txt_acknowledgment_label)
+            val dateApproved = findViewById<TextView>(R.id.other_document_date_approved)
+            val txtAction = findViewById<TextView>(R.id.action_approve)
+            val layoutLabel = findViewById<View>(R.id.layout_label)
             name.text = document.friendlyName
 
             // If dateCreated is null or can't be parsed, the catch shows the raw string, which may

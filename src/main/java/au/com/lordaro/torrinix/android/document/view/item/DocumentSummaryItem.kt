@@ -39,7 +39,7 @@ class DocumentSummaryItem(val count: Int)
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         with(viewHolder.itemView) {
-            val txt = findViewById<TextView>(R.id.txt)!!
+            val txt = findViewById<TextView>(R.id.txt)
             // The string resource must accept three arguments in this order: the count, then the
             // two plural suffixes derived from it.
             txt.text = context.resources.getString(

@@ -35,7 +35,7 @@ class DocumentSummaryTitleItem(val count: Int)
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         with(viewHolder.itemView) {
-            val countView = findViewById<TextView>(R.id.count)!!
+            val countView = findViewById<TextView>(R.id.count)
             countView.text = count.toString()
             // The warning badge style is applied for every count, including zero.
             countView.applyBadgeStyle(BadgeStatus.WARNING)

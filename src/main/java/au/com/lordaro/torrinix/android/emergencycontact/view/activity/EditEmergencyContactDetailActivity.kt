@@ -94,7 +94,7 @@ class EditEmergencyContactDetailActivity :
         toolbarViewModel.distinctFlag.observe(
             this,
             Observer { isScrolled ->
-                val view = findViewById<View>(au.com.lordaro.torrinix.android.R.id.toolbar)!!
+                val view = findViewById<View>(au.com.lordaro.torrinix.android.R.id.toolbar)
                 view.setSelected(isScrolled)
             }
         )

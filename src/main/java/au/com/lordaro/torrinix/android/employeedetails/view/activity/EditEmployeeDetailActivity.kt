@@ -119,7 +119,7 @@ class EditEmployeeDetailActivity : BaseActivity(), BrandingView, BrandingHost {
 
         // The toolbar's selected state follows the flag, observed for this activity's lifecycle.
         viewModel.distinctFlag.observe(this, Observer {
-            findViewById<View>(R.id.toolbar)!!.isSelected = it
+            findViewById<View>(R.id.toolbar).isSelected = it
         })
 
         // On recreation the fragment manager restores the existing fragment under the same tag.

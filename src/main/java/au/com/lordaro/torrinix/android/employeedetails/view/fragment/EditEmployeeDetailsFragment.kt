@@ -417,11 +417,11 @@ class EditEmployeeDetailsFragment : BaseFragment(), EditEmployeeDetailsView {
         if (resultCode == Activity.RESULT_OK && data != null)
             when (requestCode) {
                 PICK_TITLE -> {
-                    val item = data.getParcelableExtra<SelectItem>("item")!!
+                    val item = data.getParcelableExtra<SelectItem>("item")
                     presenter.onTitleSelected(item.id, item.name)
                 }
                 PICK_GENDER -> {
-                    val item = data.getParcelableExtra<SelectItem>("item")!!
+                    val item = data.getParcelableExtra<SelectItem>("item")
                     presenter.onGenderSelected(item.id, item.name)
                 }
                 SEARCH_RESIDENTIAL_ADDRESS -> {
@@ -441,19 +441,19 @@ class EditEmployeeDetailsFragment : BaseFragment(), EditEmployeeDetailsView {
                     presenter.onPostalSuburbSelected(picked)
                 }
                 SEARCH_RESIDENTIAL_COUNTRY -> {
-                    val item = data.getParcelableExtra<SelectItem>("item")!!
+                    val item = data.getParcelableExtra<SelectItem>("item")
                     presenter.onResidentialCountrySelected(item.id, item.name)
                 }
                 SEARCH_POSTAL_COUNTRY -> {
-                    val item = data.getParcelableExtra<SelectItem>("item")!!
+                    val item = data.getParcelableExtra<SelectItem>("item")
                     presenter.onPostalCountrySelected(item.id, item.name)
                 }
                 PICK_ADDRESS_TYPE_RESIDENTIAL -> {
-                    val item = data.getParcelableExtra<SelectItem>("item")!!
+                    val item = data.getParcelableExtra<SelectItem>("item")
                     presenter.onResidentialAddressTypeSelected(item.id, item.name)
                 }
                 PICK_ADDRESS_TYPE_POSTAL -> {
-                    val item = data.getParcelableExtra<SelectItem>("item")!!
+                    val item = data.getParcelableExtra<SelectItem>("item")
                     presenter.onPostalAddressTypeSelected(item.id, item.name)
                 }
                 PICK_RESIDENTIAL_ADDRESS -> {

@@ -122,8 +122,8 @@ abstract class ExpenseActivity private constructor() : BaseActivity(), ExpenseEd
         val editText = view.findViewById<EditText>(R.id.edt_reason)!!
         // The reason label and field are forced visible because the layout is shared with a dialog
         // that may not need a reason.
-        view.findViewById<TextView>(R.id.txt_reason_declining)!!.setVisibility(View.VISIBLE)
-        val textReason = view.findViewById<TextView>(R.id.edt_reason)!!
+        view.findViewById<TextView>(R.id.txt_reason_declining).setVisibility(View.VISIBLE)
+        val textReason = view.findViewById<TextView>(R.id.edt_reason)
         textReason.setVisibility(View.VISIBLE)
         // Pressing GO, DONE or SEND on the keyboard submits the reason the same way the positive
         // button does. Returning true consumes the action.

@@ -213,15 +213,15 @@ sealed class LineItemActivity : BaseActivity(), ExpenseLineItemView, DatePickerF
         if (resultCode == Activity.RESULT_OK && data != null) {
             when (requestCode) {
                 REQUEST_LOCATION -> {
-                    val selectedItem = data.getParcelableExtra<SelectItem>("item")!!
+                    val selectedItem = data.getParcelableExtra<SelectItem>("item")
                     mPresenter.setLocation(selectedItem.id, selectedItem.name)
                 }
                 REQUEST_CATEGORY -> {
-                    val selectItem = data.getParcelableExtra<SelectItem>("item")!!
+                    val selectItem = data.getParcelableExtra<SelectItem>("item")
                     mPresenter.setEmployee(selectItem.id, selectItem.name)
                 }
                 REQUEST_PROJECTS -> {
-                    val selectItem = data.getParcelableExtra<SelectItem>("item")!!
+                    val selectItem = data.getParcelableExtra<SelectItem>("item")
                     mPresenter.setProject(selectItem.id, selectItem.name)
                 }
             }

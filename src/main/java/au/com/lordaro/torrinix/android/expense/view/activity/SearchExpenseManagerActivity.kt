@@ -286,7 +286,7 @@ class SearchExpenseManagerActivity : BaseActivity(), ExpenseSearchView, Branding
 
         when (requestCode) {
             REQUEST_STATUS -> {
-                val action = data.getParcelableExtra<SelectItem>("item")!!
+                val action = data.getParcelableExtra<SelectItem>("item")
                 presenter.editRequest(action.id, action.name.decapitalize())
             }
 
@@ -300,24 +300,24 @@ class SearchExpenseManagerActivity : BaseActivity(), ExpenseSearchView, Branding
             }
 
             REQUEST_LOCATION -> {
-                val item = data.getParcelableExtra<SelectItem>("item")!!
+                val item = data.getParcelableExtra<SelectItem>("item")
                 presenter.cancelRequest(item.id, item.name)
             }
 
             REQUEST_EMPLOYEE -> {
-                val item = data.getParcelableExtra<SelectItem>("item")!!
+                val item = data.getParcelableExtra<SelectItem>("item")
                 presenter.rejectRequest(item.id, item.name)
             }
 
             REQUEST_CATEGORY -> {
-                val item = data.getParcelableExtra<SelectItem>("item")!!
+                val item = data.getParcelableExtra<SelectItem>("item")
                 presenter.approveRequest(item.id, item.name)
             }
             REQUEST_DATE -> {
                 // The date picker returns either a preset "item" or a serialized "customDate".
                 // "item" is checked first, so if both are present the custom date is ignored.
                 if (data.hasExtra("item")) {
-                    val item = data.getParcelableExtra<SelectItem>("item")!!
+                    val item = data.getParcelableExtra<SelectItem>("item")
                     presenter.deleteRequest(item.id, item.name.decapitalize())
                 } else if (data.hasExtra("customDate")) {
                     val dateFilter = data.getSerializableExtra("customDate") as DateSearchFilter

@@ -26,10 +26,10 @@ class AttachmentItem(val attachmentId: Long, val friendlyName: String, val url: 
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, pos: Int, listener: () -> ItemActionListener?) {
         val itemView = viewHolder.itemView
-        val imageView = itemView.findViewById<ImageView>(R.id.attachment_image)!!
-        val textView = itemView.findViewById<TextView>(R.id.attachment_name)!!
-        val editTV = itemView.findViewById<TextView>(R.id.edit_attachment)!!
-        val divider = itemView.findViewById<View>(R.id.divider)!!
+        val imageView = itemView.findViewById<ImageView>(R.id.attachment_image)
+        val textView = itemView.findViewById<TextView>(R.id.attachment_name)
+        val editTV = itemView.findViewById<TextView>(R.id.edit_attachment)
+        val divider = itemView.findViewById<View>(R.id.divider)
 
         // Shows a fixed file-type icon. Any pending Picasso load into this recycled view is
         // cancelled first, so a late image cannot replace the icon. An empty name hides the

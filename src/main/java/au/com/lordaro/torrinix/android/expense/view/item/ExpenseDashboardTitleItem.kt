@@ -15,7 +15,7 @@ class ExpenseDashboardTitleItem(val dateRange: String?) :
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, pos: Int, listener: () -> ItemActionListener?) {
         val parent = viewHolder.itemView
-        val textDate = parent.findViewById<TextView>(R.id.dash_timesheets_title_date)!!
+        val textDate = parent.findViewById<TextView>(R.id.dash_timesheets_title_date)
         // A null range leaves the heading date blank.
         textDate.text = dateRange
     }

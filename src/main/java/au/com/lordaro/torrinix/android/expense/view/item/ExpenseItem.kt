@@ -24,12 +24,12 @@ class ExpenseItem(val expense: ExpenseDto, val totalAmount: String) :
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, pos: Int, listener: () -> ItemActionListener?) {
         val itemView = viewHolder.itemView
-        val titleTxtView = itemView.findViewById<TextView>(R.id.txt_title)!!
-        val statusTxtView = itemView.findViewById<TextView>(R.id.txt_status)!!
-        val statusByTxtView = itemView.findViewById<TextView>(R.id.txt_status_by)!!
-        val amountTxtView = itemView.findViewById<TextView>(R.id.txt_amount)!!
-        val statusUpdateNotesTxtView = itemView.findViewById<TextView>(R.id.txt_status_update_notes)!!
-        val divider = itemView.findViewById<View>(R.id.divider)!!
+        val titleTxtView = itemView.findViewById<TextView>(R.id.txt_title)
+        val statusTxtView = itemView.findViewById<TextView>(R.id.txt_status)
+        val statusByTxtView = itemView.findViewById<TextView>(R.id.txt_status_by)
+        val amountTxtView = itemView.findViewById<TextView>(R.id.txt_amount)
+        val statusUpdateNotesTxtView = itemView.findViewById<TextView>(R.id.txt_status_update_notes)
+        val divider = itemView.findViewById<View>(R.id.divider)
 
         titleTxtView.text = expense.description
         amountTxtView.text = totalAmount

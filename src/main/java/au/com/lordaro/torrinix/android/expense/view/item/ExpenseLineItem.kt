@@ -25,12 +25,12 @@ class ExpenseLineItem(val lineItem: LineItemDto, val formattedAmount: String?) :
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, pos: Int, listener: () -> ItemActionListener?) {
         val itemView = viewHolder.itemView
 
-        val layoutTax = itemView.findViewById<FrameLayout>(R.id.layout_tax)!!
-        val layoutAmount = itemView.findViewById<FrameLayout>(R.id.layout_amount)!!
-        val layoutCategory = itemView.findViewById<FrameLayout>(R.id.layout_category)!!
-        val dFullLayout = itemView.findViewById<View>(R.id.divider_full_layout)!!
-        val div1 = itemView.findViewById<View>(R.id.divider1)!!
-        itemView.findViewById<View>(R.id.divider2)!!
+        val layoutTax = itemView.findViewById<FrameLayout>(R.id.layout_tax)
+        val layoutAmount = itemView.findViewById<FrameLayout>(R.id.layout_amount)
+        val layoutCategory = itemView.findViewById<FrameLayout>(R.id.layout_category)
+        val dFullLayout = itemView.findViewById<View>(R.id.divider_full_layout)
+        val div1 = itemView.findViewById<View>(R.id.divider1)
+        itemView.findViewById<View>(R.id.divider2)
 
         itemView.setOnClickListener { listener()?.onClick(this, viewHolder.adapterPosition) }
         dFullLayout.visibility = if (isShowDivider) View.VISIBLE else View.GONE
@@ -47,13 +47,13 @@ class ExpenseLineItem(val lineItem: LineItemDto, val formattedAmount: String?) :
         // either way and may be null.
         layoutTax.visibility = if (taxCode == null) View.GONE else View.VISIBLE
         div1.visibility = if (taxCode == null) View.GONE else View.VISIBLE
-        layoutTax.findViewById<TextView>(R.id.txt_key)!!.text = "Tax Code"
-        layoutTax.findViewById<TextView>(R.id.txt_value)!!.text = taxCodeDisplayName
-        layoutAmount.findViewById<TextView>(R.id.txt_key)!!.text = "Amount"
-        layoutAmount.findViewById<TextView>(R.id.txt_value)!!.text = formattedAmount
-        layoutAmount.findViewById<LinearLayout>(R.id.layout_parent)!!.gravity = Gravity.END
-        layoutCategory.findViewById<TextView>(R.id.txt_key)!!.text = "Expense category"
-        layoutCategory.findViewById<TextView>(R.id.txt_value)!!.text = lineItem.expenseCategoryName
+        layoutTax.findViewById<TextView>(R.id.txt_key).text = "Tax Code"
+        layoutTax.findViewById<TextView>(R.id.txt_value).text = taxCodeDisplayName
+        layoutAmount.findViewById<TextView>(R.id.txt_key).text = "Amount"
+        layoutAmount.findViewById<TextView>(R.id.txt_value).text = formattedAmount
+        layoutAmount.findViewById<LinearLayout>(R.id.layout_parent).gravity = Gravity.END
+        layoutCategory.findViewById<TextView>(R.id.txt_key).text = "Expense category"
+        layoutCategory.findViewById<TextView>(R.id.txt_value).text = lineItem.expenseCategoryName
     }
 
     /**

@@ -39,12 +39,12 @@ class ExpenseRequestItem(
         listener: () -> ItemActionListener?
     ) {
         // Map views in the item view
-        val expenseType = viewHolder.itemView.findViewById<TextView>(R.id.expense_type)!!
-        val expenseAmount = viewHolder.itemView.findViewById<TextView>(R.id.expense_amount)!!
-        val imgAttachment = viewHolder.itemView.findViewById<ImageView>(R.id.img_attachment)!!
-        val imgNotes = viewHolder.itemView.findViewById<ImageView>(R.id.img_notes)!!
-        val expenseStatus = viewHolder.itemView.findViewById<TextView>(R.id.expense_status)!!
-        val dividerView = viewHolder.itemView.findViewById<View>(R.id.divider)!!
+        val expenseType = viewHolder.itemView.findViewById<TextView>(R.id.expense_type)
+        val expenseAmount = viewHolder.itemView.findViewById<TextView>(R.id.expense_amount)
+        val imgAttachment = viewHolder.itemView.findViewById<ImageView>(R.id.img_attachment)
+        val imgNotes = viewHolder.itemView.findViewById<ImageView>(R.id.img_notes)
+        val expenseStatus = viewHolder.itemView.findViewById<TextView>(R.id.expense_status)
+        val dividerView = viewHolder.itemView.findViewById<View>(R.id.divider)
 
         // Fill in the view items
         expenseType.text = expenseRequest.description

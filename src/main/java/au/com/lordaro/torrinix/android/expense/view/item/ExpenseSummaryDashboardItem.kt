@@ -33,20 +33,20 @@ class ExpenseSummaryDashboardItem(
         listener: () -> ItemActionListener?
     ) {
         val approvedTextView =
-            viewHolder.itemView.findViewById<TextView>(R.id.dash_timesheet_summary_approved_number)!!
+            viewHolder.itemView.findViewById<TextView>(R.id.dash_timesheet_summary_approved_number)
         val submittedTextView =
-            viewHolder.itemView.findViewById<TextView>(R.id.dash_timesheet_summary_submitted_number)!!
+            viewHolder.itemView.findViewById<TextView>(R.id.dash_timesheet_summary_submitted_number)
         val processedTextView =
-            viewHolder.itemView.findViewById<TextView>(R.id.dash_timesheet_summary_processed_number)!!
+            viewHolder.itemView.findViewById<TextView>(R.id.dash_timesheet_summary_processed_number)
         val rejectedTextView =
-            viewHolder.itemView.findViewById<TextView>(R.id.dash_timesheet_summary_rejected_number)!!
+            viewHolder.itemView.findViewById<TextView>(R.id.dash_timesheet_summary_rejected_number)
 
-        val otherStatusTextView = viewHolder.itemView.findViewById<TextView>(R.id.txt_status_other)!!
-        val rejectedStatusTextView = viewHolder.itemView.findViewById<TextView>(R.id.txt_status_rejected)!!
+        val otherStatusTextView = viewHolder.itemView.findViewById<TextView>(R.id.txt_status_other)
+        val rejectedStatusTextView = viewHolder.itemView.findViewById<TextView>(R.id.txt_status_rejected)
         val approvedStatusTextView =
-            viewHolder.itemView.findViewById<TextView>(R.id.txt_status_approved)!!
+            viewHolder.itemView.findViewById<TextView>(R.id.txt_status_approved)
         val processedStatusTextView =
-            viewHolder.itemView.findViewById<TextView>(R.id.txt_status_processed)!!
+            viewHolder.itemView.findViewById<TextView>(R.id.txt_status_processed)
 
         // Counts are formatted with the device locale, so digits follow its number system; 12
         // prints as "12" in an English locale.

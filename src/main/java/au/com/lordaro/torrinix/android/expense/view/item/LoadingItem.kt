@@ -20,7 +20,7 @@ class LoadingItem(
     layoutId = R.layout.loading_item
 ) {
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
-        val dividerView = viewHolder.itemView.findViewById<View>(R.id.divider)!!
+        val dividerView = viewHolder.itemView.findViewById<View>(R.id.divider)
         dividerView.setVisibleOr(isShowDivider)
     }
 

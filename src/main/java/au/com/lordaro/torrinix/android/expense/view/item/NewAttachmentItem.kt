@@ -42,10 +42,10 @@ class NewAttachmentItem(val filePath:String) : Item((filePath+Item.javaClass.sim
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val view = viewHolder.itemView
 
-        val imageView = view.findViewById<ImageView>(R.id.attachment_image)!!
-        val textName = view.findViewById<TextView>(R.id.attachment_name)!!
-        val textEditAttachment = view.findViewById<TextView>(R.id.edit_attachment)!!
-        val divider = view.findViewById<View>(R.id.divider)!!
+        val imageView = view.findViewById<ImageView>(R.id.attachment_image)
+        val textName = view.findViewById<TextView>(R.id.attachment_name)
+        val textEditAttachment = view.findViewById<TextView>(R.id.edit_attachment)
+        val divider = view.findViewById<View>(R.id.divider)
 
         // Shows a file-type icon instead of a preview, with the file name as caption
         val setImage = { title:String, drawableId:Int->

@@ -150,7 +150,7 @@ class SearchLeaveManagerActivity : BaseActivity(), LeaveFilterView, BrandingView
             // Request codes match the ones passed to launchWithResult by the show* methods below
             when(requestCode) {
                 10 -> {
-                    val item = data.getParcelableExtra<SelectItem>("item")!!
+                    val item = data.getParcelableExtra<SelectItem>("item")
                     // The status list is shown capitalized, so the first letter is lowered again
                     // before it reaches the presenter. For example, "pending" is shown as
                     // "Pending" and comes back as "pending".
@@ -158,7 +158,7 @@ class SearchLeaveManagerActivity : BaseActivity(), LeaveFilterView, BrandingView
                 }
 
                 11 -> {
-                    val item = data.getParcelableExtra<SelectItem>("item")!!
+                    val item = data.getParcelableExtra<SelectItem>("item")
                     // Group-by names are shown unchanged, so they are passed back without any case
                     // change.
                     presenter.cancelLeave(item.id, item.name)
@@ -169,7 +169,7 @@ class SearchLeaveManagerActivity : BaseActivity(), LeaveFilterView, BrandingView
                     // The item is checked first, so if both extras are present the custom date is
                     // ignored.
                     if(data.hasExtra("item")) {
-                        val item = data.getParcelableExtra<SelectItem>("item")!!
+                        val item = data.getParcelableExtra<SelectItem>("item")
                         presenter.updateLeave(item.id, item.name.decapitalize())
                     } else if(data.hasExtra("customDate")) {
                         val customDate = data.getSerializableExtra("customDate") as DateSearchFilter
@@ -179,17 +179,17 @@ class SearchLeaveManagerActivity : BaseActivity(), LeaveFilterView, BrandingView
                 }
 
                 13 -> {
-                    val item = data.getParcelableExtra<SelectItem>("item")!!
+                    val item = data.getParcelableExtra<SelectItem>("item")
                     presenter.approveLeave(item.id, item.name)
                 }
 
                 14 -> {
-                    val item = data.getParcelableExtra<SelectItem>("item")!!
+                    val item = data.getParcelableExtra<SelectItem>("item")
                     presenter.withdrawLeave(item.id, item.name)
                 }
 
                 15 -> {
-                    val item = data.getParcelableExtra<SelectItem>("item")!!
+                    val item = data.getParcelableExtra<SelectItem>("item")
                     presenter.rejectLeave(item.id, item.name)
                 }
             }

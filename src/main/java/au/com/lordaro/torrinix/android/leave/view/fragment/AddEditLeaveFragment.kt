@@ -107,7 +107,7 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
         // including a cancelled category pick, is passed on to fileObtainer to match against its
         // own request codes.
         if (resultCode == Activity.RESULT_OK && data != null && requestCode == PICK_CATEGORY) {
-            val item = data.getParcelableExtra<SelectItem>("item")!!
+            val item = data.getParcelableExtra<SelectItem>("item")
             mPresenter.onLeaveTypeSelected(item.id, item.name)
         } else {
             try {
@@ -509,11 +509,11 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
                 null
             )
 
-        val editText = view.findViewById<EditText>(R.id.edt_reason)!!
+        val editText = view.findViewById<EditText>(R.id.edt_reason)
 
-        view.findViewById<TextView>(R.id.txt_reason_declining)!!.visibility = View.VISIBLE
+        view.findViewById<TextView>(R.id.txt_reason_declining).visibility = View.VISIBLE
         // This is the same view as editText, looked up again as a TextView.
-        val edt = view.findViewById<TextView>(R.id.edt_reason)!!
+        val edt = view.findViewById<TextView>(R.id.edt_reason)
         edt.visibility = View.VISIBLE
         // Done, Go and Send on the keyboard submit the reason just like the positive button does.
         // Returning true consumes the action.
@@ -528,8 +528,8 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
             }
             return@setOnEditorActionListener false
         }
-        val alertTitle = view.findViewById<TextView>(R.id.title)!!
-        val alertMessage = view.findViewById<TextView>(R.id.message)!!
+        val alertTitle = view.findViewById<TextView>(R.id.title)
+        val alertMessage = view.findViewById<TextView>(R.id.message)
         alertTitle.setText(R.string.leave_confirm_decline_with_reason_title)
         alertMessage.setText(R.string.leave_confirm_decline_with_reason_message)
 

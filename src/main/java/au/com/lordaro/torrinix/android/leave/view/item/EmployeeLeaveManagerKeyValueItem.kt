@@ -43,13 +43,13 @@ class EmployeeLeaveManagerKeyValueItem(
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val itemView = viewHolder.itemView
-        val wrapper = itemView.findViewById<View>(R.id.view_wrapper)!!
-        val view = itemView.findViewById<View>(R.id.view)!!
-        val statusView = itemView.findViewById<TextView>(R.id.leave_status)!!
-        val titleView = view.findViewById<TextView>(R.id.txt_key)!!
-        val employeeNameView = view.findViewById<TextView>(R.id.txt_value)!!
-        val imageView = view.findViewById<ImageView>(R.id.img)!!
-        val divider = view.findViewById<View>(R.id.divider)!!
+        val wrapper = itemView.findViewById<View>(R.id.view_wrapper)
+        val view = itemView.findViewById<View>(R.id.view)
+        val statusView = itemView.findViewById<TextView>(R.id.leave_status)
+        val titleView = view.findViewById<TextView>(R.id.txt_key)
+        val employeeNameView = view.findViewById<TextView>(R.id.txt_value)
+        val imageView = view.findViewById<ImageView>(R.id.img)
+        val divider = view.findViewById<View>(R.id.divider)
 
         // Populate fields
         titleView.text = title

@@ -32,7 +32,7 @@ class EmptyImageStateViewItem(@DrawableRes val img: Int, @StringRes val message:
     }
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
-        val emptyStateView = viewHolder.itemView.findViewById<EmptyImageStateView>(R.id.emptyStateView)!!
+        val emptyStateView = viewHolder.itemView.findViewById<EmptyImageStateView>(R.id.emptyStateView)
         emptyStateView.setEmptyState(img, message)
 
         // Applied after setEmptyState and overrides the layout's height. LayoutParams.height is in

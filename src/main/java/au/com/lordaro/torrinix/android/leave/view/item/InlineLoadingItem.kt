@@ -31,8 +31,8 @@ open class InlineLoadingItem(val text: String, val loadingItemId: Long = 0L) :
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val itemView = viewHolder.itemView
-        val txtView = itemView.findViewById<TextView>(R.id.txt)!!
-        val dividerView = itemView.findViewById<View>(R.id.divider)!!
+        val txtView = itemView.findViewById<TextView>(R.id.txt)
+        val dividerView = itemView.findViewById<View>(R.id.divider)
         txtView.text = text
         dividerView.setVisibleOr(isShowDivider)
 

@@ -46,15 +46,15 @@ class LeaveBalanceDashboardRowItem(
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val view = viewHolder.itemView
-        val firstName = view.findViewById<TextView>(R.id.dash_leave_first_name)!!
-        val firstNumber = view.findViewById<TextView>(R.id.dash_leave_first_number)!!
-        val divider = view.findViewById<View>(R.id.dash_leave_divider)!!
-        val secondName = view.findViewById<TextView>(R.id.dash_leave_second_name)!!
-        val secondNumber = view.findViewById<TextView>(R.id.dash_leave_second_number)!!
-        val topLayout = view.findViewById<View>(R.id.dash_leave_top_layout)!!
-        val noLeaveDetails = view.findViewById<View>(R.id.dash_leave_no_leave_details)!!
-        val bottomDivider = view.findViewById<View>(R.id.divider)!!
-        val secondAndDivider = listOf(view.findViewById<View>(R.id.dash_leave_divider)!!, view.findViewById<View>(R.id.dash_second_layout)!!)
+        val firstName = view.findViewById<TextView>(R.id.dash_leave_first_name)
+        val firstNumber = view.findViewById<TextView>(R.id.dash_leave_first_number)
+        val divider = view.findViewById<View>(R.id.dash_leave_divider)
+        val secondName = view.findViewById<TextView>(R.id.dash_leave_second_name)
+        val secondNumber = view.findViewById<TextView>(R.id.dash_leave_second_number)
+        val topLayout = view.findViewById<View>(R.id.dash_leave_top_layout)
+        val noLeaveDetails = view.findViewById<View>(R.id.dash_leave_no_leave_details)
+        val bottomDivider = view.findViewById<View>(R.id.divider)
+        val secondAndDivider = listOf(view.findViewById<View>(R.id.dash_leave_divider), view.findViewById<View>(R.id.dash_second_layout))
 
         // 0 shows the no-leave view and hides the balances. 1 hides the second slot and its
         // divider. 2 or more shows both slots.

@@ -24,7 +24,7 @@ class LeaveBalanceDashboardTitleItem(
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val itemView = viewHolder.itemView
-        val dateView = itemView.findViewById<TextView>(R.id.leave_balances_title_date)!!
+        val dateView = itemView.findViewById<TextView>(R.id.leave_balances_title_date)
         // timeReceived is inserted into the as_at_date string as given, without reformatting.
         dateView.text = itemView.context.getString(R.string.as_at_date, timeReceived)
     }

@@ -24,10 +24,10 @@ class LeaveDetailsItem(
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
 
         val view = viewHolder.itemView
-        val txtLeaveBalance = view.findViewById<TextView>(R.id.leave_balance_value)!!
-        val txtApprovedLeave = view.findViewById<TextView>(R.id.approved_leave_value)!!
-        val txtAvailableBalance = view.findViewById<TextView>(R.id.available_balance_value)!!
-        val divider = view.findViewById<View>(R.id.divider)!!
+        val txtLeaveBalance = view.findViewById<TextView>(R.id.leave_balance_value)
+        val txtApprovedLeave = view.findViewById<TextView>(R.id.approved_leave_value)
+        val txtAvailableBalance = view.findViewById<TextView>(R.id.available_balance_value)
+        val divider = view.findViewById<View>(R.id.divider)
 
         // A null value shows "-" rather than a number with its unit; each of the three rows is
         // handled on its own.

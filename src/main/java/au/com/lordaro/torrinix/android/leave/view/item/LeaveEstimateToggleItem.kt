@@ -26,10 +26,10 @@ class LeaveEstimateToggleItem(
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
 
         val view = viewHolder.itemView
-        val txtKey = view.findViewById<TextView>(R.id.txt_key)!!
-        val switch = view.findViewById<Switch>(R.id.switch_view)!!
-        val divider = view.findViewById<View>(R.id.divider)!!
-        val txtValue = view.findViewById<TextView>(R.id.txt_value)!!
+        val txtKey = view.findViewById<TextView>(R.id.txt_key)
+        val switch = view.findViewById<Switch>(R.id.switch_view)
+        val divider = view.findViewById<View>(R.id.divider)
+        val txtValue = view.findViewById<TextView>(R.id.txt_value)
 
         // set key
         txtKey.text = key

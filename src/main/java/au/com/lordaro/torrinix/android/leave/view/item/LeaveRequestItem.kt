@@ -22,10 +22,10 @@ class LeaveRequestItem(val leaveRequest: LeaveRequestDto) : Item(("LeaveRequeste
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
 
         val view = viewHolder.itemView
-        val txtType = view.findViewById<TextView>(R.id.leave_type)!!
-        val dateSpan = view.findViewById<DateSpanView>(R.id.leave_dates)!!
-        val txtStatus = view.findViewById<TextView>(R.id.leave_status)!!
-        val divider = view.findViewById<View>(R.id.divider)!!
+        val txtType = view.findViewById<TextView>(R.id.leave_type)
+        val dateSpan = view.findViewById<DateSpanView>(R.id.leave_dates)
+        val txtStatus = view.findViewById<TextView>(R.id.leave_status)
+        val divider = view.findViewById<View>(R.id.divider)
 
         txtType.text = leaveRequest.categoryName
         dateSpan.setDateRange(leaveRequest.fromDate.toDate(), leaveRequest.toDate.toDate())

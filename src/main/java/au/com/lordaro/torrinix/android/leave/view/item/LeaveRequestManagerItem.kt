@@ -27,14 +27,14 @@ class LeaveRequestManagerItem(val leaveRequest: LeaveRequest) :
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
 
         val view = viewHolder.itemView
-        val txtType = view.findViewById<TextView>(R.id.leave_type)!!
-        val dateSpan = view.findViewById<DateSpanView>(R.id.leave_dates)!!
-        val imgAttachments = view.findViewById<ImageView>(R.id.img_attachment)!!
-        val imgNotes = view.findViewById<ImageView>(R.id.img_notes)!!
-        val txtStatus = view.findViewById<TextView>(R.id.leave_status)!!
-        val divider = view.findViewById<View>(R.id.divider)!!
-        val txtLeaveHours = view.findViewById<TextView>(R.id.txt_leave_hours)!!
-        val imgWarning = view.findViewById<ImageView>(R.id.img_warning)!!
+        val txtType = view.findViewById<TextView>(R.id.leave_type)
+        val dateSpan = view.findViewById<DateSpanView>(R.id.leave_dates)
+        val imgAttachments = view.findViewById<ImageView>(R.id.img_attachment)
+        val imgNotes = view.findViewById<ImageView>(R.id.img_notes)
+        val txtStatus = view.findViewById<TextView>(R.id.leave_status)
+        val divider = view.findViewById<View>(R.id.divider)
+        val txtLeaveHours = view.findViewById<TextView>(R.id.txt_leave_hours)
+        val imgWarning = view.findViewById<ImageView>(R.id.img_warning)
 
         txtType.text = leaveRequest.categoryName
         dateSpan.setDateRange(leaveRequest.fromDate.toDate(), leaveRequest.toDate.toDate())

@@ -28,10 +28,10 @@ class OverlappingLeaveRequestManagerItem(
     ) {
         viewHolder.itemView.run {
 
-            val leaveName = findViewById<TextView>(R.id.leave_name)!!
-            val leaveDates = findViewById<DateSpanView>(R.id.leave_dates)!!
-            val leaveStatus = findViewById<TextView>(R.id.leave_status)!!
-            val divider = findViewById<View>(R.id.divider)!!
+            val leaveName = findViewById<TextView>(R.id.leave_name)
+            val leaveDates = findViewById<DateSpanView>(R.id.leave_dates)
+            val leaveStatus = findViewById<TextView>(R.id.leave_status)
+            val divider = findViewById<View>(R.id.divider)
 
             leaveName.text = leaveRequest.employeeName
             leaveDates.setDateRange(

@@ -14,8 +14,8 @@ class PaymentSummaryItem(val paymentSummary: PaymentSummaryDto) : Item(paymentSu
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val view = viewHolder.itemView
-        val summaryTitle = view.findViewById<TextView>(R.id.payment_summary_title)!!
-        val summaryDate = view.findViewById<TextView>(R.id.payment_summary_date)!!
+        val summaryTitle = view.findViewById<TextView>(R.id.payment_summary_title)
+        val summaryDate = view.findViewById<TextView>(R.id.payment_summary_date)
 
         summaryTitle.setVisibleOr(paymentSummary.isEtp)
         if (paymentSummary.isEtp) {

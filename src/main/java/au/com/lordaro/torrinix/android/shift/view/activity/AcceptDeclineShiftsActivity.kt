@@ -38,7 +38,7 @@ class AcceptDeclineShiftsActivity : BaseActivity(), AcceptDeclineView {
     lateinit var presenter: AcceptDeclinePresenter
 
     val loadingView by lazy {
-        findViewById<View>(R.id.progress_view)!!
+        findViewById<View>(R.id.progress_view)
     }
 
     /**
@@ -202,9 +202,9 @@ class AcceptDeclineShiftsActivity : BaseActivity(), AcceptDeclineView {
      */
     override fun showReasonDialog(titleRes: Int, messageRes: Int, showHints: Boolean) {
         val reasonView = LayoutInflater.from(this).inflate(R.layout.view_decline_rejection_reason, null)
-        val editText = reasonView.findViewById<EditText>(R.id.edt_reason)!!
-        reasonView.findViewById<TextView>(R.id.txt_reason_declining)!!.visibility = if (showHints) View.VISIBLE else View.GONE
-        reasonView.findViewById<TextView>(R.id.edt_reason)!!.visibility = if (showHints) View.VISIBLE else View.GONE
+        val editText = reasonView.findViewById<EditText>(R.id.edt_reason)
+        reasonView.findViewById<TextView>(R.id.txt_reason_declining).visibility = if (showHints) View.VISIBLE else View.GONE
+        reasonView.findViewById<TextView>(R.id.edt_reason).visibility = if (showHints) View.VISIBLE else View.GONE
         // The Send, Done and Go keyboard actions submit the reason just as the send button does.
         // Other actions return false and get default handling.
         editText.setOnEditorActionListener { textView, i, _ ->
@@ -215,8 +215,8 @@ class AcceptDeclineShiftsActivity : BaseActivity(), AcceptDeclineView {
                 false
             }
         }
-        val title = reasonView.findViewById<TextView>(R.id.title)!!
-        val message = reasonView.findViewById<TextView>(R.id.message)!!
+        val title = reasonView.findViewById<TextView>(R.id.title)
+        val message = reasonView.findViewById<TextView>(R.id.message)
         title.setText(titleRes)
         message.setText(messageRes)
         Dialogs.createThemedBuilder(this, R.style.TorriNixNoActionBar_AlertDialog)

@@ -55,7 +55,7 @@ class CreateShiftSwapActivity : BaseActivity(), CreateShiftSwapView, BrandingVie
     lateinit var mBrandingPresenter: BrandingPresenter
 
     private val adapter = ItemAdapter()
-    val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_view)!! }
+    val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_view) }
     private val uiChangeWatcher = ActivityHandler()
 
     private fun setupRecyclerView() {
@@ -106,7 +106,7 @@ class CreateShiftSwapActivity : BaseActivity(), CreateShiftSwapView, BrandingVie
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_create_shift_swap)
         setupRecyclerView()
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)

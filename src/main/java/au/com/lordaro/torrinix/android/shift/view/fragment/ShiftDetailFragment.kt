@@ -107,13 +107,13 @@ class ShiftDetailFragment : BaseListFragment(), ShiftDetailView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val layout = inflater.inflate(R.layout.fragment_shift_detail, container, false)
-        acceptanceView = layout.findViewById(R.id.acceptance_view)!!
+        acceptanceView = layout.findViewById(R.id.acceptance_view)
 
-        shiftAcceptView = layout.findViewById(R.id.layout_approve)!!
-        txtWarning = layout.findViewById(R.id.txt_warning)!!
+        shiftAcceptView = layout.findViewById(R.id.layout_approve)
+        txtWarning = layout.findViewById(R.id.txt_warning)
         shiftAcceptView.setOnClickListener { mPresenter.onApproveClicked() }
 
-        shiftDeclineView = layout.findViewById(R.id.layout_decline)!!
+        shiftDeclineView = layout.findViewById(R.id.layout_decline)
         shiftDeclineView.setOnClickListener { mPresenter.onDeclineClicked() }
 
         setTitleRes(R.string.shift_details_title)

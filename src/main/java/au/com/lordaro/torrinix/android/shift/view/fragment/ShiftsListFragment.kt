@@ -96,31 +96,31 @@ class ShiftsListFragment : BaseListFragment(), ShiftListView, BrandingView {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val v = inflater.inflate(R.layout.shift_tab, container, false)
     (activity as AppCompatActivity).supportActionBar?.setTitle(Fonts.getSemiboldTextFromResource(R.string.shifts_title))
-    txtDates = v.findViewById(R.id.timesheet_list_dates)!!
+    txtDates = v.findViewById(R.id.timesheet_list_dates)
     // Each tap flips showCalendar. closeCalendarView also clears it, so the next tap always opens
     // the calendar.
     txtDates.setOnClickListener {
       showCalendar = !showCalendar
       setVisibleOr(calendarView, showCalendar)
     }
-    imgNext = v.findViewById(R.id.timesheet_list_next)!!
-    imgBack = v.findViewById(R.id.timesheet_list_previous)!!
-    parentSelector = v.findViewById(R.id.parent_selector)!!
+    imgNext = v.findViewById(R.id.timesheet_list_next)
+    imgBack = v.findViewById(R.id.timesheet_list_previous)
+    parentSelector = v.findViewById(R.id.parent_selector)
 
-    acceptanceView = v.findViewById(R.id.acceptance_view)!!
-    shiftAcceptView = v.findViewById(R.id.layout_approve)!!
+    acceptanceView = v.findViewById(R.id.acceptance_view)
+    shiftAcceptView = v.findViewById(R.id.layout_approve)
     shiftAcceptView.setOnClickListener {
       mShiftListPresenter.onApproveClicked()
     }
-    txtApprove = v.findViewById(R.id.txt_approve)!!
+    txtApprove = v.findViewById(R.id.txt_approve)
 
-    shiftDeclineView = v.findViewById(R.id.layout_decline)!!
+    shiftDeclineView = v.findViewById(R.id.layout_decline)
     shiftDeclineView.setOnClickListener {
       mShiftListPresenter.onDeclineClicked()
     }
-    txtDecline = v.findViewById(R.id.txt_decline)!!
+    txtDecline = v.findViewById(R.id.txt_decline)
 
-    tabLayout = v.findViewById(R.id.tablayout)!!
+    tabLayout = v.findViewById(R.id.tablayout)
     // The tab bar starts hidden, and the presenter shows it through setVisibilityAssignedBar when
     // it is needed.
     setVisibilityAssignedBar(false)
@@ -154,10 +154,10 @@ class ShiftsListFragment : BaseListFragment(), ShiftListView, BrandingView {
       }
     }
 
-    v.findViewById<View>(R.id.timesheet_list_next)!!.setOnClickListener(dateSwitchListener)
-    v.findViewById<View>(R.id.timesheet_list_previous)!!.setOnClickListener(dateSwitchListener)
+    v.findViewById<View>(R.id.timesheet_list_next).setOnClickListener(dateSwitchListener)
+    v.findViewById<View>(R.id.timesheet_list_previous).setOnClickListener(dateSwitchListener)
 
-    calendarView = v.findViewById(R.id.calendar)!!
+    calendarView = v.findViewById(R.id.calendar)
     calendarView.setOnDateChangeListener(object : CalendarView.OnDateChangeListener {
       override fun onSelectedDayChange(view: CalendarView, year: Int, month: Int, dayOfMonth: Int) {
         mShiftListPresenter.onDateSelected(year, month, dayOfMonth)

@@ -30,19 +30,19 @@ class NextShiftDashboardItem(
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         with(viewHolder.itemView) {
-            val date: TextView = findViewById(R.id.dash_next_shift_date)!!
+            val date: TextView = findViewById(R.id.dash_next_shift_date)
             // This view shadows the position parameter. The click handler uses adapterPosition
             // instead.
-            val position: TextView = findViewById(R.id.dash_next_shift_position)!!
-            val noShifts: TextView = findViewById(R.id.dash_next_shift_no_shifts)!!
-            val time: TextView = findViewById(R.id.dash_next_shift_time)!!
-            val txtSwap: TextView = findViewById(R.id.dash_next_shift_swap)!!
-            findViewById<View>(R.id.root)!!
-            val imgRoot = findViewById<ImageView>(R.id.img_root)!!
-            val divider = findViewById<View>(R.id.divider)!!
+            val position: TextView = findViewById(R.id.dash_next_shift_position)
+            val noShifts: TextView = findViewById(R.id.dash_next_shift_no_shifts)
+            val time: TextView = findViewById(R.id.dash_next_shift_time)
+            val txtSwap: TextView = findViewById(R.id.dash_next_shift_swap)
+            findViewById<View>(R.id.root)
+            val imgRoot = findViewById<ImageView>(R.id.img_root)
+            val divider = findViewById<View>(R.id.divider)
             val views = listOf(
-                    findViewById<View>(R.id.dash_next_shift_main_info_layout)!!,
-                    findViewById<View>(R.id.dash_next_shift_time)!!
+                    findViewById<View>(R.id.dash_next_shift_main_info_layout),
+                    findViewById<View>(R.id.dash_next_shift_time)
             )
             val hasShift = shift != null
             // Main info and time are hidden when there is no shift, and the no-shifts text is

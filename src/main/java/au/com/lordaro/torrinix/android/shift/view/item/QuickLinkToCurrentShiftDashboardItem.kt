@@ -17,10 +17,10 @@ class QuickLinkToCurrentShiftDashboardItem(
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         with(viewHolder.itemView) {
-            val layoutClockIn: View = findViewById(R.id.layout_clock_in)!!
-            val layoutBreakStart: View = findViewById(R.id.layout_start_break)!!
-            val layoutBreakEnd: View = findViewById(R.id.layout_end_break)!!
-            val layoutClockOut: View = findViewById(R.id.layout_clock_out)!!
+            val layoutClockIn: View = findViewById(R.id.layout_clock_in)
+            val layoutBreakStart: View = findViewById(R.id.layout_start_break)
+            val layoutBreakEnd: View = findViewById(R.id.layout_end_break)
+            val layoutClockOut: View = findViewById(R.id.layout_clock_out)
 
             // show the buttons that fit the current status; an unknown status leaves them as they are
             when(currentShift.getStatus()) {

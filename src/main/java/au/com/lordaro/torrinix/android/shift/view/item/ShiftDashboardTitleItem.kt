@@ -38,10 +38,10 @@ class ShiftDashboardTitleItem(val pendingShiftCount: Int,
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val itemView = viewHolder.itemView
-        val txtCount = itemView.findViewById<TextView>(R.id.count)!!
-        val txtPendingText = itemView.findViewById<TextView>(R.id.pending)!!
-        val txtCountProposedSwap = itemView.findViewById<TextView>(R.id.count_proposed)!!
-        val txtProposedSwap = itemView.findViewById<TextView>(R.id.txt_proposed)!!
+        val txtCount = itemView.findViewById<TextView>(R.id.count)
+        val txtPendingText = itemView.findViewById<TextView>(R.id.pending)
+        val txtCountProposedSwap = itemView.findViewById<TextView>(R.id.count_proposed)
+        val txtProposedSwap = itemView.findViewById<TextView>(R.id.txt_proposed)
 
         // Only zero hides the pending badge and its label. Any other count, including a negative
         // one, is shown.

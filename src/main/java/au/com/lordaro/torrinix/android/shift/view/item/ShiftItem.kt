@@ -131,7 +131,7 @@ class ShiftItem(
         shiftItemViewHolder.layoutContent.alpha = contentAlpha
         shiftItemViewHolder.imgBg.alpha = contentAlpha
 
-        val divider = viewHolder.itemView.findViewById<View>(R.id.divider)!!
+        val divider = viewHolder.itemView.findViewById<View>(R.id.divider)
         divider.setVisibleOr(isShowDivider)
     }
 }

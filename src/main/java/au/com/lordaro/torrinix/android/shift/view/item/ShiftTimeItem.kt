@@ -47,19 +47,19 @@ class ShiftTimeItem(
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int, listener: () -> ItemActionListener?) {
         val view = viewHolder.itemView
-        val indicatorLine = view.findViewById<View>(R.id.shift_time_section_indicator_line)!!
-        val indicatorCircleTop = view.findViewById<View>(R.id.shift_time_section_indicator_circle_top)!!
-        val indicatorCircleBottom = view.findViewById<View>(R.id.shift_time_section_indicator_circle_bottom)!!
+        val indicatorLine = view.findViewById<View>(R.id.shift_time_section_indicator_line)
+        val indicatorCircleTop = view.findViewById<View>(R.id.shift_time_section_indicator_circle_top)
+        val indicatorCircleBottom = view.findViewById<View>(R.id.shift_time_section_indicator_circle_bottom)
 
-        val startTimeText = view.findViewById<TextView>(R.id.shift_time_section_start_time)!!
-        val startDateText = view.findViewById<TextView>(R.id.shift_time_section_start_date)!!
-        val startDescriptionText = view.findViewById<TextView>(R.id.shift_time_section_start_description)!!
+        val startTimeText = view.findViewById<TextView>(R.id.shift_time_section_start_time)
+        val startDateText = view.findViewById<TextView>(R.id.shift_time_section_start_date)
+        val startDescriptionText = view.findViewById<TextView>(R.id.shift_time_section_start_description)
 
-        val endTimeText = view.findViewById<TextView>(R.id.shift_time_section_end_time)!!
-        val endDateText = view.findViewById<TextView>(R.id.shift_time_section_end_date)!!
-        val endDescriptionText = view.findViewById<TextView>(R.id.shift_time_section_end_description)!!
+        val endTimeText = view.findViewById<TextView>(R.id.shift_time_section_end_time)
+        val endDateText = view.findViewById<TextView>(R.id.shift_time_section_end_date)
+        val endDescriptionText = view.findViewById<TextView>(R.id.shift_time_section_end_description)
 
-        val divider = view.findViewById<View>(R.id.divider)!!
+        val divider = view.findViewById<View>(R.id.divider)
 
         // A null start or end leaves both of its text views empty.
         startTimeText.text = start?.let { it.prettyPrint(DatePattern.DEFAULT_TIME) }

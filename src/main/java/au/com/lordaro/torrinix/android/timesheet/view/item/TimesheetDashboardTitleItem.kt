@@ -46,9 +46,9 @@ class TimesheetDashboardTitleItem(val dateRange: String?, val numberUnsyncedTims
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val view = viewHolder.itemView
-        val title: TextView = view.findViewById(R.id.dash_timesheets_title_date)!!
-        val status: TextView = view.findViewById(R.id.dash_timesheets_title_status)!!
-        val count: TextView = view.findViewById(R.id.txt_count_invalid)!!
+        val title: TextView = view.findViewById(R.id.dash_timesheets_title_date)
+        val status: TextView = view.findViewById(R.id.dash_timesheets_title_status)
+        val count: TextView = view.findViewById(R.id.txt_count_invalid)
         title.text = dateRange
         // Unsynced wins over rejected: with 2 unsynced and 3 rejected, the badge reads 2 with
         // "Pending", and rejections show only once nothing is unsynced.

@@ -64,15 +64,15 @@ class TimesheetSummaryDashboardItem(
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
         val root = viewHolder.itemView
 
-        val approvedNumber = root.findViewById<TextView>(R.id.dash_timesheet_summary_approved_number)!!
-        val submittedNumber = root.findViewById<TextView>(R.id.dash_timesheet_summary_submitted_number)!!
-        val processedNumber = root.findViewById<TextView>(R.id.dash_timesheet_summary_processed_number)!!
-        val rejectedNumber = root.findViewById<TextView>(R.id.dash_timesheet_summary_rejected_number)!!
+        val approvedNumber = root.findViewById<TextView>(R.id.dash_timesheet_summary_approved_number)
+        val submittedNumber = root.findViewById<TextView>(R.id.dash_timesheet_summary_submitted_number)
+        val processedNumber = root.findViewById<TextView>(R.id.dash_timesheet_summary_processed_number)
+        val rejectedNumber = root.findViewById<TextView>(R.id.dash_timesheet_summary_rejected_number)
 
-        val txtStatusOther = root.findViewById<TextView>(R.id.txt_status_other)!!
-        val txtStatusRejected = root.findViewById<TextView>(R.id.txt_status_rejected)!!
-        val txtStatusApproved = root.findViewById<TextView>(R.id.txt_status_approved)!!
-        val txtStatusProcessed = root.findViewById<TextView>(R.id.txt_status_processed)!!
+        val txtStatusOther = root.findViewById<TextView>(R.id.txt_status_other)
+        val txtStatusRejected = root.findViewById<TextView>(R.id.txt_status_rejected)
+        val txtStatusApproved = root.findViewById<TextView>(R.id.txt_status_approved)
+        val txtStatusProcessed = root.findViewById<TextView>(R.id.txt_status_processed)
         txtStatusOther.applyStatusStyle(BadgeStatus.DEFAULT)
         txtStatusRejected.applyStatusStyle(BadgeStatus.DANGER)
         txtStatusApproved.applyStatusStyle(BadgeStatus.SUCCESS)

@@ -55,7 +55,7 @@ sealed class UnavailabilityActivity : BaseActivity(), UnavailabilityView, DatePi
 
     private val adapter: ItemAdapter = ItemAdapter()
 
-    val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_view)!! }
+    val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_view) }
 
     private var saveButtonVisible = false
 
@@ -174,7 +174,7 @@ sealed class UnavailabilityActivity : BaseActivity(), UnavailabilityView, DatePi
                 when (requestCode) {
                     SELECT_EMPLOYEE_REQUEST_CODE -> {
                         val selectItem = data.getParcelableExtra<SelectItem>("item")
-                        presenter.onEmployeeSelected(selectItem!!.id)
+                        presenter.onEmployeeSelected(selectItem.id)
                     }
                 }
             }

@@ -45,17 +45,17 @@ class UnavailabilityItem(val unavailability: UnavailabilityDto) : Item(unavailab
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int, listener: () -> ItemActionListener?) {
         val itemView = viewHolder.itemView
-        val mTitleViewTag = itemView.findViewById<TextView>(R.id.unavailability_type)!!
-        val mValueViewTag = itemView.findViewById<TextView>(R.id.unavailability_info)!!
-        val mReasonText = itemView.findViewById<TextView>(R.id.unavailability_reason_text)!!
-        val mUntilText = itemView.findViewById<TextView>(R.id.unavailability_until_text)!!
-        val mStartText = itemView.findViewById<TextView>(R.id.unavailability_start_text)!!
+        val mTitleViewTag = itemView.findViewById<TextView>(R.id.unavailability_type)
+        val mValueViewTag = itemView.findViewById<TextView>(R.id.unavailability_info)
+        val mReasonText = itemView.findViewById<TextView>(R.id.unavailability_reason_text)
+        val mUntilText = itemView.findViewById<TextView>(R.id.unavailability_until_text)
+        val mStartText = itemView.findViewById<TextView>(R.id.unavailability_start_text)
 
-        val groupReason = itemView.findViewById<Group>(R.id.groupReason)!!
-        val groupStart = itemView.findViewById<Group>(R.id.groupStart)!!
-        val groupEnd = itemView.findViewById<Group>(R.id.groupEnd)!!
+        val groupReason = itemView.findViewById<Group>(R.id.groupReason)
+        val groupStart = itemView.findViewById<Group>(R.id.groupStart)
+        val groupEnd = itemView.findViewById<Group>(R.id.groupEnd)
 
-        val divider = itemView.findViewById<View>(R.id.divider)!!
+        val divider = itemView.findViewById<View>(R.id.divider)
 
         var shouldShowType = true
         val stringResId: Int

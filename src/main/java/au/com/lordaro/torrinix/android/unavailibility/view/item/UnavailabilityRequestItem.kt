@@ -34,10 +34,10 @@ class UnavailabilityRequestItem(val unavailability: UnavailabilityRequest) : Ite
     }
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int, listener: () -> ItemActionListener?) {
-        val unavailabilityType = viewHolder.itemView.findViewById<TextView>(R.id.unavailability_type)!!
-        val unavailabilityInfo = viewHolder.itemView.findViewById<TextView>(R.id.unavailability_info)!!
-        val imgRecurring = viewHolder.itemView.findViewById<View>(R.id.img_recurring)!!
-        val divider = viewHolder.itemView.findViewById<View>(R.id.divider)!!
+        val unavailabilityType = viewHolder.itemView.findViewById<TextView>(R.id.unavailability_type)
+        val unavailabilityInfo = viewHolder.itemView.findViewById<TextView>(R.id.unavailability_info)
+        val imgRecurring = viewHolder.itemView.findViewById<View>(R.id.img_recurring)
+        val divider = viewHolder.itemView.findViewById<View>(R.id.divider)
         unavailabilityInfo.text = unavailability.employeeName
         // All-day requests show a label instead of a from–to time range.
         val time = if(unavailability.isAllDay) {

@@ -14,7 +14,7 @@ class UserGroupItem(val title: String) : Item(
     "UserGroupItem$title".hashCode().toLong(), layoutId = R.layout.header_viewholder_dark
 ) {
     override fun onBindViewHolder(viewHolder: ItemViewHolder2, position: Int, listener: () -> ItemActionListener?) {
-        viewHolder.itemView.findViewById<TextView>(R.id.txt)!!.text = title
+        viewHolder.itemView.findViewById<TextView>(R.id.txt).text = title
     }
 
     override fun equals(other: Any?): Boolean {
