@@ -6,7 +6,7 @@ import au.com.lordaro.torrinix.android.branding.BrandingPresenter;
  * Static setters that assign FragmentWrapperActivity fields from outside the class, so those
  * fields must stay non-private.
  */
-public final class ActivityMembersInjector implements g.a<FragmentWrapperActivity> {
+public abstract class ActivityMembersInjector implements dagger.MembersInjector<FragmentWrapperActivity> {
     /**
      * Writes only mBrandingPresenter and replaces any value set earlier.
      */
@@ -17,7 +17,7 @@ public final class ActivityMembersInjector implements g.a<FragmentWrapperActivit
     /**
      * Writes only toolbarViewModel, whatever the method name suggests.
      */
-    public static void injectEventBus(FragmentWrapperActivity instance, f.d.a.j.a.a toolbarViewModel) {
+    public static void injectEventBus(FragmentWrapperActivity instance, app.viewmodel.DistinctFlagViewModel toolbarViewModel) {
         instance.toolbarViewModel = toolbarViewModel;
     }
 

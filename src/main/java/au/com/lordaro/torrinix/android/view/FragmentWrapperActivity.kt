@@ -15,8 +15,9 @@ import au.com.lordaro.torrinix.android.ui.toolbar.LayoutWatcherProvider
 import au.com.lordaro.torrinix.android.ui.toolbar.ToolbarStyler
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
 import com.torrinix.service.branding.BrandingDto
-import f.c.a.h_2
-import i.a.o
+import app.viewmodel.DistinctFlagViewModel
+import com.squareup.otto.Subscribe
+import io.reactivex.Observable
 
 /**
  * Shows the fragment from createContentFragment in main_frame beneath the toolbar. Branding and
@@ -32,14 +33,13 @@ abstract class FragmentWrapperActivity : BaseActivity(), BrandingView, LayoutWat
      */
     lateinit var mBrandingPresenter: BrandingPresenter
 
-    lateinit var toolbarViewModel: f.d.a.j.a.a
+    lateinit var toolbarViewModel: DistinctFlagViewModel
 
-    override fun getLayoutWatcher(): GlobalLayoutWatcher {
-        return themeController
-    }
+    override val layoutWatcher: GlobalLayoutWatcher
+        get() = themeController
 
-    override fun watchUiChanges(): o<Boolean> {
-        return getLayoutWatcher().layoutEvents
+    override fun watchUiChanges(): Observable<Boolean> {
+        return layoutWatcher.layoutEvents
     }
 
     abstract fun createContentFragment(): Fragment
@@ -53,13 +53,13 @@ abstract class FragmentWrapperActivity : BaseActivity(), BrandingView, LayoutWat
         setSupportActionBar(toolbar)
 
         supportActionBar?.let {
-            it.t(true)
-            it.u(true)
+            it.setDisplayShowHomeEnabled(true)
+            it.setDisplayHomeAsUpEnabled(true)
         }
 
-        toolbarViewModel.d().g(this) { selected ->
+        toolbarViewModel.distinctFlag.observe(this) { selected ->
             supportActionBar?.let {
-                it.j()?.let {
+                it.customView?.let {
                     it.isSelected = selected
                 }
             }
@@ -70,7 +70,7 @@ abstract class FragmentWrapperActivity : BaseActivity(), BrandingView, LayoutWat
         if (savedInstanceState == null) {
             val fragment = createContentFragment()
             // display the first fragment
-            supportFragmentManager.i().p(R.id.main_frame, fragment).i()
+            supportFragmentManager.beginTransaction().replace(R.id.main_frame, fragment).commit()
         }
     }
 
@@ -88,7 +88,7 @@ abstract class FragmentWrapperActivity : BaseActivity(), BrandingView, LayoutWat
         }
     }
 
-    @h_2
+    @Subscribe
     fun userLoggedOut(stub: Stub?) {
         // Null events are ignored.
         if (stub == null) return
@@ -107,16 +107,16 @@ abstract class FragmentWrapperActivity : BaseActivity(), BrandingView, LayoutWat
      * resume with exactly one release.
      */
     override fun onPause() {
-        TorriNixApplication.bus().l(this)
-        getLayoutWatcher().stopWatching(this)
+        TorriNixApplication.bus().unregister(this)
+        layoutWatcher.stopWatching(this)
         mBrandingPresenter.destroy()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        TorriNixApplication.bus().j(this)
-        getLayoutWatcher().startWatching(this)
+        TorriNixApplication.bus().register(this)
+        layoutWatcher.startWatching(this)
         mBrandingPresenter.attachView(this)
     }
 

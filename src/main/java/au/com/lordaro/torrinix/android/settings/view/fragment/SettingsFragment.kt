@@ -27,13 +27,13 @@ import au.com.lordaro.torrinix.android.ui.toolbar.BrandingColors
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
 import au.com.lordaro.torrinix.android.branding.view.ToolbarObserver
 import au.com.lordaro.torrinix.android.picker.view.fragment.SelectListDialogFragment
-import au.com.lordaro.torrinix.android.settings.R
+import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.user.model.TimeOutSettings
 import au.com.lordaro.torrinix.android.user.view.activity.ChangePinActivity
 import au.com.lordaro.torrinix.android.util.Fonts
 import au.com.lordaro.torrinix.android.view.BaseFragment
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
-import au.com.lordaro.torrinix.android.view.common.list.item.SelectListItem
+import au.com.lordaro.torrinix.android.view.common.dialog.util.SelectListItem
 import au.com.lordaro.torrinix.android.widget.di.ActivityViewModelProvider
 import app.viewmodel.DistinctFlagViewModel
 import com.google.android.material.snackbar.Snackbar
@@ -60,9 +60,9 @@ class SettingsFragment : BaseFragment(), SettingsView, SelectListDialogFragment.
 
     private val adapter = ItemAdapter()
 
-    val recyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.recycler_view) }
-    val toolbarExtension by lazy { requireView().findViewById<View>(R.id.toolbar_extension) }
-    val txtAppVersion by lazy { requireView().findViewById<TextView>(R.id.txt_app_version) }
+    val recyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.recycler_view)!! }
+    val toolbarExtension by lazy { requireView().findViewById<View>(R.id.toolbar_extension)!! }
+    val txtAppVersion by lazy { requireView().findViewById<TextView>(R.id.txt_app_version)!! }
 
     private val onScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -70,7 +70,7 @@ class SettingsFragment : BaseFragment(), SettingsView, SelectListDialogFragment.
             // canScrollVertically(-1) is true once the list has scrolled away from the top, so the
             // flag is raised whenever content sits under the toolbar.
             recyclerView.canScrollVertically(-1)
-                .let { toolbarViewModel.flag = it }
+                .let { toolbarViewModel.setFlag(it) }
         }
     }
 
@@ -107,7 +107,7 @@ class SettingsFragment : BaseFragment(), SettingsView, SelectListDialogFragment.
      * The presenter is given the option name, not its id.
      */
     override fun onItemSelected(requestCode: Int, selectedItem: SelectListItem) {
-        val selected = selectedItem.name
+        val selected = selectedItem.itemName
         presenter.onTimeOutSelected(selected)
     }
 
@@ -150,7 +150,7 @@ class SettingsFragment : BaseFragment(), SettingsView, SelectListDialogFragment.
 
     override fun openChangePinScreen(analytics: AnalyticsTracker) {
         activity?.run {
-            val intent = ChangePinActivity.createIntent(this)
+            val intent = ChangePinActivity.newIntent(this)
             analytics.logMessage("Click hange pin")
             analytics.logMessage("Show change pin with activity animation")
             val options = ActivityOptionsCompat
@@ -173,9 +173,9 @@ class SettingsFragment : BaseFragment(), SettingsView, SelectListDialogFragment.
 
     override fun showSessionTimeOutSelector(currentTimeOutSettings: TimeOutSettings, sessionTimeOutOptions: List<TimeOutSettings>) {
         SelectListDialogFragment.newInstance(
-            requestCode = 0,
-            items = sessionTimeOutOptions.map { SelectListItem(it.name.hashCode(), it.name, it == currentTimeOutSettings) },
-            title = R.string.select_pin_time_out
+            id = 0,
+            items = ArrayList(sessionTimeOutOptions.map { SelectListItem(it.name.hashCode().toLong(), it.name, it == currentTimeOutSettings) }),
+            titleRes = R.string.select_pin_time_out
         ).show(childFragmentManager, "SelectPinTimeout")
     }
 
@@ -195,7 +195,7 @@ class SettingsFragment : BaseFragment(), SettingsView, SelectListDialogFragment.
 
     override fun watchUiChanges(): Observable<Boolean> {
         // The host activity must implement ToolbarObserver, or the cast throws ClassCastException.
-        return (activity as ToolbarObserver).layoutWatcher.watchChanges()
+        return (activity as ToolbarObserver).layoutWatcher.layoutEvents
     }
 
     companion object {

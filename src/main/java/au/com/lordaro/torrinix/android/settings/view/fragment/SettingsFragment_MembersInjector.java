@@ -2,7 +2,7 @@ package au.com.lordaro.torrinix.android.settings.view.fragment;
 
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter;
-import au.com.lordaro.torrinix.android.settingscore.presenter.SettingsPresenter;
+import au.com.lordaro.torrinix.android.appsettings.presenter.SettingsPresenter;
 import app.viewmodel.DistinctFlagViewModel;
 import dagger.MembersInjector;
 import javax.inject.Provider;

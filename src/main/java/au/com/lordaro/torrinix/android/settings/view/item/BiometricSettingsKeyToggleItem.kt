@@ -6,7 +6,7 @@ import au.com.lordaro.torrinix.android.view.recycleview.KeyToggleItem
  * The key is the class's simple name, so it is the same for every instance.
  */
 class BiometricSettingsKeyToggleItem(isChecked: Boolean, title: String) : KeyToggleItem(
-    key = BiometricSettingsKeyToggleItem::class.java.simpleName,
-    title = title,
-    isChecked = isChecked
+    mTag = BiometricSettingsKeyToggleItem::class.java.simpleName,
+    key = title,
+    isToggle = isChecked
 )

@@ -6,6 +6,6 @@ import au.com.lordaro.torrinix.android.p60.view.item.ValueTextItem
 /**
  * The label is always R.string.change_pin; only the value varies.
  */
-class ChangePinItem(
+internal class ChangePinItem(
     value: String
-) : ValueTextItem(value, R.string.change_pin)
+) : ValueTextItem(value, R.string.change_pin.toLong())

@@ -1,5 +1,6 @@
 package au.com.lordaro.torrinix.android.settings.view.item
 
+import au.com.lordaro.torrinix.android.adapter.ItemType
 import au.com.lordaro.torrinix.android.view.recycleview.KeyValueItem
 
 /**
@@ -10,5 +11,5 @@ class UpdateSessionTimeOutKeyValueItem(
     value: String?
 ) : KeyValueItem(
     UpdateSessionTimeOutKeyValueItem::class.java.simpleName,
-    key, value, editable = true
+    key, value, type = ItemType.EDITABLE
 )
