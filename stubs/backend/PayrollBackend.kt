@@ -237,6 +237,19 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
         delete("api/v2/ess/{employeeId}/unavailability/{unavailabilityId}") { call ->
             withUnavailability(call) { unavailabilities.remove(it); Reply.ok() }
         }
+        // ---- the employee's timesheets: add, edit, delete; the manager's edit and delete (routes) ----
+        post("api/v2/ess/{employeeId}/timesheet") { call -> withEmployee(call) { saveTimesheet(call, it, null) } }
+        post("api/v2/ess/{employeeId}/timesheet/{timesheetId}") { call -> withEmployee(call) { saveTimesheet(call, it, call.param("timesheetId")) } }
+        delete("api/v2/ess/{employeeId}/timesheet/{timesheetId}") { call -> withEmployee(call) { deleteTimesheet(call, it) } }
+        get("api/v2/business/{businessId}/manager/{employeeId}/timesheet/reference") { call ->
+            asManagerOf(call) { employee -> Reply.ok(timesheetLookupsJson(employee.businessId)) }
+        }
+        post("api/v2/business/{businessId}/manager/{employeeId}/timesheet/{timesheetId}") { call ->
+            asManagerOf(call) { employee -> saveTimesheet(call, employee, call.param("timesheetId"), manager = true) }
+        }
+        delete("api/v2/business/{businessId}/manager/{employeeId}/timesheet/{timesheetId}") { call ->
+            asManagerOf(call) { employee -> deleteTimesheet(call, employee, manager = true) }
+        }
     }
 
     /** Runs [handle] for the {employeeId} of the path when the logged-in user is that employee, else 401. */
@@ -330,7 +343,7 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
             "documentsRequiringAcknowledgementCount" to
                 documents.count { it.employeeId == employee.id && it.requiresAcknowledgement && !it.acknowledged },
             "pendingShiftCount" to shifts.count { it.employeeId == employee.id && !it.accepted && it.startTime > now },
-        ))
+        ) + timesheetLookupsJson(employee.businessId))
     }
 
     /** The first day of the week of [day] (the day after the business's end of week), as yyyy-MM-dd. */
@@ -396,9 +409,16 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
             "comments" to timesheet.comments,
             "canEdit" to (timesheet.status == "Submitted"),
             "canDelete" to (timesheet.status == "Submitted"),
-            "workDurationInMinutes" to minutes,
+            "workDurationInMinutes" to minutes - breakMinutes(timesheet),
+            "breaksDurationInMinutes" to breakMinutes(timesheet),
             "totalDurationInMinutes" to minutes,
-            "breaks" to emptyList<Any>(),
+            "breaks" to timesheet.breaks.mapIndexed { index, (start, end) -> mapOf("id" to index + 1, "start" to start, "end" to end) },
+            "locationId" to timesheet.locationId,
+            "workTypeId" to timesheet.workTypeId,
+            "classificationId" to timesheet.classificationId,
+            "classificationName" to classifications.find { it.id == timesheet.classificationId }?.name,
+            "shiftConditionIds" to timesheet.shiftConditionIds,
+            "units" to timesheet.units,
         )
     }
 
@@ -614,9 +634,11 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
     // EmployeeGroupDto, ManagedEmployeeDto, LocationDto).
 
     /** A timesheet; times are local ISO date-times (yyyy-MM-ddTHH:mm:ss); status Submitted, Approved, Rejected or Processed. */
-    class Timesheet(val id: Long, val employeeId: Long, val start: String, val end: String, var status: String = "Submitted",
-                    val locationId: Long = 0, val workTypeName: String? = null, val payScheduleName: String? = null,
-                    val comments: String? = null, val cost: Double? = null)
+    class Timesheet(val id: Long, val employeeId: Long, var start: String, var end: String, var status: String = "Submitted",
+                    var locationId: Long = 0, var workTypeName: String? = null, val payScheduleName: String? = null,
+                    var comments: String? = null, val cost: Double? = null, var workTypeId: Long = 0,
+                    var classificationId: Long = 0, var shiftConditionIds: List<Long> = emptyList(), var units: Float = 0f,
+                    var breaks: List<Pair<String, String>> = emptyList())
 
     /** A location of a business; a sub-location names its [parentId]. */
     class Location(val id: Long, val businessId: Long, val name: String, val parentId: Long? = null)
@@ -1023,6 +1045,125 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
         "id" to u.id, "fromDate" to u.fromDate, "toDate" to u.toDate, "endDate" to u.endDate, "reason" to u.reason,
         "recurring" to u.recurring, "recurringDay" to u.recurringDay, "isAllDay" to u.isAllDay,
     )
+
+    // ---- the employee's timesheets: add, edit, delete ----
+    // TimesheetApi: POST ess/{e}/timesheet[/{id}] with a TimesheetRequestDto, answered with a
+    // ServerTimesheetDtoWithSummaryDto; DELETE answered with a TimesheetsSummaryDto; the manager's
+    // reference (ManagerTimesheetInfoDto), edit (TimesheetRequestManagerDto) and delete.
+
+    /** A work type, classification or shift condition a business's timesheets can name (locations: above). */
+    class WorkType(val id: Long, val businessId: Long, val name: String, val unitType: String? = null)
+    class Classification(val id: Long, val businessId: Long, val name: String)
+    class ShiftCondition(val id: Long, val businessId: Long, val name: String)
+
+    private val workTypes = mutableListOf<WorkType>()
+    private val classifications = mutableListOf<Classification>()
+    private val shiftConditions = mutableListOf<ShiftCondition>()
+
+    fun addWorkType(workType: WorkType) = synchronized(lock) { workTypes += workType }
+    fun addClassification(classification: Classification) = synchronized(lock) { classifications += classification }
+    fun addShiftCondition(shiftCondition: ShiftCondition) = synchronized(lock) { shiftConditions += shiftCondition }
+
+    /** While true, every timesheet add, edit and delete is answered 500 (the backend failing). */
+    @Volatile var timesheetWritesFail = false
+
+    /** The timesheet [id] as held now (null when there is none). */
+    fun timesheet(id: Long): Timesheet? = synchronized(lock) { timesheets.find { it.id == id } }
+
+    /** The employee's timesheets as held now. */
+    fun timesheetsOf(employeeId: Long): List<Timesheet> = synchronized(lock) { timesheets.filter { it.employeeId == employeeId } }
+
+    /** The dashboard's and the manager reference's lookups of [businessId]. */
+    private fun timesheetLookupsJson(businessId: Long): Map<String, Any?> = mapOf(
+        "locations" to locations.filter { it.businessId == businessId }.map { mapOf("id" to it.id, "name" to it.name) },
+        "workTypes" to workTypes.filter { it.businessId == businessId }.map {
+            mapOf("id" to it.id, "name" to it.name, "isUnitBasedWorkType" to (it.unitType != null), "unitType" to it.unitType) },
+        "classifications" to classifications.filter { it.businessId == businessId }.map { mapOf("id" to it.id, "name" to it.name) },
+        "shiftConditions" to shiftConditions.filter { it.businessId == businessId }.map { mapOf("id" to it.id, "name" to it.name) },
+    )
+
+    /** Runs [handle] for the {employeeId} of the path when the user manages its {businessId}, else 401. */
+    private fun asManagerOf(call: Call, handle: (Employee) -> Reply): Reply {
+        val businessId = call.param("businessId").toLongOrNull()
+        val employee = call.param("employeeId").toLongOrNull()?.let { employees[it] }
+        if (employee == null || employee.businessId != businessId || userOf(call).managerRoles.none { it.businessId == businessId })
+            return Reply(401, mapOf("message" to DENIED))
+        return handle(employee)
+    }
+
+    /**
+     * Creates ([id] null) or edits the employee's timesheet from the TimesheetRequestDto body: start
+     * before end, breaks within the times, the location, work type, classification and shift
+     * conditions the business has (0 or absent = none). Only a submitted timesheet can be edited.
+     */
+    private fun saveTimesheet(call: Call, employee: Employee, id: String?, manager: Boolean = false): Reply {
+        if (timesheetWritesFail) return Reply.message(500, "An error has occurred.")
+        val existing = id?.let { timesheets.find { sheet -> sheet.id.toString() == id && sheet.employeeId == employee.id } }
+        if (id != null && existing == null) return Reply.message(404, "The timesheet was not found.")
+        if (existing != null && existing.status != "Submitted") return Reply.message(400, "Timesheets with status of ${existing.status} cannot be edited")
+        val json = call.json() ?: return Reply.message(400, "The request is invalid.")
+        fun text(name: String) = json.get(name)?.takeIf { it.isJsonPrimitive }?.asString
+        fun number(name: String) = json.get(name)?.takeIf { it.isJsonPrimitive }?.asLong ?: 0L
+        fun time(value: String?) = value?.let { runCatching { LocalDateTime.parse(it) }.getOrNull() }
+        val start = time(text("start")) ?: return Reply.message(400, "The start is required.")
+        val end = time(text("end")) ?: return Reply.message(400, "The end is required.")
+        if (!end.isAfter(start)) return Reply.message(400, "The end must be after the start.")
+        val breaks = json.getAsJsonArray("breaks")?.map { it.asJsonObject }.orEmpty().map {
+            val from = time(it.get("start")?.takeIf { v -> v.isJsonPrimitive }?.asString) ?: return Reply.message(400, "A break has no start.")
+            val to = time(it.get("end")?.takeIf { v -> v.isJsonPrimitive }?.asString) ?: return Reply.message(400, "A break has no end.")
+            if (from.isBefore(start) || to.isAfter(end) || to.isBefore(from)) return Reply.message(400, "A break is outside the timesheet.")
+            from.format(ISO_LOCAL) to to.format(ISO_LOCAL)
+        }
+        val location = number("locationId").takeIf { it != 0L }?.let { lid ->
+            locations.find { it.id == lid && it.businessId == employee.businessId } ?: return Reply.message(400, "The location was not found.") }
+        val workType = number("workTypeId").takeIf { it != 0L }?.let { wid ->
+            workTypes.find { it.id == wid && it.businessId == employee.businessId } ?: return Reply.message(400, "The work type was not found.") }
+        val classification = number("classificationId").takeIf { it != 0L }?.let { cid ->
+            classifications.find { it.id == cid && it.businessId == employee.businessId } ?: return Reply.message(400, "The classification was not found.") }
+        val conditions = json.getAsJsonArray("shiftConditionIds")?.map { it.asLong }.orEmpty()
+        if (conditions.any { cid -> shiftConditions.none { it.id == cid && it.businessId == employee.businessId } })
+            return Reply.message(400, "A shift condition was not found.")
+        val sheet = existing ?: Timesheet((timesheets.maxOfOrNull { it.id } ?: 0L) + 1, employee.id, "", "").also { timesheets += it }
+        sheet.start = start.format(ISO_LOCAL)
+        sheet.end = end.format(ISO_LOCAL)
+        sheet.breaks = breaks
+        sheet.locationId = location?.id ?: 0L
+        sheet.workTypeId = workType?.id ?: 0L
+        sheet.workTypeName = workType?.name
+        sheet.classificationId = classification?.id ?: 0L
+        sheet.shiftConditionIds = conditions
+        sheet.units = json.get("units")?.takeIf { it.isJsonPrimitive }?.asFloat ?: 0f
+        sheet.comments = text("comments")
+        return Reply.ok(if (manager) timesheetJson(sheet, employee) else timesheetJson(sheet, employee) + ("timesheetSummary" to timesheetSummaryJson(employee)))
+    }
+
+    /** Deletes the employee's submitted timesheet {timesheetId}; the employee gets the summary after. */
+    private fun deleteTimesheet(call: Call, employee: Employee, manager: Boolean = false): Reply {
+        if (timesheetWritesFail) return Reply.message(500, "An error has occurred.")
+        val sheet = timesheets.find { it.id.toString() == call.param("timesheetId") && it.employeeId == employee.id }
+            ?: return Reply.message(404, "The timesheet was not found.")
+        if (sheet.status != "Submitted") return Reply.message(400, "Timesheets with status of ${sheet.status} cannot be deleted")
+        timesheets -= sheet
+        return if (manager) Reply.ok() else Reply.ok(timesheetSummaryJson(employee))
+    }
+
+    /** As TimesheetsSummaryDto: the employee's timesheets by status, and their worked minutes. */
+    private fun timesheetSummaryJson(employee: Employee): Map<String, Any?> {
+        val mine = timesheets.filter { it.employeeId == employee.id }
+        return mapOf(
+            "submittedCount" to mine.count { it.status == "Submitted" },
+            "approvedCount" to mine.count { it.status == "Approved" },
+            "rejectedCount" to mine.count { it.status == "Rejected" },
+            "processedCount" to mine.count { it.status == "Processed" },
+            "durationInMinutes" to mine.sumOf { workedMinutes(it) },
+        )
+    }
+
+    private fun workedMinutes(timesheet: Timesheet): Long =
+        java.time.Duration.between(LocalDateTime.parse(timesheet.start), LocalDateTime.parse(timesheet.end)).toMinutes() - breakMinutes(timesheet)
+
+    private fun breakMinutes(timesheet: Timesheet): Long =
+        timesheet.breaks.sumOf { java.time.Duration.between(LocalDateTime.parse(it.first), LocalDateTime.parse(it.second)).toMinutes() }
 
     // ---- JSON, with the names of the app's DTOs ----
 

@@ -21,36 +21,36 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import au.com.lordaro.torrinix.android.timesheet.R as R_App
+import au.com.lordaro.torrinix.android.R as R_App
 import au.com.lordaro.torrinix.android.TorriNixApplication
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemAdapter
-import au.com.lordaro.torrinix.android.analytics.event.general.AttachmentViewerScreen
-import au.com.lordaro.torrinix.android.analytics.event.general.LocationPickerScreen
-import au.com.lordaro.torrinix.android.analytics.event.timesheet.ApplyToScreen
-import au.com.lordaro.torrinix.android.analytics.event.timesheet.ClassificationPickerScreen
-import au.com.lordaro.torrinix.android.analytics.event.timesheet.ShiftConditionPickerScreen
-import au.com.lordaro.torrinix.android.analytics.event.timesheet.TimesheetScreen
-import au.com.lordaro.torrinix.android.analytics.event.timesheet.WorkTypePickerScreen
+import au.com.lordaro.torrinix.android.analytics.events.common.Attachment as AttachmentViewerScreen
+import au.com.lordaro.torrinix.android.analytics.events.common.Locations as LocationPickerScreen
+import au.com.lordaro.torrinix.android.timesheets.ApplyTimesheet as ApplyToScreen
+import au.com.lordaro.torrinix.android.timesheets.Classifications as ClassificationPickerScreen
+import au.com.lordaro.torrinix.android.timesheets.ShiftConditions as ShiftConditionPickerScreen
+import au.com.lordaro.torrinix.android.timesheets.TimesheetScreen
+import au.com.lordaro.torrinix.android.timesheets.WorkTypes as WorkTypePickerScreen
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter
-import au.com.lordaro.torrinix.android.ui.toolbar.ActivityHandler
-import au.com.lordaro.torrinix.android.branding.view.BrandingApplier
+import au.com.lordaro.torrinix.android.ui.toolbar.GlobalLayoutWatcher
+import au.com.lordaro.torrinix.android.ui.toolbar.ToolbarStyler
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
-import au.com.lordaro.torrinix.android.event.session.UserLogOutEvent
+import au.com.lordaro.torrinix.android.misc.Stub
 import au.com.lordaro.torrinix.android.util.Dialogs
-import au.com.lordaro.torrinix.android.helper.FileObtainer
+import au.com.lordaro.torrinix.android.util.FileObtainer
 import au.com.lordaro.torrinix.android.util.PermissionHelper
 import au.com.lordaro.torrinix.android.launchWithResult
-import au.com.lordaro.torrinix.android.openFile
+import au.com.lordaro.torrinix.android.openPathIntent
 import au.com.lordaro.torrinix.android.picker.model.SelectItem
 import au.com.lordaro.torrinix.android.picker.view.activity.SelectItemActivity
-import au.com.lordaro.torrinix.android.timesheet.R
+import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.timesheet.contract.TimesheetView
 import au.com.lordaro.torrinix.android.timesheet.di.AddEditTimesheetModule
 import au.com.lordaro.torrinix.android.timesheet.di.DaggerAddEditTimesheetComponent
 import au.com.lordaro.torrinix.android.timesheet.presenter.TimesheetPresenter
 import au.com.lordaro.torrinix.android.timesheet.task.TimesheetSyncRxWorker
-import au.com.lordaro.torrinix.android.util.ui.visibleOr
+import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 import au.com.lordaro.torrinix.android.view.applyto.ApplyToDialog
 import au.com.lordaro.torrinix.android.view.applyto.ApplyToElement
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
@@ -65,10 +65,10 @@ import com.torrinix.service.timesheet.ClassificationDto
 import com.torrinix.service.timesheet.LocationDto
 import com.torrinix.service.timesheet.Timesheet
 import com.torrinix.service.timesheet.WorkTypeDto
-import f.c.a.h as Subscribe
-import f.d.a.h.b as DateUtils
-import f.d.a.i.c as ErrorMessages
-import i.a.o as Observable
+import com.squareup.otto.Subscribe
+import app.datetime.prettyPrint
+import app.error.toFriendlyMessage
+import io.reactivex.Observable
 import java.io.IOException
 import java.util.Date
 import javax.inject.Inject
@@ -80,7 +80,7 @@ import javax.inject.Inject
 sealed class TimesheetActivity : BaseActivity(),
     TimesheetView,
     TimePickerFactory.TimePickerListener,
-    DatePickerFactory.DatePickerListener,
+    DatePickerFactory.AmountListener,
     AmountDialog.PickerListener,
     ApplyToDialog.Listener,
     FileObtainer.Callback,
@@ -104,7 +104,7 @@ sealed class TimesheetActivity : BaseActivity(),
      */
     private var permissionGranted = true
     private val adapter: ItemAdapter = ItemAdapter()
-    private val uiChanges = ActivityHandler()
+    private val uiChanges = GlobalLayoutWatcher()
     private var showSaveOption = false
     @StringRes private var saveButtonTitleRes: Int = R.string.save
 
@@ -189,7 +189,7 @@ sealed class TimesheetActivity : BaseActivity(),
             presenter.onDeclineClicked()
         }
         // Cleared again in onDestroy, so fileObtainer never keeps a destroyed activity.
-        fileObtainer.setActivity(this)
+        fileObtainer.setCallback(this)
     }
 
     override fun onDateSet(id: Long, newDate: Date) {
@@ -200,7 +200,7 @@ sealed class TimesheetActivity : BaseActivity(),
         super.onDestroy()
         // Clearing the listener stops adapter events from reaching the presenter after destroy.
         adapter.setListener(null)
-        fileObtainer.setActivity(null)
+        fileObtainer.setCallback(null)
     }
 
     override fun onDismissed() {}
@@ -212,7 +212,7 @@ sealed class TimesheetActivity : BaseActivity(),
         hideProgressDialog()
 
         val title = getString(R_App.string.error)
-        showMessageDialog(title, ErrorMessages.a(throwable))
+        showMessageDialog(title, throwable.toFriendlyMessage())
     }
 
     override fun onDocumentObtained(documentAbsolutePath: String) {
@@ -237,17 +237,17 @@ sealed class TimesheetActivity : BaseActivity(),
         selectedShiftConditionIds: List<Long>,
         shiftConditions: List<ShiftConditionDto>
     ) {
-        binding.trackScreen(
+        analytics.trackScreen(
             this,
             ShiftConditionPickerScreen
         )
-        val items = mutableListOf<SelectItem>()
+        val items = arrayListOf<SelectItem>()
         items.addAll(
             shiftConditions.map { SelectItem(it.id, it.name, it.id in selectedShiftConditionIds) }
         )
 
         launchWithResult(
-            SelectItemActivity.IntentFactory.createMultiSelectIntent(
+            SelectItemActivity.IntentFactory.createIntent(
                 this,
                 items,
                 R.string.dialog_select_shift_condition_title,
@@ -279,10 +279,10 @@ sealed class TimesheetActivity : BaseActivity(),
      * The steps of onResume are undone before super.onPause.
      */
     override fun onPause() {
-        TorriNixApplication.bus.l(this)
+        TorriNixApplication.bus.unregister(this)
         presenter.detachView()
-        uiChanges.onPause(this)
-        brandingPresenter.detachView()
+        uiChanges.stopWatching(this)
+        brandingPresenter.destroy()
         super.onPause()
     }
 
@@ -317,9 +317,9 @@ sealed class TimesheetActivity : BaseActivity(),
      */
     override fun onResume() {
         super.onResume()
-        TorriNixApplication.bus.j(this)
+        TorriNixApplication.bus.register(this)
         presenter.attachView(this)
-        uiChanges.onResume(this)
+        uiChanges.startWatching(this)
         brandingPresenter.attachView(this)
     }
 
@@ -346,33 +346,33 @@ sealed class TimesheetActivity : BaseActivity(),
                 try {
                     presenter.onUnitsEntered(currentString.toFloat())
                 } catch (ex: NumberFormatException) {
-                    Log.e(this.javaClass.simpleName, ErrorMessages.a(ex), ex)
+                    Log.e(this.javaClass.simpleName, ex.toFriendlyMessage(), ex)
                 }
             }
             1002 /* Time hours */ -> {
                 try {
                     presenter.onTimeHoursEntered(currentString.toFloat())
                 } catch (ex: NumberFormatException) {
-                    Log.e(this.javaClass.simpleName, ErrorMessages.a(ex), ex)
+                    Log.e(this.javaClass.simpleName, ex.toFriendlyMessage(), ex)
                 }
             }
         }
     }
 
     override fun openAttachmentFile(path: String) {
-        binding.trackScreen(
+        analytics.trackScreen(
             this,
             AttachmentViewerScreen
         )
-        openFile(path, this)
+        path.openPathIntent(this)
     }
 
     override fun openAttachmentFileInApp(view: ImageView?, path: String) {
-        FullscreenImageActivity.start(view, path, this)
+        FullscreenImageActivity.open(view, path, this)
     }
 
     override fun showApplyToDialog(applyToElementArrayList: ArrayList<ApplyToElement>) {
-        binding.trackScreen(
+        analytics.trackScreen(
             this,
             ApplyToScreen
         )
@@ -384,11 +384,11 @@ sealed class TimesheetActivity : BaseActivity(),
         selectedId: Long,
         data: List<ClassificationDto>
     ) {
-        binding.trackScreen(
+        analytics.trackScreen(
             this,
             ClassificationPickerScreen
         )
-        val items = mutableListOf<SelectItem>()
+        val items = arrayListOf<SelectItem>()
         // A "not specified" row with id -1 comes first and is checked when selectedId is 0 or
         // negative. For example, selectedId 0 checks this row, and selectedId 5 checks the entry
         // with id 5.
@@ -396,7 +396,7 @@ sealed class TimesheetActivity : BaseActivity(),
         items.addAll(data.map { SelectItem(it.id, it.name, it.id == selectedId) })
 
         launchWithResult(
-            SelectItemActivity.IntentFactory.createIntent(
+            SelectItemActivity.IntentFactory.createIntentWithDate(
                 this,
                 items,
                 R.string.dialog_select_classification_title,
@@ -417,7 +417,7 @@ sealed class TimesheetActivity : BaseActivity(),
 
     override fun showDatePicker(startDate: Date, initialDate: Date?) {
         // The id -1 is never read back, because onDateSet ignores it.
-        val dateFragment = DatePickerFactory.newInstance(-1L, startDate, initialDate)
+        val dateFragment = DatePickerFactory.create(-1L, startDate, initialDate)
         dateFragment.show(supportFragmentManager, "datePicker")
     }
 
@@ -456,16 +456,16 @@ sealed class TimesheetActivity : BaseActivity(),
         selectedId: Long,
         data: List<LocationDto>
     ) {
-        binding.trackScreen(
+        analytics.trackScreen(
             this,
             LocationPickerScreen
         )
-        val items = mutableListOf<SelectItem>()
+        val items = arrayListOf<SelectItem>()
         items.add(SelectItem(-1L, getString(R_App.string.not_specified), selectedId <= 0))
         items.addAll(data.map { SelectItem(it.id, it.name, it.id == selectedId) })
 
         launchWithResult(
-            SelectItemActivity.IntentFactory.createIntent(
+            SelectItemActivity.IntentFactory.createIntentWithDate(
                 this,
                 items,
                 R.string.dialog_select_location_title,
@@ -482,10 +482,10 @@ sealed class TimesheetActivity : BaseActivity(),
         description: String
     ) {
         Dialogs.createThemedBuilder(this)
-                .s(title)
-                .j(description)
-                .o(R.string.ok, null)
-                .u()
+                .setTitle(title)
+                .setMessage(description)
+                .setPositiveButton(R.string.ok, null)
+                .show()
     }
 
     /**
@@ -499,7 +499,7 @@ sealed class TimesheetActivity : BaseActivity(),
         docName: String
     ) {
         Dialogs.createThemedBuilder(this)
-                .g(
+                .setItems(
                     R.array.timesheet_manage_attachment_options,
                     DialogInterface.OnClickListener { _, which ->
                         when (which) {
@@ -509,7 +509,7 @@ sealed class TimesheetActivity : BaseActivity(),
                         }
                     }
                 )
-                .u()
+                .show()
     }
 
     override fun showOptionNewAttachment(
@@ -517,7 +517,7 @@ sealed class TimesheetActivity : BaseActivity(),
         type: String
     ) {
         Dialogs.createThemedBuilder(this)
-                .g(
+                .setItems(
                     R.array.timesheet_manage_attachment_options,
                     DialogInterface.OnClickListener { _, which ->
                         when (which) {
@@ -527,7 +527,7 @@ sealed class TimesheetActivity : BaseActivity(),
                         }
                     }
                 )
-                .u()
+                .show()
     }
 
     override fun showOvernightWarning() {
@@ -546,7 +546,7 @@ sealed class TimesheetActivity : BaseActivity(),
 
     override fun showSnackbar(message: String) {
         val snack = Snackbar.make(recyclerView, message, Snackbar.LENGTH_LONG)
-        snack.M()
+        snack.show()
     }
 
     /**
@@ -554,8 +554,8 @@ sealed class TimesheetActivity : BaseActivity(),
      */
     override fun showTerminationEmployeeDate(terminationDate: Date) {
         getTerminatedEmployeeText().apply {
-            text = resources.getString(R.string.termination_employee_date, DateUtils.f(terminationDate))
-            visibleOr(true)
+            text = resources.getString(R.string.termination_employee_date, terminationDate.prettyPrint())
+            setVisibleOr(true)
         }
     }
 
@@ -564,16 +564,16 @@ sealed class TimesheetActivity : BaseActivity(),
     }
 
     override fun showWorkTypePicker(selectedId: Long, data: List<WorkTypeDto>) {
-        binding.trackScreen(
+        analytics.trackScreen(
             this,
             WorkTypePickerScreen
         )
-        val items = mutableListOf<SelectItem>()
+        val items = arrayListOf<SelectItem>()
         items.add(SelectItem(-1L, getString(R_App.string.not_specified), selectedId <= 0))
         items.addAll(data.map { SelectItem(it.id, it.name, it.id == selectedId) })
 
         launchWithResult(
-            SelectItemActivity.IntentFactory.createIntent(
+            SelectItemActivity.IntentFactory.createIntentWithDate(
                 this,
                 items,
                 R.string.dialog_select_work_type_title,
@@ -586,7 +586,7 @@ sealed class TimesheetActivity : BaseActivity(),
     }
 
     override fun showWarningDialog(message: Int) {
-        Dialogs.createWarningDialog(messageId = message, activityContext = this).show()
+        Dialogs.showAlertDialogFromResources(messageRes = message, context = this).show()
     }
 
     override fun closeActivity() {
@@ -620,7 +620,7 @@ sealed class TimesheetActivity : BaseActivity(),
     }
 
     override fun hideTerminationEmployee() {
-        getTerminatedEmployeeText().visibleOr(false)
+        getTerminatedEmployeeText().setVisibleOr(false)
     }
 
     /**
@@ -630,67 +630,67 @@ sealed class TimesheetActivity : BaseActivity(),
     override fun showAddNewAttachmentOptions() {
         if (permissionGranted) {
             Dialogs.createThemedBuilder(this)
-                    .h(
+                    .setItems(
                         resources.getStringArray(R.array.add_new_attachment_options),
                         DialogInterface.OnClickListener { _, which ->
                             when (which) {
                                 // Taking a photo goes through permissionHelper, so CAMERA is
                                 // requested first. A denial reaches onPermissionDenied, and from
                                 // then on this method shows the list without the camera.
-                                0 -> permissionHelper.runWithPermissions(this, Runnable {
+                                0 -> permissionHelper.runIfGranted(this, Runnable {
                                     try {
-                                        fileObtainer.takePhoto(this)
+                                        fileObtainer.openCamera(this)
                                     } catch (exception: IOException) {
                                         exception.printStackTrace()
                                     }
                                 })
-                                1 -> fileObtainer.pickFromGallery(this, R.string.cd_add_attachment)
+                                1 -> fileObtainer.openGallery(this, R.string.cd_add_attachment)
                                 2 -> {
-                                    fileObtainer.pickFromFiles(this, R.string.cd_add_attachment)
+                                    fileObtainer.openDocumentPicker(this, R.string.cd_add_attachment)
                                 }
                             }
                         }
                     )
-                    .r(R.string.cd_add_attachment)
-                    .u()
+                    .setTitle(R.string.cd_add_attachment)
+                    .show()
         } else {
             Dialogs.createThemedBuilder(this)
-                    .h(
+                    .setItems(
                             resources.getStringArray(R.array.add_new_attachment_options_no_camera),
                             DialogInterface.OnClickListener { _, which ->
                                 when (which) {
-                                    0 -> fileObtainer.pickFromGallery(this, R.string.cd_add_attachment)
+                                    0 -> fileObtainer.openGallery(this, R.string.cd_add_attachment)
                                     1 -> {
-                                        fileObtainer.pickFromFiles(this, R.string.cd_add_attachment)
+                                        fileObtainer.openDocumentPicker(this, R.string.cd_add_attachment)
                                     }
                                 }
                             }
                     )
-                    .r(R.string.cd_add_attachment)
-                    .u()
+                    .setTitle(R.string.cd_add_attachment)
+                    .show()
         }
     }
 
     override fun setTitle(titleRes: Int) {
-        supportActionBar?.y(titleRes)
+        supportActionBar?.setTitle(titleRes)
     }
 
     override fun showDeleteConfirmationPopup() {
         Dialogs.createThemedBuilder(this)
-                .r(
+                .setTitle(
                     R.string.delete_timesheet_title
                 )
-            .i(R.string.delete_timesheet_message)
-            .o(
+            .setMessage(R.string.delete_timesheet_message)
+            .setPositiveButton(
                 R.string.yes_delete_timesheet,
                 DialogInterface.OnClickListener { _, _ ->
                     presenter.onDeleteConfirmed()
                 }
             )
-            .k(
+            .setNegativeButton(
                 R.string.cancel,
                 null)
-            .u()
+            .show()
     }
 
     /**
@@ -699,13 +699,13 @@ sealed class TimesheetActivity : BaseActivity(),
      */
     override fun showDraftRejectConfirmation() {
         Dialogs.createThemedBuilder(this)
-            .r(R.string.timesheet_draft_confirm_reject_title)
-            .i(R.string.timesheet_draft_confirm_reject_message)
-            .o(R.string.timesheet_draft_confirm_reject_action_positive, DialogInterface.OnClickListener { _, _ ->
+            .setTitle(R.string.timesheet_draft_confirm_reject_title)
+            .setMessage(R.string.timesheet_draft_confirm_reject_message)
+            .setPositiveButton(R.string.timesheet_draft_confirm_reject_action_positive, DialogInterface.OnClickListener { _, _ ->
                 presenter.onDraftRejectConfirmed()
             })
-            .k(R.string.cancel, null)
-            .u()
+            .setNegativeButton(R.string.cancel, null)
+            .show()
     }
 
     /**
@@ -714,13 +714,13 @@ sealed class TimesheetActivity : BaseActivity(),
      */
     override fun showRequestDeclineConfirmation() {
         Dialogs.createThemedBuilder(this)
-            .r(R.string.timesheet_request_confirm_decline_title)
-            .i(R.string.timesheet_request_confirm_decline_message)
-            .o(R.string.timesheet_request_confirm_decline_action_positive, DialogInterface.OnClickListener { _, _ ->
+            .setTitle(R.string.timesheet_request_confirm_decline_title)
+            .setMessage(R.string.timesheet_request_confirm_decline_message)
+            .setPositiveButton(R.string.timesheet_request_confirm_decline_action_positive, DialogInterface.OnClickListener { _, _ ->
                 presenter.onDeclineConfirmed()
             })
-            .k(R.string.timesheet_request_confirm_decline_action_negative, null)
-            .u()
+            .setNegativeButton(R.string.timesheet_request_confirm_decline_action_negative, null)
+            .show()
     }
 
     /**
@@ -729,19 +729,19 @@ sealed class TimesheetActivity : BaseActivity(),
      */
     override fun triggerSyncTimesheetService() {
         val workManager = WorkManager.getInstance(this)
-        val uniqueWorkName = TimesheetSyncRxWorker.uniqueWorkName()
-        val policy = ExistingWorkPolicy.e
+        val uniqueWorkName = TimesheetSyncRxWorker.getWorkerName()
+        val policy = ExistingWorkPolicy.REPLACE
         val requestBuilder = OneTimeWorkRequest.Builder(TimesheetSyncRxWorker::class.java)
-        requestBuilder.e(TimesheetSyncRxWorker.createRequestData(true))
-        workManager.c(
+        requestBuilder.setInputData(TimesheetSyncRxWorker.buildInputData(true))
+        workManager.enqueueUniqueWork(
             uniqueWorkName,
             policy,
-            requestBuilder.b()
+            requestBuilder.build()
         )
     }
 
-    fun watchUiChanges(): Observable<Boolean> {
-        return uiChanges.observeChanges()
+    override fun watchUiChanges(): Observable<Boolean> {
+        return uiChanges.layoutEvents
     }
 
     /**
@@ -749,7 +749,7 @@ sealed class TimesheetActivity : BaseActivity(),
      * from any thread.
      */
     @Subscribe
-    fun userLoggedOut(logOutEvent: UserLogOutEvent?) {
+    fun userLoggedOut(logOutEvent: Stub?) {
         if (logOutEvent == null) return
 
         runOnUiThread {
@@ -782,18 +782,18 @@ sealed class TimesheetActivity : BaseActivity(),
      * Missing extras default to id 0 and isManager false. date and timesheet become null when
      * absent or of another type. The injected fields above are usable only after this runs.
      */
-    override fun initInjection() {
+    override fun inject() {
         val id: Long = intent.getLongExtra("extra_id", 0)
         val isManager: Boolean = intent.getBooleanExtra("extra_is_manager", false)
         val date: Date? = intent.getSerializableExtra("extra_date") as? Date
         val timesheet: Timesheet? = intent.getSerializableExtra("extra_timesheet") as? Timesheet
 
         DaggerAddEditTimesheetComponent.builder()
-            .appComponent((application as TorriNixApplication) .getAppComponent())
+            .appComponent((application as TorriNixApplication) .appComponent)
             .addEditTimesheetModule(AddEditTimesheetModule(id, date, isManager, timesheet))
             .build()
             .inject(this)
-        binding.trackScreen(this, TimesheetScreen)
+        analytics.trackScreen(this, TimesheetScreen)
     }
 
     /**
@@ -803,8 +803,8 @@ sealed class TimesheetActivity : BaseActivity(),
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.apply {
-            t(true)
-            y(R.string.cd_timesheet_title)
+            setDisplayHomeAsUpEnabled(true)
+            setTitle(R.string.cd_timesheet_title)
         }
 
         // set mapper data
@@ -834,12 +834,12 @@ sealed class TimesheetActivity : BaseActivity(),
         return findViewById(R.id.txt_terminated_employee)
     }
 
-    override fun onElementsUpdated(updatedElements: List<ApplyToElement>) {
+    override fun onApplied(updatedElements: List<ApplyToElement>) {
         presenter.onApplyToElementsUpdated(updatedElements)
     }
 
     override fun updateBranding(dto: BrandingDto) {
-        BrandingApplier.applyBranding(this, dto)
+        ToolbarStyler.applyToolbarBranding(this, dto)
     }
 
     /**
@@ -853,10 +853,10 @@ sealed class TimesheetActivity : BaseActivity(),
         isShowDecline: Boolean,
         declineTitleRes: Int
     ) {
-        getAcceptanceView().visibleOr(isShowAcceptance)
-        getApproveButton().visibleOr(isShowApprove)
+        getAcceptanceView().setVisibleOr(isShowAcceptance)
+        getApproveButton().setVisibleOr(isShowApprove)
         getApproveText().setText(approveTitleRes)
-        getDeclineButton().visibleOr(isShowDecline)
+        getDeclineButton().setVisibleOr(isShowDecline)
         getDeclineText().setText(declineTitleRes)
     }
 
@@ -865,7 +865,7 @@ sealed class TimesheetActivity : BaseActivity(),
      * other value identifies a break and goes to the break handlers. For example, a picker created
      * with newInstance(2, true, t) ends in onStartBreakTimeSet(2, t).
      */
-    override fun updateTime(
+    override fun onTimeChanged(
         breakTime: Int,
         isStartTimePicker: Boolean,
         newTime: Date
@@ -885,12 +885,12 @@ sealed class TimesheetActivity : BaseActivity(),
     }
 
     override fun updateList(items: List<Item>): List<Int> {
-        val itemsChanged = adapter.updateItems(items)
-        // updateItems returns the positions that changed. When position 0 is among them, the list
+        val itemsChanged = adapter.calculateDiff(items)
+        // calculateDiff returns the positions that changed. When position 0 is among them, the list
         // scrolls to the top 200 ms later. The positions are returned to the caller unchanged.
         if (itemsChanged.contains(0)) {
             // Scroll back to the top when the first item has changed
-            (recyclerView as ViewGroup).postDelayed({ recyclerView.o1(0) }, 200) }
+            (recyclerView as ViewGroup).postDelayed({ recyclerView.smoothScrollToPosition(0) }, 200) }
 
         return itemsChanged
     }

@@ -9,6 +9,6 @@ import au.com.lordaro.torrinix.android.view.recycleview.CenteredButtonItem
 class DeleteTimesheetCenteredButtonItem(tag: String, title: String) : CenteredButtonItem(tag, title) {
     init {
         isShowDivider = true
-        textColorRes = R.color.timesheet_rejected
+        txtColorRes = R.color.timesheet_rejected
     }
 }

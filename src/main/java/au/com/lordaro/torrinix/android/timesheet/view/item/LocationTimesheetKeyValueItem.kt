@@ -3,10 +3,10 @@ package au.com.lordaro.torrinix.android.timesheet.view.item
 import au.com.lordaro.torrinix.android.view.recycleview.KeyValueItem
 
 /**
- * A key/value row with isUrl set. Every other option uses the KeyValueItem defaults.
+ * A key/value row; every option uses the KeyValueItem defaults.
  */
 class LocationTimesheetKeyValueItem(
     tag: String,
     key: String,
     value: String?
-) : KeyValueItem(tag, key, value, isUrl = true)
+) : KeyValueItem(tag, key, value)

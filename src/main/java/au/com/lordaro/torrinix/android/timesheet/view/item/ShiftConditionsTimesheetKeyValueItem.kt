@@ -3,6 +3,6 @@ package au.com.lordaro.torrinix.android.timesheet.view.item
 import au.com.lordaro.torrinix.android.view.recycleview.KeyValueItem
 
 /**
- * A KeyValueItem that always uses multi-line mode for the value.
+ * A KeyValueItem for the chosen shift conditions.
  */
-class ShiftConditionsTimesheetKeyValueItem(tag: String, key: String, value: String?) : KeyValueItem(tag, key, value, multiLine = true)
+class ShiftConditionsTimesheetKeyValueItem(tag: String, key: String, value: String?) : KeyValueItem(tag, key, value)

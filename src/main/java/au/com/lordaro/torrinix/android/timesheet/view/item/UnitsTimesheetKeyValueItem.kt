@@ -10,8 +10,7 @@ class UnitsTimesheetKeyValueItem(
     key: String,
     value: String?
 ) : KeyValueItem(
-    tag = tag,
+    mTag = tag,
     key = key,
-    value = value,
-    editable = true
+    value = value
 )

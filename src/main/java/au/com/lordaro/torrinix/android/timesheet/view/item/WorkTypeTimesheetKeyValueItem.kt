@@ -14,9 +14,8 @@ class WorkTypeTimesheetKeyValueItem(
     editable: Boolean = true,
     type: ItemType = ItemType.EDITABLE
 ) : KeyValueItem(
-    tag = tag,
+    mTag = tag,
     key = key,
     value = value,
-    editable = editable,
     type = type
 )
