@@ -1,11 +1,16 @@
 package au.com.lordaro.torrinix.android
 
 import android.preference.PreferenceManager
+import au.com.lordaro.torrinix.android.di.RepositoryModule
 import au.com.lordaro.torrinix.android.network.ApiClient
+import au.com.lordaro.torrinix.android.storage.PreferencesRepository
+import au.com.lordaro.torrinix.android.storage.SerialisingObjectRepository
+import au.com.lordaro.torrinix.android.storage.SettingsStore
 import au.com.lordaro.torrinix.android.view.login.EmployerListMapper
 import com.torrinix.service.authentication.LoginResponseDto
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import io.reactivex.subjects.BehaviorSubject
 import retrofit2.Response
 import stubs.backend.PayrollBackend
 
@@ -65,3 +70,7 @@ fun TorriNixApplication.logIn(username: String, password: String = PayrollBacken
     }
     return response
 }
+
+/** The store SessionUseCaseImpl keeps the session in: the "app" preferences (RepositoryModule.appStore). */
+fun TorriNixApplication.sessionStore() =
+    SettingsStore(SerialisingObjectRepository(PreferencesRepository(this, "app", BehaviorSubject.create()), RepositoryModule().serializer()))

@@ -15,6 +15,7 @@ import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import au.com.lordaro.torrinix.android.AppTestRunner
+import au.com.lordaro.torrinix.android.sessionStore
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.appAt
 import au.com.lordaro.torrinix.android.logIn
@@ -22,12 +23,7 @@ import au.com.lordaro.torrinix.android.picker.view.fragment.SelectListDialogFrag
 import au.com.lordaro.torrinix.android.profile.view.activity.DashboardActivity
 import au.com.lordaro.torrinix.android.settings.view.activity.SettingsActivity
 import au.com.lordaro.torrinix.android.settings.view.fragment.SettingsFragment
-import au.com.lordaro.torrinix.android.di.RepositoryModule
-import au.com.lordaro.torrinix.android.storage.PreferencesRepository
-import au.com.lordaro.torrinix.android.storage.SerialisingObjectRepository
-import au.com.lordaro.torrinix.android.storage.SettingsStore
 import au.com.lordaro.torrinix.android.user.model.Session
-import io.reactivex.subjects.BehaviorSubject
 import au.com.lordaro.torrinix.android.user.repository.SessionUseCase
 import au.com.lordaro.torrinix.android.user.view.activity.ChangePinActivity
 import au.com.lordaro.torrinix.android.user.view.activity.EnterPinActivity
@@ -230,15 +226,12 @@ class SettingsTest {
     /** The session was last active [minutesAgo] minutes ago (as the app's session store keeps it). */
     private fun lastActive(minutesAgo: Int) {
         val session = Session.Active().apply { timeStampExtended = timeStampCreated - minutesAgo * 60_000L }
-        sessionStore().persist(session, "SessionUseCaseImpl").blockingGet()
+        app.sessionStore().persist(session, "SessionUseCaseImpl").blockingGet()
     }
 
-    /** The store SessionUseCaseImpl keeps the session in: the "app" preferences (RepositoryModule.appStore). */
-    private fun sessionStore() =
-        SettingsStore(SerialisingObjectRepository(PreferencesRepository(app, "app", BehaviorSubject.create()), RepositoryModule().serializer()))
 
     private fun storedSession(): Session =
-        sessionStore().observe(Session::class.java, "SessionUseCaseImpl").blockingFirst()
+        app.sessionStore().observe(Session::class.java, "SessionUseCaseImpl").blockingFirst()
 
     private fun SettingsActivity.fragment() =
         supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import au.com.lordaro.torrinix.android.AppTestRunner
+import au.com.lordaro.torrinix.android.sessionStore
 import au.com.lordaro.torrinix.android.type
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.TorriNixApplication
@@ -214,7 +215,7 @@ class PinTest {
     /** The time-out has passed: the session was last extended ten minutes ago. */
     private fun expireSession() {
         val session = Session.Active().apply { timeStampExtended = System.currentTimeMillis() - 10 * 60_000 }
-        app.appComponent.appSettingsStore().persist(session, "SessionUseCaseImpl").blockingGet()
+        app.sessionStore().persist(session, "SessionUseCaseImpl").blockingGet()
     }
 
     private fun openedPinScreen(): EnterPinActivity {
