@@ -250,6 +250,10 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
         delete("api/v2/business/{businessId}/manager/{employeeId}/timesheet/{timesheetId}") { call ->
             asManagerOf(call) { employee -> deleteTimesheet(call, employee, manager = true) }
         }
+        // ---- timesheets from leave and shifts (routes) ----
+        get("api/v2/ess/{employeeId}/publicholidays") { call ->
+            withEmployee(call) { Reply.ok(publicHolidaysJson(it, call.query["fromdate"].orEmpty(), call.query["todate"].orEmpty().ifEmpty { "9999" })) }
+        }
     }
 
     /** Runs [handle] for the {employeeId} of the path when the logged-in user is that employee, else 401. */
@@ -386,9 +390,9 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
         val list = timesheets.filter { it.employeeId == employee.id && it.start.take(10) >= from && it.start.take(10) < to }
         return Reply.ok(mapOf(
             "timesheets" to list.sortedBy { it.start }.map { timesheetJson(it, employee) },
-            "rosterShifts" to emptyList<Any>(),
-            "leaveRequests" to emptyList<Any>(),
-            "publicHolidays" to emptyList<Any>(),
+            "rosterShifts" to rosterShiftsJson(employee, from, to),
+            "leaveRequests" to approvedLeaveJson(employee, from, to),
+            "publicHolidays" to publicHolidaysJson(employee, from, to),
         ))
     }
 
@@ -421,6 +425,39 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
             "units" to timesheet.units,
         )
     }
+
+    // ---- timesheets from leave and shifts ----
+    // The rostered shifts of a timesheet period (TimesheetsWrapperDto.rosterShifts, as ShiftDto), from
+    // which the app makes draft timesheets.
+
+    /** The employee's shifts not declined that start on or after [from] and before [to] (yyyy-MM-dd). */
+    private fun rosterShiftsJson(employee: Employee, from: String, to: String): List<Map<String, Any?>> =
+        shifts.filter { it.employeeId == employee.id && !it.declined && it.startTime.take(10) >= from && it.startTime.take(10) < to }
+            .sortedBy { it.startTime }.map { shiftJson(it, employee) }
+
+    /** A leave request; dates are local ISO date-times; status Pending, Approved, Rejected or Cancelled. */
+    class LeaveRequest(val id: Long, val employeeId: Long, val fromDate: String, val toDate: String, val categoryId: Long,
+                       val categoryName: String, val totalHours: Float, var status: String = "Approved")
+
+    /** A public holiday of a business on [date] (yyyy-MM-dd). */
+    class PublicHoliday(val businessId: Long, val date: String, val description: String)
+
+    private val leaveRequests = mutableListOf<LeaveRequest>()
+    private val publicHolidays = mutableListOf<PublicHoliday>()
+
+    fun addLeaveRequest(leaveRequest: LeaveRequest) = synchronized(lock) { leaveRequests += leaveRequest }
+    fun addPublicHoliday(holiday: PublicHoliday) = synchronized(lock) { publicHolidays += holiday }
+
+    /** As LeaveRequestDto: the employee's approved leave overlapping [from] to [to] (yyyy-MM-dd, end exclusive). */
+    private fun approvedLeaveJson(employee: Employee, from: String, to: String): List<Map<String, Any?>> =
+        leaveRequests.filter { it.employeeId == employee.id && it.status == "Approved" && it.fromDate.take(10) < to && it.toDate.take(10) >= from }
+            .map { mapOf("id" to it.id, "fromDate" to it.fromDate, "toDate" to it.toDate, "leaveCategoryId" to it.categoryId,
+                "leaveCategoryName" to it.categoryName, "totalHours" to it.totalHours, "status" to it.status, "isApproved" to true) }
+
+    /** As PublicHolidayDto: the holidays of the employee's business from [from] to before [to] (yyyy-MM-dd). */
+    private fun publicHolidaysJson(employee: Employee, from: String, to: String): List<Map<String, Any?>> =
+        publicHolidays.filter { it.businessId == employee.businessId && it.date >= from && it.date < to }
+            .map { mapOf("date" to "${it.date}T00:00:00", "description" to it.description) }
 
     // ---- shifts ----
     // My shifts (ess/{e}/shift), their notes (timeandattendance/shift/{id}/notes), accepting and
