@@ -1,6 +1,10 @@
 package au.com.lordaro.torrinix.android.dashboard
 
 import android.app.Activity
+import au.com.lordaro.torrinix.android.textViews
+import au.com.lordaro.torrinix.android.allViews
+import au.com.lordaro.torrinix.android.texts
+import au.com.lordaro.torrinix.android.Screens
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -51,9 +55,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
-import android.os.Looper
-import java.time.Duration
 import stubs.backend.PayrollBackend
 import stubs.backend.PayrollBackend.Companion.AU_BUSINESS_ID
 import stubs.backend.PayrollBackend.Companion.EMPLOYEE_ID
@@ -65,6 +66,11 @@ class MainScreenTest {
 
     private val backend = PayrollBackend().start()
     private val app = appAt(backend)
+    private val screens = Screens(backend)
+    private var shown: Activity? by screens::shown
+    private fun idle() = screens.idle()
+    private fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) = screens.waitFor(timeoutMs, condition)
+    private fun waitForStarted(activity: Activity, wanted: (Intent) -> Boolean) = screens.waitForStarted(activity, wanted)
 
     init {
         // The branding is applied again on every layout of the toolbar, and applying it lays the
@@ -306,15 +312,6 @@ class MainScreenTest {
     private fun waitForStarted(activity: Activity, started: Class<*>) =
         waitForStarted(activity) { it.component?.className == started.name }
 
-    private fun waitForStarted(activity: Activity, wanted: (Intent) -> Boolean): Intent {
-        var found: Intent? = null
-        waitFor {
-            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { if (found == null && wanted(it)) found = it }
-            found != null
-        }
-        return found!!
-    }
-
     /** Opens the drawer and taps one of its items. */
     private fun chooseFromDrawer(home: DashboardActivity, itemId: Int) {
         openDrawer(home)
@@ -356,38 +353,4 @@ class MainScreenTest {
         val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         return field.get(layout) as SwipeRefreshLayout.OnRefreshListener
     }
-
-    /** Runs what is due on the main thread, then one frame's layout of the shown screen. */
-    private fun idle() {
-        ShadowLooper.idleMainLooper()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17))
-        shown?.findViewById<View>(R.id.recycler_view)?.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 4000)
-        }
-    }
-
-    private var shown: Activity? = null
-
-    private fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting; backend saw ${backend.requests}; shown: ${shown?.texts()} rv=${shown?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)?.let { "${it.adapter?.itemCount} ${it.childCount} ${it.width}x${it.height} ${it.isShown}" }}")
-            Thread.sleep(20)
-        }
-    }
-}
-
-/** Every text shown in the activity's views. */
-private fun Activity.texts(): List<String> {
-    val out = mutableListOf<String>()
-    fun walk(view: View) {
-        if (view is TextView && view.isShown) out += view.text.toString()
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-    }
-    walk(window.decorView)
-    return out
 }

@@ -1,8 +1,11 @@
 package au.com.lordaro.torrinix.android.employeedetails
 
 import android.app.Activity
+import au.com.lordaro.torrinix.android.textViews
+import au.com.lordaro.torrinix.android.allViews
+import au.com.lordaro.torrinix.android.texts
+import au.com.lordaro.torrinix.android.Screens
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -27,12 +30,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import stubs.backend.PayrollBackend
 import stubs.backend.PayrollBackend.Companion.AU_BUSINESS_ID
 import stubs.backend.PayrollBackend.Companion.EMPLOYEE_ID
 import stubs.backend.PayrollBackend.Companion.EMPLOYEE_USERNAME
-import java.time.Duration
 
 /**
  * Personal details (profile row 0) and emergency contacts (profile row 7), opened from the profile
@@ -43,6 +44,11 @@ class PersonalDetailsTest {
 
     private val backend = PayrollBackend().start()
     private val app = appAt(backend)
+    private val screens = Screens(backend)
+    private var shown: Activity? by screens::shown
+    private fun idle() = screens.idle()
+    private fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) = screens.waitFor(timeoutMs, condition)
+    private fun waitForStarted(activity: Activity, wanted: (Intent) -> Boolean) = screens.waitForStarted(activity, wanted)
 
     init {
         // As in MainScreenTest: frames run only as the tests step the clock (see idle()).
@@ -203,38 +209,6 @@ class PersonalDetailsTest {
     private fun field(activity: Activity, label: String): TextInputLayout? =
         activity.views().filterIsInstance<TextInputLayout>().firstOrNull { it.hint?.toString() == label }
 
-    private fun waitForStarted(activity: Activity, wanted: (Intent) -> Boolean): Intent {
-        var found: Intent? = null
-        waitFor {
-            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { if (found == null && wanted(it)) found = it }
-            found != null
-        }
-        return found!!
-    }
-
-    private var shown: Activity? = null
-
-    /** Runs what is due on the main thread, then one frame's layout of the shown screen's list. */
-    private fun idle() {
-        ShadowLooper.idleMainLooper()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17))
-        shown?.findViewById<RecyclerView>(R.id.recycler_view)?.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 4000)
-        }
-    }
-
-    private fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting; backend saw ${backend.requests}; shown: ${shown?.texts()}")
-            Thread.sleep(20)
-        }
-    }
-
     private companion object {
         /** The edit screens' Save action (their MENU_SAVE). */
         const val SAVE = 10
@@ -250,7 +224,3 @@ private fun Activity.views(): List<View> {
     walk(window.decorView)
     return out
 }
-
-/** Every text shown in the activity's views. */
-private fun Activity.texts(): List<String> =
-    views().filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }

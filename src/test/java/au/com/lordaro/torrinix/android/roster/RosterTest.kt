@@ -1,8 +1,11 @@
 package au.com.lordaro.torrinix.android.roster
 
 import android.app.Activity
+import au.com.lordaro.torrinix.android.textViews
+import au.com.lordaro.torrinix.android.allViews
+import au.com.lordaro.torrinix.android.texts
+import au.com.lordaro.torrinix.android.Screens
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.GravityCompat
@@ -26,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
 import stubs.backend.PayrollBackend
 import stubs.backend.PayrollBackend.Companion.AU_BUSINESS_ID
 import stubs.backend.PayrollBackend.Companion.AU_BUSINESS_NAME
@@ -35,7 +37,6 @@ import stubs.backend.PayrollBackend.Companion.EMPLOYEE_NAME
 import stubs.backend.PayrollBackend.Companion.MANAGER_EMPLOYEE_ID
 import stubs.backend.PayrollBackend.Companion.MANAGER_NAME
 import stubs.backend.PayrollBackend.Companion.MANAGER_USERNAME
-import java.time.Duration
 import java.time.LocalDate
 
 /** The manager's roster (M8, M9, M11), from the manager's main screen, against the backend. */
@@ -44,8 +45,12 @@ class RosterTest {
 
     private val backend = PayrollBackend().start()
     private val app = appAt(backend)
+    private val screens = Screens(backend) { it.window.decorView.allViews().filterIsInstance<androidx.recyclerview.widget.RecyclerView>() }
+    private var shown: Activity? by screens::shown
+    private fun idle() = screens.idle()
+    private fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) = screens.waitFor(timeoutMs, condition)
+    private fun waitForStarted(activity: Activity, wanted: (Intent) -> Boolean) = screens.waitForStarted(activity, wanted)
     private val today = LocalDate.now()
-    private var shown: Activity? = null
 
     init {
         // As in MainScreenTest: frames run only as the test steps the clock (see idle()).
@@ -157,41 +162,4 @@ class RosterTest {
         list.layout(0, 0, 800, 2000)
         return list.allViews().filterIsInstance<TextView>().filter { it.visibility == View.VISIBLE }
     }
-
-    private fun waitForStarted(activity: Activity, wanted: (Intent) -> Boolean): Intent {
-        var found: Intent? = null
-        waitFor {
-            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { if (found == null && wanted(it)) found = it }
-            found != null
-        }
-        return found!!
-    }
-
-    /** Runs what is due on the main thread, then one frame's layout of the shown screen's list. */
-    private fun idle() {
-        ShadowLooper.idleMainLooper()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17))
-        shown?.window?.decorView?.allViews()?.filterIsInstance<androidx.recyclerview.widget.RecyclerView>()?.forEach {
-            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            it.layout(0, 0, 1080, 4000)
-        }
-    }
-
-    private fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out; backend saw ${backend.requests}; shown: ${shown?.texts()}")
-            Thread.sleep(20)
-        }
-    }
 }
-
-private fun View.allViews(): List<View> =
-    listOf(this) + ((this as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).allViews() } } ?: emptyList())
-
-private fun Activity.textViews(): List<TextView> = window.decorView.allViews().filterIsInstance<TextView>().filter { it.isShown }
-
-/** Every text shown in the activity's views. */
-private fun Activity.texts(): List<String> = textViews().map { it.text.toString() }

@@ -1,13 +1,15 @@
 package au.com.lordaro.torrinix.android.unavailability
 
 import android.app.Activity
+import au.com.lordaro.torrinix.android.textViews
+import au.com.lordaro.torrinix.android.allViews
+import au.com.lordaro.torrinix.android.texts
+import au.com.lordaro.torrinix.android.Screens
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
@@ -33,12 +35,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import stubs.backend.PayrollBackend
 import stubs.backend.PayrollBackend.Companion.AU_BUSINESS_ID
 import stubs.backend.PayrollBackend.Companion.EMPLOYEE_ID
 import stubs.backend.PayrollBackend.Companion.EMPLOYEE_USERNAME
-import java.time.Duration
 import java.time.LocalDate
 
 /**
@@ -50,6 +50,11 @@ class UnavailabilityTest {
 
     private val backend = PayrollBackend().start()
     private val app = appAt(backend)
+    private val screens = Screens(backend)
+    private var shown: Activity? by screens::shown
+    private fun idle() = screens.idle()
+    private fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) = screens.waitFor(timeoutMs, condition)
+    private fun waitForStarted(activity: Activity, wanted: (Intent) -> Boolean) = screens.waitForStarted(activity, wanted)
     private val day: LocalDate = LocalDate.now().plusDays(14)
 
     init {
@@ -298,38 +303,6 @@ class UnavailabilityTest {
         idle()
     }
 
-    private fun waitForStarted(activity: Activity, wanted: (Intent) -> Boolean): Intent {
-        var found: Intent? = null
-        waitFor {
-            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { if (found == null && wanted(it)) found = it }
-            found != null
-        }
-        return found!!
-    }
-
-    private var shown: Activity? = null
-
-    /** Runs what is due on the main thread, then one frame's layout of the shown screen's list. */
-    private fun idle() {
-        ShadowLooper.idleMainLooper()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17))
-        shown?.findViewById<View>(R.id.recycler_view)?.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 4000)
-        }
-    }
-
-    private fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting; backend saw ${backend.requests}; shown: ${shown?.texts()}")
-            Thread.sleep(20)
-        }
-    }
-
     private companion object {
         /** The list's add action (UnavailabilityListFragment.MENU_ADD). */
         const val ADD = 1
@@ -337,12 +310,3 @@ class UnavailabilityTest {
         const val SAVE = 10
     }
 }
-
-private fun View.allViews(): List<View> =
-    listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).allViews() } } ?: emptyList())
-
-private fun Activity.textViews(): List<TextView> =
-    window.decorView.allViews().filterIsInstance<TextView>().filter { it.isShown }
-
-/** Every text shown in the activity's views. */
-private fun Activity.texts(): List<String> = textViews().map { it.text.toString() }
