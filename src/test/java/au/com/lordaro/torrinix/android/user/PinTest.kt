@@ -65,8 +65,8 @@ class PinTest {
         val screen = startAfterLogIn()
         val pin = openedPinScreen()
 
-        pin.type("1234")
-        pin.type("1234")
+        pin.type("2580")
+        pin.type("2580")
         answerBiometrics(false)
         waitUntil("the PIN screen closes") { pin.isFinishing }
 
