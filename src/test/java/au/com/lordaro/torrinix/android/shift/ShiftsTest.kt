@@ -117,17 +117,24 @@ class ShiftsTest {
         shift(1, "Front counter", accepted = false)
         val list = openShiftList()
         openRow(list, "Front counter")
-        waitFor { list.findViewById<View>(R.id.layout_decline)!!.isShown }
+        // the detail's own Decline (the list's bulk bar, behind it, has the same id)
+        val detail = list.supportFragmentManager.findFragmentById(R.id.main_frame)!!
+        val button = detail.requireView().findViewById<View>(R.id.layout_decline)!!
+        waitFor { button.isShown }
 
-        list.findViewById<View>(R.id.layout_decline)!!.performClick()
+        button.performClick()
         val decline = startedFrom(list, AcceptDeclineShiftsActivity::class.java)
         val dialog = latestDialog()
+        assertEquals("Do you want to decline this shift?", dialog.findViewById<TextView>(R.id.message)!!.text.toString())
         dialog.findViewById<EditText>(R.id.edt_reason)!!.setText("I am away that day")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         waitFor { backend.shift(1)!!.declined }
         assertEquals("I am away that day", backend.shift(1)!!.declineReason)
         waitFor { decline.isFinishing }
+        // its result closes the detail
+        shadowOf(list).receiveResult(decline.intent, shadowOf(decline).resultCode, shadowOf(decline).resultIntent)
+        waitFor { detail.isRemoving || !detail.isAdded }
     }
 
     @Test
