@@ -30,6 +30,7 @@ import com.torrinix.service.timesheet.DateSearchFilter
 import com.torrinix.service.timesheet.ListTimesheet
 import com.torrinix.service.timesheet.Timesheet
 import com.torrinix.service.timesheet.TimesheetRequestParameters
+import com.torrinix.service.timesheet.wasCreatedFromLeave
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -150,8 +151,14 @@ class TimesheetListPresenterImpl(
             BottomSheetItem(ADD_NEW, R.string.new_timesheet),
             BottomSheetItem(ADD_COPY_PREVIOUS, R.string.copy_timesheets_previous_period),
             BottomSheetItem(ADD_FROM_SHIFTS, R.string.create_timesheets_from_shifts)
-        ), R.string.add_timesheets)
+        ) + leavesNotAddedYet().map {
+            BottomSheetItem(ADD_FROM_LEAVE + it.id, titleText = it.categoryName?.trim(), subtitleText = it.printPeriod())
+        }, R.string.add_timesheets)
     }
+
+    /** The period's approved leave that no timesheet was created from yet, by id. */
+    private fun leavesNotAddedYet() = listTimesheet.leaves.orEmpty().sortedBy { it.id }
+        .filter { leave -> listTimesheet.timesheetList.none { it.wasCreatedFromLeave(leave) } }
 
     override fun onAddOptionSelected(id: Long) {
         val period = range ?: return
@@ -170,6 +177,8 @@ class TimesheetListPresenterImpl(
                 else disposables.add(timesheetRepository.createDraftsFromShifts(shifts).observeOn(uiScheduler)
                     .subscribe({}, { showError(it) }))
             }
+            else -> leavesNotAddedYet().find { ADD_FROM_LEAVE + it.id == id }
+                ?.let { view?.openCreateTimesheetOffLeave(it, listTimesheet.publicHolidays.orEmpty(), period) }
         }
     }
 
@@ -295,5 +304,6 @@ class TimesheetListPresenterImpl(
         private const val ADD_NEW = 1L
         private const val ADD_COPY_PREVIOUS = 2L
         private const val ADD_FROM_SHIFTS = 3L
+        private const val ADD_FROM_LEAVE = 100L
     }
 }

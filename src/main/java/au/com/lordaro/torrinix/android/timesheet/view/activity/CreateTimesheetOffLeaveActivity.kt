@@ -20,21 +20,20 @@ import au.com.lordaro.torrinix.android.ui.toolbar.ToolbarStyler
 import au.com.lordaro.torrinix.android.navigation.Navigator
 import au.com.lordaro.torrinix.android.timesheet.R
 import au.com.lordaro.torrinix.android.timesheet.databinding.ActivityCreateTimesheetOffLeaveBinding
-import au.com.lordaro.torrinix.android.timesheet.di.TimesheetComponentBuilder
+import au.com.lordaro.torrinix.android.timesheet.di.TimesheetComponent
 import au.com.lordaro.torrinix.android.timesheet.di.TimesheetOffLeaveModule
 import au.com.lordaro.torrinix.android.timesheet.viewmodel.TimesheetOffLeaveViewModel
-import au.com.lordaro.torrinix.android.tracking.screen.timesheet.TimesheetOffLeaveScreen
-import au.com.lordaro.torrinix.android.SlideTransition
+import au.com.lordaro.torrinix.android.timesheets.LeaveRequestTimesheet
+import au.com.lordaro.torrinix.android.ActivityTransition.SlideTransition
 import au.com.lordaro.torrinix.android.util.Dialogs
-import au.com.lordaro.torrinix.android.util.event.observeIfNotConsumed
-import au.com.lordaro.torrinix.android.util.event.observeValueIfNotConsumed
+import au.com.lordaro.torrinix.android.util.livedata.observeIfNotConsumed
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
-import au.com.lordaro.torrinix.android.view.common.picker.time.TimePickerFactory
-import au.com.lordaro.torrinix.android.view.common.picker.time.ToolbarActionView
+import au.com.lordaro.torrinix.android.view.common.dialog.TimePickerFactory
 import au.com.lordaro.torrinix.android.widget.di.ActivityViewModelProvider
-import au.com.lordaro.torrinix.android.withTransition
+import au.com.lordaro.torrinix.android.overrideAnimation
+import app.viewmodel.DistinctFlagViewModel
 import com.torrinix.service.branding.BrandingDto
-import i.a.o
+import io.reactivex.Observable
 import java.util.Date
 import javax.inject.Inject
 
@@ -44,14 +43,14 @@ private const val REQUEST_TIME_PICKER = 100
  * Displays offLeave selected by user & lets the user select start and end time
  */
 class CreateTimesheetOffLeaveActivity : BaseActivity(),
-    BrandingView, ToolbarActionView {
+    BrandingView, TimePickerFactory.TimePickerListener {
 
     @Inject
     lateinit var viewModel: TimesheetOffLeaveViewModel
     @Inject
     lateinit var mBrandingPresenter: BrandingPresenter
     @Inject
-    lateinit var toolbarViewModel: f.d.a.j.a.a
+    lateinit var toolbarViewModel: DistinctFlagViewModel
     @Inject
     lateinit var torriNixAppNavigator: Navigator
 
@@ -72,17 +71,17 @@ class CreateTimesheetOffLeaveActivity : BaseActivity(),
             super.onScrolled(recyclerView, dx, dy)
             // -1 checks upward scrolling. The result is false at the top and when the whole list
             // fits on screen.
-            toolbarViewModel.e(recyclerView.canScrollVertically(-1))
+            toolbarViewModel.setFlag(recyclerView.canScrollVertically(-1))
         }
     }
 
     override fun inject() {
-        // The "leave" extra must be a LeaveTimesheetWrapper. If it is missing or of another type,
+        // The "leave" extra must be a TimesheetOffLeaveWrapper. If it is missing or of another type,
         // this throws before the component is built, so the view model is never injected without
         // it.
-        val leave = intent.getSerializableExtra("leave") as? LeaveTimesheetWrapper ?: throw
+        val leave = intent.getSerializableExtra("leave") as? TimesheetOffLeaveWrapper ?: throw
         IllegalArgumentException("TimesheetOffLeaveWrapper was not provided")
-        TimesheetComponentBuilder.builder()
+        TimesheetComponent.builder()
             .appComponent((application as TorriNixApplication).getAppComponent())
             .timesheetOffLeaveModule(TimesheetOffLeaveModule(this, leave))
             .activityViewModelProvider(ActivityViewModelProvider(this))
@@ -94,7 +93,7 @@ class CreateTimesheetOffLeaveActivity : BaseActivity(),
      * Both pickers share REQUEST_TIME_PICKER, so the start flag alone decides which time changes.
      * Results with any other request code are ignored.
      */
-    override fun onTimeSelected(requestCode: Int, start: Boolean, newTime: Date) {
+    override fun onTimeChanged(requestCode: Int, start: Boolean, newTime: Date) {
         if (requestCode == REQUEST_TIME_PICKER) {
             if (start) {
                 selectedDate?.let {
@@ -128,54 +127,54 @@ class CreateTimesheetOffLeaveActivity : BaseActivity(),
         }
 
         binding.viewModel = viewModel
-        binding.lifecycleOwner = activity
+        binding.lifecycleOwner = baseActivity
 
-        viewModel.items.observe(activity, Observer {
+        viewModel.items.observe(baseActivity, Observer {
             adapter.updateItems(it)
         })
 
-        viewModel.closeEvent.observeIfNotConsumed(activity) {
+        viewModel.closeEvent.observeIfNotConsumed(baseActivity) {
             finish()
         }
 
-        viewModel.openTimesheetEvent.observeValueIfNotConsumed(activity) {
-            val intent = torriNixAppNavigator.timesheetIntent(it.startDate, it)
-                .withTransition(SlideTransition)
-            activityLauncher.launch(activity, intent)
+        viewModel.openTimesheetEvent.observeIfNotConsumed(baseActivity) {
+            val intent = torriNixAppNavigator.addTimesheetIntent(it.startDate, it)
+                .overrideAnimation(SlideTransition)
+            activityLauncher.startActivity(baseActivity, intent)
         }
 
-        viewModel.scrollToItemEvent.observeIfNotConsumed(activity) {
+        viewModel.scrollToItemEvent.observeIfNotConsumed(baseActivity) {
             // If the target item is not in the current list, indexOf gives -1 and no scroll
             // happens.
-            val item = adapter.getScrollTargetItem()
+            val item = adapter.findItemWithError()
             item?.let {
-                val index = adapter.indexOf(item)
+                val index = adapter.indexOfItem(item)
                 if (index != -1) {
                     layoutManager.smoothScrollToPosition(binding.recyclerView, RecyclerView.State(), index)
                 }
             }
         }
 
-        viewModel.closingMessageEvent.observeValueIfNotConsumed(activity) {
+        viewModel.closingMessageEvent.observeIfNotConsumed(baseActivity) {
             // Dismissing this dialog finishes the screen, so the message is seen before leaving.
-            Dialogs.createDialog(
+            Dialogs.showAlertDialog(
                 message = it,
-                context = activity,
-                dismissListener = DialogInterface.OnClickListener { _, _ -> finish() }
+                context = baseActivity,
+                listener = DialogInterface.OnClickListener { _, _ -> finish() }
             )
                 .show()
         }
 
-        viewModel.createErrorEvent.observeValueIfNotConsumed(activity) {
-            Dialogs.createDialog(
+        viewModel.createErrorEvent.observeIfNotConsumed(baseActivity) {
+            Dialogs.showAlertDialog(
                 title = "Failed to create the timesheets",
                 message = it,
-                context = activity
+                context = baseActivity
             )
                 .show()
         }
 
-        viewModel.loading.observe(activity, Observer {
+        viewModel.loading.observe(baseActivity, Observer {
             if (it) {
                 showProgressDialog(R.string.create_timesheet_from_leave_loading)
             } else {
@@ -183,7 +182,7 @@ class CreateTimesheetOffLeaveActivity : BaseActivity(),
             }
         })
 
-        viewModel.pickStartTimeEvent.observeValueIfNotConsumed(activity) {
+        viewModel.pickStartTimeEvent.observeIfNotConsumed(baseActivity) {
             // This is stored before the picker opens so the time returned later is applied to this
             // day.
             this.selectedDate = it
@@ -191,27 +190,27 @@ class CreateTimesheetOffLeaveActivity : BaseActivity(),
                 .show(supportFragmentManager, "startTimePicker")
         }
 
-        viewModel.pickEndTimeEvent.observeValueIfNotConsumed(activity) {
+        viewModel.pickEndTimeEvent.observeIfNotConsumed(baseActivity) {
             this.selectedDate = it
             TimePickerFactory.newInstance(REQUEST_TIME_PICKER, false, it)
                 .show(supportFragmentManager, "endTimePicker")
         }
 
-        viewModel.title.observe(activity, Observer {
-            supportActionBar?.z(it)
+        viewModel.title.observe(baseActivity, Observer {
+            supportActionBar?.setTitle(it)
         })
 
-        toolbarViewModel.d().observe(this, Observer {
+        toolbarViewModel.distinctFlag.observe(this, Observer {
             findViewById<View>(R_App.id.toolbar).isSelected = it
         })
 
         // LiveData delivers values only once the activity is started, so the title observer above
         // first runs after the action bar is set here.
         setSupportActionBar(findViewById<Toolbar>(R_App.id.toolbar))
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         adapter.setListener(viewModel)
-        screenTracker.trackScreen(this, TimesheetOffLeaveScreen)
+        analytics.trackScreen(this, LeaveRequestTimesheet)
     }
 
     override fun onDestroy() {
@@ -237,8 +236,8 @@ class CreateTimesheetOffLeaveActivity : BaseActivity(),
      */
     override fun onPause() {
         TorriNixApplication.eventBus.unregister(this)
-        uiChangeSource.detach(this)
-        mBrandingPresenter.detachView()
+        uiChangeSource.unregister(this)
+        mBrandingPresenter.destroy()
         super.onPause()
     }
 
@@ -246,23 +245,23 @@ class CreateTimesheetOffLeaveActivity : BaseActivity(),
         super.onResume()
 
         TorriNixApplication.eventBus.register(this)
-        uiChangeSource.attach(this)
+        uiChangeSource.register(this)
         mBrandingPresenter.attachView(this)
     }
 
-    override fun watchUiChanges(): o<Boolean> {
+    override fun watchUiChanges(): Observable<Boolean> {
         return uiChangeSource.uiChanges()
     }
 
     override fun setTitle(titleId: Int) {
-        supportActionBar?.y(titleId)
+        supportActionBar?.setTitle(titleId)
     }
 
     override fun updateBranding(branding: BrandingDto) {
-        ToolbarStyler.applyBranding(this, branding)
+        ToolbarStyler.applyToolbarBranding(this, branding)
     }
 
-    @f.c.a.h
+    @com.squareup.otto.Subscribe
     fun userLoggedOut(event: Stub?) {
         // A null event is ignored.
         if (event == null) {
@@ -270,7 +269,7 @@ class CreateTimesheetOffLeaveActivity : BaseActivity(),
         }
         // The toast goes through runOnUiThread so it appears on the main thread whichever thread
         // delivers the event.
-        runOnUiThread { Toast.makeText(activity, R_App.string.logout_toast, Toast.LENGTH_LONG).show() }
+        runOnUiThread { Toast.makeText(baseActivity, R_App.string.logout_toast, Toast.LENGTH_LONG).show() }
         restartActivity()
     }
 }

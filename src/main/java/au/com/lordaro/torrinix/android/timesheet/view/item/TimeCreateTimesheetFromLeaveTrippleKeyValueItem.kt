@@ -5,7 +5,7 @@ import au.com.lordaro.torrinix.android.view.recycleview.KeyValueData
 import au.com.lordaro.torrinix.android.view.recycleview.TripleKeyValueItem
 
 import app.datetime.DatePattern
-import app.datetime.formatDate
+import app.datetime.prettyPrint
 
 import java.util.Date
 
@@ -22,12 +22,11 @@ class TimeCreateTimesheetFromLeaveTrippleKeyValueItem(
     keyValueData3: KeyValueData,
     title: String?,
 ) : TripleKeyValueItem(
-    value = date.formatDate(DatePattern.REQUEST_YYYY_MM_DD),
-    key0 = keyValueData1,
-    key1 = keyValueData2,
-    key2 = keyValueData3,
-    showDivider = false,
-    title = title
+    tag = date.prettyPrint(DatePattern.REQUEST_YYYY_MM_DD),
+    keyValueData1 = keyValueData1,
+    keyValueData2 = keyValueData2,
+    keyValueData3 = keyValueData3,
+    fullWidth = true
 ) {
 
   /**
