@@ -423,6 +423,7 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
             "classificationName" to classifications.find { it.id == timesheet.classificationId }?.name,
             "shiftConditionIds" to timesheet.shiftConditionIds,
             "units" to timesheet.units,
+            "leaveRequestId" to timesheet.leaveRequestId,
         )
     }
 
@@ -675,7 +676,7 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
                     var locationId: Long = 0, var workTypeName: String? = null, val payScheduleName: String? = null,
                     var comments: String? = null, val cost: Double? = null, var workTypeId: Long = 0,
                     var classificationId: Long = 0, var shiftConditionIds: List<Long> = emptyList(), var units: Float = 0f,
-                    var breaks: List<Pair<String, String>> = emptyList())
+                    var breaks: List<Pair<String, String>> = emptyList(), var leaveRequestId: Long? = null)
 
     /** A location of a business; a sub-location names its [parentId]. */
     class Location(val id: Long, val businessId: Long, val name: String, val parentId: Long? = null)
@@ -1171,6 +1172,7 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
         sheet.shiftConditionIds = conditions
         sheet.units = json.get("units")?.takeIf { it.isJsonPrimitive }?.asFloat ?: 0f
         sheet.comments = text("comments")
+        sheet.leaveRequestId = json.get("leaveRequestId")?.takeIf { it.isJsonPrimitive }?.asLong
         return Reply.ok(if (manager) timesheetJson(sheet, employee) else timesheetJson(sheet, employee) + ("timesheetSummary" to timesheetSummaryJson(employee)))
     }
 

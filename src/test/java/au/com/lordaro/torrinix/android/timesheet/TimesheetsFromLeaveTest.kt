@@ -65,6 +65,7 @@ class TimesheetsFromLeaveTest {
         val timesheet = backend.timesheetsOf(EMPLOYEE_ID).single()
         assertEquals("${today}T09:00:00", timesheet.start)
         assertEquals("${today}T16:30:00", timesheet.end)
+        assertEquals(71L, timesheet.leaveRequestId)
     }
 
     @Test
