@@ -58,7 +58,7 @@ class CreateTimesheetOffLeaveActivity : BaseActivity(),
     private val adapter = ItemAdapter()
     private val layoutManager = LinearLayoutManager(this)
     /**
-     * Holds the day sent by the last pick event. onTimeSelected drops a picked time while this is
+     * Holds the day sent by the last pick event. onTimeChanged drops a picked time while this is
      * null, because no pick event has fired yet in this instance.
      */
     private var selectedDate: Date? = null
