@@ -15,6 +15,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.TemporalAdjusters
+import java.util.Base64
 import java.util.UUID
 
 private val ISO_LOCAL = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
@@ -254,6 +255,55 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
         get("api/v2/ess/{employeeId}/publicholidays") { call ->
             withEmployee(call) { Reply.ok(publicHolidaysJson(it, call.query["fromdate"].orEmpty(), call.query["todate"].orEmpty().ifEmpty { "9999" })) }
         }
+        // ---- leave (routes) ----
+        get("api/v2/ess/{employeeId}/leave") { call ->
+            withEmployee(call) { e -> Reply.ok(leaveRequests.filter { it.employeeId == e.id }.map { leaveRequestJson(it) }) }
+        }
+        get("api/v2/ess/{employeeId}/leave/leavecategories") { call -> withEmployee(call) { e -> Reply.ok(leaveCategoriesOf(e).map { leaveCategoryJson(it) }) } }
+        get("api/v2/ess/{employeeId}/leave/estimate") { call -> withEmployee(call) { leaveEstimate(call, it) } }
+        post("api/v2/ess/{employeeId}/leave") { call -> withEmployee(call) { saveLeaveRequest(call, it, null) } }
+        post("api/v2/ess/{employeeId}/leave/{leaveRequestId}") { call ->
+            withEmployee(call) { e -> leaveRequests.find { it.id.toString() == call.param("leaveRequestId") && it.employeeId == e.id }
+                ?.let { saveLeaveRequest(call, e, it) } ?: Reply.message(404, "The leave request was not found.") }
+        }
+        delete("api/v2/ess/{employeeId}/leave/{leaveRequestId}") { call ->
+            withEmployee(call) { e -> leaveRequests.find { it.id.toString() == call.param("leaveRequestId") && it.employeeId == e.id }
+                ?.takeIf { it.status == "Pending" || it.status == "Approved" }?.let { it.status = "Cancelled"; Reply.ok() }
+                ?: Reply.message(404, "The leave request was not found.") }
+        }
+        get("api/v2/ess/{employeeId}/leave/{leaveRequestId}/attachment") { call ->
+            withEmployee(call) { e -> leaveRequests.find { it.id.toString() == call.param("leaveRequestId") && it.employeeId == e.id }?.attachment
+                ?.let { Reply(200, headers = mapOf("Content-Type" to "application/octet-stream"), bytes = it.bytes) }
+                ?: Reply.message(404, "The attachment was not found.") }
+        }
+        get("api/v2/business/{businessId}/manager/leaverequest") { call -> asTimesheetManager(call) { searchLeaveRequests(call, it) } }
+        get("api/v2/business/{businessId}/manager/leaverequest/locations") { call ->
+            asTimesheetManager(call) { role -> Reply.ok(locations.filter { it.businessId == role.businessId }.map { mapOf("id" to it.id, "name" to it.name) }) }
+        }
+        get("api/v2/business/{businessId}/manager/leaverequest/categories") { call ->
+            asTimesheetManager(call) { role -> Reply.ok(leaveBalances.filter { employees[it.employeeId]?.businessId == role.businessId }
+                .distinctBy { it.leaveCategoryId }.map { leaveCategoryJson(it) }) }
+        }
+        get("api/v2/business/{businessId}/manager/leaverequest/employees") { call ->
+            asTimesheetManager(call) { role -> Reply.ok(employees.values.filter { it.businessId == role.businessId }
+                .map { managedEmployeeJson(it, role) + ("canApprove" to role.canApproveLeaveRequests) }) }
+        }
+        get("api/v2/business/{businessId}/manager/{employeeId}/leaverequest/categories") { call ->
+            asManagerOf(call) { e -> Reply.ok(leaveCategoriesOf(e).map { leaveCategoryJson(it) }) }
+        }
+        get("api/v2/business/{businessId}/manager/{employeeId}/leaverequest/estimate") { call -> asManagerOf(call) { leaveEstimate(call, it) } }
+        get("api/v2/business/{businessId}/manager/{employeeId}/leaverequest/{leaveRequestId}/overlapping") { call ->
+            asLeaveManagerOf(call) { _, request, role -> overlappingLeave(request, role) }
+        }
+        post("api/v2/business/{businessId}/manager/{employeeId}/leaverequest/{leaveRequestId}/approve") { call -> decideLeave(call, "Approved") }
+        post("api/v2/business/{businessId}/manager/{employeeId}/leaverequest/{leaveRequestId}/decline") { call -> decideLeave(call, "Rejected") }
+        post("api/v2/business/{businessId}/manager/{employeeId}/leaverequest/{leaveRequestId}") { call ->
+            asLeaveManagerOf(call) { employee, request, role ->
+                saveLeaveRequest(call, employee, request).let { if (it.status == 200) Reply.ok(managerLeaveJson(request, role)) else it } }
+        }
+        delete("api/v2/business/{businessId}/manager/{employeeId}/leaverequest/{leaveRequestId}") { call ->
+            asLeaveManagerOf(call) { _, request, _ -> leaveRequests -= request; Reply.ok() }
+        }
     }
 
     /** Runs [handle] for the {employeeId} of the path when the logged-in user is that employee, else 401. */
@@ -436,8 +486,9 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
             .sortedBy { it.startTime }.map { shiftJson(it, employee) }
 
     /** A leave request; dates are local ISO date-times; status Pending, Approved, Rejected or Cancelled. */
-    class LeaveRequest(val id: Long, val employeeId: Long, val fromDate: String, val toDate: String, val categoryId: Long,
-                       val categoryName: String, val totalHours: Float, var status: String = "Approved")
+    class LeaveRequest(val id: Long, val employeeId: Long, var fromDate: String, var toDate: String, var categoryId: Long,
+                       var categoryName: String, var totalHours: Float, var status: String = "Approved",
+                       var notes: String? = null, var attachment: LeaveAttachment? = null, var declineReason: String? = null)
 
     /** A public holiday of a business on [date] (yyyy-MM-dd). */
     class PublicHoliday(val businessId: Long, val date: String, val description: String)
@@ -1201,6 +1252,144 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
 
     private fun breakMinutes(timesheet: Timesheet): Long =
         timesheet.breaks.sumOf { java.time.Duration.between(LocalDateTime.parse(it.first), LocalDateTime.parse(it.second)).toMinutes() }
+
+    // ---- leave ----
+    // LeaveService's calls: the employee's leave (ess/{e}/leave: list, categories, estimate, add, edit,
+    // cancel) and the manager's (business/{b}/manager/leaverequest: the search with its filters and
+    // lookups; an employee's request approved, declined with a reason, edited or deleted, with the
+    // employee's categories, estimate and overlapping requests). Requests are the leaveRequests above,
+    // so approved ones reach the timesheet data; an employee's categories are those of their balances.
+
+    class LeaveAttachment(val id: Long, val fileName: String, val bytes: ByteArray)
+
+    private val workingHours = linkedMapOf<Long, Float>()
+    private var lastLeaveId = 5000L
+
+    /** Sets the hours of each working day (Monday to Friday) of [businessId]; 7.6 when unset. */
+    fun setWorkingHours(businessId: Long, hoursPerDay: Float) = synchronized(lock) { workingHours[businessId] = hoursPerDay }
+
+    /** The leave requests of [employeeId] as held now. */
+    fun leaveRequestsOf(employeeId: Long): List<LeaveRequest> = synchronized(lock) { leaveRequests.filter { it.employeeId == employeeId } }
+
+    private fun leaveCategoriesOf(employee: Employee) = leaveBalances.filter { it.employeeId == employee.id }
+
+    private fun leaveCategoryJson(balance: LeaveBalance) = mapOf("id" to balance.leaveCategoryId, "name" to balance.name, "unitType" to balance.unitType)
+
+    private fun day(value: String?): LocalDate? = value?.let { runCatching { LocalDate.parse(it.take(10)) }.getOrNull() }
+
+    /** As LeaveEstimateDto: the working days from fromDate to toDate, less public holidays, at the business's hours. */
+    private fun leaveEstimate(call: Call, employee: Employee): Reply {
+        val from = day(call.query["fromDate"]) ?: return Reply.message(400, "fromDate is not a date.")
+        val to = day(call.query["toDate"]) ?: return Reply.message(400, "toDate is not a date.")
+        if (to < from) return Reply.message(400, "The last day must be on or after the first day.")
+        val balance = leaveCategoriesOf(employee).find { it.leaveCategoryId.toString() == call.query["leaveCategoryId"] }
+            ?: return Reply.message(400, "The leave category was not found.")
+        val hours = workingHours[employee.businessId] ?: 7.6f
+        val holidays = publicHolidays.filter { it.businessId == employee.businessId }.map { it.date }
+        val days = generateSequence(from) { it.plusDays(1) }.takeWhile { it <= to }
+            .filter { it.dayOfWeek < DayOfWeek.SATURDAY && it.toString() !in holidays }.toList()
+        val approved = leaveRequests.filter { it.employeeId == employee.id && it.categoryId == balance.leaveCategoryId && it.status == "Approved" }
+            .sumOf { it.totalHours.toDouble() }.toFloat()
+        return Reply.ok(mapOf("leaveBalance" to balance.accruedAmount, "approvedLeave" to approved,
+            "availableBalance" to balance.accruedAmount - approved, "units" to balance.unitType,
+            "leaveRequired" to mapOf("units" to days.size * hours, "details" to days.map { "$it: $hours ${balance.unitType.lowercase()}" })))
+    }
+
+    /**
+     * Adds ([old] null, as Pending) or edits a pending request from the LeaveApplicationRequestDto body:
+     * one of the employee's categories, a last day not before the first, units above 0; a new
+     * attachment (base 64) replaces the old one, which is kept only while its attachmentId is sent.
+     */
+    private fun saveLeaveRequest(call: Call, employee: Employee, old: LeaveRequest?): Reply {
+        if (old != null && old.status != "Pending") return Reply.message(400, "Leave requests with status of ${old.status} cannot be modified")
+        val json = call.json() ?: return Reply.message(400, "The request is invalid.")
+        fun text(name: String) = json.get(name)?.takeIf { it.isJsonPrimitive }?.asString
+        val category = leaveCategoriesOf(employee).find { it.leaveCategoryId.toString() == text("leaveCategoryId") }
+            ?: return Reply.message(400, "The leave category was not found.")
+        val from = text("fromDate")?.let { runCatching { LocalDateTime.parse(it) }.getOrNull() } ?: return Reply.message(400, "The first day is required.")
+        val to = text("toDate")?.let { runCatching { LocalDateTime.parse(it) }.getOrNull() } ?: return Reply.message(400, "The last day is required.")
+        if (to.toLocalDate() < from.toLocalDate()) return Reply.message(400, "The last day must be on or after the first day.")
+        val units = text("units")?.toFloatOrNull()?.takeIf { it > 0 } ?: return Reply.message(400, "The leave required must be more than 0.")
+        val request = old ?: LeaveRequest(maxOf(lastLeaveId, leaveRequests.maxOfOrNull { it.id } ?: 0) + 1, employee.id, "", "", 0, "", 0f, "Pending")
+            .also { leaveRequests += it; lastLeaveId = it.id }
+        request.fromDate = from.format(ISO_LOCAL)
+        request.toDate = to.format(ISO_LOCAL)
+        request.categoryId = category.leaveCategoryId
+        request.categoryName = category.name
+        request.totalHours = units
+        request.notes = text("notes")
+        request.attachment = text("attachment")?.let { LeaveAttachment(++lastLeaveId, text("filename") ?: "attachment", Base64.getMimeDecoder().decode(it)) }
+            ?: request.attachment?.takeIf { it.id.toString() == text("attachmentId") }
+        return Reply.ok(leaveRequestJson(request))
+    }
+
+    /** As LeaveRequestDto. */
+    private fun leaveRequestJson(r: LeaveRequest): Map<String, Any?> = mapOf(
+        "id" to r.id, "fromDate" to r.fromDate, "toDate" to r.toDate, "leaveCategoryId" to r.categoryId,
+        "leaveCategoryName" to r.categoryName, "totalHours" to r.totalHours, "totalUnits" to r.totalHours, "status" to r.status,
+        "notes" to r.notes, "isApproved" to (r.status == "Approved"), "isPending" to (r.status == "Pending"),
+        "isRejected" to (r.status == "Rejected"), "isDeclined" to (r.status == "Rejected"), "isCancelled" to (r.status == "Cancelled"),
+        "canModify" to (r.status == "Pending"), "canCancel" to (r.status == "Pending" || r.status == "Approved"),
+        "attachment" to r.attachment?.let { mapOf("id" to it.id, "url" to "${baseUrl}api/v2/ess/${r.employeeId}/leave/${r.id}/attachment",
+            "friendlyName" to it.fileName) },
+        "unitType" to (leaveBalances.find { it.employeeId == r.employeeId && it.leaveCategoryId == r.categoryId }?.unitType ?: "Hours"),
+    )
+
+    /** As LeaveRequestManagerDto. */
+    private fun managerLeaveJson(r: LeaveRequest, role: ManagerRole): Map<String, Any?> {
+        val employee = employees.getValue(r.employeeId)
+        val balance = leaveBalances.find { it.employeeId == r.employeeId && it.leaveCategoryId == r.categoryId }
+        return leaveRequestJson(r) + mapOf("employeeId" to employee.id, "employeeName" to employee.name,
+            "hoursPerDay" to (workingHours[employee.businessId] ?: 7.6f), "inProgress" to false,
+            "canApprove" to (r.status == "Pending" && role.canApproveLeaveRequests),
+            "exceedsBalance" to (balance != null && r.totalHours > balance.accruedAmount))
+    }
+
+    /**
+     * The business's requests, cancelled ones left out, matching the query: status (approved, pending,
+     * rejected), fromDate/toDate (the days a request must overlap), leaveCategoryId, employeeId and
+     * locationId (the employee's default location); by first day.
+     */
+    private fun searchLeaveRequests(call: Call, role: ManagerRole): Reply {
+        val q = call.query
+        val status = q["status"]?.let { s -> listOf("Approved", "Pending", "Rejected").find { it.equals(s, ignoreCase = true) }
+            ?: return Reply.message(400, "The status is not valid.") }
+        val from = q["fromDate"]?.let { day(it) ?: return Reply.message(400, "fromDate is not a date.") }
+        val to = q["toDate"]?.let { day(it) ?: return Reply.message(400, "toDate is not a date.") }
+        return Reply.ok(leaveRequests.filter { r ->
+            val employee = employees.getValue(r.employeeId)
+            employee.businessId == role.businessId && r.status != "Cancelled" && (status == null || r.status == status) &&
+                (from == null || day(r.toDate)!! >= from) && (to == null || day(r.fromDate)!! <= to) &&
+                (q["leaveCategoryId"] == null || r.categoryId.toString() == q["leaveCategoryId"]) &&
+                (q["employeeId"] == null || r.employeeId.toString() == q["employeeId"]) &&
+                (q["locationId"] == null || employee.defaultLocationId == q["locationId"])
+        }.sortedBy { it.fromDate }.map { managerLeaveJson(it, role) })
+    }
+
+    /** Runs [handle] with the employee's request {leaveRequestId} and the manager's role in {businessId}. */
+    private fun asLeaveManagerOf(call: Call, handle: (Employee, LeaveRequest, ManagerRole) -> Reply): Reply = asManagerOf(call) { employee ->
+        val role = userOf(call).managerRoles.first { it.businessId == employee.businessId }
+        val request = leaveRequests.find { it.id.toString() == call.param("leaveRequestId") && it.employeeId == employee.id }
+            ?: return@asManagerOf Reply.message(404, "The leave request was not found.")
+        handle(employee, request, role)
+    }
+
+    /** Approves (no reason) or declines (a reason required) a pending request; answers the request. */
+    private fun decideLeave(call: Call, status: String) = asLeaveManagerOf(call) { _, request, role ->
+        val reason = call.json()?.get("reason")?.takeIf { it.isJsonPrimitive }?.asString
+        when {
+            !role.canApproveLeaveRequests -> Reply(401, mapOf("message" to DENIED))
+            request.status != "Pending" -> Reply.message(400, "Leave requests with status of ${request.status} cannot be ${status.lowercase()}")
+            status == "Rejected" && reason.isNullOrBlank() -> Reply.message(400, "A reason for declining is required.")
+            else -> { request.status = status; request.declineReason = reason; Reply.ok(managerLeaveJson(request, role)) }
+        }
+    }
+
+    /** The business's other requests, not cancelled nor declined, whose days overlap [request]'s. */
+    private fun overlappingLeave(request: LeaveRequest, role: ManagerRole): Reply = Reply.ok(leaveRequests.filter {
+        it.id != request.id && employees[it.employeeId]?.businessId == role.businessId && it.status in listOf("Pending", "Approved") &&
+            day(it.fromDate)!! <= day(request.toDate)!! && day(it.toDate)!! >= day(request.fromDate)!!
+    }.map { managerLeaveJson(it, role) })
 
     // ---- JSON, with the names of the app's DTOs ----
 
