@@ -130,6 +130,32 @@ class LeaveTest {
         assertEquals(0, backend.requestCount("POST api/v2/ess/$EMPLOYEE_ID/leave"))
     }
 
+    @Test
+    fun editingPostsTheChangeAndCancellingTheDelete() {
+        backend.addLeaveRequest(PayrollBackend.LeaveRequest(1, EMPLOYEE_ID, "${monday}T00:00:00", "${monday}T00:00:00", 7,
+            "Annual Leave", 7.6f, "Pending", notes = "Beach"))
+        app.logIn(EMPLOYEE_USERNAME)
+        val list = openList()
+
+        tap(list, "Pending")
+        val edit = openForm(list)
+        waitFor { edit.texts().contains("Beach") }
+        edit.findViewById<RecyclerView>(R.id.recycler_view)!!.allViews().filterIsInstance<EditText>().single().setText("Beach, then the river")
+        shadowOf(edit).clickMenuItem(SUBMIT)
+        backToList(edit)
+        assertEquals(1, backend.requestCount("POST api/v2/ess/$EMPLOYEE_ID/leave/1"))
+        assertEquals("Beach, then the river", backend.leaveRequestsOf(EMPLOYEE_ID).single().notes)
+        assertEquals(7.6f, backend.leaveRequestsOf(EMPLOYEE_ID).single().totalHours)
+
+        tap(list, "Pending")
+        val cancel = openForm(list)
+        tap(cancel, "Delete leave")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        backToList(cancel)
+        assertEquals("Cancelled", backend.leaveRequestsOf(EMPLOYEE_ID).single().status)
+        waitFor { !list.texts().contains("Pending") }
+    }
+
     // ---- helpers ----
 
     private lateinit var list: ActivityController<ProfileDetailActivity>
