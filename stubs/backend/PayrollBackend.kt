@@ -13,8 +13,11 @@ import java.nio.charset.StandardCharsets.UTF_8
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.temporal.TemporalAdjusters
+import java.util.Base64
 import java.util.UUID
 
 private val ISO_LOCAL = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
@@ -254,6 +257,11 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
         get("api/v2/ess/{employeeId}/publicholidays") { call ->
             withEmployee(call) { Reply.ok(publicHolidaysJson(it, call.query["fromdate"].orEmpty(), call.query["todate"].orEmpty().ifEmpty { "9999" })) }
         }
+        // ---- clocking in and out (routes) ----
+        get("api/v2/ess/{employeeId}/timeandattendance/lookupdata") { call -> withEmployee(call) { Reply.ok(clockLookupsJson(it)) } }
+        for (action in listOf("clockon", "startbreak", "endbreak", "clockoff", "discard")) {
+            post("api/v2/ess/{employeeId}/timeandattendance/$action") { call -> withEmployee(call) { clockAction(call, it, action) } }
+        }
     }
 
     /** Runs [handle] for the {employeeId} of the path when the logged-in user is that employee, else 401. */
@@ -347,6 +355,7 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
             "documentsRequiringAcknowledgementCount" to
                 documents.count { it.employeeId == employee.id && it.requiresAcknowledgement && !it.acknowledged },
             "pendingShiftCount" to shifts.count { it.employeeId == employee.id && !it.accepted && it.startTime > now },
+            "currentShift" to currentShiftJson(employee),
         ) + timesheetLookupsJson(employee.businessId))
     }
 
@@ -1201,6 +1210,98 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
 
     private fun breakMinutes(timesheet: Timesheet): Long =
         timesheet.breaks.sumOf { java.time.Duration.between(LocalDateTime.parse(it.first), LocalDateTime.parse(it.second)).toMinutes() }
+
+    // ---- clocking in and out ----
+    // TimeAndAttendance: the employee's current shift (the home summary's currentShift, a
+    // CurrentShiftDto), the clock-on lookups (ClockInShiftDataDto: the business's locations, work
+    // types, classifications and shift conditions) and the actions, each with a ClockInDto body:
+    // clock on (photo, note, place, location, work type, classification, shift conditions), start
+    // and end a break, clock off (which makes the employee's timesheet) and discard.
+
+    /** An open clock-on; times are UTC ISO date-times. */
+    class ClockOn(val employeeId: Long, val start: String, val locationId: Long, val workTypeId: Long,
+                  val classificationId: Long, val shiftConditionIds: List<Long>, val note: String?,
+                  val latitude: String?, val longitude: String?, val image: ByteArray?,
+                  var breakStart: String? = null, val breaks: MutableList<Pair<String, String>> = mutableListOf())
+
+    private val clockOns = linkedMapOf<Long, ClockOn>()
+
+    /** The employee's open clock-on (null when not clocked on). */
+    fun clockOnOf(employeeId: Long): ClockOn? = synchronized(lock) { clockOns[employeeId] }
+
+    /** Puts [clockOn] in place as its employee's open clock-on (e.g. one that started long ago). */
+    fun addClockOn(clockOn: ClockOn) = synchronized(lock) { clockOns[clockOn.employeeId] = clockOn }
+
+    private fun utcNow() = LocalDateTime.now(ZoneOffset.UTC).format(ISO_LOCAL)
+
+    private fun toLocal(utc: String) =
+        LocalDateTime.parse(utc).atOffset(ZoneOffset.UTC).atZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime().format(ISO_LOCAL)
+
+    /** As CurrentShiftDto; a clock-on open 12 hours or more may be discarded (longShift). */
+    private fun currentShiftJson(employee: Employee): Map<String, Any?> {
+        val open = clockOns[employee.id] ?: return mapOf("status" to "NotClockedOn")
+        return mapOf(
+            "status" to if (open.breakStart != null) "OnBreak" else "ClockedOn",
+            "clockOnTimeUtc" to open.start, "breakStartTimeUtc" to open.breakStart,
+            "longShift" to !LocalDateTime.parse(open.start).plusHours(12).isAfter(LocalDateTime.now(ZoneOffset.UTC)),
+        )
+    }
+
+    /** As ClockInShiftDataDto: what a clock-on of the employee's business may name. */
+    private fun clockLookupsJson(employee: Employee): Map<String, Any?> = mapOf(
+        "locations" to locations.filter { it.businessId == employee.businessId }.map { mapOf("id" to it.id) },
+        "workTypes" to workTypes.filter { it.businessId == employee.businessId }.map { mapOf("id" to it.id) },
+        "classifications" to classifications.filter { it.businessId == employee.businessId }.map { mapOf("id" to it.id) },
+        "shiftConditions" to shiftConditions.filter { it.businessId == employee.businessId }.map { mapOf("id" to it.id) },
+    )
+
+    /**
+     * Applies the clock [action] (clockon, startbreak, endbreak, clockoff, discard) from the
+     * ClockInDto body, at its recordedTimeUtc or now. A clock-on names what its business has, and a
+     * location where the business's timesheets require one; clocking off makes the timesheet.
+     */
+    private fun clockAction(call: Call, employee: Employee, action: String): Reply {
+        val json = call.json() ?: return Reply.message(400, "The request is invalid.")
+        fun text(name: String) = json.get(name)?.takeIf { it.isJsonPrimitive }?.asString
+        fun number(name: String) = json.get(name)?.takeIf { it.isJsonPrimitive }?.asLong ?: 0L
+        val time = text("recordedTimeUtc")?.let { runCatching { LocalDateTime.parse(it).format(ISO_LOCAL) }.getOrNull() } ?: utcNow()
+        val open = clockOns[employee.id]
+        if (action == "clockon") {
+            if (open != null) return Reply.message(400, "You are already clocked on.")
+            val locationId = number("locationId")
+            if (locationId == 0L && featuresByBusiness[employee.businessId]?.get("timesheetsRequireLocation") == true)
+                return Reply.message(400, "A location is required to clock on.")
+            if (locationId != 0L && locations.none { it.id == locationId && it.businessId == employee.businessId })
+                return Reply.message(400, "The location was not found.")
+            val conditions = json.getAsJsonArray("shiftConditionIds")?.map { it.asLong }.orEmpty()
+            clockOns[employee.id] = ClockOn(employee.id, time, locationId, number("workTypeId"), number("classificationId"),
+                conditions, text("note"), text("latitude"), text("longitude"), text("image")?.let { Base64.getMimeDecoder().decode(it) })
+            return Reply.ok()
+        }
+        if (open == null) return Reply.message(400, "You are not clocked on.")
+        when (action) {
+            "startbreak" -> {
+                if (open.breakStart != null) return Reply.message(400, "You are already on a break.")
+                open.breakStart = time
+            }
+            "endbreak" -> {
+                val start = open.breakStart ?: return Reply.message(400, "You are not on a break.")
+                open.breaks += start to time
+                open.breakStart = null
+            }
+            "discard" -> clockOns.remove(employee.id)
+            "clockoff" -> {
+                open.breakStart?.let { open.breaks += it to time }
+                clockOns.remove(employee.id)
+                timesheets += Timesheet((timesheets.maxOfOrNull { it.id } ?: 0L) + 1, employee.id, toLocal(open.start), toLocal(time),
+                    locationId = open.locationId, workTypeId = open.workTypeId,
+                    workTypeName = workTypes.find { it.id == open.workTypeId }?.name, classificationId = open.classificationId,
+                    shiftConditionIds = open.shiftConditionIds, comments = open.note,
+                    breaks = open.breaks.map { toLocal(it.first) to toLocal(it.second) })
+            }
+        }
+        return Reply.ok()
+    }
 
     // ---- JSON, with the names of the app's DTOs ----
 

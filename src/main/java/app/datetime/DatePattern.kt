@@ -18,6 +18,8 @@ enum class DatePattern(val pattern: String) {
     DEFAULT_TIME_SHORT(pattern = "h:mmaa"),
     HH_MM(pattern = "HH:mm"),
     MMM_D_HH_MM(pattern = "MMM d, HH:mm"),
-    ISO_8601(pattern = "yyyy-MM-dd'T'HH:mm:ss")
+    ISO_8601(pattern = "yyyy-MM-dd'T'HH:mm:ss"),
+    UTC_DATE_TIME(pattern = "yyyy-MM-dd'T'HH:mm:ss"),
+    NOTE_DATE_TIME(pattern = "MMM d, h:mm aa")
 
 }

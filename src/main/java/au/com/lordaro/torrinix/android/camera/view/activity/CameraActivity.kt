@@ -25,7 +25,7 @@ import au.com.lordaro.torrinix.android.camera.di.CameraModule
 import au.com.lordaro.torrinix.android.camera.di.DaggerCameraComponent
 import au.com.lordaro.torrinix.android.camera.presenter.CameraPresenter
 import au.com.lordaro.torrinix.android.camera.view.CameraContract
-import au.com.lordaro.torrinix.android.util.GeneralUtil
+import au.com.lordaro.torrinix.android.util.Dialogs as GeneralUtil
 import com.google.android.cameraview.CameraView
 import java.io.File
 
@@ -106,15 +106,15 @@ class CameraActivity : AppCompatActivity(), CameraContract {
         hideTakePictureButton()
 
         with(TorriNixApplication.picasso.load(File(path))) {
-            e()
-            a()
+            fit()
+            centerCrop()
             into(previewImage)
         }
     }
 
     override fun startCamera() {
         try {
-            cameraView.g()
+            cameraView.takePicture()
         } catch (e: Exception) {
             cameraPresenter.onCameraError(e)
         }
@@ -151,14 +151,14 @@ class CameraActivity : AppCompatActivity(), CameraContract {
             }
         }
 
-        cameraView.a(cameraCallback)
+        cameraView.addCallback(cameraCallback)
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.run {
-            v(false)
-            t(true)
-            u(true)
+            setDisplayShowTitleEnabled(false)
+            setDisplayShowHomeEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         findViewById<View>(R.id.take_picture).setOnClickListener { cameraPresenter.onTakePictureClicked() }
@@ -173,7 +173,7 @@ class CameraActivity : AppCompatActivity(), CameraContract {
 
     override fun onDestroy() {
         super.onDestroy()
-        cameraView.d(cameraCallback)
+        cameraView.removeCallback(cameraCallback)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -199,7 +199,7 @@ class CameraActivity : AppCompatActivity(), CameraContract {
      * The presenter is destroyed on every pause and attached again in onResume.
      */
     override fun onPause() {
-        cameraView.f()
+        cameraView.stop()
         super.onPause()
         cameraPresenter.destroy()
     }
@@ -229,7 +229,7 @@ class CameraActivity : AppCompatActivity(), CameraContract {
         cameraPresenter.attachView(this)
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
             == PackageManager.PERMISSION_GRANTED) {
-            cameraView.e()
+            cameraView.start()
             Handler().postDelayed({ resetPreview() }, 1000)
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
             PermissionRationaleDialog.newInstance(R.string.camera_permission_confirmation,
@@ -266,17 +266,17 @@ class CameraActivity : AppCompatActivity(), CameraContract {
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             // Arguments are always set by newInstance; a dialog built any other way fails here.
             val args = checkNotNull(arguments) { throw IllegalArgumentException("You must provide some arguments") }
-            return GeneralUtil.createBuilder(requireActivity())
-                .i(args.getInt(ARG_MESSAGE))
-                .d(false)
-                .o(android.R.string.ok) { _, _ ->
+            return GeneralUtil.createThemedBuilder(requireActivity())
+                .setMessage(args.getInt(ARG_MESSAGE))
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok) { _, _ ->
                     val permissions = checkNotNull(args.getStringArray(ARG_PERMISSIONS)) {
                         throw IllegalArgumentException()
                     }
                     ActivityCompat.requestPermissions(requireActivity(), permissions, args.getInt(ARG_REQUEST_CODE))
                 }
-                .k(android.R.string.cancel) { _, _ -> activity?.finish() }
-                .a()
+                .setNegativeButton(android.R.string.cancel) { _, _ -> activity?.finish() }
+                .create()
         }
 
         companion object {

@@ -21,7 +21,7 @@ import au.com.lordaro.torrinix.android.clocking.di.ClockComponent
 import au.com.lordaro.torrinix.android.clocking.presenter.ClockActionPresenter
 import au.com.lordaro.torrinix.android.clocking.view.ClockActionView
 import au.com.lordaro.torrinix.android.misc.Stub
-import common.bus.annotation.Subscribe
+import com.squareup.otto.Subscribe
 import javax.inject.Inject
 
 /**
@@ -34,7 +34,7 @@ class ClockActionTransparentActivity : BaseActivity(), ClockActionView {
 
         fun newIntent(activity: FragmentActivity, data: ClockActionData): Intent {
             val intent = Intent(activity, ClockActionTransparentActivity::class.java)
-            // The key must match the one read in injectDependencies, and the data must survive as
+            // The key must match the one read in inject, and the data must survive as
             // a Serializable extra.
             intent.putExtra("dataType", data)
             return intent
@@ -164,7 +164,7 @@ class ClockActionTransparentActivity : BaseActivity(), ClockActionView {
         warningText.visibility = View.VISIBLE
     }
 
-    fun injectDependencies() {
+    override fun inject() {
         // A missing extra, or one that is not ClockActionData, stops setup with
         // IllegalStateException.
         val data = intent.extras

@@ -16,11 +16,11 @@ import au.com.lordaro.torrinix.android.shiftclock.di.ShiftComponentBuilder
 import au.com.lordaro.torrinix.android.shiftclock.di.ShiftComponentModule
 import au.com.lordaro.torrinix.android.model.ClockInData
 import app.datetime.DatePattern
-import common.date.calendar.format.formatCalendar
-import common.date.calendar.toCalendar
-import common.date.calendar.convertToUtc
+import app.datetime.prettyPrint as formatCalendar
+import app.date.toCalendar
+import app.date.convertToUtc
 import com.torrinix.service.shift.CurrentShiftDto
-import common.bus.annotation.Subscribe
+import com.squareup.otto.Subscribe
 import javax.inject.Inject
 
 /**
@@ -40,10 +40,10 @@ class ClockBreakShiftActivity : ClockBaseActivity(), ClockBreakShiftView {
     }
 
     override fun setTitle(titleId: Int) {
-        supportActionBar?.y(titleId)
+        supportActionBar?.setTitle(titleId)
     }
 
-    fun onImageObtained(imageAbsolutePath: String) = mPresenter.processImage(imageAbsolutePath)
+    override fun onImageObtained(imageAbsolutePath: String) = mPresenter.processImage(imageAbsolutePath)
 
     override fun updateContent(newItems: List<Item>): List<Int> = getAdapter().calculateDiff(newItems)
 
@@ -58,15 +58,15 @@ class ClockBreakShiftActivity : ClockBaseActivity(), ClockBreakShiftView {
         val data = ClockActionData(
             // the flag selects action type 3, otherwise 4
             if (primaryType) 3 else 4,
-            shiftId,
-            adminInitiated = clockInData?.isAdminInitiated ?: false,
-            lat = getLatitude(),
-            lng = getLongitude(),
-            locationCaptureType = getLocationCaptureType(),
+            imagePath,
+            addImageToProfilePicture = false,
+            IsAdminInitiated = clockInData?.IsAdminInitiated ?: false,
+            latitude = getLatitude(),
+            longitude = getLongitude(),
+            isLocationMock = locationMock,
             note = clockInData?.note,
-            isOffline = isOffline,
-            calendarTimeMillis = timeMillis,
-            timezoneOffset = DurationFormatter.formatUtcOffset()
+            shiftId = shiftId?.toLongOrNull() ?: getShiftId(),
+            utcOffset = DurationFormatter.formatUtcOffset()
         )
         launchClockAction(ClockActionTransparentActivity.newIntent(this, data))
     }
@@ -82,16 +82,16 @@ class ClockBreakShiftActivity : ClockBaseActivity(), ClockBreakShiftView {
         // or null when breakEnd is null.
         val data = ClockActionData(
             5,
-            shiftId,
-            date = breakEnd?.toCalendar()?.convertToUtc()?.formatCalendar(DatePattern.UTC_DATE_TIME),
-            adminInitiated = clockInData?.isAdminInitiated ?: false,
-            lat = getLatitude(),
-            lng = getLongitude(),
-            locationCaptureType = getLocationCaptureType(),
+            imagePath,
+            recordedTimeUtc = breakEnd?.toCalendar()?.convertToUtc()?.formatCalendar(DatePattern.UTC_DATE_TIME),
+            addImageToProfilePicture = false,
+            IsAdminInitiated = clockInData?.IsAdminInitiated ?: false,
+            latitude = getLatitude(),
+            longitude = getLongitude(),
+            isLocationMock = locationMock,
             note = clockInData?.note,
-            isOffline = isOffline,
-            calendarTimeMillis = timeMillis,
-            timezoneOffset = DurationFormatter.formatUtcOffset()
+            shiftId = shiftId?.toLongOrNull() ?: getShiftId(),
+            utcOffset = DurationFormatter.formatUtcOffset()
         )
         launchClockAction(ClockActionTransparentActivity.newIntent(this, data))
     }
@@ -130,7 +130,7 @@ class ClockBreakShiftActivity : ClockBaseActivity(), ClockBreakShiftView {
         getAdapter().setListener(null)
     }
 
-    fun injectDependencies() {
+    override fun injectDependencies() {
         // This is a hard cast, so a missing extra or one that is not a CurrentShiftDto throws
         // here.
         val currentShiftDto = intent.getSerializableExtra("extra_current_shift") as CurrentShiftDto

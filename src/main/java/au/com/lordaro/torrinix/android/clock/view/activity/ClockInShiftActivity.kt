@@ -19,21 +19,22 @@ import au.com.lordaro.torrinix.android.shiftaction.di.ClockInModule
 import au.com.lordaro.torrinix.android.model.ClockInData
 import au.com.lordaro.torrinix.android.shiftclock.presenter.ClockInPresenter
 import au.com.lordaro.torrinix.android.shiftclock.view.ClockInView
-import au.com.lordaro.torrinix.android.tracking.screen.clock.ClockInScreen
-import au.com.lordaro.torrinix.android.tracking.screen.location.Locations
+import au.com.lordaro.torrinix.android.analytics.events.clock.ClockInScreen
+import au.com.lordaro.torrinix.android.analytics.events.common.Locations
 import au.com.lordaro.torrinix.android.timesheets.Classifications
-import au.com.lordaro.torrinix.android.timesheets.ShiftConditionEvents
+import au.com.lordaro.torrinix.android.timesheets.ShiftConditions as ShiftConditionEvents
 import au.com.lordaro.torrinix.android.timesheets.WorkTypes
 import au.com.lordaro.torrinix.android.util.DurationFormatter
 import com.torrinix.service.shift.CurrentShiftDto
 import com.torrinix.service.shift.ShiftConditionDto
 import com.torrinix.service.timesheet.ClassificationDto
+import com.squareup.otto.Subscribe
 import com.torrinix.service.timesheet.LocationDto
 import com.torrinix.service.timesheet.WorkTypeDto
-import app.datetime.c
-import app.datetime.e
-import app.date.i
-import app.date.l
+import app.datetime.DatePattern
+import app.datetime.prettyPrint
+import app.date.convertToCurrentTimeZone
+import app.date.toCalendar
 import javax.inject.Inject
 
 class ClockInShiftActivity : ClockBaseActivity(), ClockInView, SwipeRefreshLayout.OnRefreshListener {
@@ -46,7 +47,7 @@ class ClockInShiftActivity : ClockBaseActivity(), ClockInView, SwipeRefreshLayou
 
 		setContentView(R.layout.activity_shift_clock)
 
-		analytics.track(this, ClockInScreen)
+		analytics.trackScreen(this, ClockInScreen)
 	}
 
 	override fun injectDependencies() {
@@ -74,7 +75,7 @@ class ClockInShiftActivity : ClockBaseActivity(), ClockInView, SwipeRefreshLayou
 		super.onResume()
 		// Undone in onPause in the opposite order, so the presenter drives the view only while it
 		// is resumed. Keep the two pairs symmetric.
-		TorriNixApplication.bus.j(this)
+		TorriNixApplication.bus.register(this)
 		mPresenter.attachView(this)
 	}
 
@@ -101,7 +102,7 @@ class ClockInShiftActivity : ClockBaseActivity(), ClockInView, SwipeRefreshLayou
 	}
 
 	override fun onPause() {
-		TorriNixApplication.bus.l(this)
+		TorriNixApplication.bus.unregister(this)
 		mPresenter.destroy()
 		super.onPause()
 	}
@@ -123,26 +124,26 @@ class ClockInShiftActivity : ClockBaseActivity(), ClockInView, SwipeRefreshLayou
 		// Null whenever clockInData or its startTime is null, because the safe calls stop at the
 		// first null.
 		val startTime = clockInData?.startTime
-				?.l()
-				?.i()
-				?.e(c.q)
+				?.toCalendar()
+				?.convertToCurrentTimeZone()
+				?.prettyPrint(DatePattern.UTC_DATE_TIME)
 
 		startActionActivity(ClockActionTransparentActivity.newIntent(this, ClockActionData(
-				actionId = 1,
-				actionTitle = actionTitle,
+				mode = 1,
+				pathImage = imagePath,
 				locationId = clockInData?.locationId,
 				workTypeId = clockInData?.workTypeId,
 				classificationId = clockInData?.classificationId,
-				shouldSelfApprove = shouldSelfApprove,
+				addImageToProfilePicture = false,
 				latitude = latitude,
 				longitude = longitude,
-				hasActionLocation = hasActionLocation,
-				isAdminActionRequired = clockInData?.isAdminInitiated ?: false,
+				isLocationMock = locationMock,
+				IsAdminInitiated = clockInData?.IsAdminInitiated ?: false,
 				note = clockInData?.note,
-				averageDuration = averageDuration,
-				formattedDuration = DurationFormatter.format(),
+				shiftId = shiftId,
+				utcOffset = DurationFormatter.formatUtcOffset(),
 				shiftConditionIds = clockInData?.shiftConditionIds,
-				startTime = startTime
+				recordedTimeUtc = startTime
 		)))
 	}
 
@@ -151,62 +152,62 @@ class ClockInShiftActivity : ClockBaseActivity(), ClockInView, SwipeRefreshLayou
 	}
 
 	override fun showLocationPicker(selectedId: Long, locationList: List<LocationDto>) {
-		analytics.track(this, Locations)
+		analytics.trackScreen(this, Locations)
 
 		val items = ArrayList<SelectItem>(locationList.size)
 		// A "not specified" row with id -1 always heads the list. It is checked when the selected
 		// id is not positive: selectedId 0 checks this row, selectedId 7 checks the row with id 7.
-		items.add(SelectItem(id = -1, name = getString(R.string.not_specified), isSelected = selectedId <= 0))
-		items.addAll(locationList.map { SelectItem(id = it.id, name = it.name, isSelected = it.id == selectedId) })
+		items.add(SelectItem(id = -1, name = getString(R.string.not_specified), selected = selectedId <= 0))
+		items.addAll(locationList.map { SelectItem(id = it.id, name = it.name, selected = it.id == selectedId) })
 
-		val intent = SelectItemActivity.createIntent(
+		val intent = SelectItemActivity.IntentFactory.createIntentWithDate(
 				context = this,
 				items = items,
 				titleRes = R.string.select_location,
-				emptyTitleRes = R.string.empty_state_location_title,
-				emptyMessageRes = R.string.empty_state_location_message)
+				titleResEmptyState = R.string.empty_state_location_title,
+				messageResEmptyState = R.string.empty_state_location_message)
 
 		launchWithResult(intent, this, RC_SELECT_ITEM_LOCATION)
 	}
 
 	override fun showWorkTypePicker(selectedId: Long, list: List<WorkTypeDto>) {
-		analytics.track(this, WorkTypes)
+		analytics.trackScreen(this, WorkTypes)
 
 		val items = ArrayList<SelectItem>(list.size)
 		// Same leading -1 row and check rule as the location picker.
-		items.add(SelectItem(id = -1, name = getString(R.string.not_specified), isSelected = selectedId <= 0))
-		items.addAll(list.map { SelectItem(id = it.id, name = it.name, isSelected = it.id == selectedId) })
+		items.add(SelectItem(id = -1, name = getString(R.string.not_specified), selected = selectedId <= 0))
+		items.addAll(list.map { SelectItem(id = it.id, name = it.name, selected = it.id == selectedId) })
 
-		val intent = SelectItemActivity.createIntent(
+		val intent = SelectItemActivity.IntentFactory.createIntentWithDate(
 				context = this,
 				items = items,
 				titleRes = R.string.select_work_type,
-				emptyTitleRes = R.string.empty_state_work_type_title,
-				emptyMessageRes = R.string.empty_state_work_type_message)
+				titleResEmptyState = R.string.empty_state_work_type_title,
+				messageResEmptyState = R.string.empty_state_work_type_message)
 
 		launchWithResult(intent, this, RC_SELECT_ITEM_WORK_TYPE)
 	}
 
 	override fun showClassificationPicker(selectedId: Long, list: List<ClassificationDto>) {
-		analytics.track(this, Classifications)
+		analytics.trackScreen(this, Classifications)
 
 		val items = ArrayList<SelectItem>(list.size)
 		// Same leading -1 row and check rule as the location picker.
-		items.add(SelectItem(id = -1, name = getString(R.string.not_specified), isSelected = selectedId <= 0))
-		items.addAll(list.map { SelectItem(id = it.id, name = it.name, isSelected = it.id == selectedId) })
+		items.add(SelectItem(id = -1, name = getString(R.string.not_specified), selected = selectedId <= 0))
+		items.addAll(list.map { SelectItem(id = it.id, name = it.name, selected = it.id == selectedId) })
 
-		val intent = SelectItemActivity.createIntent(
+		val intent = SelectItemActivity.IntentFactory.createIntentWithDate(
 				context = this,
 				items = items,
 				titleRes = R.string.select_classification,
-				emptyTitleRes = R.string.empty_state_classification_title,
-				emptyMessageRes = R.string.empty_state_classification_message)
+				titleResEmptyState = R.string.empty_state_classification_title,
+				messageResEmptyState = R.string.empty_state_classification_message)
 
 		launchWithResult(intent, this, RC_SELECT_ITEM_CLASSIFICATION)
 	}
 
 	override fun showShiftConditionPicker(selectedShiftConditionIdList: List<Long>, list: List<ShiftConditionDto>) {
-		clockAnalytics.track(this, ShiftConditionEvents)
+		clockAnalytics.trackScreen(this, ShiftConditionEvents)
 
 		// There is no "not specified" row here. Each condition is checked when its id is in the
 		// current selection, so an empty selection leaves every row unchecked.
@@ -216,16 +217,16 @@ class ClockInShiftActivity : ClockBaseActivity(), ClockInView, SwipeRefreshLayou
 					SelectItem(
 							id = it.id,
 							name = it.name,
-							isSelected = selectedShiftConditionIdList.contains(it.id))
+							selected = selectedShiftConditionIdList.contains(it.id))
 				}
 		)
 
-		val intent = SelectItemActivity.createMultiSelectIntent(
+		val intent = SelectItemActivity.IntentFactory.createIntent(
 				context = this,
 				items = items,
 				titleRes = R.string.shift_conditions_title,
-				emptyTitleRes = R.string.empty_state_shift_conditions_title,
-				emptyMessageRes = R.string.empty_state_shift_conditions_message)
+				titleResEmptyState = R.string.empty_state_shift_conditions_title,
+				messageResEmptyState = R.string.empty_state_shift_conditions_message)
 
 		launchWithResult(intent, this, RC_SELECT_ITEM_SHIFT_CONDITION)
 	}
@@ -281,7 +282,7 @@ class ClockInShiftActivity : ClockBaseActivity(), ClockInView, SwipeRefreshLayou
 		return super.onOptionsItemSelected(item)
 	}
 
-	@f.c.a.h
+	@Subscribe
 	fun userLoggedOut(stub: Stub?) {
 		onUserLoggedOut(stub)
 	}

@@ -14,10 +14,11 @@ import au.com.lordaro.torrinix.android.shiftclock.view.ClockOutView
 import au.com.lordaro.torrinix.android.analytics.events.clock.ClockOutScreen
 import au.com.lordaro.torrinix.android.util.DurationFormatter
 import com.torrinix.service.shift.CurrentShiftDto
-import app.datetime.c
-import app.datetime.e
-import app.date.i
-import app.date.l
+import com.squareup.otto.Subscribe
+import app.datetime.DatePattern
+import app.datetime.prettyPrint
+import app.date.convertToCurrentTimeZone
+import app.date.toCalendar
 import javax.inject.Inject
 
 class ClockOutShiftActivity : ClockBaseActivity(), ClockOutView {
@@ -33,7 +34,7 @@ class ClockOutShiftActivity : ClockBaseActivity(), ClockOutView {
 		// before that throws. It receives the state written in onSaveInstanceState.
 		mPresenter.onRestoreInstanceState(savedInstanceState)
 
-		analytics.track(this, ClockOutScreen)
+		analytics.trackScreen(this, ClockOutScreen)
 	}
 
 	override fun injectDependencies() {
@@ -57,7 +58,7 @@ class ClockOutShiftActivity : ClockBaseActivity(), ClockOutView {
 
 	override fun onResume() {
 		super.onResume()
-		TorriNixApplication.bus.j(this)
+		TorriNixApplication.bus.register(this)
 		mPresenter.attachView(this)
 	}
 
@@ -82,7 +83,7 @@ class ClockOutShiftActivity : ClockBaseActivity(), ClockOutView {
 
 	override fun onPause() {
 		// This pairs with the registration and attachView in onResume.
-		TorriNixApplication.bus.l(this)
+		TorriNixApplication.bus.unregister(this)
 		mPresenter.destroy()
 		super.onPause()
 	}
@@ -94,20 +95,20 @@ class ClockOutShiftActivity : ClockBaseActivity(), ClockOutView {
 	override fun startClockOutAction(actionTitle: String?, endTime: String?, note: String?, shouldSelfApprove: Boolean, averageDuration: Long) {
 		// Null when endTime is null. It is sent below as startTime, the field that carries the
 		// action's time.
-		val formattedEndTime = endTime?.l()?.i()?.e(c.q)
+		val formattedEndTime = endTime?.toCalendar()?.convertToCurrentTimeZone()?.prettyPrint(DatePattern.UTC_DATE_TIME)
 
 		startActionActivity(ClockActionTransparentActivity.newIntent(this, ClockActionData(
-				actionId = 2,
-				actionTitle = actionTitle,
-				shouldSelfApprove = shouldSelfApprove,
+				mode = 2,
+				pathImage = imagePath,
+				addImageToProfilePicture = false,
 				latitude = latitude,
 				longitude = longitude,
-				hasActionLocation = hasActionLocation,
-				isAdminActionRequired = false,
+				isLocationMock = locationMock,
+				IsAdminInitiated = false,
 				note = note,
-				averageDuration = averageDuration,
-				formattedDuration = DurationFormatter.format(),
-				startTime = formattedEndTime
+				shiftId = shiftId,
+				utcOffset = DurationFormatter.formatUtcOffset(),
+				recordedTimeUtc = formattedEndTime
 		)))
 	}
 
@@ -117,20 +118,19 @@ class ClockOutShiftActivity : ClockBaseActivity(), ClockOutView {
 
 	override fun startBreakAction(actionTitle: String?, note: String?, breakTime: String?, shouldSelfApprove: Boolean, averageDuration: Long) {
 		// Same conversion for the break time. actionId 5 is used for breaks and 2 for clock-out.
-		val breakStartTime = breakTime?.l()?.i()?.e(c.q)
+		val breakStartTime = breakTime?.toCalendar()?.convertToCurrentTimeZone()?.prettyPrint(DatePattern.UTC_DATE_TIME)
 
 		startActionActivity(ClockActionTransparentActivity.newIntent(this, ClockActionData(
-				actionId = 5,
-				actionTitle = actionTitle,
-				shouldSelfApprove = shouldSelfApprove,
+				mode = 5,
+				addImageToProfilePicture = false,
 				latitude = latitude,
 				longitude = longitude,
-				hasActionLocation = hasActionLocation,
-				isAdminActionRequired = false,
+				isLocationMock = locationMock,
+				IsAdminInitiated = false,
 				note = note,
-				averageDuration = averageDuration,
-				formattedDuration = DurationFormatter.format(),
-				startTime = breakStartTime
+				shiftId = shiftId,
+				utcOffset = DurationFormatter.formatUtcOffset(),
+				recordedTimeUtc = breakStartTime
 		)))
 	}
 
@@ -142,7 +142,7 @@ class ClockOutShiftActivity : ClockBaseActivity(), ClockOutView {
 		return super.onOptionsItemSelected(item)
 	}
 
-	@f.c.a.h
+	@Subscribe
 	fun userLoggedOut(stub: Stub?) {
 		onUserLoggedOut(stub)
 	}

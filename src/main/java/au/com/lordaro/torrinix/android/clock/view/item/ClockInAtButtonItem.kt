@@ -3,15 +3,15 @@ package au.com.lordaro.torrinix.android.clock.view.item
 import android.view.View
 import android.widget.TextView
 import au.com.lordaro.torrinix.android.adapter.Item
-import au.com.lordaro.torrinix.android.adapter.ItemClickListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemActionListener as ItemClickListener
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2 as ItemViewHolder
 import au.com.lordaro.torrinix.android.clock.R
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 
 class ClockInAtButtonItem(val time: String) : Item(
-    id = 1633403723,
+    itemId = 1633403723,
     isShowDivider = false,
-    layout = R.layout.clock_in_at_btn_viewholder
+    layoutId = R.layout.clock_in_at_btn_viewholder
 ) {
     /**
      * Equal only to another ClockInAtButtonItem that the base Item also accepts and that holds the

@@ -3,15 +3,15 @@ package au.com.lordaro.torrinix.android.clock.view.item
 import android.view.View
 import android.widget.TextView
 import au.com.lordaro.torrinix.android.adapter.Item
-import au.com.lordaro.torrinix.android.adapter.ItemClickListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemActionListener as ItemClickListener
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2 as ItemViewHolder
 import au.com.lordaro.torrinix.android.clock.R
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 
 class ClockInButtonItem(val title: String) : Item(
-    id = -37521544,
+    itemId = -37521544,
     isShowDivider = false,
-    layout = R.layout.clock_in_btn_viewholder
+    layoutId = R.layout.clock_in_btn_viewholder
 ) {
     /**
      * Two instances match only when the base Item agrees and the titles are the same.

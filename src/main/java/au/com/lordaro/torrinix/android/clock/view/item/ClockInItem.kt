@@ -3,8 +3,8 @@ package au.com.lordaro.torrinix.android.clock.view.item
 import android.view.View
 import android.widget.TextView
 import au.com.lordaro.torrinix.android.adapter.Item
-import au.com.lordaro.torrinix.android.adapter.ItemClickListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemActionListener as ItemClickListener
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2 as ItemViewHolder
 import au.com.lordaro.torrinix.android.clock.R
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 
@@ -15,9 +15,9 @@ class ClockInItem(
     val textTime: String,
     showDivider: Boolean = true
 ) : Item(
-    id = 462720870,
+    itemId = 462720870,
     isShowDivider = showDivider,
-    layout = R.layout.clockin_viewholder
+    layoutId = R.layout.clockin_viewholder
 ) {
 
     /**

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import au.com.lordaro.torrinix.android.adapter.Item
-import au.com.lordaro.torrinix.android.adapter.ItemClickListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemActionListener as ItemClickListener
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2 as ItemViewHolder
 import au.com.lordaro.torrinix.android.clock.R
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 
@@ -16,9 +16,9 @@ import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 class ClockOnBreakItem(
     val textTime: String
 ) : Item(
-    id = 1161988293,
+    itemId = 1161988293,
     isShowDivider = false,
-    layout = R.layout.clockin_viewholder
+    layoutId = R.layout.clockin_viewholder
 ) {
 
     /**

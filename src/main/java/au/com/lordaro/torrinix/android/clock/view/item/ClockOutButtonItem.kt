@@ -2,8 +2,8 @@ package au.com.lordaro.torrinix.android.clock.view.item
 
 import android.view.View
 import au.com.lordaro.torrinix.android.adapter.Item
-import au.com.lordaro.torrinix.android.adapter.ItemClickListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemActionListener as ItemClickListener
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2 as ItemViewHolder
 import au.com.lordaro.torrinix.android.clock.R
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 
@@ -12,9 +12,9 @@ import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
  * divider off.
  */
 class ClockOutButtonItem : Item(
-    id = -1844378107,
+    itemId = -1844378107,
     isShowDivider = false,
-    layout = R.layout.clock_out_btn_viewholder
+    layoutId = R.layout.clock_out_btn_viewholder
 ) {
     override fun onBindViewHolder(
         viewHolder: ItemViewHolder,

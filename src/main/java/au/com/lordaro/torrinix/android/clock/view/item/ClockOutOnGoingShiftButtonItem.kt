@@ -3,8 +3,8 @@ package au.com.lordaro.torrinix.android.clock.view.item
 import android.view.View
 import android.widget.TextView
 import au.com.lordaro.torrinix.android.adapter.Item
-import au.com.lordaro.torrinix.android.adapter.ItemClickListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemActionListener as ItemClickListener
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2 as ItemViewHolder
 import au.com.lordaro.torrinix.android.clock.R
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 
@@ -12,9 +12,9 @@ import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
  * formattedDate is shown exactly as given, so the caller must format it before passing it in.
  */
 class ClockOutOnGoingShiftButtonItem(val formattedDate: String) : Item(
-    id = -1163754676,
+    itemId = -1163754676,
     isShowDivider = false,
-    layout = R.layout.clock_out_on_going_shift_btn_viewholder
+    layoutId = R.layout.clock_out_on_going_shift_btn_viewholder
 ) {
     /**
      * The base Item must agree and formattedDate must match. A changed date gives an unequal item.

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import au.com.lordaro.torrinix.android.adapter.Item
-import au.com.lordaro.torrinix.android.adapter.ItemClickListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemActionListener as ItemClickListener
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2 as ItemViewHolder
 import au.com.lordaro.torrinix.android.clock.R
 
 /**
@@ -17,8 +17,8 @@ class ClockTabItem(
     val hasUnReadNotes: Boolean,
     var selectNote: Boolean
 ) : Item(
-    id = 766380533,
-    layoutRes = R.layout.clock_tab_viewholder
+    itemId = 766380533,
+    layoutId = R.layout.clock_tab_viewholder
 ) {
     interface OnClickTab {
         fun onClickInfoTab()

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import au.com.lordaro.torrinix.android.adapter.Item
-import au.com.lordaro.torrinix.android.adapter.ItemClickListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemActionListener as ItemClickListener
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2 as ItemViewHolder
 import au.com.lordaro.torrinix.android.clock.R
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 
@@ -13,7 +13,7 @@ import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
  * The id is a constant, so every ClockedInItem shares one id; equals then compares only the base
  * Item fields and textTime.
  */
-class ClockedInItem(val textTime: String) : Item(id = -1566618701, supportsWider = false, layoutRes = R.layout.clockin_viewholder) {
+class ClockedInItem(val textTime: String) : Item(itemId = -1566618701, layoutId = R.layout.clockin_viewholder) {
     override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int, listener: () -> ItemClickListener?) {
         val itemView = viewHolder.itemView
         val txtKey: TextView = itemView.findViewById(R.id.txt_key)

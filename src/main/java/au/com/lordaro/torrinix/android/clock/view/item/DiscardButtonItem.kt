@@ -3,8 +3,8 @@ package au.com.lordaro.torrinix.android.clock.view.item
 import android.view.View
 import android.widget.TextView
 import au.com.lordaro.torrinix.android.adapter.Item
-import au.com.lordaro.torrinix.android.adapter.ItemClickListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemActionListener as ItemClickListener
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2 as ItemViewHolder
 import au.com.lordaro.torrinix.android.clock.R
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 
@@ -14,7 +14,7 @@ import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
  */
 class DiscardButtonItem(
     val title: String = DEFAULT_TITLE
-) : Item(id = 713794691, supportsWider = false, layoutRes = R.layout.clock_discard_btn_viewholder) {
+) : Item(itemId = 713794691, layoutId = R.layout.clock_discard_btn_viewholder) {
     override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int, listener: () -> ItemClickListener?) {
         val itemView = viewHolder.itemView
         val btn: View = itemView.findViewById(R.id.btn)

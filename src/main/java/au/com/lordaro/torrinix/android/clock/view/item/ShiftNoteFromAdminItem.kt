@@ -3,9 +3,9 @@ package au.com.lordaro.torrinix.android.clock.view.item
 import android.view.View
 import android.widget.TextView
 import au.com.lordaro.torrinix.android.adapter.Item
-import au.com.lordaro.torrinix.android.adapter.ItemClickListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
-import au.com.lordaro.torrinix.android.api.model.shift.ShiftNoteData
+import au.com.lordaro.torrinix.android.adapter.ItemActionListener as ItemClickListener
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2 as ItemViewHolder
+import com.torrinix.service.shift.ShiftNoteDto as ShiftNoteData
 import au.com.lordaro.torrinix.android.clock.R
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 
@@ -16,9 +16,8 @@ import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 class ShiftNoteFromAdminItem(
     val shiftNote: ShiftNoteData
 ) : Item(
-    id = "ShiftNoteFromAdminItem ${shiftNote.id}".hashCode(),
-    supportsWider = true,
-    layoutRes = R.layout.clock_note_admin_viewholder
+    itemId = "ShiftNoteFromAdminItem ${shiftNote.id}".hashCode().toLong(),
+    layoutId = R.layout.clock_note_admin_viewholder
 ) {
     /**
      * Display only: no click listener is set and listener is never called.

@@ -5,16 +5,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import au.com.lordaro.torrinix.android.TorriNixApplication
 import au.com.lordaro.torrinix.android.adapter.Item
-import au.com.lordaro.torrinix.android.adapter.ItemClickListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemActionListener as ItemClickListener
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2 as ItemViewHolder
 import au.com.lordaro.torrinix.android.clock.R
-import au.com.lordaro.torrinix.android.util.ImageTransform
+import au.com.lordaro.torrinix.android.util.CircleTransformation as ImageTransform
 import au.com.lordaro.torrinix.android.network.ApiClient
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
-import common.date.time.convertToCurrentTimeZone
-import common.date.time.toCalendar
+import app.date.convertToCurrentTimeZone
+import app.date.toCalendar
 import app.datetime.DatePattern
-import common.date.time.format.formatCalendar
+import app.datetime.prettyPrint as formatCalendar
 
 /**
  * The id depends only on shiftId, so notes of one shift share an id; equals compares every field.
@@ -27,9 +27,8 @@ class ShiftNoteItem(
     val note: String,
     val authorProfileImageUrl: String? = null
 ) : Item(
-    id = "ShiftNoteItem $shiftId".hashCode(),
-    supportsWider = true,
-    layoutRes = R.layout.clock_note_viewholder
+    itemId = "ShiftNoteItem $shiftId".hashCode().toLong(),
+    layoutId = R.layout.clock_note_viewholder
 ) {
     override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int, listener: () -> ItemClickListener?) {
         val itemView = viewHolder.itemView

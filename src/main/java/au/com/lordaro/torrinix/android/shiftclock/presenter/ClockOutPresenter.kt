@@ -1,0 +1,76 @@
+package au.com.lordaro.torrinix.android.shiftclock.presenter
+
+import android.os.Bundle
+import app.datetime.DatePattern
+import app.datetime.TimeZoneOption
+import app.datetime.prettyPrint
+import app.datetime.toDate
+import au.com.lordaro.torrinix.android.adapter.Item
+import au.com.lordaro.torrinix.android.clock.view.item.ClockOutNowButtonItem
+import au.com.lordaro.torrinix.android.clock.view.item.ClockedInItem
+import au.com.lordaro.torrinix.android.clock.view.item.DiscardButtonItem
+import au.com.lordaro.torrinix.android.employeedetails.ui.ItemClickListener
+import au.com.lordaro.torrinix.android.feature.flags.FeatureFlagStreams
+import au.com.lordaro.torrinix.android.shiftclock.view.ClockOutView
+import com.torrinix.service.shift.CurrentShiftDto
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * The clock-out screen: since when the employee is clocked in, "Clock Out Now" (after the photo
+ * when the business wants one) and, for a shift the backend lets go, "Discard Shift".
+ */
+class ClockOutPresenter(
+    private val currentShift: CurrentShiftDto,
+    private val featureFlags: FeatureFlagStreams,
+    private val uiScheduler: Scheduler
+) : ItemClickListener {
+
+    private var view: ClockOutView? = null
+    private val disposables = CompositeDisposable()
+    private var requirePhoto = false
+
+    fun onRestoreInstanceState(state: Bundle?) {
+        requirePhoto = state?.getBoolean(KEY_REQUIRE_PHOTO) ?: requirePhoto
+    }
+
+    fun onSaveInstanceState(state: Bundle) = state.putBoolean(KEY_REQUIRE_PHOTO, requirePhoto)
+
+    fun attachView(view: ClockOutView) {
+        this.view = view
+        disposables.add(featureFlags.watchClockOnRequirePhoto().observeOn(uiScheduler).subscribe({ requirePhoto = it }, {}))
+        val items = mutableListOf<Item>(ClockedInItem(clockedInSince(currentShift.clockOnTimeUtc)), ClockOutNowButtonItem())
+        if (currentShift.canBeDiscarded) items += DiscardButtonItem()
+        view.updateList(items)
+    }
+
+    fun destroy() {
+        disposables.clear()
+        view = null
+    }
+
+    override fun onClick(item: Item, position: Int) {
+        when (item) {
+            is ClockOutNowButtonItem -> onActionRequested()
+            is DiscardButtonItem -> view?.run { startBreakAction("Discard Shift", getNoteText().ifBlank { null }, null, false, 0L) }
+        }
+    }
+
+    fun onActionRequested() {
+        if (requirePhoto) view?.takePicture() else clockOff()
+    }
+
+    fun onImageObtained(imageAbsolutePath: String) = clockOff()
+
+    private fun clockOff() {
+        view?.run { startClockOutAction("Clock Out", null, getNoteText().ifBlank { null }, false, 0L) }
+    }
+
+    private companion object {
+        const val KEY_REQUIRE_PHOTO = "requirePhoto"
+
+        /** The UTC time the backend gives, in the device's time. */
+        fun clockedInSince(utc: String?) =
+            utc.toDate(DatePattern.ISO_8601, TimeZoneOption.UTC)?.prettyPrint(DatePattern.DEFAULT_TIME).orEmpty()
+    }
+}
