@@ -254,6 +254,22 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
         get("api/v2/ess/{employeeId}/publicholidays") { call ->
             withEmployee(call) { Reply.ok(publicHolidaysJson(it, call.query["fromdate"].orEmpty(), call.query["todate"].orEmpty().ifEmpty { "9999" })) }
         }
+        // ---- address look-ups, the manager's unavailability (routes) ----
+        get("api/v2/lookupdata/countries") { Reply.ok(COUNTRIES.map { (id, name) -> mapOf("id" to id, "name" to name) }) }
+        get("api/v2/ess/{employeeId}/lookup/suburbs") { call -> withEmployee(call) { searchSuburbs(call) } }
+        get("api/v2/ess/{employeeId}/lookup/suburb") { call -> withEmployee(call) { matchSuburb(call) } }
+        get("api/v2/ess/{employeeId}/lookup/addresses/{suburbId}") { call ->
+            withEmployee(call) { Reply.ok(addressesBySuburb[call.param("suburbId").toLongOrNull()].orEmpty().map { addressSuggestionJson(it) }) }
+        }
+        post("api/v2/business/{businessId}/manager/{employeeId}/rostershift/unavailability") { call ->
+            withManagedEmployee(call) { employee -> asManagers(createUnavailability(call, employee)) }
+        }
+        put("api/v2/business/{businessId}/manager/{employeeId}/rostershift/unavailability/{unavailabilityId}") { call ->
+            withManagedUnavailability(call) { asManagers(updateUnavailability(call, it)) }
+        }
+        delete("api/v2/business/{businessId}/manager/{employeeId}/rostershift/unavailability/{unavailabilityId}") { call ->
+            withManagedUnavailability(call) { unavailabilities.remove(it); Reply.ok() }
+        }
     }
 
     /** Runs [handle] for the {employeeId} of the path when the logged-in user is that employee, else 401. */
@@ -347,6 +363,7 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
             "documentsRequiringAcknowledgementCount" to
                 documents.count { it.employeeId == employee.id && it.requiresAcknowledgement && !it.acknowledged },
             "pendingShiftCount" to shifts.count { it.employeeId == employee.id && !it.accepted && it.startTime > now },
+            "googleMapsApiKey" to placesApiKey,
         ) + timesheetLookupsJson(employee.businessId))
     }
 
@@ -1001,7 +1018,7 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
         }
         val (biddable, others) = day.partition { placements[it.id]?.biddable == true }
         return Reply.ok(mapOf(
-            "unavailability" to emptyList<Any>(),
+            "unavailability" to rosterUnavailabilityJson(staff, date, employeeId),
             "rosteredShifts" to others.filter { it.employeeId in staff }.map { json(it) },
             "unassignedShifts" to others.filter { it.employeeId !in staff }.map { json(it) },
             "biddableShifts" to biddable.map { json(it) },
@@ -1201,6 +1218,88 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
 
     private fun breakMinutes(timesheet: Timesheet): Long =
         timesheet.breaks.sumOf { java.time.Duration.between(LocalDateTime.parse(it.first), LocalDateTime.parse(it.second)).toMinutes() }
+
+    // ---- address look-ups, the manager's unavailability ----
+
+    /** A suburb (or, in the UK, a postcode's area) as the look-ups give it (SuburbDto). */
+    class Suburb(val id: Long, val name: String, val state: String, val postcode: String, val country: String, val countryId: String)
+
+    /** The key the app's address search (Places) is set up with, handed out with the home summary. */
+    var placesApiKey: String? = "local-places-key"
+
+    private val COUNTRIES = listOf("AU" to "Australia", "NZ" to "New Zealand", "GB" to "United Kingdom")
+    private val suburbs = listOf(
+        Suburb(3001, "Haymarket", "NSW", "2000", "Australia", "AU"),
+        Suburb(3002, "Sydney", "NSW", "2000", "Australia", "AU"),
+        Suburb(3003, "Bondi Beach", "NSW", "2026", "Australia", "AU"),
+        Suburb(3004, "Melbourne", "VIC", "3000", "Australia", "AU"),
+        Suburb(4001, "Westminster", "London", "SW1A 2AA", "United Kingdom", "GB"),
+        Suburb(4002, "Camden Town", "London", "NW1 7JR", "United Kingdom", "GB"),
+    )
+
+    /** The street addresses of each suburb (by id), as line 1 and line 2, for the UK address picker. */
+    private val addressesBySuburb = mapOf(
+        4001L to listOf("10 Downing Street" to "", "11 Downing Street" to "", "Flat 2, 12 Downing Street" to ""),
+        4002L to listOf("1 Parkway" to "", "23 Camden High Street" to "Flat A"),
+    )
+
+    private fun suburbJson(suburb: Suburb) = mapOf("id" to suburb.id, "name" to suburb.name, "state" to suburb.state,
+        "postcode" to suburb.postcode, "country" to suburb.country, "countryId" to suburb.countryId)
+
+    /** As AddressSuggestionDto: the two lines and the address on one line. */
+    private fun addressSuggestionJson(line: Pair<String, String>) =
+        mapOf("line1" to line.first, "line2" to line.second, "displayLine" to listOf(line.first, line.second).filter { it.isNotEmpty() }.joinToString(", "))
+
+    /** As SuburbListDtoWrapper: the suburbs whose name or postcode holds the term (spaces aside), a page of them. */
+    private fun searchSuburbs(call: Call): Reply {
+        val term = call.query["term"].orEmpty().replace(" ", "").lowercase()
+        val page = (call.query["pageNum"]?.toIntOrNull() ?: 1).coerceAtLeast(1)
+        val size = (call.query["pageSize"]?.toIntOrNull() ?: 20).coerceAtLeast(1)
+        val found = suburbs.filter { term in it.name.replace(" ", "").lowercase() || term in it.postcode.replace(" ", "").lowercase() }
+        return Reply.ok(mapOf("items" to found.drop((page - 1) * size).take(size).map { suburbJson(it) }))
+    }
+
+    /** As MatchingSuburbWrapperDto: the suburb of that name, postcode and state, else no result. */
+    private fun matchSuburb(call: Call): Reply {
+        val found = suburbs.find {
+            it.name.equals(call.query["Suburb"], ignoreCase = true) && it.postcode == call.query["Postcode"] &&
+                it.state.equals(call.query["State"], ignoreCase = true)
+        }
+        return Reply.ok(mapOf("result" to found?.let { suburbJson(it) }))
+    }
+
+    /** Runs [handle] for the {employeeId} of the path when it works in the {businessId} the user manages, else 401 / 404. */
+    private fun withManagedEmployee(call: Call, handle: (Employee) -> Reply): Reply = withManagedBusiness(call) { business ->
+        employees[call.param("employeeId").toLongOrNull()]?.takeIf { it.businessId == business.id }?.let(handle)
+            ?: Reply.message(404, "No employee was found with the id '${call.param("employeeId")}'.")
+    }
+
+    /** Runs [handle] for the {unavailabilityId} of the path when it is the managed {employeeId}'s, else 404. */
+    private fun withManagedUnavailability(call: Call, handle: (Unavailability) -> Reply): Reply = withManagedEmployee(call) { employee ->
+        val id = call.param("unavailabilityId").toLongOrNull()
+        unavailabilities.find { it.id == id && it.employeeId == employee.id }?.let(handle)
+            ?: Reply.message(404, "No unavailability was found with the id '${call.param("unavailabilityId")}'.")
+    }
+
+    /** An employee's answer with the employee it is for: UnavailabilityRequestManagerDto. */
+    @Suppress("UNCHECKED_CAST")
+    private fun asManagers(reply: Reply): Reply {
+        val json = reply.body as? Map<String, Any?> ?: return reply
+        if (reply.status != 200) return reply
+        val employee = unavailabilities.first { it.id == json["id"] }.employeeId.let { employees.getValue(it) }
+        return Reply.ok(json + mapOf("employeeId" to employee.id, "employeeName" to employee.name))
+    }
+
+    /** Whether [u] holds on [date] (yyyy-MM-dd): a one-off between its from and to days, a recurring one on its weekday from its first day until its end. */
+    private fun unavailableOn(u: Unavailability, date: String): Boolean =
+        if (!u.recurring) date in u.fromDate.take(10)..u.toDate.take(10)
+        else date >= u.fromDate.take(10) && (u.endDate == null || date <= u.endDate.take(10)) &&
+            LocalDate.parse(date).dayOfWeek.name.equals(u.recurringDay, ignoreCase = true)
+
+    /** As the roster's unavailability (UnavailabilityRequestManagerDto): [staff]'s on [date]. */
+    private fun rosterUnavailabilityJson(staff: Map<Long, Employee>, date: String, employeeId: Long?) =
+        unavailabilities.filter { it.employeeId in staff && (employeeId == null || it.employeeId == employeeId) && unavailableOn(it, date) }
+            .map { unavailabilityJson(it) + mapOf("employeeId" to it.employeeId, "employeeName" to staff.getValue(it.employeeId).name) }
 
     // ---- JSON, with the names of the app's DTOs ----
 

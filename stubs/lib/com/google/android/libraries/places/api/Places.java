@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Places SDK (com.google.android.libraries.places), which no registry serves.
  * Only the classes and members the app calls are here, with the same names as in the SDK.
- * There is no place search service behind it: searches answer with no results.
+ * Behind it stands a small list of addresses (net/PlacesClient.java), searched as the service would.
  */
 package com.google.android.libraries.places.api;
 
@@ -32,6 +32,6 @@ public final class Places {
         if (apiKey == null) {
             throw new IllegalStateException("Places must be initialized first.");
         }
-        return new PlacesClient.NoServiceClient();
+        return new PlacesClient.AddressListClient();
     }
 }

@@ -16,10 +16,15 @@ import au.com.lordaro.torrinix.android.appAt
 import au.com.lordaro.torrinix.android.emergencycontact.view.activity.EditEmergencyContactDetailActivity
 import au.com.lordaro.torrinix.android.employeedetails.view.activity.EditEmployeeDetailActivity
 import au.com.lordaro.torrinix.android.logIn
+import au.com.lordaro.torrinix.android.picker.view.activity.AddressPickerActivity
+import au.com.lordaro.torrinix.android.picker.view.activity.AddressPickerUkActivity
+import au.com.lordaro.torrinix.android.picker.view.activity.SuburbPickerActivity
 import au.com.lordaro.torrinix.android.picker.view.activity.SelectItemActivity
 import au.com.lordaro.torrinix.android.profile.view.activity.DashboardActivity
 import au.com.lordaro.torrinix.android.view.main.profile.ProfileDetailActivity
+import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +39,9 @@ import stubs.backend.PayrollBackend
 import stubs.backend.PayrollBackend.Companion.AU_BUSINESS_ID
 import stubs.backend.PayrollBackend.Companion.EMPLOYEE_ID
 import stubs.backend.PayrollBackend.Companion.EMPLOYEE_USERNAME
+import stubs.backend.PayrollBackend.Companion.UK_BUSINESS_ID
+import stubs.backend.PayrollBackend.Companion.UK_EMPLOYEE_ID
+import stubs.backend.PayrollBackend.Companion.UK_EMPLOYEE_USERNAME
 
 /**
  * Personal details (profile row 0) and emergency contacts (profile row 7), opened from the profile
@@ -176,7 +184,100 @@ class PersonalDetailsTest {
         waitFor { contacts.texts().contains("Aunt") }
     }
 
+    @Test
+    fun anAddressLookedUpFromTypedTextIsSavedAtTheBackend() {
+        backend.setFeature(AU_BUSINESS_ID, "allowEmployeeSelfEditing", true)
+        app.logIn(EMPLOYEE_USERNAME)
+        val details = openFromProfile(R.id.profile_my_details_row)
+        val edit = open(details, "Update residential address", EditEmployeeDetailActivity::class.java)
+
+        val address = pick(edit, "Look up address", AddressPickerActivity::class.java, "harbour 2000", "12 Harbour Street, Haymarket NSW, Australia")
+        waitFor { field(edit, "Suburb")?.editText?.text?.toString() == "Haymarket" }
+        assertEquals("12 Harbour Street", field(edit, "Address line 1")!!.editText!!.text.toString())
+        shadowOf(edit).clickMenuItem(SAVE)
+
+        waitFor { backend.requestCount("PUT api/v2/ess/$EMPLOYEE_ID/personaldetails") == 1 }
+        @Suppress("UNCHECKED_CAST")
+        val saved = backend.personalDetails(EMPLOYEE_ID)["residentialAddress"] as Map<String, Any?>
+        assertEquals(listOf("12 Harbour Street", "Haymarket", 3001L, "NSW", "2000", "AU"),
+            listOf(saved["streetAddress"], saved["suburb"], saved["suburbId"], saved["state"], saved["postcode"], saved["countryId"]))
+        // the suburb is the backend's, matched to what the address search found
+        assertEquals(1, backend.requestCount("GET api/v2/ess/$EMPLOYEE_ID/lookup/suburb"))
+        assertTrue(address.texts().toString(), address.texts().none { it.contains("Queen Street") })
+    }
+
+    @Test
+    fun aUkPostcodesAddressIsSavedWhenTheRemoteFlagIsOn() {
+        backend.setFeature(UK_BUSINESS_ID, "allowEmployeeSelfEditing", true)
+        app.logIn(UK_EMPLOYEE_USERNAME)
+        setRemoteFlag("address_edit_uk", true)
+        val details = openFromProfile(R.id.profile_my_details_row)
+        val edit = open(details, "Update residential address", EditEmployeeDetailActivity::class.java)
+
+        pick(edit, "SW1A 2AA", SuburbPickerActivity::class.java, "nw1", "Camden Town, London, NW1 7JR")
+        waitFor { edit.texts().contains("NW1 7JR") }
+        pick(edit, "10 Downing Street", AddressPickerUkActivity::class.java, null, "1 Parkway")
+        waitFor { edit.texts().contains("1 Parkway") }
+        shadowOf(edit).clickMenuItem(SAVE)
+
+        waitFor { backend.requestCount("PUT api/v2/ess/$UK_EMPLOYEE_ID/personaldetails") == 1 }
+        @Suppress("UNCHECKED_CAST")
+        val saved = backend.personalDetails(UK_EMPLOYEE_ID)["residentialAddress"] as Map<String, Any?>
+        assertEquals(listOf("1 Parkway", "Camden Town", 4002L, "NW1 7JR"),
+            listOf(saved["streetAddress"], saved["suburb"], saved["suburbId"], saved["postcode"]))
+        assertEquals(1, backend.requestCount("GET api/v2/ess/$UK_EMPLOYEE_ID/lookup/addresses/4002"))
+    }
+
+    @Test
+    fun withTheRemoteFlagAtItsDefaultAUkAddressIsTypedIn() {
+        backend.setFeature(UK_BUSINESS_ID, "allowEmployeeSelfEditing", true)
+        app.logIn(UK_EMPLOYEE_USERNAME)
+        val details = openFromProfile(R.id.profile_my_details_row)
+        val edit = open(details, "Update residential address", EditEmployeeDetailActivity::class.java)
+        waitFor { field(edit, "Address line 1")?.editText?.text?.toString() == "10 Downing Street" }
+
+        // remote_config_defaults.xml leaves address_edit_uk off: no postcode picker, the lines are typed
+        assertTrue(field(edit, "Postcode")!!.editText!!.isFocusable)
+        field(edit, "Address line 1")!!.editText!!.setText("11 Downing Street")
+        idle()
+        shadowOf(edit).clickMenuItem(SAVE)
+        waitFor { backend.requestCount("PUT api/v2/ess/$UK_EMPLOYEE_ID/personaldetails") == 1 }
+        @Suppress("UNCHECKED_CAST")
+        assertEquals("11 Downing Street", (backend.personalDetails(UK_EMPLOYEE_ID)["residentialAddress"] as Map<String, Any?>)["streetAddress"])
+    }
+
     // ---- helpers ----
+
+    /**
+     * Gives a Remote Config flag the value the app reads when no server is reached (its defaults),
+     * once the app's RemoteFeatureFlags has set its own defaults from remote_config_defaults.xml.
+     */
+    private fun setRemoteFlag(key: String, value: Boolean) {
+        val config = FirebaseRemoteConfig.getInstance()
+        app.appComponent.featureFlagChecker()
+        waitFor { config.getKeysByPrefix(key).isNotEmpty() }
+        config.setDefaultsAsync(mapOf<String, Any>(key to value))
+        waitFor { config.getBoolean(key) == value }
+    }
+
+    /**
+     * Taps the row showing [row] on the edit screen, types [typed] (if any) in the picker it opens and
+     * taps the result showing [choice]; the picker's result goes back to the edit screen. Returns the picker.
+     */
+    private fun <T : Activity> pick(edit: Activity, row: String, picker: Class<T>, typed: String?, choice: String): T {
+        waitFor { edit.texts().contains(row) }
+        clickText(edit, row)
+        val intent = waitForStarted(edit) { it.component?.className == picker.name }
+        val screen = Robolectric.buildActivity(picker, intent).setup().get().also { shown = it }
+        typed?.let { screen.findViewById<EditText>(R.id.edt_search)!!.setText(it) }
+        waitFor { screen.texts().contains(choice) }
+        clickText(screen, choice)
+        waitFor { shadowOf(screen).resultCode == Activity.RESULT_OK }
+        shadowOf(edit).receiveResult(intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        shown = edit
+        return screen
+    }
+
 
     /** Opens the main screen's profile tab, taps the row and opens the screen it starts. */
     private fun openFromProfile(row: Int): ProfileDetailActivity {
@@ -199,9 +300,11 @@ class PersonalDetailsTest {
 
     /** Taps the nearest clickable view around the shown text. */
     private fun clickText(activity: Activity, text: String) {
-        var view: View? = activity.views().filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
+        var view: View = activity.views().filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
+        // a value field's taps may go to a view laid over it, beside it in its row
+        val taps: (View) -> Boolean = { it.isShown && it.hasOnClickListeners() }
+        while (view.allViews().none(taps)) view = view.parent as View
+        view.allViews().first(taps).performClick()
         idle()
     }
 

@@ -18,7 +18,12 @@ import au.com.lordaro.torrinix.android.picker.view.activity.SelectItemActivity
 import au.com.lordaro.torrinix.android.profile.view.activity.DashboardActivity
 import au.com.lordaro.torrinix.android.roster.view.activity.SearchRosterManagerActivity
 import au.com.lordaro.torrinix.android.roster.view.fragment.RosterListFragment
+import au.com.lordaro.torrinix.android.unavailability.view.activity.UnavailabilityActivity
 import au.com.lordaro.torrinix.android.util.SessionPreferences
+import androidx.appcompat.app.AlertDialog
+import android.widget.EditText
+import android.widget.Switch
+import org.robolectric.shadows.ShadowDialog
 import au.com.lordaro.torrinix.android.view.login.LogInActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -126,6 +131,62 @@ class RosterTest {
         waitFor { home.texts().any { it.contains("$123.50") } }
     }
 
+    @Test
+    fun theManagerAddsEditsAndDeletesAnEmployeesUnavailability() {
+        val home = openRoster()
+        waitFor { home.texts().contains(EMPLOYEE_NAME) }
+        shadowOf(home).clickMenuItem(2)  // the roster's add action, then "Unavailability" in its sheet
+        val sheet = ShadowDialog.getLatestDialog().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        sheet.layout(0, 0, 800, 2000)
+        generateSequence(sheet.allViews().filterIsInstance<TextView>().first { it.text == "Unavailability" } as View) { it.parent as? View }
+            .first { it.parent === sheet }.performClick()
+        val add = openForm(home)
+        clickRowWith(add, "Employee")
+        val picker = waitForStarted(add) { it.component?.className == SelectItemActivity::class.java.name }
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("item", SelectItem(EMPLOYEE_ID, EMPLOYEE_NAME, true)))
+        waitFor { add.texts().contains(EMPLOYEE_NAME) }
+        (add.textViews().first { it.text == "All day" }.parent as View).allViews().filterIsInstance<Switch>().single().performClick()
+        idle()
+        add.findViewById<View>(R.id.recycler_view)!!.allViews().filterIsInstance<EditText>().single().setText("Dentist")
+        idle()
+        shadowOf(add).clickMenuItem(SAVE)
+        waitFor { add.isFinishing }
+        // the employee's own list is this one
+        val added = backend.unavailabilities(EMPLOYEE_ID).single()
+        assertEquals(listOf("${today}T00:00:00", "${today}T23:59:59", "Dentist"), listOf(added.fromDate, added.toDate, added.reason))
+
+        shown = home
+        home.findViewById<View>(R.id.roster_list_next)!!.performClick()
+        idle()
+        home.findViewById<View>(R.id.roster_list_previous)!!.performClick()
+        waitFor { home.texts().contains("All day") }
+        val edit = openForm(home) { clickRowWith(home, "All day") }
+        waitFor { edit.texts().contains("Dentist") }
+        edit.findViewById<View>(R.id.recycler_view)!!.allViews().filterIsInstance<EditText>().single().setText("Dentist, then x-ray")
+        idle()
+        shadowOf(edit).clickMenuItem(SAVE)
+        waitFor { edit.isFinishing }
+        assertEquals(1, backend.requestCount("PUT api/v2/business/$AU_BUSINESS_ID/manager/$EMPLOYEE_ID/rostershift/unavailability/${added.id}"))
+        assertEquals("Dentist, then x-ray", backend.unavailabilities(EMPLOYEE_ID).single().reason)
+
+        shown = home
+        val delete = openForm(home) { clickRowWith(home, "All day") }
+        waitFor { delete.texts().contains("Delete unavailability") }
+        clickRowWith(delete, "Delete unavailability")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { delete.isFinishing }
+        assertTrue(backend.unavailabilities(EMPLOYEE_ID).isEmpty())
+    }
+
+    /** Does [action] on [from] (none: it has done it), then opens the unavailability form it starts. */
+    private fun openForm(from: Activity, action: () -> Unit = {}): UnavailabilityActivity {
+        action()
+        val intent = waitForStarted(from) { it.component?.className?.startsWith(UnavailabilityActivity::class.java.name) == true }
+        val type = Class.forName(intent.component!!.className).asSubclass(UnavailabilityActivity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().get().also { shown = it; idle() }
+    }
+
     /** Logs the manager in, switches to the manager role from the drawer (as MainScreenTest) and opens the Roster tab. */
     private fun openRoster(): DashboardActivity {
         app.logIn(MANAGER_USERNAME)
@@ -154,6 +215,11 @@ class RosterTest {
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
         idle()
+    }
+
+    private companion object {
+        /** The unavailability form's save action (Menu.FIRST + 9). */
+        const val SAVE = 10
     }
 
     private fun drawerTexts(home: DashboardActivity): List<TextView> {

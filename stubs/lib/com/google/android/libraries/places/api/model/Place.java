@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Places SDK (com.google.android.libraries.places), which no registry serves.
  * Only the classes and members the app calls are here, with the same names as in the SDK.
- * There is no place search service behind it: searches answer with no results.
+ * Behind it stands a small list of addresses (net/PlacesClient.java), searched as the service would.
  */
 package com.google.android.libraries.places.api.model;
 

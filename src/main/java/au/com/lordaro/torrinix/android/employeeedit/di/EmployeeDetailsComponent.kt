@@ -20,7 +20,8 @@ class EditModule(private val editMode: EditMode) {
             appComponent.phoneNumberFormatter(),
             appComponent.context.resources,
             appComponent.uiScheduler(),
-            appComponent.analytics()
+            appComponent.analytics(),
+            appComponent.featureFlagChecker()
         )
 }
 

@@ -25,6 +25,10 @@ import au.com.lordaro.torrinix.android.employeedetails.view.item.address.residen
 import au.com.lordaro.torrinix.android.employeedetails.view.item.address.residential.EmployeeDetailsEditResidentialPostcodeOutlineItem
 import au.com.lordaro.torrinix.android.employeedetails.view.item.address.residential.EmployeeDetailsEditResidentialStateOutlineItem
 import au.com.lordaro.torrinix.android.employeedetails.view.item.address.residential.EmployeeDetailsEditResidentialSuburbOutlineItem
+import au.com.lordaro.torrinix.android.employeedetails.view.item.address.residential.EmployeeDetailsEditResidentialAddressSuggestionUkKeyValueItem
+import au.com.lordaro.torrinix.android.employeedetails.view.item.address.residential.EmployeeDetailsEditResidentialPostcodeKeyValueItem
+import au.com.lordaro.torrinix.android.employeedetails.view.item.address.residential.EmployeeDetailsEditResidentialSuburbKeyValueItem
+import au.com.lordaro.torrinix.android.employeedetails.view.item.address.residential.LookUpResidentialAddressLinkItem
 import au.com.lordaro.torrinix.android.employeedetails.view.item.contact.EmployeeEmailOutlineEditTextItem
 import au.com.lordaro.torrinix.android.employeedetails.view.item.contact.EmployeeHomePhoneNumberOutlineEditTextItem
 import au.com.lordaro.torrinix.android.employeedetails.view.item.contact.EmployeeMobilePhoneNumberOutlineEditTextItem
@@ -32,10 +36,13 @@ import au.com.lordaro.torrinix.android.employeedetails.view.item.contact.Employe
 import au.com.lordaro.torrinix.android.employeedetails.view.item.gender.GenderKeyValueLinkItem
 import au.com.lordaro.torrinix.android.employeedetails.view.item.title.TitleKeyValueLinkItem
 import au.com.lordaro.torrinix.android.employeeedit.view.EditEmployeeDetailsView
+import au.com.lordaro.torrinix.android.featureflags.config.FeatureFlag
+import au.com.lordaro.torrinix.android.featureflags.config.FeatureFlagChecker
 import au.com.lordaro.torrinix.android.phone.PhoneNumberFormatter
 import au.com.lordaro.torrinix.android.picker.model.AddressItem
 import au.com.lordaro.torrinix.android.picker.model.AddressPickerItem
 import au.com.lordaro.torrinix.android.picker.model.SuburbOptionPicked
+import au.com.lordaro.torrinix.android.picker.view.activity.SuburbPickerOptions
 import au.com.lordaro.torrinix.android.util.logThrowable
 import com.torrinix.service.employee.AddressDto
 import com.torrinix.service.employee.CountryDto
@@ -55,7 +62,8 @@ class EditEmployeeDetailsPresenter(
     private val formatter: PhoneNumberFormatter,
     private val resources: Resources,
     private val uiScheduler: Scheduler,
-    private val analytics: AnalyticsTracker
+    private val analytics: AnalyticsTracker,
+    private val featureFlags: FeatureFlagChecker
 ) : BasePresenter<EditEmployeeDetailsView>() {
 
     private var original: EmployeeDetailsDto? = null
@@ -64,6 +72,14 @@ class EditEmployeeDetailsPresenter(
 
     private val country: String
         get() = Locale.forLanguageTag(regionProvider.getRegionCode()).country
+
+    /** Addresses are looked up (Places) in Australia and New Zealand. */
+    private val looksUpAddresses: Boolean
+        get() = country in listOf("AU", "NZ")
+
+    /** A UK address is picked from the addresses of its postcode, when the remote flag lets it. */
+    private val picksUkAddress: Boolean
+        get() = country == "GB" && featureFlags.isEnabled(FeatureFlag.ADDRESS_EDIT_UK)
 
     override fun attachView(view: EditEmployeeDetailsView) {
         super.attachView(view)
@@ -122,6 +138,14 @@ class EditEmployeeDetailsPresenter(
             is EmployeeDetailsEditPostalCountryKeyValueItem -> withCountries {
                 view?.openCountryPickerPostal(details.postalAddress?.countryId, it)
             }
+            is LookUpResidentialAddressLinkItem ->
+                view?.searchResidentialAddress(country, details.residentialAddress?.addressLine1, true, true)
+            is EmployeeDetailsEditResidentialSuburbKeyValueItem -> view?.searchResidentialSuburb(SuburbPickerOptions(R.string.select_suburb,
+                R.string.suburb_as_typed, R.string.suburbs_found, details.residentialAddress?.suburb, true))
+            is EmployeeDetailsEditResidentialPostcodeKeyValueItem -> view?.searchResidentialSuburb(SuburbPickerOptions(R.string.select_postcode,
+                R.string.suburb_as_typed, R.string.postcodes_found, details.residentialAddress?.postcode, false))
+            is EmployeeDetailsEditResidentialAddressSuggestionUkKeyValueItem ->
+                view?.selectResidentialAddressSuggestion(details.residentialAddress?.addressLine1, details.residentialAddress?.suburbId)
         }
     }
 
@@ -270,7 +294,23 @@ class EditEmployeeDetailsPresenter(
             EditMode.TITLE -> listOf(TitleKeyValueLinkItem(label(R.string.employee_details_title_label), details.title, true))
             EditMode.GENDER -> listOf(GenderKeyValueLinkItem(label(R.string.employee_details_gender), details.gender, true))
             EditMode.RESIDENTIAL_ADDRESS -> details.residentialAddress.orEmpty().let { address ->
-                listOf(
+                if (picksUkAddress) listOf(
+                    EmployeeDetailsEditResidentialPostcodeKeyValueItem(label(R.string.employee_details_postcode), address.postcode, null),
+                    EmployeeDetailsEditResidentialAddressSuggestionUkKeyValueItem(label(R.string.employee_details_address_line_1), address.addressLine1),
+                    EmployeeDetailsEditResidentialAddressLine2OutlineItem(label(R.string.employee_details_address_line_2), address.addressLine2),
+                    EmployeeDetailsEditResidentialSuburbOutlineItem(label(R.string.employee_details_suburb), address.suburb, null),
+                    EmployeeDetailsEditResidentialCountryKeyValueItem(label(R.string.employee_details_country), address.country)
+                )
+                else if (looksUpAddresses) listOf(
+                    LookUpResidentialAddressLinkItem(label(R.string.employee_details_look_up_address)),
+                    EmployeeDetailsEditResidentialAddressLine1OutlineItem(label(R.string.employee_details_address_line_1), address.addressLine1, null),
+                    EmployeeDetailsEditResidentialAddressLine2OutlineItem(label(R.string.employee_details_address_line_2), address.addressLine2),
+                    EmployeeDetailsEditResidentialSuburbKeyValueItem(label(R.string.employee_details_suburb), address.suburb, null),
+                    EmployeeDetailsEditResidentialStateOutlineItem(label(R.string.employee_details_state), address.state, true, null),
+                    EmployeeDetailsEditResidentialPostcodeOutlineItem(label(R.string.employee_details_postcode), address.postcode, true, null),
+                    EmployeeDetailsEditResidentialCountryKeyValueItem(label(R.string.employee_details_country), address.country)
+                )
+                else listOf(
                     EmployeeDetailsEditResidentialAddressLine1OutlineItem(label(R.string.employee_details_address_line_1), address.addressLine1, null),
                     EmployeeDetailsEditResidentialAddressLine2OutlineItem(label(R.string.employee_details_address_line_2), address.addressLine2),
                     EmployeeDetailsEditResidentialSuburbOutlineItem(label(R.string.employee_details_suburb), address.suburb, null),

@@ -1,5 +1,6 @@
 package au.com.lordaro.torrinix.android.managerroster.presenter
 
+import au.com.lordaro.torrinix.android.unavailibility.view.item.UnavailabilityRequestItem
 import app.date.DateUtils
 import app.date.toDate
 import au.com.lordaro.torrinix.android.R
@@ -15,7 +16,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The rows of one day's roster, shared by the roster list and its search: each non-empty group
- * (rostered shifts, with those rostered over approved leave, then unassigned, biddable, leave)
+ * (rostered shifts, with those rostered over approved leave, then unassigned, biddable, leave,
+ * unavailability)
  * under its header. Costs show only when [showCost].
  */
 fun RosterManager.toRosterItems(showCost: Boolean, getString: (Int) -> String): List<Item> {
@@ -30,6 +32,7 @@ fun RosterManager.toRosterItems(showCost: Boolean, getString: (Int) -> String): 
     group(R.string.roster_unassigned_shifts, unassignedShiftRequest.sortedBy { it.startTime }.map { it.toRosterItem(showCost) })
     group(R.string.roster_biddable_shifts, biddableShiftRequest.sortedBy { it.startTime }.map { it.toRosterItem(showCost) })
     group(R.string.roster_leave, leaveRequest.map { LeaveRequestRosterItem(it) })
+    group(R.string.roster_unavailability, unavailabilityRequest.map { UnavailabilityRequestItem(it) })
     return items
 }
 
