@@ -42,6 +42,12 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
         const val MANAGER_NAME = "Max Manager"
         const val UK_EMPLOYEE_ID = 2001L
         const val UK_EMPLOYEE_NAME = "Ursula Employee"
+        const val NZ_EMPLOYEE_USERNAME = "nz.employee@example.com"
+        const val SG_EMPLOYEE_USERNAME = "sg.employee@example.com"
+        const val NZ_BUSINESS_ID = 301L
+        const val SG_BUSINESS_ID = 401L
+        const val NZ_EMPLOYEE_ID = 3001L
+        const val SG_EMPLOYEE_ID = 4001L
 
         const val TOKEN_LIFETIME_SECONDS = 3600L
         const val DENIED = "Authorization has been denied for this request."
@@ -88,7 +94,7 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
                   val payPeriodEnd: String, val netPay: Double)
 
     class Document(val id: Long, val employeeId: Long, val name: String, val requiresAcknowledgement: Boolean,
-                   var acknowledged: Boolean = false)
+                   var acknowledged: Boolean = false, val dateCreated: String? = null, var dateAcknowledged: String? = null)
 
     /** A mood posted to ess/{e}/satisfaction for the week starting [weekStartDate]. */
     data class Satisfaction(val employeeId: Long, val mood: String, val weekStartDate: String)
@@ -254,6 +260,8 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
         get("api/v2/ess/{employeeId}/publicholidays") { call ->
             withEmployee(call) { Reply.ok(publicHolidaysJson(it, call.query["fromdate"].orEmpty(), call.query["todate"].orEmpty().ifEmpty { "9999" })) }
         }
+        // ---- pay and documents, bank accounts, super funds, KiwiSaver (routes) ----
+        docRoutes(this)
     }
 
     /** Runs [handle] for the {employeeId} of the path when the logged-in user is that employee, else 401. */
@@ -1201,6 +1209,168 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
 
     private fun breakMinutes(timesheet: Timesheet): Long =
         timesheet.breaks.sumOf { java.time.Duration.between(LocalDateTime.parse(it.first), LocalDateTime.parse(it.second)).toMinutes() }
+
+    // ---- pay and documents, bank accounts, super funds, KiwiSaver ----
+    // The employee's documents (pay slips, payment summaries, P60s, the P45, IRAS forms, earnings
+    // certificates, other documents) as lists and as PDFs made from each document's own data; bank
+    // accounts, super funds and KiwiSaver details. Lists that exist in one region only are answered
+    // only for an employee of a business in that region.
+
+    /** A tax form of one employee: kind is "paymentSummary" (AU), "p60" (UK), "iras" (SG) or "earningsCertificate" (NZ). */
+    class TaxForm(val kind: String, val id: Long, val employeeId: Long, val period: String, val formType: String = "")
+
+    class BankAccount(val id: Long, val employeeId: Long, val accountName: String, val bankName: String?, val bsb: String?,
+                      val accountNumber: String, val fixedAmount: Float? = null, val allocateBalance: Boolean = false,
+                      val branchName: String? = null, val branchCode: String? = null, val accountType: String = "Electronic")
+
+    class SuperFund(val id: Long, val employeeId: Long, val productName: String, val productCode: String, val memberNumber: String,
+                    val allocatedPercentage: Float? = null, val allocateBalance: Boolean = false)
+
+    class KiwiSaver(val employeeId: Long, val status: String, val employeeContribution: Float, val employerContribution: Float)
+
+    private val taxForms = mutableListOf<TaxForm>()
+    private val bankAccounts = mutableListOf<BankAccount>()
+    private val superFunds = mutableListOf<SuperFund>()
+    private val kiwiSavers = linkedMapOf<Long, KiwiSaver>()
+    private val servedPdfs = linkedMapOf<String, ByteArray>()
+
+    private val regionOfForm = mapOf("paymentSummary" to "en-AU", "p60" to "en-GB", "iras" to "en-SG", "earningsCertificate" to "en-NZ")
+
+    init {
+        addBusiness(Business(NZ_BUSINESS_ID, "Waitemata Bakery Ltd", "en-NZ", "#0D47A1"))
+        addBusiness(Business(SG_BUSINESS_ID, "Marina Bakery Pte Ltd", "en-SG", "#B71C1C"))
+        addEmployee(Employee(NZ_EMPLOYEE_ID, NZ_BUSINESS_ID, "Nikau Employee", "Baker"))
+        addEmployee(Employee(SG_EMPLOYEE_ID, SG_BUSINESS_ID, "Siew Employee", "Pastry Chef"))
+        addUser(User(NZ_EMPLOYEE_USERNAME, PASSWORD, listOf(NZ_EMPLOYEE_ID)))
+        addUser(User(SG_EMPLOYEE_USERNAME, PASSWORD, listOf(SG_EMPLOYEE_ID)))
+        addPayslip(Payslip(5001, EMPLOYEE_ID, "2026-11-20T00:00:00", "2026-11-03T00:00:00", "2026-11-16T00:00:00", 1843.20))
+        addPayslip(Payslip(5002, EMPLOYEE_ID, "2026-12-04T00:00:00", "2026-11-17T00:00:00", "2026-11-30T00:00:00", 1911.75))
+        addDocument(Document(6001, EMPLOYEE_ID, "Employee handbook.pdf", true, dateCreated = "2026-10-01T09:00:00"))
+        addDocument(Document(6002, EMPLOYEE_ID, "Food safety policy.pdf", false, dateCreated = "2026-10-15T09:00:00"))
+        taxForms += listOf(TaxForm("paymentSummary", 7001, EMPLOYEE_ID, "2024/2025"), TaxForm("paymentSummary", 7002, EMPLOYEE_ID, "2025/2026"),
+            TaxForm("p60", 7101, UK_EMPLOYEE_ID, "2024/25"), TaxForm("p60", 7102, UK_EMPLOYEE_ID, "2025/26"),
+            TaxForm("iras", 7201, SG_EMPLOYEE_ID, "2025", "IR8A"), TaxForm("iras", 7202, SG_EMPLOYEE_ID, "2025", "Appendix 8A"),
+            TaxForm("earningsCertificate", 2025, NZ_EMPLOYEE_ID, "2025"), TaxForm("earningsCertificate", 2026, NZ_EMPLOYEE_ID, "2026"))
+        bankAccounts += listOf(BankAccount(8001, EMPLOYEE_ID, "E Employee", "Harbour Bank", "062-000", "12345678", fixedAmount = 200f),
+            BankAccount(8002, EMPLOYEE_ID, "E Employee", "Coastal Credit Union", "633-000", "87654321", allocateBalance = true),
+            BankAccount(8101, UK_EMPLOYEE_ID, "U Employee", "Thames Bank", "20-00-00", "55779911", allocateBalance = true),
+            BankAccount(8301, NZ_EMPLOYEE_ID, "N Employee", null, "12-3140", "0012345-00", allocateBalance = true),
+            BankAccount(8401, SG_EMPLOYEE_ID, "S Employee", "Marina Bank", null, "1234567890", allocateBalance = true,
+                branchName = "Raffles Place", branchCode = "081"))
+        superFunds += listOf(SuperFund(9001, EMPLOYEE_ID, "Harbour Super", "HBR0001AU", "M-100234", allocatedPercentage = 50f),
+            SuperFund(9002, EMPLOYEE_ID, "Coastal Retirement Fund", "CRF0002AU", "M-200876", allocateBalance = true))
+        kiwiSavers[NZ_EMPLOYEE_ID] = KiwiSaver(NZ_EMPLOYEE_ID, "Enroll", 4f, 3f)
+    }
+
+    /** The bytes of the PDF last served at [path] (e.g. "api/v2/ess/1001/document/paySlip/5001"), or null. */
+    fun servedPdf(path: String): ByteArray? = synchronized(lock) { servedPdfs[path] }
+
+    /** Whether the document [id] is acknowledged now. */
+    fun isAcknowledged(id: Long): Boolean = synchronized(lock) { documents.first { it.id == id }.acknowledged }
+
+    private fun docRoutes(router: Router) = router.apply {
+        fun list(path: String, json: (Employee) -> Reply) = get("api/v2/ess/{employeeId}/$path") { call -> withEmployee(call) { json(it) } }
+        fun pdfAt(path: String, make: (Call, Employee) -> List<String>?) = get("api/v2/ess/{employeeId}/$path") { call ->
+            withEmployee(call) { employee ->
+                make(call, employee)?.let { lines -> pdf(lines).also { servedPdfs[call.path] = it }.let {
+                    Reply(200, headers = mapOf("Content-Type" to "application/pdf"), bytes = it) } }
+                    ?: Reply.message(404, "The document was not found.")
+            }
+        }
+        list("document/payslip") { e -> Reply.ok(payslips.filter { it.employeeId == e.id }.map { payslipJson(it, e) }) }
+        pdfAt("document/paySlip/{payslipId}") { call, e ->
+            payslips.find { it.employeeId == e.id && it.id.toString() == call.param("payslipId") }?.let {
+                listOf("Pay slip ${it.id}", e.name, "Period ${it.payPeriodStart.take(10)} to ${it.payPeriodEnd.take(10)}", "Net pay ${it.netPay}")
+            }
+        }
+        for ((kind, paths) in mapOf("paymentSummary" to ("paymentsummaries" to "paymentSummary/{id}"), "p60" to ("p60s" to "p60/{id}"),
+                "iras" to ("irasforms" to "irasform/{id}"), "earningsCertificate" to ("earningscertificates" to "earningscertificate/{id}"))) {
+            list("document/${paths.first}") { e ->
+                if (businesses.getValue(e.businessId).region != regionOfForm[kind]) Reply.message(404, "There are no such forms in this region.")
+                else Reply.ok(taxForms.filter { it.kind == kind && it.employeeId == e.id }.map { taxFormJson(it) })
+            }
+            pdfAt("document/${paths.second}") { call, e ->
+                taxForms.find { it.kind == kind && it.employeeId == e.id && it.id.toString() == call.param("id") }
+                    ?.let { listOf("$kind ${it.formType}".trim() + " ${it.period}", e.name, businesses.getValue(e.businessId).name, "Form ${it.id}") }
+            }
+        }
+        pdfAt("document/LeavingEmployeeForm") { _, e ->
+            val business = businesses.getValue(e.businessId)
+            if (business.region != "en-GB" || featuresByBusiness[business.id]?.get("hasLeavingEmployeeForm") != true) null
+            else listOf("P45 Details of employee leaving work", e.name, "Employee ${e.id}", business.name)
+        }
+        list("document") { e -> Reply.ok(documents.filter { it.employeeId == e.id }.map { documentJson(it) }) }
+        pdfAt("document/download/{documentId}") { call, e ->
+            documents.find { it.employeeId == e.id && it.id.toString() == call.param("documentId") }?.let { listOf(it.name, e.name, "Created ${it.dateCreated}") }
+        }
+        post("api/v2/ess/{employeeId}/document/acknowledge/{docId}") { call ->
+            withEmployee(call) { e ->
+                val document = documents.find { it.employeeId == e.id && it.id.toString() == call.param("docId") }
+                    ?: return@withEmployee Reply.message(404, "The document was not found.")
+                if (document.requiresAcknowledgement && !document.acknowledged) {
+                    document.acknowledged = true
+                    document.dateAcknowledged = LocalDateTime.now().format(ISO_LOCAL)
+                }
+                Reply.ok(mapOf("document" to documentJson(document), "documentsRequiringAcknowledgementCount" to
+                    documents.count { it.employeeId == e.id && it.requiresAcknowledgement && !it.acknowledged }))
+            }
+        }
+        list("bankaccounts") { e -> Reply.ok(bankAccounts.filter { it.employeeId == e.id }.map { bankAccountJson(it) }) }
+        list("superfunds") { e ->
+            if (businesses.getValue(e.businessId).region != "en-AU") Reply.message(404, "Super funds are only kept in Australia.")
+            else Reply.ok(superFunds.filter { it.employeeId == e.id }.map { superFundJson(it) })
+        }
+        list("kiwisaver") { e ->
+            kiwiSavers[e.id]?.let { Reply.ok(mapOf("kiwiSaverEnrollmentStatus" to it.status,
+                "employeeContribution" to it.employeeContribution, "employerContribution" to it.employerContribution)) }
+                ?: Reply.message(404, "The employee has no KiwiSaver details.")
+        }
+    }
+
+    /** As PaySlipDto. */
+    private fun payslipJson(p: Payslip, e: Employee) = mapOf("id" to p.id, "datePaid" to p.datePaid, "netPay" to p.netPay,
+        "payPeriodStart" to p.payPeriodStart, "payPeriodEnd" to p.payPeriodEnd, "payerName" to businesses.getValue(e.businessId).name)
+
+    /** As PaymentSummaryDto, FormP60Dto, IrasFormDto (downloadUrl relative to the base URL) or EarningCertificateDto. */
+    private fun taxFormJson(f: TaxForm): Map<String, Any?> = when (f.kind) {
+        "iras" -> mapOf("id" to f.id, "period" to f.period, "formType" to f.formType, "irasSnapshotId" to f.id,
+            "downloadUrl" to "api/v2/ess/${f.employeeId}/document/irasform/${f.id}")
+        "earningsCertificate" -> mapOf("id" to f.id, "financialYearEnding" to f.period.toLong(), "notified" to true,
+            "publishedOn" to "${f.period}-04-10T00:00:00", "notifiedOn" to "${f.period}-04-10T00:00:00")
+        else -> mapOf("id" to f.id, "employeeId" to f.employeeId, "period" to f.period)
+    }
+
+    /** As OtherDocumentDto. */
+    private fun documentJson(d: Document) = mapOf("id" to d.id.toString(), "friendlyName" to d.name, "dateCreated" to d.dateCreated,
+        "requiresEmployeeAcknowledgement" to d.requiresAcknowledgement, "dateAcknowledged" to d.dateAcknowledged)
+
+    /** As BankDetailsDto. */
+    private fun bankAccountJson(b: BankAccount) = mapOf("id" to b.id, "accountName" to b.accountName, "bankName" to b.bankName,
+        "bsb" to b.bsb, "accountNumber" to b.accountNumber, "fixedAmount" to b.fixedAmount, "allocateBalance" to b.allocateBalance,
+        "branchName" to b.branchName, "branchCode" to b.branchCode, "accountType" to b.accountType)
+
+    /** As SuperDetailsDto with its SuperProductDto. */
+    private fun superFundJson(s: SuperFund) = mapOf("id" to s.id, "name" to s.productName, "memberNumber" to s.memberNumber,
+        "allocatedPercentage" to s.allocatedPercentage, "allocateBalance" to s.allocateBalance,
+        "superProduct" to mapOf("id" to s.id, "productCode" to s.productCode, "displayName" to s.productName, "productName" to s.productName))
+
+    /** A one-page PDF (PDF 1.4, Helvetica) showing [lines]. */
+    private fun pdf(lines: List<String>): ByteArray {
+        val text = lines.mapIndexed { i, line ->
+            "BT /F1 14 Tf 56 ${780 - 22 * i} Td (${line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")}) Tj ET"
+        }.joinToString("\n")
+        val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+            "<< /Length ${text.toByteArray(Charsets.ISO_8859_1).size} >>\nstream\n$text\nendstream")
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body -> out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append(String.format("%010d 00000 n \n", it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray(Charsets.ISO_8859_1)
+    }
 
     // ---- JSON, with the names of the app's DTOs ----
 

@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.kiwisaver.view.fragment;
 
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
-import au.com.lordaro.torrinix.android.feature.presenter.KiwiSaverPresenter;
+import au.com.lordaro.torrinix.android.kiwisaver.presenter.KiwiSaverPresenter;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
