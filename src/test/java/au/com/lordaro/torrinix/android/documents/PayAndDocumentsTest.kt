@@ -51,8 +51,12 @@ class PayAndDocumentsTest {
 
     init {
         ShadowChoreographer.setPaused(true)
-        // FileProvider keeps each authority's roots for the process; every test has a new cache folder.
+        // FileProvider keeps each authority's roots for the process, and the installed provider took
+        // them before this test's cache folder was made: both are set anew from this test's folders.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        val authority = "au.com.lordaro.torrinix.android.provider"
+        app.contentResolver.acquireContentProviderClient(authority)!!.localContentProvider!!
+            .attachInfo(app, app.packageManager.resolveContentProvider(authority, 0))
         shadowOf(app.packageManager).apply {
             val viewer = ComponentName("org.example.pdfviewer", "org.example.pdfviewer.ViewActivity")
             addActivityIfNotPresent(viewer)
