@@ -39,9 +39,10 @@ import stubs.backend.PayrollBackend.Companion.EMPLOYEE_NAME
 import stubs.backend.PayrollBackend.Companion.MANAGER_EMPLOYEE_ID
 import stubs.backend.PayrollBackend.Companion.MANAGER_NAME
 import stubs.backend.PayrollBackend.Companion.MANAGER_USERNAME
+import java.time.DayOfWeek
 import java.time.LocalDate
 
-/** The manager's leave requests (M1, M2), from the manager bottom bar's Leave tab, against the backend. */
+/** The manager's leave requests (M1, M2, M3), from the manager bottom bar's Leave tab, against the backend. */
 @RunWith(AppTestRunner::class)
 class LeaveManagerTest {
 
@@ -105,6 +106,34 @@ class LeaveManagerTest {
         assertEquals("Short-staffed that week", declined.declineReason)
     }
 
+    @Test
+    fun editingAnotherCategoryThenDeleting() {
+        // A week day of this month, so the estimate counts one working day.
+        val workday = listOf(0L, 1, 2, -1, -2).map { day.plusDays(it) }.first { it.dayOfWeek < DayOfWeek.SATURDAY && it.month == day.month }
+        backend.leaveRequestsOf(EMPLOYEE_ID).single().apply { fromDate = "${workday}T00:00:00"; toDate = fromDate }
+        backend.addLeaveBalance(PayrollBackend.LeaveBalance(EMPLOYEE_ID, 8, "Personal Leave", 12f))
+        val list = openList()
+        val edit = openRequest(list, "Annual Leave")
+        tap(edit, "Annual Leave")
+        val picker = shadowOf(edit).nextStartedActivityForResult
+        val personal = picker.intent.getParcelableArrayListExtra<SelectItem>("items")!!.first { it.name == "Personal Leave" }
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("item", personal))
+        waitFor { edit.texts().contains("Personal Leave") && edit.texts().contains("7.6 hours") }
+        shadowOf(edit).clickMenuItem(SAVE)
+        waitFor { edit.isFinishing }
+        val saved = backend.leaveRequestsOf(EMPLOYEE_ID).single()
+        assertEquals(8L, saved.categoryId)
+        assertEquals(7.6f, saved.totalHours)
+
+        backend.addLeaveRequest(PayrollBackend.LeaveRequest(3, EMPLOYEE_ID, "${day}T00:00:00", "${day}T00:00:00", 7,
+            "Annual Leave", 7.6f, "Pending"))
+        val delete = openRequest(openSearch(list), "Annual Leave")
+        tap(delete, "Delete leave")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { delete.isFinishing }
+        assertEquals(listOf(1L), backend.leaveRequestsOf(EMPLOYEE_ID).map { it.id })
+    }
+
     // ---- helpers ----
 
     /** The main screen as the app opens it, then the manager bottom bar's Leave tab. */
@@ -145,5 +174,7 @@ class LeaveManagerTest {
     private companion object {
         /** LeaveListFragment's search action (Menu.FIRST + 1). */
         const val SEARCH = 2
+        /** LeaveActivity's save item, its only one. */
+        const val SAVE = 10
     }
 }

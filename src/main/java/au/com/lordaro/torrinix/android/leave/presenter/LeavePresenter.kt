@@ -34,11 +34,9 @@ import au.com.lordaro.torrinix.android.view.recycleview.NoteItem
 import com.torrinix.service.leave.model.CreateEditLeaveRequest
 import io.reactivex.Completable
 import io.reactivex.CompletableObserver
-import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
-import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.BehaviorSubject
 import java.util.Date
 
@@ -51,7 +49,7 @@ class LeavePresenter(
     private val leaveRequestId: Long,
     leaveRepository: LeaveRepository,
     private val managerLeaveRepository: LeaveManagerRepository,
-    private val featureFlagsRepository: FeatureFlagStreams,
+    featureFlagsRepository: FeatureFlagStreams,
     private val analytics: AnalyticsTracker,
     private val uiScheduler: Scheduler,
     private val ioScheduler: Scheduler,
@@ -75,33 +73,22 @@ class LeavePresenter(
         bindDataToView()
     }
 
-    // The request is read from the manager's stored requests. The edit flag and allowEdit together
-    // decide whether the form is editable.
+    // The request is read from the manager's stored requests. allowEdit (the manager may approve
+    // leave) decides whether the form is editable; the employee dashboard's leave flag is no
+    // manager's, as a manager has no dashboard.
     private fun loadLeave() {
-        Observable.combineLatest(
-            managerLeaveRepository.getLeaveRequestItem(leaveRequestId)
-                .switchIfEmpty(Single.error<LeaveRequest?>(AppException("Can not recover the leave $leaveRequestId")))
-                .toObservable(),
-            featureFlagsRepository.observeLeaveEditFlag(),
-            BiFunction<LeaveRequest?, Boolean, Pair<LeaveRequest, Boolean>> { leave, flag -> Pair(leave!!, flag) }
-        )
+        managerLeaveRepository.getLeaveRequestItem(leaveRequestId)
+            .switchIfEmpty(Single.error<LeaveRequest?>(AppException("Can not recover the leave $leaveRequestId")))
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-            .subscribe({ (leaveRequest, flag) ->
-                leaveRequest.terminationDate?.let { view?.showTerminationEmployeeDate(it) }
+            .subscribe({ leaveRequest ->
+                leaveRequest!!.terminationDate?.let { view?.showTerminationEmployeeDate(it) }
                     ?: view?.hideTerminationEmployee()
                 view?.setInsufficientLeaveVisible(leaveRequest.exceedsBalance)
-                val editAllowed = allowEdit && flag
-                val current = dataChange.value
-                if (current == null) {
-                    val leave = toCreateRequest(leaveRequest)
-                    initialLeave = leave
-                    dataChange.onNext(LeaveFormBuilder.Data(leave, editAllowed))
-                    loadCategories(leave.employeeId)
-                } else {
-                    // A later flag change keeps the edits made so far.
-                    dataChange.onNext(current.copy(featureFlagAllowEdit = editAllowed))
-                }
+                val leave = toCreateRequest(leaveRequest)
+                initialLeave = leave
+                dataChange.onNext(LeaveFormBuilder.Data(leave, allowEdit))
+                loadCategories(leave.employeeId)
             }, {
                 Log.e("LeavePresenter", "Failed initialising", it)
                 analytics.recordException(it)
