@@ -107,7 +107,7 @@ class LeaveManagerTest {
     }
 
     @Test
-    fun editingAnotherCategoryThenDeleting() {
+    fun editingAnotherCategoryThenDeletingOneWithItsOverlaps() {
         // A week day of this month, so the estimate counts one working day.
         val workday = listOf(0L, 1, 2, -1, -2).map { day.plusDays(it) }.first { it.dayOfWeek < DayOfWeek.SATURDAY && it.month == day.month }
         backend.leaveRequestsOf(EMPLOYEE_ID).single().apply { fromDate = "${workday}T00:00:00"; toDate = fromDate }
@@ -128,6 +128,8 @@ class LeaveManagerTest {
         backend.addLeaveRequest(PayrollBackend.LeaveRequest(3, EMPLOYEE_ID, "${day}T00:00:00", "${day}T00:00:00", 7,
             "Annual Leave", 7.6f, "Pending"))
         val delete = openRequest(openSearch(list), "Annual Leave")
+        // The manager's own request, on the same day, overlaps it.
+        waitFor { delete.texts().any { it.startsWith("Overlapping leave request") } && delete.texts().contains(MANAGER_NAME) }
         tap(delete, "Delete leave")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { delete.isFinishing }

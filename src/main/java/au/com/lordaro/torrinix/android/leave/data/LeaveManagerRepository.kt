@@ -50,6 +50,9 @@ interface LeaveManagerRepository {
 
     fun searchLeaveIds(searchFilter: LeaveManagerSearchFilter): Single<ListIds>
 
+    /** Ids of the requests overlapping the employee's request, stored like the searched ones. */
+    fun getOverlappingLeaveIds(employeeId: Long, leaveRequestId: Long): Single<ListIds>
+
     /// Leave Manager Actions
     fun applyLeaveOnBehalf(leave: CreateEditLeaveRequest): Completable
 

@@ -143,6 +143,15 @@ class LeaveManagerRepositoryImpl(
             .subscribeOn(ioScheduler)
     }
 
+    override fun getOverlappingLeaveIds(employeeId: Long, leaveRequestId: Long): Single<ListIds> {
+        val managerId = currentUser.managerId
+            ?: return Single.error(AppException("nor supported"))
+        return leaveService.getOverlappingLeave(managerId, employeeId, leaveRequestId)
+            .map { LeaveRequestDtoManagerList(it.leave) }
+            .cacheLeaveIds()
+            .subscribeOn(ioScheduler)
+    }
+
     /// Leave Manager Actions
 
     /**

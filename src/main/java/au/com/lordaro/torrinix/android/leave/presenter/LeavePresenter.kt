@@ -27,6 +27,7 @@ import au.com.lordaro.torrinix.android.leave.form.LeaveView
 import au.com.lordaro.torrinix.android.leave.model2.LeaveRequest
 import au.com.lordaro.torrinix.android.leave.validation.DefaultLeaveValidator
 import au.com.lordaro.torrinix.android.leave.view.item.CategoryLeaveKeyValueItem
+import au.com.lordaro.torrinix.android.leave.view.item.ErrorTryAgainItem
 import au.com.lordaro.torrinix.android.leave.view.item.FirstDayLeaveKeyValueItem
 import au.com.lordaro.torrinix.android.leave.view.item.LastDayLeaveKeyValueItem
 import au.com.lordaro.torrinix.android.leave.view.item.LeaveEstimateToggleItem
@@ -89,6 +90,7 @@ class LeavePresenter(
                 initialLeave = leave
                 dataChange.onNext(LeaveFormBuilder.Data(leave, allowEdit))
                 loadCategories(leave.employeeId)
+                loadOverlapping(leave)
             }, {
                 Log.e("LeavePresenter", "Failed initialising", it)
                 analytics.recordException(it)
@@ -106,6 +108,26 @@ class LeavePresenter(
                 dataChange.value?.let { dataChange.onNext(it.copy(categoryList = categories.list)) }
             }, {
                 analytics.recordException(it)
+            })
+            .let { addDisposable(it) }
+    }
+
+    private fun loadOverlapping(leave: CreateEditLeaveRequest) {
+        dataChange.value?.let { dataChange.onNext(it.copy(isFetchingOverlappingLeaves = true, errorWhileFetchingOverlappingLeaves = null)) }
+        managerLeaveRepository.getOverlappingLeaveIds(leave.employeeId, leave.id)
+            .flatMapPublisher { ids ->
+                managerLeaveRepository.getLeaveRequestsByIds(ids.list).map { ids.list to it }
+            }
+            .observeOn(uiScheduler)
+            .subscribe({ (ids, overlapping) ->
+                dataChange.value?.let {
+                    dataChange.onNext(it.copy(overlappingLeaveIds = ids, overlappingLeave = overlapping, isFetchingOverlappingLeaves = false))
+                }
+            }, { e ->
+                analytics.recordException(e)
+                dataChange.value?.let {
+                    dataChange.onNext(it.copy(isFetchingOverlappingLeaves = false, errorWhileFetchingOverlappingLeaves = e.toFriendlyMessage()))
+                }
             })
             .let { addDisposable(it) }
     }
@@ -339,6 +361,8 @@ class LeavePresenter(
             is AddAttachmentCenteredButtonItem -> if (editable) view?.showAddNewAttachmentOptions()
 
             is DeleteExpenseCenteredButtonItem -> view?.showDeleteConfirmationPopup()
+
+            is ErrorTryAgainItem -> loadOverlapping(data.leave)
 
             is CategoryLeaveKeyValueItem ->
                 if (editable) view?.openLeaveCategoryPicker(data.leave.categoryId, data.categoryList)
