@@ -6,31 +6,34 @@ import au.com.lordaro.torrinix.android.AppTestRunner
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.Screens
 import au.com.lordaro.torrinix.android.appAt
+import au.com.lordaro.torrinix.android.di.RepositoryModule
+import au.com.lordaro.torrinix.android.leave.LeaveScreens
 import au.com.lordaro.torrinix.android.logIn
 import au.com.lordaro.torrinix.android.playstore.dialog.PlaystoreRateAppDialogFragment
-import au.com.lordaro.torrinix.android.profile.view.activity.DashboardActivity
-import au.com.lordaro.torrinix.android.di.RepositoryModule
 import au.com.lordaro.torrinix.android.storage.PreferencesRepository
 import au.com.lordaro.torrinix.android.storage.SerialisingObjectRepository
 import au.com.lordaro.torrinix.android.storage.SettingsStore
-import io.reactivex.subjects.BehaviorSubject
 import au.com.lordaro.torrinix.android.view.main.profile.ProfileDetailActivity
+import io.reactivex.subjects.BehaviorSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.PayrollBackend
 import stubs.backend.PayrollBackend.Companion.AU_BUSINESS_ID
+import stubs.backend.PayrollBackend.Companion.EMPLOYEE_ID
 import stubs.backend.PayrollBackend.Companion.EMPLOYEE_USERNAME
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.temporal.TemporalAdjusters
 import java.util.concurrent.TimeUnit
 
 /**
  * Rate the app (J15): the leave list asks for a rating after a significant event (a leave request
- * sent: what the leave form reports once the backend has it), two weeks after the first start;
- * once rated, never again.
+ * saved through the form, where LeaveAddPresenter requests a review), two weeks after the first
+ * start; once rated, never again.
  */
 @RunWith(AppTestRunner::class)
 class RateAppTest {
@@ -38,37 +41,48 @@ class RateAppTest {
     private val backend = PayrollBackend().start()
     private val app = appAt(backend)
     private val screens = Screens(backend)
+    private val leave = LeaveScreens(app, screens)
+    /** A Monday two weeks or more ahead; each request takes a week of its own after it. */
+    private val monday: LocalDate = LocalDate.now().plusWeeks(2).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
 
     init {
         ShadowChoreographer.setPaused(true)
         backend.setFeature(AU_BUSINESS_ID, "allowEmployeeLeaveSelfService", true)
+        backend.addLeaveBalance(PayrollBackend.LeaveBalance(EMPLOYEE_ID, 7, "Annual Leave", 38.5f))
     }
 
     @After
     fun stop() = backend.stop()
 
     @Test
-    fun aLeaveRequestSentTwoWeeksAfterTheFirstStartAsksForARatingUntilRated() {
+    fun aLeaveRequestSavedTwoWeeksAfterTheFirstStartAsksForARatingUntilRated() {
         app.logIn(EMPLOYEE_USERNAME)
-        val events = app.appComponent.playstoreRepository()
-        val leave = openLeaveList()
+        var list = leave.openList()
 
         // Started for the first time today: not yet.
-        events.requestReview()
-        assertFalse(appears { rateDialog(leave) != null })
+        list = requestLeave(list, 0)
+        assertFalse(appears { rateDialog(list) != null })
 
         // The first start, as UserUseCaseImpl.getLastLoginTime keeps it: 15 days ago.
         SettingsStore(SerialisingObjectRepository(PreferencesRepository(app, "user", BehaviorSubject.create()), RepositoryModule().serializer()))
             .persist(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(15), "firstInstallTime").blockingGet()
-        events.requestReview()
-        screens.waitFor { rateDialog(leave)?.dialog?.isShowing == true }
-        rateDialog(leave)!!.dialog!!.findViewById<View>(R.id.txt_rate_app).performClick()
-        val market = screens.waitForStarted(leave) { it.action == Intent.ACTION_VIEW }
+        list = requestLeave(list, 1)
+        screens.waitFor { rateDialog(list)?.dialog?.isShowing == true }
+        rateDialog(list)!!.dialog!!.findViewById<View>(R.id.txt_rate_app).performClick()
+        val market = screens.waitForStarted(list) { it.action == Intent.ACTION_VIEW }
         assertEquals("market", market.data?.scheme)
-        screens.waitFor { rateDialog(leave) == null }
+        screens.waitFor { rateDialog(list) == null }
 
-        events.requestReview()
-        assertFalse(appears { rateDialog(leave) != null })
+        list = requestLeave(list, 2)
+        assertFalse(appears { rateDialog(list) != null })
+    }
+
+    /** A day's leave [week]s after [monday], saved through the form; the backend has it once the list is back. */
+    private fun requestLeave(list: ProfileDetailActivity, week: Long): ProfileDetailActivity {
+        val day = monday.plusWeeks(week)
+        return leave.addRequest(list, "Annual Leave", day, day, "7.6 hours").also {
+            assertEquals(week + 1, backend.leaveRequestsOf(EMPLOYEE_ID).size.toLong())
+        }
     }
 
     /** Whether [condition] comes true within the prompt's delay and more. */
@@ -76,14 +90,4 @@ class RateAppTest {
 
     private fun rateDialog(activity: ProfileDetailActivity) =
         activity.supportFragmentManager.findFragmentByTag("playstore") as PlaystoreRateAppDialogFragment?
-
-    private fun openLeaveList(): ProfileDetailActivity {
-        val home = Robolectric.buildActivity(DashboardActivity::class.java, Intent(app, DashboardActivity::class.java)).setup().get()
-        screens.shown = home
-        home.bottomNavigationView.findViewById<View>(R.id.action_profile)!!.performClick()
-        screens.waitFor { home.findViewById<View>(R.id.profile_leave_row)?.isShown == true }
-        home.findViewById<View>(R.id.profile_leave_row)!!.performClick()
-        val intent = screens.waitForStarted(home) { it.component?.className == ProfileDetailActivity::class.java.name }
-        return Robolectric.buildActivity(ProfileDetailActivity::class.java, intent).setup().get().also { screens.shown = it }
-    }
 }
