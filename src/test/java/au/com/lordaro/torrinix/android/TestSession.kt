@@ -1,6 +1,7 @@
 package au.com.lordaro.torrinix.android
 
 import android.preference.PreferenceManager
+import androidx.core.content.FileProvider
 import au.com.lordaro.torrinix.android.di.RepositoryModule
 import au.com.lordaro.torrinix.android.network.ApiClient
 import au.com.lordaro.torrinix.android.storage.PreferencesRepository
@@ -22,6 +23,12 @@ import stubs.backend.PayrollBackend
  */
 fun appAt(backend: PayrollBackend, baseUrl: String): TorriNixApplication {
     val app = RuntimeEnvironment.getApplication() as TorriNixApplication
+    // FileProvider keeps each authority's roots for the process, and the installed provider took
+    // them before this test's folders were made: both are set anew from this test's folders.
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    val authority = "au.com.lordaro.torrinix.android.provider"
+    app.contentResolver.acquireContentProviderClient(authority)!!.localContentProvider!!
+        .attachInfo(app, app.packageManager.resolveContentProvider(authority, 0))
     PreferenceManager.getDefaultSharedPreferences(app).edit().putString("baseTorriNixUrl", baseUrl).commit()
     app.clearAppComponent()
     val users = app.appComponent.authRepository()

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import au.com.lordaro.torrinix.android.AppTestRunner
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.Screens
@@ -51,12 +50,6 @@ class PayAndDocumentsTest {
 
     init {
         ShadowChoreographer.setPaused(true)
-        // FileProvider keeps each authority's roots for the process, and the installed provider took
-        // them before this test's cache folder was made: both are set anew from this test's folders.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-        val authority = "au.com.lordaro.torrinix.android.provider"
-        app.contentResolver.acquireContentProviderClient(authority)!!.localContentProvider!!
-            .attachInfo(app, app.packageManager.resolveContentProvider(authority, 0))
         shadowOf(app.packageManager).apply {
             val viewer = ComponentName("org.example.pdfviewer", "org.example.pdfviewer.ViewActivity")
             addActivityIfNotPresent(viewer)
