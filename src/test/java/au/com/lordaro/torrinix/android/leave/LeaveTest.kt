@@ -137,7 +137,9 @@ class LeaveTest {
         leave.tap(list, "Pending")
         val cancel = leave.openForm(list)
         leave.tap(cancel, "Delete leave")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var confirm: AlertDialog? = null
+        waitFor { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }.also { confirm = it } != null }
+        confirm!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         leave.backToList(cancel)
         assertEquals("Cancelled", backend.leaveRequestsOf(EMPLOYEE_ID).single().status)
         waitFor { !list.texts().contains("Pending") }
