@@ -96,6 +96,8 @@ class TimesheetDraftsTest {
         screens += home
         home.bottomNavigationView.findViewById<View>(R.id.action_timesheet)!!.performClick()
         waitFor { backend.requestCount("GET api/v2/ess/$EMPLOYEE_ID/timesheet/data") > 0 && home.texts().any { it.contains("timesheets in this period") } }
+        // the period's answer (its rostered shifts) reaches the presenter a moment after its request
+        repeat(25) { idle(); Thread.sleep(20) }
         shadowOf(home).clickMenuItem(1)
         idle()
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, option)
