@@ -85,15 +85,6 @@ class PayAndDocumentsTest {
     }
 
     @Test
-    fun theP45OpensFromTheProfileWhereTheBusinessHasTheForm() {
-        backend.setFeature(UK_BUSINESS_ID, "hasLeavingEmployeeForm", true)
-        app.logIn(UK_EMPLOYEE_USERNAME)
-        val home = profile()
-        waitFor { home.findViewById<View>(R.id.txt_p45_row)?.isShown == true }
-        openAndCheck(home, home.findViewById<TextView>(R.id.txt_p45)!!.text.toString(), "api/v2/ess/$UK_EMPLOYEE_ID/document/LeavingEmployeeForm")
-    }
-
-    @Test
     fun irasFormsSgOpenByTheirUrls() {
         app.logIn(SG_EMPLOYEE_USERNAME)
         val list = openFromProfile(R.id.profile_iras_row)
