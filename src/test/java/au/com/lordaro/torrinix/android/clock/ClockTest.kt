@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.PayrollBackend
 import stubs.backend.PayrollBackend.Companion.AU_BUSINESS_ID
@@ -89,7 +90,7 @@ class ClockTest {
         assertEquals("151.2093", clockOn.longitude)
         assertTrue(clockOn.image!!.size > 100)
         assertTrue(clockIn.isFinishing)
-        shown = home
+        backHome()
         waitFor { home.findViewById<View>(R.id.layout_clock_out).isShown }
     }
 
@@ -116,7 +117,7 @@ class ClockTest {
         tapAndRunAction(breakScreen, "Start Break")
         assertNotNull(backend.clockOnOf(EMPLOYEE_ID)!!.breakStart)
 
-        shown = home
+        backHome()
         val onBreak = fromTile<ClockBreakShiftActivity>(home, R.id.layout_end_break)
         waitFor { onBreak.texts().contains("On break") }
         tapAndRunAction(onBreak, "End Break")
@@ -137,7 +138,7 @@ class ClockTest {
 
         assertNull(backend.clockOnOf(EMPLOYEE_ID))
         assertEquals("Till count", backend.timesheetsOf(EMPLOYEE_ID).single().comments)
-        shown = home
+        backHome()
         waitFor { home.findViewById<View>(R.id.layout_clock_in).isShown }
         home.bottomNavigationView.findViewById<View>(R.id.action_timesheet)!!.performClick()
         waitFor { home.texts().contains("Front counter") }
@@ -165,9 +166,18 @@ class ClockTest {
         LocalDateTime.now(ZoneOffset.UTC).minusHours(hoursAgo).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")),
         1, 0, 0, emptyList(), "Till count", null, null, null)
 
-    private fun openHome(): DashboardActivity =
-        Robolectric.buildActivity(DashboardActivity::class.java, Intent(app, DashboardActivity::class.java)).setup().get()
-            .also { home -> shown = home; waitFor { home.findViewById<View>(R.id.layout_clock_in) != null } }
+    private lateinit var homeScreen: ActivityController<DashboardActivity>
+
+    private fun openHome(): DashboardActivity {
+        homeScreen = Robolectric.buildActivity(DashboardActivity::class.java, Intent(app, DashboardActivity::class.java)).setup()
+        return homeScreen.get().also { home -> shown = home; waitFor { home.findViewById<View>(R.id.layout_clock_in) != null } }
+    }
+
+    /** Comes back to the home screen, which the clock screens paused, as Android resumes it. */
+    private fun backHome() {
+        homeScreen.resume()
+        shown = homeScreen.get()
+    }
 
     /** Does [action] on [from], then opens the screen of type [T] it starts. */
     private inline fun <reified T : Activity> open(from: Activity, action: () -> Unit): T {
@@ -186,6 +196,7 @@ class ClockTest {
             intent = generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == T::class.java.name }
             intent != null
         }
+        homeScreen.pause()
         return Robolectric.buildActivity(T::class.java, intent).setup().get().also { shown = it; screens.idle() }
     }
 
