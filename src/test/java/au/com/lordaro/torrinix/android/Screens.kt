@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.PayrollBackend
@@ -50,6 +52,24 @@ class Screens(
             found != null
         }
         return found!!
+    }
+
+    /**
+     * Taps the view [id] of the tab the main screen [home] shows until [done]: the bar puts a new
+     * tab in place of the shown one when the business's settings change its tabs, and a tap on
+     * the one replaced is lost with it. Each tab is tapped once, when [ready].
+     */
+    fun tapOnTab(home: FragmentActivity, id: Int, ready: (View) -> Boolean = { it.findViewById<View>(id)?.isShown == true }, done: () -> Boolean) {
+        var tapped: Fragment? = null
+        waitFor {
+            val tab = home.supportFragmentManager.findFragmentById(R.id.main_frame)
+            val view = tab?.view
+            if (tab !== tapped && view != null && ready(view)) {
+                tapped = tab
+                view.findViewById<View>(id).performClick()
+            }
+            done()
+        }
     }
 }
 

@@ -248,10 +248,10 @@ class MainScreenTest {
 
         home.bottomNavigationView.findViewById<View>(R.id.action_profile)!!.performClick()
         idle()
-        waitFor { home.findViewById<View>(R.id.profile_image_edit)?.isShown == true }
-        home.findViewById<View>(R.id.profile_image)!!.performClick()
         var options: AlertDialog? = null
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.also { options = it } != null }
+        screens.tapOnTab(home, R.id.profile_image, ready = { it.findViewById<View>(R.id.profile_image_edit).isShown }) {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.also { options = it } != null
+        }
         options!!.listView.performItemClick(null, 1, 1)  // the gallery (R.array.image_options)
         idle()
 

@@ -85,6 +85,19 @@ class PayAndDocumentsTest {
     }
 
     @Test
+    fun theP45OpensFromTheProfileWhereTheBusinessHasTheForm() {
+        backend.setFeature(UK_BUSINESS_ID, "hasLeavingEmployeeForm", true)
+        app.logIn(UK_EMPLOYEE_USERNAME)
+        val home = profile()
+        var chooser: Intent? = null
+        screens.tapOnTab(home, R.id.txt_p45_row) {
+            chooser = generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        }
+        checkPdf(chooser!!, "api/v2/ess/$UK_EMPLOYEE_ID/document/LeavingEmployeeForm")
+    }
+
+    @Test
     fun irasFormsSgOpenByTheirUrls() {
         app.logIn(SG_EMPLOYEE_USERNAME)
         val list = openFromProfile(R.id.profile_iras_row)
@@ -171,7 +184,11 @@ class PayAndDocumentsTest {
         var view: View? = screen.window.decorView.allViews().filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
-        val chooser = screens.waitForStarted(screen) { it.action == Intent.ACTION_CHOOSER }
+        checkPdf(screens.waitForStarted(screen) { it.action == Intent.ACTION_CHOOSER }, path)
+    }
+
+    /** The [chooser] offers a viewer the PDF, saved as the backend served it at [path]. */
+    private fun checkPdf(chooser: Intent, path: String) {
         val viewIntent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_VIEW, viewIntent.action)
         assertEquals("application/pdf", viewIntent.type)

@@ -118,7 +118,11 @@ class LeaveManagerTest {
         val picker = shadowOf(edit).nextStartedActivityForResult
         val personal = picker.intent.getParcelableArrayListExtra<SelectItem>("items")!!.first { it.name == "Personal Leave" }
         shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("item", personal))
-        waitFor { edit.texts().contains("Personal Leave") && edit.texts().contains("7.6 hours") }
+        // The estimate's breakdown shows the new category's balance once its estimate is back (the
+        // amount, 7.6 hours, is the old category's too).
+        waitFor { edit.texts().contains("Personal Leave") }
+        edit.window.decorView.allViews().first { it.id == R.id.switch_view && it.isShown }.performClick()
+        waitFor { edit.texts().contains("7.6 hours") && edit.texts().contains("12.00 hours") }
         shadowOf(edit).clickMenuItem(SAVE)
         waitFor { edit.isFinishing }
         val saved = backend.leaveRequestsOf(EMPLOYEE_ID).single()

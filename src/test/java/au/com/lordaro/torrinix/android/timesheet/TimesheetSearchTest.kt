@@ -159,9 +159,15 @@ class TimesheetSearchTest {
         val list = search.findViewById<RecyclerView>(R.id.recycler_view)!!
         waitFor { list.adapter?.itemCount == 5 + 1 + 100 }  // the filters, the day's header, page 1
 
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-
-        waitFor { list.adapter?.itemCount == 5 + 1 + 104 }
+        // Scrolled to the end, again while the next page hasn't come (a page laid out before the
+        // first page's answer was taken in asks for nothing).
+        waitFor {
+            list.scrollToPosition(0)
+            idle()
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            idle()
+            list.adapter?.itemCount == 5 + 1 + 104
+        }
     }
 
     // ---- helpers ----
