@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.KeyEvent
 
-import androidx.appcompat.widget.i_2
+import androidx.appcompat.widget.AppCompatEditText
 
 /**
  * Edit text that reports the IME back key event to a listener.
  */
-class EditTextBackEvent(context: Context, attrs: AttributeSet) : i_2(context, attrs) {
+class EditTextBackEvent(context: Context, attrs: AttributeSet) : AppCompatEditText(context, attrs) {
     private var imeBackListener: OnImeBackListener? = null
 
     interface OnImeBackListener {

@@ -15,8 +15,8 @@ import au.com.lordaro.torrinix.android.adapter.Item
  */
 fun Item.getValueColor(value: String?, hint: String?, context: Context): Int {
     return ContextCompat.getColor(context, when {
-        value != null && !this@getValueColor.isItemDisabled -> R.color.value_text
-        hint != null && this@getValueColor.isItemEditable -> R.color.txt_hint_color
+        value != null && !this@getValueColor.isItemDisabled() -> R.color.value_text
+        hint != null && this@getValueColor.isItemEditable() -> R.color.txt_hint_color
         else -> R.color.value_text_disabled
     })
 }

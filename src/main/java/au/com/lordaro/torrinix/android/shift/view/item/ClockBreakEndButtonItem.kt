@@ -15,7 +15,7 @@ class ClockBreakEndButtonItem : BaseItem<String, ClockBreakEndButtonViewHolder>(
      * Runs after the BaseItem constructor, so it overrides the base's divider default.
      */
     init {
-        showDivider = false
+        isShowDivider = false
     }
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater,

@@ -16,7 +16,7 @@ class ClockInAtButtonItem(val time: String) :
      * Runs after the BaseItem constructor, so it overrides the base's divider default.
      */
     init {
-        showDivider = false
+        isShowDivider = false
     }
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup)

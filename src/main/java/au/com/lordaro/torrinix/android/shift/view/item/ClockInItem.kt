@@ -17,7 +17,7 @@ class ClockInItem(textTime: String, showDivider: Boolean = true) :
      * does not compile.
      */
     init {
-        this.showDivider = showDivider
+        this.isShowDivider = showDivider
     }
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater,

@@ -15,7 +15,7 @@ class ClockInNowButtonItem : BaseItem<String, ClockInNowButtonViewHolder>("Clock
      * Overrides the base's divider default, since init runs after the BaseItem constructor.
      */
     init {
-        showDivider = false
+        isShowDivider = false
     }
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater,

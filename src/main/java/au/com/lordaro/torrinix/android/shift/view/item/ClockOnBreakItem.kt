@@ -16,7 +16,7 @@ class ClockOnBreakItem(textTime: String) :
      * Overrides the base's divider default, since init runs after the BaseItem constructor.
      */
     init {
-        showDivider = false
+        isShowDivider = false
     }
 
 

@@ -16,7 +16,7 @@ class ClockOutOnGoingShiftButtonItem(val formattedDate: String) :
    * Overrides the base's divider default, since init runs after the BaseItem constructor.
    */
   init {
-    showDivider = false
+    isShowDivider = false
   }
 
   override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup)

@@ -18,7 +18,7 @@ class ClockTabItem(
      * Overrides the base's divider default, since init runs after the BaseItem constructor.
      */
     init {
-        showDivider = false
+        isShowDivider = false
     }
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): ClockTabViewHolder {

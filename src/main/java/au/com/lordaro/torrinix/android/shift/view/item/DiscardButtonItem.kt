@@ -17,7 +17,7 @@ class DiscardButtonItem(title: String = DEFAULT_TITLE) :
      * Overrides the base's divider default, since init runs after the BaseItem constructor.
      */
     init {
-        showDivider = false
+        isShowDivider = false
     }
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup)

@@ -15,7 +15,7 @@ class EmptyItem(title: String) : BaseItem<String, EmptyViewHolder>(title) {
      * Overrides the base's divider default, since init runs after the BaseItem constructor.
      */
     init {
-        showDivider = false
+        isShowDivider = false
     }
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater,

@@ -17,7 +17,7 @@ class ShiftNoteFromAdminItem(note: String, val noteId: Int) :
      * Set to true, so a divider shows whatever the base default is.
      */
     init {
-        showDivider = true
+        isShowDivider = true
     }
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater,

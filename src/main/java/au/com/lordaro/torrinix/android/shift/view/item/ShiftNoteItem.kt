@@ -21,7 +21,7 @@ class ShiftNoteItem(val shiftId: Long,
      * A divider always shows, whatever the base default is.
      */
     init {
-        showDivider = true
+        isShowDivider = true
     }
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater,

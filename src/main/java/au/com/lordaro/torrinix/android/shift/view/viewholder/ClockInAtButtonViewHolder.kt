@@ -22,7 +22,7 @@ class ClockInAtButtonViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     lateinit var divider: View
     @BindView(R.id.txt)
     lateinit var txt: TextView
-    @BindView(R.id.txtInfo)
+    @BindView(R.id.txt_info)
     lateinit var txtInfo: TextView
 
     init {

@@ -19,8 +19,8 @@ public final class ClockInAtButtonViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
-        target.txt = Utils.a(source, R.id.txt, "field 'txt'", TextView.class);
-        target.txtInfo = Utils.a(source, R.id.txt_info, "field 'txtInfo'", TextView.class);
+        target.txt = Utils.findRequiredViewAsType(source, R.id.txt, "field 'txt'", TextView.class);
+        target.txtInfo = Utils.findRequiredViewAsType(source, R.id.txt_info, "field 'txtInfo'", TextView.class);
     }
 
     @Override

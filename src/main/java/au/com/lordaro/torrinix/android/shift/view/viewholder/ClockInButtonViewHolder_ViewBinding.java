@@ -18,7 +18,7 @@ public final class ClockInButtonViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
-        target.txt = Utils.a(source, R.id.txt, "field 'txt'", TextView.class);
+        target.txt = Utils.findRequiredViewAsType(source, R.id.txt, "field 'txt'", TextView.class);
     }
 
     @Override

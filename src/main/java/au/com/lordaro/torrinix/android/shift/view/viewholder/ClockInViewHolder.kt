@@ -20,11 +20,11 @@ class ClockInViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
 
     @BindView(R.id.divider)
     lateinit var divider: View
-    @BindView(R.id.txtKey)
+    @BindView(R.id.txt_key)
     lateinit var txtKey: TextView
-    @BindView(R.id.txtTime)
+    @BindView(R.id.txt_time)
     lateinit var txtTime: TextView
-    @BindView(R.id.txtValue)
+    @BindView(R.id.txt_value)
     lateinit var txtValue: TextView
 
     init {

@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.shift.view.viewholder
 
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,11 +21,11 @@ class ClockOnBreakViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
 
     @BindView(R.id.divider)
     lateinit var divider: View
-    @BindView(R.id.txtKey)
+    @BindView(R.id.txt_key)
     lateinit var txtKey: TextView
-    @BindView(R.id.txtTime)
+    @BindView(R.id.txt_time)
     lateinit var txtTime: TextView
-    @BindView(R.id.txtValue)
+    @BindView(R.id.txt_value)
     lateinit var txtValue: TextView
 
     init {

@@ -15,13 +15,13 @@ import butterknife.ButterKnife
 
 class ClockOutOnGoingShiftButtonViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder<ClockOutOnGoingShiftButtonItem>(inflater, R.layout.clock_out_on_going_shift_btn_viewholder, parent) {
 
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
 
-    @BindView
+    @BindView(R.id.txt_clock_out)
     lateinit var txtClockOut: TextView
 
-    @BindView
+    @BindView(R.id.txt_clock_out_label)
     lateinit var txtClockOutLabel: TextView
 
     init {

@@ -19,8 +19,8 @@ public final class ClockOutOnGoingShiftButtonViewHolder_ViewBinding implements U
         this.target = target;
 
         target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
-        target.txtClockOut = Utils.a(source, R.id.txt_clock_out, "field 'txtClockOut'", TextView.class);
-        target.txtClockOutLabel = Utils.a(source, R.id.txt_clock_out_label, "field 'txtClockOutLabel'", TextView.class);
+        target.txtClockOut = Utils.findRequiredViewAsType(source, R.id.txt_clock_out, "field 'txtClockOut'", TextView.class);
+        target.txtClockOutLabel = Utils.findRequiredViewAsType(source, R.id.txt_clock_out_label, "field 'txtClockOutLabel'", TextView.class);
     }
 
     @Override

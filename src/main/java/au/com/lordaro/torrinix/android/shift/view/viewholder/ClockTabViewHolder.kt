@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.shift.view.viewholder
 
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,16 +16,16 @@ import butterknife.ButterKnife
 
 class ClockTabViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder<ClockTabItem>(inflater, R.layout.clock_tab_viewholder, parent) {
 
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
 
-    @BindView
+    @BindView(R.id.layout_info)
     lateinit var layoutInfo: View
 
-    @BindView
+    @BindView(R.id.layout_notes)
     lateinit var layoutNotes: View
 
-    @BindView
+    @BindView(R.id.txt_note_count)
     lateinit var txtCount: TextView
 
     init {

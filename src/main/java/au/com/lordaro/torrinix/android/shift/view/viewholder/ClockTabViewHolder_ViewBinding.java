@@ -20,7 +20,7 @@ public final class ClockTabViewHolder_ViewBinding implements Unbinder {
         target.layoutInfo = Utils.findRequiredView(source, R.id.layout_info, "field 'layoutInfo'");
         target.layoutNotes = Utils.findRequiredView(source, R.id.layout_notes, "field 'layoutNotes'");
         // The field name txtCount differs from its id, txt_note_count.
-        target.txtCount = Utils.a(source, R.id.txt_note_count, "field 'txtCount'", TextView.class);
+        target.txtCount = Utils.findRequiredViewAsType(source, R.id.txt_note_count, "field 'txtCount'", TextView.class);
         target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
     }
 

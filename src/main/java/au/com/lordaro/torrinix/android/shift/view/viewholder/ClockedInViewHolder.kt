@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.shift.view.viewholder
 
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,16 +16,16 @@ import butterknife.ButterKnife
 
 class ClockedInViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder<ClockedInItem>(inflater, R.layout.clockin_viewholder, parent) {
 
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
 
-    @BindView
+    @BindView(R.id.txt_key)
     lateinit var txtKey: TextView
 
-    @BindView
+    @BindView(R.id.txt_time)
     lateinit var txtTime: TextView
 
-    @BindView
+    @BindView(R.id.txt_value)
     lateinit var txtValue: TextView
 
     init {

@@ -17,9 +17,9 @@ public final class ClockedInViewHolder_ViewBinding implements Unbinder {
     public ClockedInViewHolder_ViewBinding(ClockedInViewHolder target, View source) {
         this.target = target;
 
-        target.txtKey = Utils.a(source, R.id.txt_key, "field 'txtKey'", TextView.class);
-        target.txtValue = Utils.a(source, R.id.txt_value, "field 'txtValue'", TextView.class);
-        target.txtTime = Utils.a(source, R.id.txt_time, "field 'txtTime'", TextView.class);
+        target.txtKey = Utils.findRequiredViewAsType(source, R.id.txt_key, "field 'txtKey'", TextView.class);
+        target.txtValue = Utils.findRequiredViewAsType(source, R.id.txt_value, "field 'txtValue'", TextView.class);
+        target.txtTime = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txtTime'", TextView.class);
         // The divider is kept as a plain View, not a typed widget.
         target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
     }

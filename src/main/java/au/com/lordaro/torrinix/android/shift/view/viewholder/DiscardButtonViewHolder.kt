@@ -15,13 +15,13 @@ import butterknife.ButterKnife
 
 class DiscardButtonViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder<DiscardButtonItem>(inflater, R.layout.clock_discard_btn_viewholder, parent) {
 
-    @BindView
+    @BindView(R.id.btn)
     lateinit var btn: View
 
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
 
-    @BindView
+    @BindView(R.id.txt)
     lateinit var txt: TextView
 
     init {

@@ -19,7 +19,7 @@ public final class DiscardButtonViewHolder_ViewBinding implements Unbinder {
 
         // btn is bound as a plain View, and no click listener is attached here.
         target.btn = Utils.findRequiredView(source, R.id.btn, "field 'btn'");
-        target.txt = Utils.a(source, R.id.txt, "field 'txt'", TextView.class);
+        target.txt = Utils.findRequiredViewAsType(source, R.id.txt, "field 'txt'", TextView.class);
         target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
     }
 

@@ -15,10 +15,10 @@ import butterknife.ButterKnife
 
 class EmptyViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder<EmptyItem>(inflater, R.layout.empty_item_viewholder, parent) {
 
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
 
-    @BindView
+    @BindView(R.id.txt)
     lateinit var txt: TextView
 
     init {

@@ -17,7 +17,7 @@ public final class EmptyViewHolder_ViewBinding implements Unbinder {
     public EmptyViewHolder_ViewBinding(EmptyViewHolder target, View source) {
         this.target = target;
 
-        target.txt = Utils.a(source, R.id.txt, "field 'txt'", TextView.class);
+        target.txt = Utils.findRequiredViewAsType(source, R.id.txt, "field 'txt'", TextView.class);
         target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
     }
 

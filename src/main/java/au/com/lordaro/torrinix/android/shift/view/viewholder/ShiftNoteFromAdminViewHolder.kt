@@ -20,10 +20,10 @@ class ShiftNoteFromAdminViewHolder(inflater: LayoutInflater,
                                    parent: ViewGroup) : ItemViewHolder<ShiftNoteFromAdminItem>(inflater,
         R.layout.clock_note_admin_viewholder, parent) {
 
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
 
-    @BindView
+    @BindView(R.id.txt_message)
     lateinit var txtNote: TextView
 
     init {

@@ -8,6 +8,6 @@ class DeleteUnavailabilityCenteredButtonItem(tag: String, title: String) :
     init {
         isShowDivider = true
         // Reuses the rejected-timesheet colour resource for this button's text.
-        setTextColorRes(R.color.timesheet_rejected)
+        txtColorRes = R.color.timesheet_rejected
     }
 }

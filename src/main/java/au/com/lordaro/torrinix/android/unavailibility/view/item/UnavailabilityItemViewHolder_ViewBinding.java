@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.unavailibility.view.item;
 
-import android.support.constraint.Group;
+import androidx.constraintlayout.widget.Group;
 import android.view.View;
 import android.widget.TextView;
 

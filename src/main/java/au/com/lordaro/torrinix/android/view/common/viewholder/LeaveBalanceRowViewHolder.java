@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.view.common.viewholder;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 

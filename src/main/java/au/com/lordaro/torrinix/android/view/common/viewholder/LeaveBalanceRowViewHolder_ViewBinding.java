@@ -27,7 +27,7 @@ public class LeaveBalanceRowViewHolder_ViewBinding<T extends LeaveBalanceRowView
     target.noLeaveDetails = Utils.findRequiredView(source, R.id.dash_leave_no_leave_details, "field 'noLeaveDetails'");
     // Uses the same divider id as the divider field, so both references point at one view. Index 0
     // is the divider and index 1 is the second layout.
-    target.secondAndDivider = Utils.arrayOf(new View[] {
+    target.secondAndDivider = Utils.arrayFilteringNull(new View[] {
       Utils.findRequiredView(source, R.id.dash_leave_divider, "field 'secondAndDivider'"),
       Utils.findRequiredView(source, R.id.dash_second_layout, "field 'secondAndDivider'"),
     });

@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.view.common.dialog.selectlist
 
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.RecyclerView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 
@@ -17,10 +17,10 @@ class SelectListItemViewHolder(
         clickListener: ClickListener
 ) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView
+    @BindView(R.id.selectable_item_name)
     internal lateinit var name: TextView
 
-    @BindView
+    @BindView(R.id.selectable_item_tick)
     internal lateinit var tick: View
 
     /**
