@@ -10,10 +10,10 @@ class ShiftPhoneNumberItem(
         val formattedNumber: String?,
         val rawNumber: String?
 ) : KeyValueItem(
-        title1 = "Employee Phone Number",
-        title2 = "Employee Phone Number",
-        txt1 = formattedNumber,
-        isShowDivider = true
+        mTag = "Employee Phone Number",
+        key = "Employee Phone Number",
+        value = formattedNumber,
+        showDivider = true
 ) {
 
     /**
