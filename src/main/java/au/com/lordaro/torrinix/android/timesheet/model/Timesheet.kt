@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.timesheet.model
 
-import androidx.annotation.IntDef
+import android.support.annotation.IntDef
 import com.torrinix.service.BaseResponse
 import com.torrinix.service.attachment.AttachmentDto
 import com.torrinix.service.timesheet.TimesheetBreakDto

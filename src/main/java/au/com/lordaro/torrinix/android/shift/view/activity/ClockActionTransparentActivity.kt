@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
-import androidx.core.content.ContextCompat
+import android.support.v4.app.FragmentActivity
+import android.support.v4.content.ContextCompat
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar

@@ -21,7 +21,7 @@ class ShiftNoteItem(val shiftId: Long,
      * A divider always shows, whatever the base default is.
      */
     init {
-        isShowDivider = true
+        showDivider = true
     }
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater,

@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.shift.view.viewholder
 
-import androidx.core.content.ContextCompat
+import android.support.v4.content.ContextCompat
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View

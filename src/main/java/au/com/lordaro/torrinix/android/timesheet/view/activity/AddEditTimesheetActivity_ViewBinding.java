@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.timesheet.view.activity;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.timesheet.view.viewholder
 
-import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v4.content.ContextCompat
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 

@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.unavailibility.view.item;
 
-import androidx.constraintlayout.widget.Group;
+import android.support.constraint.Group;
 import android.view.View;
 import android.widget.TextView;
 

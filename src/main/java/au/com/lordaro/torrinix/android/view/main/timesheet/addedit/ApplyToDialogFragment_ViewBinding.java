@@ -1,6 +1,6 @@
 package au.com.lordaro.torrinix.android.view.main.timesheet.addedit;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import au.com.lordaro.torrinix.android.R;
