@@ -3,8 +3,8 @@
 package au.com.lordaro.torrinix.android.api.responses
 
 import app.date.DateUtils
-import app.core.util.convertToCurrentTimeZone
-import app.core.util.toCalendar
+import app.date.convertToCurrentTimeZone
+import app.date.toCalendar
 import com.torrinix.service.shift.CurrentShiftDto
 import java.util.Calendar
 
@@ -12,13 +12,13 @@ import java.util.Calendar
  * True only when the clock-on time is strictly before now; an equal instant returns false.
  */
 fun CurrentShiftDto.canClockOut(): Boolean {
-    val now = DateUtils.now()
+    val now = DateUtils.getNow()
     val clockOnTime = getClockOnTime()
     return clockOnTime < now.toCalendar()
 }
 
 fun CurrentShiftDto.canStartBreak(): Boolean {
-    val now = DateUtils.now()
+    val now = DateUtils.getNow()
     val clockOnTime = getClockOnTime()
     return clockOnTime < now.toCalendar()
 }
