@@ -3,7 +3,7 @@ package au.com.lordaro.torrinix.android.debug.view.item
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2 as ItemViewHolder
 import au.com.lordaro.torrinix.android.binding.ToggleItemBinding
 
 /**
@@ -12,7 +12,7 @@ import au.com.lordaro.torrinix.android.binding.ToggleItemBinding
 class CustomFeatureFlagItem(
     private val title: String,
     private var isChecked: Boolean
-) : Item("CustomFeatureFlagItem$title".hashCode(), layoutId = R.layout.view_item_feature_flag_title) {
+) : Item("CustomFeatureFlagItem$title".hashCode().toLong(), layoutId = R.layout.view_item_feature_flag_title) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

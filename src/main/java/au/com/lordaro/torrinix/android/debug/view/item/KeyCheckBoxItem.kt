@@ -3,12 +3,12 @@ package au.com.lordaro.torrinix.android.debug.view.item
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.adapter.ItemActionListener
-import au.com.lordaro.torrinix.android.adapter.ItemViewHolder
+import au.com.lordaro.torrinix.android.adapter.ItemViewHolder2 as ItemViewHolder
 import au.com.lordaro.torrinix.android.binding.CheckboxItemBinding
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 
 class KeyCheckBoxItem(private val key: String, private var isChecked: Boolean, showDivider: Boolean = true) :
-    Item("KeyCheckBoxItem$key".hashCode(), layoutId = R.layout.view_item_key_tick, showDivider = showDivider) {
+    Item("KeyCheckBoxItem$key".hashCode().toLong(), layoutId = R.layout.view_item_key_tick, isShowDivider = showDivider) {
 
     interface KeyCheckBoxListener {
         fun onKeyCheckBoxToggled(item: Item, key: String, isChecked: Boolean)
@@ -38,7 +38,7 @@ class KeyCheckBoxItem(private val key: String, private var isChecked: Boolean, s
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int, listener: () -> ItemActionListener?) {
         with(CheckboxItemBinding.bind(viewHolder.itemView)) {
-            txtValue.text = key
+            value.text = key
             checkbox.isChecked = isChecked
             // A click listener, not a checked-change listener, so setting isChecked above on a
             // rebind never reports a toggle.
@@ -51,7 +51,7 @@ class KeyCheckBoxItem(private val key: String, private var isChecked: Boolean, s
                 val keyListener = listener() as? KeyCheckBoxListener
                 keyListener?.onKeyCheckBoxToggled(this@KeyCheckBoxItem, key, this.checkbox.isChecked)
             }
-            divider.divider.setVisibleOr(isShowDivider)
+            divider.root.setVisibleOr(isShowDivider)
         }
     }
 }
