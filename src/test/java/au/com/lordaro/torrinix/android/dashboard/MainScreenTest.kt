@@ -249,7 +249,8 @@ class MainScreenTest {
         home.bottomNavigationView.findViewById<View>(R.id.action_profile)!!.performClick()
         idle()
         var options: AlertDialog? = null
-        screens.tapOnTab(home, R.id.profile_image, ready = { it.findViewById<View>(R.id.profile_image_edit).isShown }) {
+        // The business's flag, once it reaches the profile, gives the picture its tap (the edit icon shows before it).
+        screens.tapOnTab(home, R.id.profile_image, ready = { it.findViewById<View>(R.id.profile_image).hasOnClickListeners() && it.findViewById<View>(R.id.profile_image_edit).isShown }) {
             (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.also { options = it } != null
         }
         options!!.listView.performItemClick(null, 1, 1)  // the gallery (R.array.image_options)
