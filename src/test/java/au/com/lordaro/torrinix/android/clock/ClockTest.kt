@@ -19,7 +19,9 @@ import au.com.lordaro.torrinix.android.clock.view.activity.ClockBreakShiftActivi
 import au.com.lordaro.torrinix.android.clock.view.activity.ClockInShiftActivity
 import au.com.lordaro.torrinix.android.clock.view.activity.ClockOutShiftActivity
 import au.com.lordaro.torrinix.android.logIn
+import au.com.lordaro.torrinix.android.picker.view.activity.SelectItemActivity
 import au.com.lordaro.torrinix.android.profile.view.activity.DashboardActivity
+import au.com.lordaro.torrinix.android.restartGraph
 import au.com.lordaro.torrinix.android.textViews
 import au.com.lordaro.torrinix.android.texts
 import org.junit.After
@@ -74,6 +76,14 @@ class ClockTest {
         val home = openHome()
         val clockIn = fromTile<ClockInShiftActivity>(home, R.id.layout_clock_in)
 
+        tapRow(clockIn, "Location")
+        val pick = screens.waitForStarted(clockIn) { it.component?.className == SelectItemActivity::class.java.name }
+        val picker = Robolectric.buildActivity(SelectItemActivity::class.java, pick).setup().get().also { shown = it }
+        tapRow(picker, "Front counter")
+        waitFor { shadowOf(picker).resultCode == Activity.RESULT_OK }
+        shadowOf(clockIn).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        shown = clockIn
+        waitFor { clockIn.texts().contains("Front counter") }
         clockIn.findViewById<EditText>(R.id.edt).setText("Opened the shop")
         val camera = open<CameraActivity>(clockIn) { tapRow(clockIn, "Clock In Now") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -86,6 +96,7 @@ class ClockTest {
 
         val clockOn = backend.clockOnOf(EMPLOYEE_ID)!!
         assertEquals("Opened the shop", clockOn.note)
+        assertEquals(1L, clockOn.locationId)
         assertEquals("-33.8688", clockOn.latitude)
         assertEquals("151.2093", clockOn.longitude)
         assertTrue(clockOn.image!!.size > 100)
@@ -169,6 +180,7 @@ class ClockTest {
     private lateinit var homeScreen: ActivityController<DashboardActivity>
 
     private fun openHome(): DashboardActivity {
+        app.restartGraph() // as LogInFragment has it done once the user is saved
         homeScreen = Robolectric.buildActivity(DashboardActivity::class.java, Intent(app, DashboardActivity::class.java)).setup()
         return homeScreen.get().also { home -> shown = home; waitFor { home.findViewById<View>(R.id.layout_clock_in) != null } }
     }
