@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.nio.charset.StandardCharsets.UTF_8
+import java.time.Duration
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -317,6 +318,8 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
         for (action in listOf("clockon", "startbreak", "endbreak", "clockoff", "discard")) {
             post("api/v2/ess/{employeeId}/timeandattendance/$action") { call -> withEmployee(call) { clockAction(call, it, action) } }
         }
+        get("api/v2/ess/{employeeId}/shift/matchingclockon") { call -> withEmployee(call) { matchingShift(call, it, clockOn = true) } }
+        get("api/v2/ess/{employeeId}/shift/matchingclockoff") { call -> withEmployee(call) { matchingShift(call, it, clockOn = false) } }
         // ---- address look-ups, the manager's unavailability (routes) ----
         get("api/v2/lookupdata/countries") { Reply.ok(COUNTRIES.map { (id, name) -> mapOf("id" to id, "name" to name) }) }
         get("api/v2/ess/{employeeId}/lookup/suburbs") { call -> withEmployee(call) { searchSuburbs(call) } }
@@ -1429,9 +1432,10 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
     // ---- clocking in and out ----
     // TimeAndAttendance: the employee's current shift (the home summary's currentShift, a
     // CurrentShiftDto), the clock-on lookups (ClockInShiftDataDto: the business's locations, work
-    // types, classifications and shift conditions) and the actions, each with a ClockInDto body:
-    // clock on (photo, note, place, location, work type, classification, shift conditions), start
-    // and end a break, clock off (which makes the employee's timesheet) and discard.
+    // types, classifications and shift conditions), the rostered shift matching a clock on or off
+    // (MatchingShiftDto) and the actions, each with a ClockInDto body: clock on (photo, note, place,
+    // location, work type, classification, shift conditions), start and end a break, clock off
+    // (which makes the employee's timesheet) and discard.
 
     /** An open clock-on; times are UTC ISO date-times. */
     class ClockOn(val employeeId: Long, val start: String, val locationId: Long, val workTypeId: Long,
@@ -1516,6 +1520,21 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
             }
         }
         return Reply.ok()
+    }
+
+    /**
+     * As MatchingShiftDto: the employee's own accepted shift whose start (clocking on, when not
+     * clocked on) or end (clocking off, when clocked on) lies within the business's
+     * clockOnWindowMinutes / clockOffWindowMinutes of the localTime asked about; the nearest one.
+     */
+    private fun matchingShift(call: Call, employee: Employee, clockOn: Boolean): Reply {
+        val time = call.query["localTime"]?.let { runCatching { LocalDateTime.parse(it) }.getOrNull() }
+            ?: return Reply.message(400, "localTime is required.")
+        val window = (featuresByBusiness[employee.businessId]?.get(if (clockOn) "clockOnWindowMinutes" else "clockOffWindowMinutes") as? Number)?.toLong() ?: 0L
+        fun distance(shift: Shift) = Math.abs(Duration.between(time, LocalDateTime.parse(if (clockOn) shift.startTime else shift.endTime)).toMinutes())
+        val shift = if ((clockOns[employee.id] == null) != clockOn) null
+            else shifts.filter { it.employeeId == employee.id && it.accepted && !it.declined && distance(it) <= window }.minByOrNull { distance(it) }
+        return Reply.ok(mapOf("shift" to shift?.let { shiftJson(it, employee) }, "canBeRoundedAtBusinessLevel" to false))
     }
 
     // ---- address look-ups, the manager's unavailability ----

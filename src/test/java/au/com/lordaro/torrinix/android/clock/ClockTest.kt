@@ -106,6 +106,21 @@ class ClockTest {
     }
 
     @Test
+    fun theRosteredShiftMatchingNowIsOfferedAndClockedInAtItsStart() {
+        backend.setFeature(AU_BUSINESS_ID, "clockOnAllowEmployeeShiftSelection", true)
+        backend.setFeature(AU_BUSINESS_ID, "clockOnWindowMinutes", 30)
+        val start = LocalDateTime.now().plusMinutes(10).withSecond(0).withNano(0)
+        backend.addShift(PayrollBackend.Shift(901, EMPLOYEE_ID, start.format(ISO), start.plusHours(4).format(ISO), "Front counter"))
+        app.logIn(EMPLOYEE_USERNAME)
+        val clockIn = fromTile<ClockInShiftActivity>(openHome(), R.id.layout_clock_in)
+
+        waitFor { clockIn.texts().any { it.startsWith("Your shift starts at ") } }
+        tapRow(clockIn, clockIn.texts().first { it.startsWith("Clock In at ") })
+        runAction(clockIn)
+        assertEquals(start.format(ISO), backend.clockOnOf(EMPLOYEE_ID)!!.start)
+    }
+
+    @Test
     fun clockingInWithoutTheLocationTheBusinessRequiresIsRefusedWithTheMessage() {
         backend.setFeature(AU_BUSINESS_ID, "timesheetsRequireLocation", true)
         app.logIn(EMPLOYEE_USERNAME)
@@ -173,8 +188,10 @@ class ClockTest {
 
     // ---- helpers ----
 
+    private val ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
+
     private fun clockOn(hoursAgo: Long) = PayrollBackend.ClockOn(EMPLOYEE_ID,
-        LocalDateTime.now(ZoneOffset.UTC).minusHours(hoursAgo).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")),
+        LocalDateTime.now(ZoneOffset.UTC).minusHours(hoursAgo).format(ISO),
         1, 0, 0, emptyList(), "Till count", null, null, null)
 
     private lateinit var homeScreen: ActivityController<DashboardActivity>

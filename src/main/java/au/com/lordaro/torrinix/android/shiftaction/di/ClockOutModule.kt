@@ -8,5 +8,5 @@ import com.torrinix.service.shift.CurrentShiftDto
 class ClockOutModule(private val currentShift: CurrentShiftDto) {
 
     fun providePresenter(appComponent: AppComponent) =
-        ClockOutPresenter(currentShift, appComponent.featureFlagStreams(), appComponent.uiScheduler())
+        ClockOutPresenter(currentShift, appComponent.shiftApi(), appComponent.featureFlagStreams(), appComponent.uiScheduler())
 }

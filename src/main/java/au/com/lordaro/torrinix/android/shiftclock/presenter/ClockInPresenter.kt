@@ -2,7 +2,9 @@ package au.com.lordaro.torrinix.android.shiftclock.presenter
 
 import app.datetime.DatePattern
 import app.datetime.prettyPrint
+import app.datetime.toDate
 import au.com.lordaro.torrinix.android.adapter.Item
+import au.com.lordaro.torrinix.android.clock.view.item.ClockInAtButtonItem
 import au.com.lordaro.torrinix.android.clock.view.item.ClockInItem
 import au.com.lordaro.torrinix.android.clock.view.item.ClockInNowButtonItem
 import au.com.lordaro.torrinix.android.employeedetails.ui.ItemClickListener
@@ -15,6 +17,7 @@ import au.com.lordaro.torrinix.android.view.recycleview.KeyValueItem
 import com.torrinix.service.clockin.ClockInShiftData
 import com.torrinix.service.shift.CurrentShiftDto
 import com.torrinix.service.shift.ShiftConditionDto
+import com.torrinix.service.shift.ShiftDto
 import com.torrinix.service.timesheet.ClassificationDto
 import com.torrinix.service.timesheet.LocationDto
 import com.torrinix.service.timesheet.WorkTypeDto
@@ -25,7 +28,10 @@ import java.util.Date
 /**
  * The clock-in screen: the status, the location, work type, classification and shift conditions
  * the clock-on lookups allow (the business's own, from the home summary, by the ids the lookups
- * name), the note and "Clock In Now". Where the business wants a photo, the camera comes first.
+ * name), the note and "Clock In Now"; where the business lets employees clock in at their rostered
+ * shift, the shift matching now (ShiftApi.getNextShift) is offered as "Clock In at" its start, which
+ * clocks on at that time with the shift's location, work type and classification. Where the
+ * business wants a photo, the camera comes first.
  */
 class ClockInPresenter(
     private val currentShift: CurrentShiftDto,
@@ -44,6 +50,8 @@ class ClockInPresenter(
     private var classifications: List<ClassificationDto> = emptyList()
     private var shiftConditions: List<ShiftConditionDto> = emptyList()
     private var requirePhoto = false
+    private var matchingShift: ShiftDto? = null
+    private var clockInAt: ShiftDto? = null
 
     private var locationId = 0L
     private var workTypeId = 0L
@@ -62,6 +70,7 @@ class ClockInPresenter(
         watch(employerRepository.getClassifications()) { classifications = it.list }
         watch(employerRepository.getShiftConditions()) { shiftConditions = it.list }
         watch(featureFlags.watchClockOnRequirePhoto()) { requirePhoto = it }
+        watch(shiftApi.getNextShift()) { matchingShift = it }
         render()
     }
 
@@ -92,6 +101,7 @@ class ClockInPresenter(
                 shiftConditions.filter { it.id in shiftConditionIds }.joinToString { it.name }.ifEmpty { null }),
             ClockInNowButtonItem()
         )
+        matchingShift?.let { items.add(items.size - 1, ClockInAtButtonItem(it.startTime.toDate()?.prettyPrint(DatePattern.DEFAULT_TIME).orEmpty())) }
         view?.updateList(items)
     }
 
@@ -103,9 +113,15 @@ class ClockInPresenter(
             TAG_SHIFT_CONDITIONS -> view?.showShiftConditionPicker(shiftConditionIds, allowed(shiftConditions, lookups.shiftConditionIdList) { it.id })
         }
         if (item is ClockInNowButtonItem) onActionRequested()
+        if (item is ClockInAtButtonItem) matchingShift?.let { clockInAt = it; takePictureOrClockOn() }
     }
 
     fun onActionRequested() {
+        clockInAt = null
+        takePictureOrClockOn()
+    }
+
+    private fun takePictureOrClockOn() {
         if (requirePhoto) view?.takePicture() else startClockOn()
     }
 
@@ -113,12 +129,15 @@ class ClockInPresenter(
 
     private fun startClockOn() {
         val view = view ?: return
+        val shift = clockInAt
         view.startClockAction("Clock In", ClockInData(
-            locationId = locationId.coerceAtLeast(0L),
-            workTypeId = workTypeId.coerceAtLeast(0L),
-            classificationId = classificationId.coerceAtLeast(0L),
+            locationId = (shift?.locationId ?: locationId).coerceAtLeast(0L),
+            workTypeId = (shift?.workTypeId ?: workTypeId).coerceAtLeast(0L),
+            classificationId = (shift?.classificationId ?: classificationId).coerceAtLeast(0L),
             note = view.getNoteText().ifBlank { null },
-            shiftConditionIds = shiftConditionIds
+            shiftConditionIds = shiftConditionIds,
+            overrideTimeWithShift = shift != null,
+            startTime = shift?.startTime
         ), false, 0L)
     }
 

@@ -7,21 +7,27 @@ import app.datetime.prettyPrint
 import app.datetime.toDate
 import au.com.lordaro.torrinix.android.adapter.Item
 import au.com.lordaro.torrinix.android.clock.view.item.ClockOutNowButtonItem
+import au.com.lordaro.torrinix.android.clock.view.item.ClockOutOnGoingShiftButtonItem
 import au.com.lordaro.torrinix.android.clock.view.item.ClockedInItem
 import au.com.lordaro.torrinix.android.clock.view.item.DiscardButtonItem
 import au.com.lordaro.torrinix.android.employeedetails.ui.ItemClickListener
 import au.com.lordaro.torrinix.android.feature.flags.FeatureFlagStreams
+import au.com.lordaro.torrinix.android.shift.leave.ShiftApi
 import au.com.lordaro.torrinix.android.shiftclock.view.ClockOutView
 import com.torrinix.service.shift.CurrentShiftDto
+import com.torrinix.service.shift.ShiftDto
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The clock-out screen: since when the employee is clocked in, "Clock Out Now" (after the photo
- * when the business wants one) and, for a shift the backend lets go, "Discard Shift".
+ * when the business wants one), the rostered shift matching a clock off now (ShiftApi.getActiveShift)
+ * as "Clock Out at" its end, which clocks off at that time, and, for a shift the backend lets go,
+ * "Discard Shift".
  */
 class ClockOutPresenter(
     private val currentShift: CurrentShiftDto,
+    private val shiftApi: ShiftApi,
     private val featureFlags: FeatureFlagStreams,
     private val uiScheduler: Scheduler
 ) : ItemClickListener {
@@ -29,6 +35,8 @@ class ClockOutPresenter(
     private var view: ClockOutView? = null
     private val disposables = CompositeDisposable()
     private var requirePhoto = false
+    private var matchingShift: ShiftDto? = null
+    private var clockOutAt: ShiftDto? = null
 
     fun onRestoreInstanceState(state: Bundle?) {
         requirePhoto = state?.getBoolean(KEY_REQUIRE_PHOTO) ?: requirePhoto
@@ -39,9 +47,16 @@ class ClockOutPresenter(
     fun attachView(view: ClockOutView) {
         this.view = view
         disposables.add(featureFlags.watchClockOnRequirePhoto().observeOn(uiScheduler).subscribe({ requirePhoto = it }, {}))
-        val items = mutableListOf<Item>(ClockedInItem(clockedInSince(currentShift.clockOnTimeUtc)), ClockOutNowButtonItem())
+        disposables.add(shiftApi.getActiveShift().observeOn(uiScheduler).subscribe({ matchingShift = it; render() }, {}))
+        render()
+    }
+
+    private fun render() {
+        val items = mutableListOf<Item>(ClockedInItem(clockedInSince(currentShift.clockOnTimeUtc)))
+        matchingShift?.let { items += ClockOutOnGoingShiftButtonItem(it.endTime.toDate()?.prettyPrint(DatePattern.DEFAULT_TIME).orEmpty()) }
+        items += ClockOutNowButtonItem()
         if (currentShift.canBeDiscarded) items += DiscardButtonItem()
-        view.updateList(items)
+        view?.updateList(items)
     }
 
     fun destroy() {
@@ -52,18 +67,24 @@ class ClockOutPresenter(
     override fun onClick(item: Item, position: Int) {
         when (item) {
             is ClockOutNowButtonItem -> onActionRequested()
+            is ClockOutOnGoingShiftButtonItem -> matchingShift?.let { clockOutAt = it; takePictureOrClockOff() }
             is DiscardButtonItem -> view?.run { startBreakAction("Discard Shift", getNoteText().ifBlank { null }, null, false, 0L) }
         }
     }
 
     fun onActionRequested() {
+        clockOutAt = null
+        takePictureOrClockOff()
+    }
+
+    private fun takePictureOrClockOff() {
         if (requirePhoto) view?.takePicture() else clockOff()
     }
 
     fun onImageObtained(imageAbsolutePath: String) = clockOff()
 
     private fun clockOff() {
-        view?.run { startClockOutAction("Clock Out", null, getNoteText().ifBlank { null }, false, 0L) }
+        view?.run { startClockOutAction("Clock Out", clockOutAt?.endTime, getNoteText().ifBlank { null }, false, 0L) }
     }
 
     private companion object {
