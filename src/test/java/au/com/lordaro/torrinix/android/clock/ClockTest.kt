@@ -86,12 +86,15 @@ class ClockTest {
         waitFor { clockIn.texts().contains("Front counter") }
         clockIn.findViewById<EditText>(R.id.edt).setText("Opened the shop")
         val camera = open<CameraActivity>(clockIn) { tapRow(clockIn, "Clock In Now") }
+        clockScreen.pause()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         camera.findViewById<View>(R.id.take_picture).performClick()
         waitFor { camera.findViewById<View>(R.id.preview).isShown }
         camera.findViewById<View>(R.id.txt_done).performClick()
         assertTrue(camera.isFinishing)
         shadowOf(clockIn).receiveResult(camera.intent, Activity.RESULT_OK, shadowOf(camera).resultIntent)
+        clockScreen.resume() // the result comes before the screen resumes, as on a device
+        shown = clockIn
         runAction(clockIn)
 
         val clockOn = backend.clockOnOf(EMPLOYEE_ID)!!
@@ -195,6 +198,7 @@ class ClockTest {
         1, 0, 0, emptyList(), "Till count", null, null, null)
 
     private lateinit var homeScreen: ActivityController<DashboardActivity>
+    private lateinit var clockScreen: ActivityController<out Activity>
 
     private fun openHome(): DashboardActivity {
         app.restartGraph() // as LogInFragment has it done once the user is saved
@@ -226,7 +230,8 @@ class ClockTest {
             intent != null
         }
         homeScreen.pause()
-        return Robolectric.buildActivity(T::class.java, intent).setup().get().also { shown = it; screens.idle() }
+        clockScreen = Robolectric.buildActivity(T::class.java, intent).setup()
+        return (clockScreen.get() as T).also { shown = it; screens.idle() }
     }
 
     private fun tapRow(activity: Activity, text: String) {

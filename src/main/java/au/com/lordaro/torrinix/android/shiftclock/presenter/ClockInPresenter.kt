@@ -50,6 +50,7 @@ class ClockInPresenter(
     private var classifications: List<ClassificationDto> = emptyList()
     private var shiftConditions: List<ShiftConditionDto> = emptyList()
     private var requirePhoto = false
+    private var pictureTaken = false
     private var matchingShift: ShiftDto? = null
     private var clockInAt: ShiftDto? = null
 
@@ -72,6 +73,7 @@ class ClockInPresenter(
         watch(featureFlags.watchClockOnRequirePhoto()) { requirePhoto = it }
         watch(shiftApi.getNextShift()) { matchingShift = it }
         render()
+        if (pictureTaken) { pictureTaken = false; startClockOn() }
     }
 
     fun destroy() {
@@ -125,7 +127,11 @@ class ClockInPresenter(
         if (requirePhoto) view?.takePicture() else startClockOn()
     }
 
-    fun onImageObtained(imageAbsolutePath: String) = startClockOn()
+    /** The camera's picture comes back before the screen resumes: the action starts once the view is back. */
+    fun onImageObtained(imageAbsolutePath: String) {
+        pictureTaken = true
+        if (view != null) { pictureTaken = false; startClockOn() }
+    }
 
     private fun startClockOn() {
         val view = view ?: return

@@ -35,6 +35,7 @@ class ClockOutPresenter(
     private var view: ClockOutView? = null
     private val disposables = CompositeDisposable()
     private var requirePhoto = false
+    private var pictureTaken = false
     private var matchingShift: ShiftDto? = null
     private var clockOutAt: ShiftDto? = null
 
@@ -49,6 +50,7 @@ class ClockOutPresenter(
         disposables.add(featureFlags.watchClockOnRequirePhoto().observeOn(uiScheduler).subscribe({ requirePhoto = it }, {}))
         disposables.add(shiftApi.getActiveShift().observeOn(uiScheduler).subscribe({ matchingShift = it; render() }, {}))
         render()
+        if (pictureTaken) { pictureTaken = false; clockOff() }
     }
 
     private fun render() {
@@ -81,7 +83,11 @@ class ClockOutPresenter(
         if (requirePhoto) view?.takePicture() else clockOff()
     }
 
-    fun onImageObtained(imageAbsolutePath: String) = clockOff()
+    /** The camera's picture comes back before the screen resumes: the action starts once the view is back. */
+    fun onImageObtained(imageAbsolutePath: String) {
+        pictureTaken = true
+        if (view != null) { pictureTaken = false; clockOff() }
+    }
 
     private fun clockOff() {
         view?.run { startClockOutAction("Clock Out", clockOutAt?.endTime, getNoteText().ifBlank { null }, false, 0L) }
