@@ -19,7 +19,9 @@ import au.com.lordaro.torrinix.android.clock.view.activity.ClockBreakShiftActivi
 import au.com.lordaro.torrinix.android.clock.view.activity.ClockInShiftActivity
 import au.com.lordaro.torrinix.android.clock.view.activity.ClockOutShiftActivity
 import au.com.lordaro.torrinix.android.logIn
+import au.com.lordaro.torrinix.android.picker.view.activity.SelectItemActivity
 import au.com.lordaro.torrinix.android.profile.view.activity.DashboardActivity
+import au.com.lordaro.torrinix.android.restartGraph
 import au.com.lordaro.torrinix.android.textViews
 import au.com.lordaro.torrinix.android.texts
 import org.junit.After
@@ -74,24 +76,51 @@ class ClockTest {
         val home = openHome()
         val clockIn = fromTile<ClockInShiftActivity>(home, R.id.layout_clock_in)
 
+        tapRow(clockIn, "Location")
+        val pick = screens.waitForStarted(clockIn) { it.component?.className == SelectItemActivity::class.java.name }
+        val picker = Robolectric.buildActivity(SelectItemActivity::class.java, pick).setup().get().also { shown = it }
+        tapRow(picker, "Front counter")
+        waitFor { shadowOf(picker).resultCode == Activity.RESULT_OK }
+        shadowOf(clockIn).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        shown = clockIn
+        waitFor { clockIn.texts().contains("Front counter") }
         clockIn.findViewById<EditText>(R.id.edt).setText("Opened the shop")
         val camera = open<CameraActivity>(clockIn) { tapRow(clockIn, "Clock In Now") }
+        clockScreen.pause()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         camera.findViewById<View>(R.id.take_picture).performClick()
         waitFor { camera.findViewById<View>(R.id.preview).isShown }
         camera.findViewById<View>(R.id.txt_done).performClick()
         assertTrue(camera.isFinishing)
         shadowOf(clockIn).receiveResult(camera.intent, Activity.RESULT_OK, shadowOf(camera).resultIntent)
+        clockScreen.resume() // the result comes before the screen resumes, as on a device
+        shown = clockIn
         runAction(clockIn)
 
         val clockOn = backend.clockOnOf(EMPLOYEE_ID)!!
         assertEquals("Opened the shop", clockOn.note)
+        assertEquals(1L, clockOn.locationId)
         assertEquals("-33.8688", clockOn.latitude)
         assertEquals("151.2093", clockOn.longitude)
         assertTrue(clockOn.image!!.size > 100)
         assertTrue(clockIn.isFinishing)
         backHome()
         waitFor { home.findViewById<View>(R.id.layout_clock_out).isShown }
+    }
+
+    @Test
+    fun theRosteredShiftMatchingNowIsOfferedAndClockedInAtItsStart() {
+        backend.setFeature(AU_BUSINESS_ID, "clockOnAllowEmployeeShiftSelection", true)
+        backend.setFeature(AU_BUSINESS_ID, "clockOnWindowMinutes", 30)
+        val start = LocalDateTime.now().plusMinutes(10).withSecond(0).withNano(0)
+        backend.addShift(PayrollBackend.Shift(901, EMPLOYEE_ID, start.format(ISO), start.plusHours(4).format(ISO), "Front counter"))
+        app.logIn(EMPLOYEE_USERNAME)
+        val clockIn = fromTile<ClockInShiftActivity>(openHome(), R.id.layout_clock_in)
+
+        waitFor { clockIn.texts().any { it.startsWith("Your shift starts at ") } }
+        tapRow(clockIn, clockIn.texts().first { it.startsWith("Clock In at ") })
+        runAction(clockIn)
+        assertEquals(start.format(ISO), backend.clockOnOf(EMPLOYEE_ID)!!.start)
     }
 
     @Test
@@ -162,13 +191,17 @@ class ClockTest {
 
     // ---- helpers ----
 
+    private val ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
+
     private fun clockOn(hoursAgo: Long) = PayrollBackend.ClockOn(EMPLOYEE_ID,
-        LocalDateTime.now(ZoneOffset.UTC).minusHours(hoursAgo).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")),
+        LocalDateTime.now(ZoneOffset.UTC).minusHours(hoursAgo).format(ISO),
         1, 0, 0, emptyList(), "Till count", null, null, null)
 
     private lateinit var homeScreen: ActivityController<DashboardActivity>
+    private lateinit var clockScreen: ActivityController<out Activity>
 
     private fun openHome(): DashboardActivity {
+        app.restartGraph() // as LogInFragment has it done once the user is saved
         homeScreen = Robolectric.buildActivity(DashboardActivity::class.java, Intent(app, DashboardActivity::class.java)).setup()
         return homeScreen.get().also { home -> shown = home; waitFor { home.findViewById<View>(R.id.layout_clock_in) != null } }
     }
@@ -197,7 +230,8 @@ class ClockTest {
             intent != null
         }
         homeScreen.pause()
-        return Robolectric.buildActivity(T::class.java, intent).setup().get().also { shown = it; screens.idle() }
+        clockScreen = Robolectric.buildActivity(T::class.java, intent).setup()
+        return (clockScreen.get() as T).also { shown = it; screens.idle() }
     }
 
     private fun tapRow(activity: Activity, text: String) {
