@@ -254,6 +254,70 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
         get("api/v2/ess/{employeeId}/publicholidays") { call ->
             withEmployee(call) { Reply.ok(publicHolidaysJson(it, call.query["fromdate"].orEmpty(), call.query["todate"].orEmpty().ifEmpty { "9999" })) }
         }
+        // ---- expenses (routes) ----
+        get("api/v2/ess/{employeeId}/expense") { call ->
+            withEmployee(call) { e ->
+                val size = call.query["pageSize"]?.toIntOrNull() ?: 100
+                val page = call.query["currentPage"]?.toIntOrNull() ?: 1
+                Reply.ok(expenses.filter { it.employeeId == e.id }.sortedByDescending { it.id }.drop((page - 1) * size).take(size).map { expenseJson(it) })
+            }
+        }
+        post("api/v2/ess/{employeeId}/expense") { call -> withEmployee(call) { saveExpense(call, it, null) } }
+        put("api/v2/ess/{employeeId}/expense/{expenseId}") { call -> withExpense(call) { e, expense -> saveExpense(call, e, expense) } }
+        delete("api/v2/ess/{employeeId}/expense/{expenseId}") { call ->
+            withExpense(call) { _, expense ->
+                if (expense.status != "Pending") Reply.message(400, "Expense claims with status of ${expense.status} cannot be deleted")
+                else { expenses -= expense; Reply.ok() }
+            }
+        }
+        put("api/v2/ess/{employeeId}/expense/{expenseId}/attachment") { call -> withExpense(call) { _, expense -> uploadExpenseAttachment(call, expense) } }
+        get("api/v2/ess/{employeeId}/expense/{expenseId}/attachment/{attachmentId}") { call ->
+            // The claim's employee, or a manager of the employee's business.
+            val expense = expenses.find { it.id.toString() == call.param("expenseId") && it.employeeId.toString() == call.param("employeeId") }
+            val user = userOf(call)
+            val attachment = expense?.attachments?.find { it.id.toString() == call.param("attachmentId") }
+            when {
+                expense == null || attachment == null -> Reply.message(404, "The attachment was not found.")
+                expense.employeeId !in user.employeeIds && user.managerRoles.none { it.businessId == employees[expense.employeeId]?.businessId } ->
+                    Reply(401, mapOf("message" to DENIED))
+                else -> Reply(200, headers = mapOf("Content-Type" to attachment.contentType), bytes = attachment.bytes)
+            }
+        }
+        get("api/v2/business/{businessId}/manager/expense") { call -> asTimesheetManager(call) { searchExpenses(call, it) } }
+        get("api/v2/business/{businessId}/manager/expense/locations") { call ->
+            asTimesheetManager(call) { role -> Reply.ok(locations.filter { it.businessId == role.businessId }.map { mapOf("id" to it.id, "name" to it.name) }) }
+        }
+        get("api/v2/business/{businessId}/manager/expense/categories") { call ->
+            asTimesheetManager(call) { role -> Reply.ok(expenseCategories.filter { it.businessId == role.businessId }.map { categoryJson(it) }) }
+        }
+        get("api/v2/business/{businessId}/manager/expense/employees") { call ->
+            asTimesheetManager(call) { role -> Reply.ok(employees.values.filter { it.businessId == role.businessId }.map { managedEmployeeJson(it, role) }) }
+        }
+        get("api/v2/business/{businessId}/manager/{employeeId}/expense/reference") { call ->
+            asManagerOf(call) { employee -> Reply.ok(mapOf(
+                "locations" to locations.filter { it.businessId == employee.businessId }.map { mapOf("id" to it.id, "name" to it.name) },
+                "taxCodes" to taxCodes.filter { it.businessId == employee.businessId }.map { mapOf("taxCode" to it.code, "taxCodeDisplayName" to it.name, "taxRate" to it.rate) },
+                "expenseCategories" to expenseCategories.filter { it.businessId == employee.businessId }.map { categoryJson(it) },
+                "defaultLocationId" to employee.defaultLocationId?.toLongOrNull(),
+            )) }
+        }
+        post("api/v2/business/{businessId}/manager/{employeeId}/expense/{expenseId}/approve") { call -> decideExpense(call, "Approved") }
+        post("api/v2/business/{businessId}/manager/{employeeId}/expense/{expenseId}/decline") { call -> decideExpense(call, "Declined") }
+        put("api/v2/business/{businessId}/manager/{employeeId}/expense/{expenseId}") { call ->
+            asExpenseManager(call) { role, expense ->
+                val saved = saveExpense(call, employees.getValue(expense.employeeId), expense)
+                if (saved.status == 200) Reply.ok(expenseRequestJson(expense, role)) else saved
+            }
+        }
+        delete("api/v2/business/{businessId}/manager/{employeeId}/expense/{expenseId}") { call ->
+            asExpenseManager(call) { _, expense ->
+                if (expense.status != "Pending") Reply.message(400, "Expense claims with status of ${expense.status} cannot be cancelled")
+                else { expense.status = "Cancelled"; expense.statusUpdatedBy = employees[userOf(call).employeeIds.first()]?.name; Reply.ok() }
+            }
+        }
+        put("api/v2/business/{businessId}/manager/{employeeId}/expense/{expenseId}/attachment") { call ->
+            asExpenseManager(call) { _, expense -> uploadExpenseAttachment(call, expense) }
+        }
     }
 
     /** Runs [handle] for the {employeeId} of the path when the logged-in user is that employee, else 401. */
@@ -347,7 +411,7 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
             "documentsRequiringAcknowledgementCount" to
                 documents.count { it.employeeId == employee.id && it.requiresAcknowledgement && !it.acknowledged },
             "pendingShiftCount" to shifts.count { it.employeeId == employee.id && !it.accepted && it.startTime > now },
-        ) + timesheetLookupsJson(employee.businessId))
+        ) + timesheetLookupsJson(employee.businessId) + expenseLookupsJson(employee))
     }
 
     /** The first day of the week of [day] (the day after the business's end of week), as yyyy-MM-dd. */
@@ -1201,6 +1265,166 @@ class PayrollBackend(private val requestedPort: Int = 0) : AutoCloseable {
 
     private fun breakMinutes(timesheet: Timesheet): Long =
         timesheet.breaks.sumOf { java.time.Duration.between(LocalDateTime.parse(it.first), LocalDateTime.parse(it.second)).toMinutes() }
+
+    // ---- expenses ----
+    // ExpenseApi: the employee's claims (ExpenseDto, its LineItemDto and AttachmentExpenseDto) with
+    // multipart receipts, the categories and tax codes the dashboard hands out, and the manager's
+    // search (ExpenseResultPaginatedDto of ExpenseRequestManagerDto), lookups, reference
+    // (ManagerExpenseInfoDto), approve, decline, edit and cancel.
+
+    class ExpenseCategory(val id: Long, val businessId: Long, val name: String, val taxCode: String? = null, val taxRate: Float = 0f)
+    class TaxCode(val businessId: Long, val code: String, val name: String, val rate: Float)
+    class ExpenseLine(val id: Long, val categoryId: Long, val amount: Double, val dateIncurred: String,
+                      val taxCode: String? = null, val locationId: Long = 0, val notes: String? = null)
+    class Attachment(val id: Long, val friendlyName: String, val contentType: String, val bytes: ByteArray)
+    /** A claim; status Pending, Approved, Declined, Cancelled or Processed; dateCreated yyyy-MM-ddTHH:mm:ss. */
+    class Expense(val id: Long, val employeeId: Long, var description: String?, var lines: List<ExpenseLine>,
+                  var status: String = "Pending", val dateCreated: String = LocalDateTime.now().format(ISO_LOCAL),
+                  val attachments: MutableList<Attachment> = mutableListOf(), var statusUpdatedBy: String? = null,
+                  var statusNotes: String? = null, var dateStatusUpdated: String? = null)
+
+    private val expenseCategories = mutableListOf<ExpenseCategory>()
+    private val taxCodes = mutableListOf<TaxCode>()
+    private val expenses = mutableListOf<Expense>()
+    private var nextExpenseItemId = 5000L
+
+    fun addExpenseCategory(category: ExpenseCategory) = synchronized(lock) { expenseCategories += category }
+    fun addTaxCode(taxCode: TaxCode) = synchronized(lock) { taxCodes += taxCode }
+    fun addExpense(expense: Expense) = synchronized(lock) { expenses += expense }
+    /** The claims of [employeeId] as held now. */
+    fun expensesOf(employeeId: Long): List<Expense> = synchronized(lock) { expenses.filter { it.employeeId == employeeId } }
+    /** The claim's total: the sum of its line items' amounts. */
+    fun expenseTotal(expense: Expense): Double = expense.lines.sumOf { it.amount }
+
+    /** The dashboard's expense lookups (ExpenseCategoryDto, TaxCodeDto) and the counts of the employee's claims of this month. */
+    private fun expenseLookupsJson(employee: Employee): Map<String, Any?> = mapOf(
+        "expenseCategories" to expenseCategories.filter { it.businessId == employee.businessId }.map { categoryJson(it) },
+        "taxCodes" to taxCodes.filter { it.businessId == employee.businessId }.map { mapOf("id" to it.code, "name" to it.name, "taxRate" to it.rate) },
+        "expenses" to expenses.filter { it.employeeId == employee.id && it.dateCreated.take(7) == LocalDate.now().toString().take(7) }.let { mine -> mapOf(
+            "periodStarting" to "${LocalDate.now().withDayOfMonth(1)}T00:00:00",
+            "periodEnding" to "${LocalDate.now().with(TemporalAdjusters.lastDayOfMonth())}T00:00:00",
+            "submittedCount" to mine.count { it.status == "Pending" }, "approvedCount" to mine.count { it.status == "Approved" },
+            "rejectedCount" to mine.count { it.status == "Declined" }, "processedCount" to mine.count { it.status == "Processed" }) },
+    )
+
+    private fun categoryJson(c: ExpenseCategory) = mapOf("id" to c.id, "name" to c.name, "externalTaxCodeId" to c.taxCode, "taxRate" to c.taxRate.toString())
+
+    private fun lineJson(line: ExpenseLine): Map<String, Any?> {
+        val tax = taxCodes.find { it.code == line.taxCode }
+        return mapOf(
+            "id" to line.id, "expenseCategoryId" to line.categoryId, "expenseCategoryName" to expenseCategories.find { it.id == line.categoryId }?.name,
+            "locationId" to line.locationId, "locationName" to locationName(line.locationId), "notes" to line.notes,
+            "taxCode" to line.taxCode, "taxCodeDisplayName" to tax?.name, "taxRate" to (tax?.rate ?: 0f),
+            "amount" to line.amount, "dateIncurred" to line.dateIncurred,
+        )
+    }
+
+    /** As ExpenseDto; the attachments' urls are this backend's. */
+    private fun expenseJson(e: Expense): Map<String, Any?> = mapOf(
+        "id" to e.id, "canCancel" to (e.status == "Pending"), "canModify" to (e.status == "Pending"), "status" to e.status,
+        "description" to e.description, "statusUpdatedByUser" to e.statusUpdatedBy, "statusUpdateNotes" to e.statusNotes,
+        "dateStatusUpdated" to e.dateStatusUpdated, "lineItems" to e.lines.map { lineJson(it) },
+        "attachments" to e.attachments.map { mapOf("id" to it.id, "friendlyName" to it.friendlyName,
+            "url" to "${baseUrl}api/v2/ess/${e.employeeId}/expense/${e.id}/attachment/${it.id}") },
+    )
+
+    /** As ExpenseRequestManagerDto. */
+    private fun expenseRequestJson(e: Expense, role: ManagerRole): Map<String, Any?> = expenseJson(e) + mapOf(
+        "employeeId" to e.employeeId.toString(), "employeeName" to employees[e.employeeId]?.name, "dateCreated" to e.dateCreated,
+        "canApprove" to (e.status == "Pending" && role.canApproveExpenses),
+    )
+
+    /**
+     * Applies a NewExpenseRequestDto body to [existing] (or a new claim): at least one line item, each
+     * with an amount above 0, a category and a tax code (if any) of the business and a date; the
+     * attachments not named in it are dropped.
+     */
+    private fun saveExpense(call: Call, employee: Employee, existing: Expense?): Reply {
+        if (existing != null && existing.status != "Pending") return Reply.message(400, "Expense claims with status of ${existing.status} cannot be modified")
+        val json = call.json() ?: return Reply.message(400, "The request is invalid.")
+        val items = json.getAsJsonArray("lineItems")?.map { it.asJsonObject }.orEmpty()
+        if (items.isEmpty()) return Reply.message(400, "At least one line item is required.")
+        val lines = items.map { item ->
+            fun text(name: String) = item.get(name)?.takeIf { it.isJsonPrimitive }?.asString
+            val amount = text("amount")?.toDoubleOrNull() ?: 0.0
+            if (amount <= 0) return Reply.message(400, "The amount must be greater than 0.")
+            val category = expenseCategories.find { it.id.toString() == text("expenseCategoryId") && it.businessId == employee.businessId }
+                ?: return Reply.message(400, "The expense category was not found.")
+            val tax = text("taxCode")?.takeIf { it.isNotEmpty() }
+            if (tax != null && taxCodes.none { it.code == tax && it.businessId == employee.businessId }) return Reply.message(400, "The tax code was not found.")
+            val location = text("locationId")?.toLongOrNull() ?: 0L
+            if (location != 0L && locations.none { it.id == location && it.businessId == employee.businessId }) return Reply.message(400, "The location was not found.")
+            val date = text("dateIncurred")?.takeIf { runCatching { LocalDateTime.parse(it) }.isSuccess } ?: return Reply.message(400, "The date incurred is required.")
+            val id = text("id")?.toLongOrNull()?.takeIf { id -> existing?.lines?.any { it.id == id } == true } ?: nextExpenseItemId++
+            ExpenseLine(id, category.id, amount, date, tax, location, text("notes"))
+        }
+        val description = json.get("description")?.takeIf { it.isJsonPrimitive }?.asString
+        val expense = existing ?: Expense(nextExpenseItemId++, employee.id, description, lines).also { expenses += it }
+        expense.description = description
+        expense.lines = lines
+        val kept = json.getAsJsonArray("attachments")?.map { it.asJsonObject.get("id").asLong }.orEmpty()
+        expense.attachments.removeAll { it.id !in kept }
+        return Reply.ok(expenseJson(expense))
+    }
+
+    /** A multipart body: each file part becomes an attachment of the claim. */
+    private fun uploadExpenseAttachment(call: Call, expense: Expense): Reply {
+        val parts = call.multipart().filter { it.fileName != null }
+        if (parts.isEmpty()) return Reply.message(400, "No file was sent.")
+        parts.forEach { expense.attachments += Attachment(nextExpenseItemId++, it.fileName!!, it.contentType ?: "application/octet-stream", it.bytes) }
+        return Reply.ok()
+    }
+
+    /** Runs [handle] for the employee's claim {expenseId}, else 404. */
+    private fun withExpense(call: Call, handle: (Employee, Expense) -> Reply): Reply = withEmployee(call) { employee ->
+        val expense = expenses.find { it.id.toString() == call.param("expenseId") && it.employeeId == employee.id }
+            ?: return@withEmployee Reply.message(404, "The expense was not found.")
+        handle(employee, expense)
+    }
+
+    /** Runs [handle] for the claim {expenseId} of {employeeId} when the user manages its {businessId}, else 401 / 404. */
+    private fun asExpenseManager(call: Call, handle: (ManagerRole, Expense) -> Reply): Reply = asManagerOf(call) { employee ->
+        val role = userOf(call).managerRoles.first { it.businessId == employee.businessId }
+        val expense = expenses.find { it.id.toString() == call.param("expenseId") && it.employeeId == employee.id }
+            ?: return@asManagerOf Reply.message(404, "The expense was not found.")
+        handle(role, expense)
+    }
+
+    private fun decideExpense(call: Call, status: String): Reply = asExpenseManager(call) { role, expense ->
+        if (!role.canApproveExpenses) return@asExpenseManager Reply(401, mapOf("message" to DENIED))
+        if (expense.status != "Pending") return@asExpenseManager Reply.message(400, "Expense claims with status of ${expense.status} cannot be ${status.lowercase()}")
+        val reason = call.json()?.get("reason")?.takeIf { it.isJsonPrimitive }?.asString
+        if (status == "Declined" && reason.isNullOrBlank()) return@asExpenseManager Reply.message(400, "A reason is required.")
+        expense.status = status
+        expense.statusNotes = reason
+        expense.statusUpdatedBy = employees[userOf(call).employeeIds.first()]?.name
+        expense.dateStatusUpdated = LocalDateTime.now().format(ISO_LOCAL)
+        Reply.ok(expenseRequestJson(expense, role))
+    }
+
+    /**
+     * The business's claims matching the query (status in any case; fromDate/toDate compare the days
+     * created; employeeId; locationId and expenseCategoryId match a line item), newest first, one page
+     * of pageSize (default 100) at currentPage (from 1).
+     */
+    private fun searchExpenses(call: Call, role: ManagerRole): Reply {
+        val q = call.query
+        val found = expenses.filter { e ->
+            employees[e.employeeId]?.businessId == role.businessId &&
+                (q["status"] == null || e.status.equals(q["status"], ignoreCase = true)) &&
+                (q["fromDate"] == null || e.dateCreated.take(10) >= q["fromDate"]!!.take(10)) &&
+                (q["toDate"] == null || e.dateCreated.take(10) <= q["toDate"]!!.take(10)) &&
+                (q["employeeId"] == null || e.employeeId.toString() == q["employeeId"]) &&
+                (q["locationId"] == null || e.lines.any { it.locationId.toString() == q["locationId"] }) &&
+                (q["expenseCategoryId"] == null || e.lines.any { it.categoryId.toString() == q["expenseCategoryId"] })
+        }.sortedByDescending { it.id }
+        val size = q["pageSize"]?.toIntOrNull() ?: 100
+        val page = q["currentPage"]?.toIntOrNull() ?: 1
+        return Reply.ok(mapOf(
+            "items" to found.drop((page - 1) * size).take(size).map { expenseRequestJson(it, role) },
+            "currentPage" to page, "itemCount" to found.size, "pageCount" to (found.size + size - 1) / size, "pageSize" to size,
+        ))
+    }
 
     // ---- JSON, with the names of the app's DTOs ----
 
