@@ -111,10 +111,10 @@ class ExpenseListPresenterImp(
         // Drops the stream for the previous count so a slower, older load cannot overwrite the
         // list built for the newer count.
         disposeSafely(subscription)
-        // throttleFirst passes one result, then ignores any others arriving within the next 400
-        // ms.
+        // throttleLatest passes one result, then the latest of any others arriving within the
+        // next 400 ms once they are over, so the fetched list follows the stored one.
         expenseUsecase.getExpenses(page)
-                .throttleFirst(400, TimeUnit.MILLISECONDS)
+                .throttleLatest(400, TimeUnit.MILLISECONDS)
                 .observeOn(uiScheduler)
                 .doOnNext {
                     // Error and empty states are set on the UI thread before item building moves

@@ -5,7 +5,12 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.widget.EditText
+import android.widget.ImageView
+import au.com.lordaro.torrinix.android.adapter.ItemAdapter
+import au.com.lordaro.torrinix.android.expense.view.item.NewAttachmentItem
+import au.com.lordaro.torrinix.android.view.common.FullscreenImageActivity
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -21,6 +26,7 @@ import au.com.lordaro.torrinix.android.view.common.dialog.DialogCallbacks
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import android.content.Intent
@@ -44,6 +50,9 @@ import stubs.backend.PayrollBackend
 import stubs.backend.PayrollBackend.Companion.AU_BUSINESS_ID
 import stubs.backend.PayrollBackend.Companion.EMPLOYEE_ID
 import stubs.backend.PayrollBackend.Companion.EMPLOYEE_USERNAME
+import stubs.backend.PayrollBackend.Companion.MANAGER_USERNAME
+import au.com.lordaro.torrinix.android.restartGraph
+import au.com.lordaro.torrinix.android.view.login.EmployerListMapper
 import java.time.LocalDate
 
 /** The employee's expense claims (J60-J63, J64), from the main screen's Expenses tab, against the backend. */
@@ -53,7 +62,11 @@ class ExpenseTest {
 
     private val backend = PayrollBackend().start()
     private val app = appAt(backend)
-    private val screens = Screens(backend)
+    /** Lays out the screen's lists, the drawer's aside. */
+    private val screens = Screens(backend) { screen ->
+        val drawer = screen.findViewById<View>(R.id.navigation_view)?.allViews().orEmpty().toSet()
+        screen.window.decorView.allViews().filter { it is RecyclerView && it !in drawer }
+    }
     private var shown: Activity? by screens::shown
     private fun waitFor(condition: () -> Boolean) = screens.waitFor(condition = condition)
     private val day = LocalDate.now().minusDays(3)
@@ -128,11 +141,53 @@ class ExpenseTest {
         assertFalse(line.isFinishing)
     }
 
+    @Test
+    fun editingAClaimPutsItAndDeletingItDeletesIt() {
+        backend.addExpense(PayrollBackend.Expense(1, EMPLOYEE_ID, "Conference trip", listOf(PayrollBackend.ExpenseLine(11, 31, 120.0, "${day}T00:00:00", "GST"))))
+        app.logIn(EMPLOYEE_USERNAME)
+        val home = openTab()
+
+        val edit = open(home, ExpenseActivity::class.java) { tapRow(home, "Conference trip") }
+        waitFor { edit.texts().contains("Travel") }
+        type(edit, "Conference trip, Sydney")
+        shadowOf(edit).clickMenuItem(SAVE)
+        waitFor { edit.isFinishing }
+        backToTab()
+        assertEquals(1, backend.requestCount("PUT api/v2/ess/$EMPLOYEE_ID/expense/1"))
+        val saved = backend.expensesOf(EMPLOYEE_ID).single()
+        assertEquals("Conference trip, Sydney", saved.description)
+        assertEquals(listOf(11L to 120.0), saved.lines.map { it.id to it.amount })
+
+        val delete = open(home, ExpenseActivity::class.java) { tapRow(home, "Conference trip, Sydney") }
+        tapRow(delete, "Delete claim")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { delete.isFinishing }
+        assertEquals(1, backend.requestCount("DELETE api/v2/ess/$EMPLOYEE_ID/expense/1"))
+        assertTrue(backend.expensesOf(EMPLOYEE_ID).isEmpty())
+    }
+
     // ---- helpers ----
+
+    /** Logs in, then picks the manager role as the drawer's role list does (NavigationDrawerPresenter.onSelectUser). */
+    private fun logInAsManager() {
+        app.logIn(MANAGER_USERNAME)
+        val users = app.appComponent.authRepository()
+        users.saveUser(users.userList.flatMap(EmployerListMapper).blockingGet().first { it.manager != null }).blockingAwait()
+        app.restartGraph()
+    }
+
+    private var tab: ActivityController<DashboardActivity>? = null
+
+    /** Back on the main screen from the screen shown over it, as Android pauses it and resumes it. */
+    private fun backToTab() {
+        tab!!.pause().resume()
+        shown = tab!!.get()
+    }
 
     /** The main screen as the app opens it, then its Expenses tab. */
     private fun openTab(): DashboardActivity {
-        val home = Robolectric.buildActivity(DashboardActivity::class.java, Intent(app, DashboardActivity::class.java)).setup().get()
+        tab = Robolectric.buildActivity(DashboardActivity::class.java, Intent(app, DashboardActivity::class.java)).setup()
+        val home = tab!!.get()
         shown = home
         waitFor { home.bottomNavigationView.findViewById<View>(R.id.action_expense)?.isShown == true }
         home.bottomNavigationView.findViewById<View>(R.id.action_expense)!!.performClick()
@@ -193,8 +248,7 @@ class ExpenseTest {
 
     /** Taps the list row that shows [text]. */
     private fun tapRow(activity: Activity, text: String) {
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
-        generateSequence(textView(activity, text) as View) { it.parent as? View }.first { it.parent === list }.performClick()
+        generateSequence(textView(activity, text) as View) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
         screens.idle()
     }
 
