@@ -55,7 +55,7 @@ import au.com.lordaro.torrinix.android.restartGraph
 import au.com.lordaro.torrinix.android.view.login.EmployerListMapper
 import java.time.LocalDate
 
-/** The employee's expense claims (J60-J63, J64), from the main screen's Expenses tab, against the backend. */
+/** The employee's expense claims (J60-J64) and the manager's approve and decline (M7), from the main screen's Expenses tab, against the backend. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExpenseTest {
@@ -164,6 +164,37 @@ class ExpenseTest {
         waitFor { delete.isFinishing }
         assertEquals(1, backend.requestCount("DELETE api/v2/ess/$EMPLOYEE_ID/expense/1"))
         assertTrue(backend.expensesOf(EMPLOYEE_ID).isEmpty())
+    }
+
+    @Test
+    fun theManagerApprovesOneClaimAndDeclinesAnotherAndTheEmployeeSeesIt() {
+        backend.addExpense(PayrollBackend.Expense(1, EMPLOYEE_ID, "Conference trip", listOf(PayrollBackend.ExpenseLine(11, 31, 120.0, "${day}T00:00:00", "GST"))))
+        backend.addExpense(PayrollBackend.Expense(2, EMPLOYEE_ID, "Taxi", listOf(PayrollBackend.ExpenseLine(12, 31, 42.0, "${day}T00:00:00"))))
+        logInAsManager()
+        val home = openTab()
+        waitFor { home.texts().containsAll(listOf("Conference trip", "Taxi")) }
+
+        val approve = open(home, ExpenseActivity::class.java) { tapRow(home, "Conference trip") }
+        waitFor { approve.findViewById<View>(R.id.expense_approve)?.isShown == true }
+        approve.findViewById<View>(R.id.expense_approve)!!.performClick()
+        waitFor { approve.isFinishing }
+        backToTab()
+        val decline = open(home, ExpenseActivity::class.java) { tapRow(home, "Taxi") }
+        waitFor { decline.findViewById<View>(R.id.expense_decline)?.isShown == true }
+        decline.findViewById<View>(R.id.expense_decline)!!.performClick()
+        screens.idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).apply {
+            findViewById<EditText>(R.id.edt_reason)!!.setText("No receipt")
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        waitFor { decline.isFinishing }
+
+        assertEquals(listOf("Approved", "Declined"), backend.expensesOf(EMPLOYEE_ID).sortedBy { it.id }.map { it.status })
+        assertEquals("No receipt", backend.expensesOf(EMPLOYEE_ID).first { it.id == 2L }.statusNotes)
+
+        app.logIn(EMPLOYEE_USERNAME)
+        val mine = openTab()
+        waitFor { mine.texts().containsAll(listOf("Conference trip", "Approved", "Taxi", "Declined", "No receipt")) }
     }
 
     // ---- helpers ----
