@@ -167,6 +167,30 @@ class ExpenseTest {
     }
 
     @Test
+    fun aReceiptTappedOnTheClaimOpensFullScreen() {
+        val receipt = MainScreenTest.Gallery.add("receipt.png", Color.GREEN)
+        app.logIn(EMPLOYEE_USERNAME)
+        val home = openTab()
+        waitFor { home.findViewById<Toolbar>(R.id.toolbar)?.menu?.findItem(ADD)?.isVisible == true }
+        val claim = open(home, ExpenseActivity::class.java) { shadowOf(home).clickMenuItem(ADD) }
+        tapRow(claim, "Add attachment")
+        chooseOption(1)
+        val gallery = generateSequence { shadowOf(claim).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_CHOOSER }
+        shadowOf(claim).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(receipt))
+        waitFor { claim.texts().contains("Add another attachment") }
+
+        screens.idle()
+        val list = claim.findViewById<RecyclerView>(R.id.recycler_view)!!
+        val row = (0 until list.adapter!!.itemCount).first { (list.adapter as ItemAdapter).getItem(it) is NewAttachmentItem }
+        val image = open(claim, FullscreenImageActivity::class.java) {
+            list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            chooseOption(0)  // Open (R.array.attachment_options_expense)
+        }
+        val picture = image.findViewById<ImageView>(R.id.fullscreen_image)!!.drawable as BitmapDrawable
+        assertTrue(isGreen(picture.bitmap.getPixel(10, 10)))
+    }
+
+    @Test
     fun theManagerApprovesOneClaimAndDeclinesAnotherAndTheEmployeeSeesIt() {
         backend.addExpense(PayrollBackend.Expense(1, EMPLOYEE_ID, "Conference trip", listOf(PayrollBackend.ExpenseLine(11, 31, 120.0, "${day}T00:00:00", "GST"))))
         backend.addExpense(PayrollBackend.Expense(2, EMPLOYEE_ID, "Taxi", listOf(PayrollBackend.ExpenseLine(12, 31, 42.0, "${day}T00:00:00"))))
