@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import au.com.lordaro.torrinix.android.dashboard.MainScreenTest
 import au.com.lordaro.torrinix.android.expense.view.activity.ExpenseActivity
 import au.com.lordaro.torrinix.android.expense.view.activity.LineItemActivity
+import au.com.lordaro.torrinix.android.expense.view.activity.SearchExpenseManagerActivity
 import au.com.lordaro.torrinix.android.picker.view.activity.SelectItemActivity
 import au.com.lordaro.torrinix.android.picker.model.SelectItem
 import au.com.lordaro.torrinix.android.textViews
@@ -55,7 +56,7 @@ import au.com.lordaro.torrinix.android.restartGraph
 import au.com.lordaro.torrinix.android.view.login.EmployerListMapper
 import java.time.LocalDate
 
-/** The employee's expense claims (J60-J64) and the manager's approve and decline (M7), from the main screen's Expenses tab, against the backend. */
+/** The employee's expense claims (J60-J64), the manager's search (M6) and approve and decline (M7), from the main screen's Expenses tab, against the backend. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExpenseTest {
@@ -221,6 +222,21 @@ class ExpenseTest {
         waitFor { mine.texts().containsAll(listOf("Conference trip", "Approved", "Taxi", "Declined", "No receipt")) }
     }
 
+    @Test
+    fun theManagersStatusFilterNarrowsTheSearch() {
+        backend.addExpense(PayrollBackend.Expense(1, EMPLOYEE_ID, "Conference trip", listOf(PayrollBackend.ExpenseLine(11, 31, 120.0, "${day}T00:00:00", "GST"))))
+        backend.addExpense(PayrollBackend.Expense(2, EMPLOYEE_ID, "Taxi", listOf(PayrollBackend.ExpenseLine(12, 31, 42.0, "${day}T00:00:00")), status = "Declined"))
+        logInAsManager()
+        val home = openTab()
+        waitFor { home.findViewById<Toolbar>(R.id.toolbar)?.menu?.findItem(SEARCH)?.isVisible == true }
+        val search = open(home, SearchExpenseManagerActivity::class.java) { shadowOf(home).clickMenuItem(SEARCH) }
+        waitFor { search.texts().containsAll(listOf("Conference trip", "Taxi")) }
+
+        pick(search, "Declined") { tapRow(search, "Status") }
+
+        waitFor { search.texts().contains("Taxi") && !search.texts().contains("Conference trip") }
+    }
+
     // ---- helpers ----
 
     /** Logs in, then picks the manager role as the drawer's role list does (NavigationDrawerPresenter.onSelectUser). */
@@ -330,6 +346,8 @@ class ExpenseTest {
     private companion object {
         /** The list's add action (ExpenseListFragment.MENU_ADD). */
         const val ADD = 1
+        /** The manager's list's search action (ExpenseListFragment.MENU_ACTION_SEARCH). */
+        const val SEARCH = 2
         /** The claim's and the line item's save action. */
         const val SAVE = 10
     }
