@@ -56,7 +56,7 @@ import au.com.lordaro.torrinix.android.restartGraph
 import au.com.lordaro.torrinix.android.view.login.EmployerListMapper
 import java.time.LocalDate
 
-/** The employee's expense claims (J60-J64), the manager's search (M6) and approve and decline (M7), from the main screen's Expenses tab, against the backend. */
+/** The employee's expense claims (J60-J64), the manager's search (M6) and approve, decline, edit and cancel (M7), from the main screen's Expenses tab, against the backend. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExpenseTest {
@@ -235,6 +235,29 @@ class ExpenseTest {
         pick(search, "Declined") { tapRow(search, "Status") }
 
         waitFor { search.texts().contains("Taxi") && !search.texts().contains("Conference trip") }
+    }
+
+    @Test
+    fun theManagerEditsOneClaimAndCancelsAnother() {
+        backend.addExpense(PayrollBackend.Expense(1, EMPLOYEE_ID, "Conference trip", listOf(PayrollBackend.ExpenseLine(11, 31, 120.0, "${day}T00:00:00", "GST"))))
+        backend.addExpense(PayrollBackend.Expense(2, EMPLOYEE_ID, "Taxi", listOf(PayrollBackend.ExpenseLine(12, 31, 42.0, "${day}T00:00:00"))))
+        logInAsManager()
+        val home = openTab()
+        waitFor { home.texts().containsAll(listOf("Conference trip", "Taxi")) }
+
+        val edit = open(home, ExpenseActivity::class.java) { tapRow(home, "Conference trip") }
+        waitFor { edit.texts().contains("Travel") }
+        type(edit, "Conference trip, Sydney")
+        shadowOf(edit).clickMenuItem(SAVE)
+        waitFor { edit.isFinishing }
+        backToTab()
+        val cancel = open(home, ExpenseActivity::class.java) { tapRow(home, "Taxi") }
+        tapRow(cancel, "Delete claim")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { cancel.isFinishing }
+
+        assertEquals(listOf("Conference trip, Sydney" to "Pending", "Taxi" to "Cancelled"),
+            backend.expensesOf(EMPLOYEE_ID).sortedBy { it.id }.map { it.description to it.status })
     }
 
     // ---- helpers ----
