@@ -248,7 +248,8 @@ class MainScreenTest {
 
         home.bottomNavigationView.findViewById<View>(R.id.action_profile)!!.performClick()
         idle()
-        waitFor { home.findViewById<View>(R.id.profile_image_edit)?.isShown == true }
+        // the business's flag, once it reaches the profile, gives the picture its tap (the edit icon shows before it)
+        waitFor { home.findViewById<View>(R.id.profile_image)?.hasOnClickListeners() == true && home.findViewById<View>(R.id.profile_image_edit)!!.isShown }
         home.findViewById<View>(R.id.profile_image)!!.performClick()
         var options: AlertDialog? = null
         waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.also { options = it } != null }

@@ -185,7 +185,6 @@ class ExpenseTest {
         val row = (0 until list.adapter!!.itemCount).first { (list.adapter as ItemAdapter).getItem(it) is NewAttachmentItem }
         val image = open(claim, FullscreenImageActivity::class.java) {
             list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-            chooseOption(0)  // Open (R.array.attachment_options_expense)
         }
         val picture = image.findViewById<ImageView>(R.id.fullscreen_image)!!.drawable as BitmapDrawable
         assertTrue(isGreen(picture.bitmap.getPixel(10, 10)))
