@@ -248,11 +248,19 @@ class MainScreenTest {
 
         home.bottomNavigationView.findViewById<View>(R.id.action_profile)!!.performClick()
         idle()
-        // the business's flag, once it reaches the profile, gives the picture its tap (the edit icon shows before it)
-        waitFor { home.findViewById<View>(R.id.profile_image)?.hasOnClickListeners() == true && home.findViewById<View>(R.id.profile_image_edit)!!.isShown }
-        home.findViewById<View>(R.id.profile_image)!!.performClick()
+        // The business's flag, once it reaches the profile, gives the picture its tap (the edit icon
+        // shows before it). A later bottom-bar update (DashboardPresenter.openProfileSection) may
+        // make the profile tab anew, dropping the tap: the new tab's picture is tapped then.
+        var tapped: View? = null
         var options: AlertDialog? = null
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.also { options = it } != null }
+        waitFor {
+            val image = home.findViewById<View>(R.id.profile_image)
+            if (image !== tapped && image?.hasOnClickListeners() == true && home.findViewById<View>(R.id.profile_image_edit)!!.isShown) {
+                tapped = image
+                image.performClick()
+            }
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.also { options = it } != null
+        }
         options!!.listView.performItemClick(null, 1, 1)  // the gallery (R.array.image_options)
         idle()
 
