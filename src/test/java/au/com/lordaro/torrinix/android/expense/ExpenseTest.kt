@@ -192,11 +192,7 @@ class ExpenseTest {
 
     @Test
     fun theManagerApprovesOneClaimAndDeclinesAnotherAndTheEmployeeSeesIt() {
-        backend.addExpense(PayrollBackend.Expense(1, EMPLOYEE_ID, "Conference trip", listOf(PayrollBackend.ExpenseLine(11, 31, 120.0, "${day}T00:00:00", "GST"))))
-        backend.addExpense(PayrollBackend.Expense(2, EMPLOYEE_ID, "Taxi", listOf(PayrollBackend.ExpenseLine(12, 31, 42.0, "${day}T00:00:00"))))
-        logInAsManager()
-        val home = openTab()
-        waitFor { home.texts().containsAll(listOf("Conference trip", "Taxi")) }
+        val home = managersTabWithTwoClaims()
 
         val approve = open(home, ExpenseActivity::class.java) { tapRow(home, "Conference trip") }
         waitFor { approve.findViewById<View>(R.id.expense_approve)?.isShown == true }
@@ -238,11 +234,7 @@ class ExpenseTest {
 
     @Test
     fun theManagerEditsOneClaimAndCancelsAnother() {
-        backend.addExpense(PayrollBackend.Expense(1, EMPLOYEE_ID, "Conference trip", listOf(PayrollBackend.ExpenseLine(11, 31, 120.0, "${day}T00:00:00", "GST"))))
-        backend.addExpense(PayrollBackend.Expense(2, EMPLOYEE_ID, "Taxi", listOf(PayrollBackend.ExpenseLine(12, 31, 42.0, "${day}T00:00:00"))))
-        logInAsManager()
-        val home = openTab()
-        waitFor { home.texts().containsAll(listOf("Conference trip", "Taxi")) }
+        val home = managersTabWithTwoClaims()
 
         val edit = open(home, ExpenseActivity::class.java) { tapRow(home, "Conference trip") }
         waitFor { edit.texts().contains("Travel") }
@@ -260,6 +252,16 @@ class ExpenseTest {
     }
 
     // ---- helpers ----
+
+    /** The manager's Expenses tab showing two pending claims of the employee. */
+    private fun managersTabWithTwoClaims(): DashboardActivity {
+        backend.addExpense(PayrollBackend.Expense(1, EMPLOYEE_ID, "Conference trip", listOf(PayrollBackend.ExpenseLine(11, 31, 120.0, "${day}T00:00:00", "GST"))))
+        backend.addExpense(PayrollBackend.Expense(2, EMPLOYEE_ID, "Taxi", listOf(PayrollBackend.ExpenseLine(12, 31, 42.0, "${day}T00:00:00"))))
+        logInAsManager()
+        val home = openTab()
+        waitFor { home.texts().containsAll(listOf("Conference trip", "Taxi")) }
+        return home
+    }
 
     /** Logs in, then picks the manager role as the drawer's role list does (NavigationDrawerPresenter.onSelectUser). */
     private fun logInAsManager() {
