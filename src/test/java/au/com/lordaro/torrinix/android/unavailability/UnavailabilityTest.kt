@@ -142,6 +142,8 @@ class UnavailabilityTest {
         app.logIn(EMPLOYEE_USERNAME)
         val list = openList()
         waitFor { list.texts().contains("Dentist") }
+        // An entry opens once the business's leave to set it has come (the Add action shows with it).
+        waitFor { list.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(ADD)?.isVisible == true }
 
         val edit = openForm(list) { (textView(list, "Dentist").parent as View).performClick() }
         waitFor { edit.texts().contains("Dentist") }
