@@ -252,9 +252,13 @@ class PersonalDetailsTest {
     /**
      * Gives a Remote Config flag the value the app reads when no server is reached (its defaults),
      * once the app's RemoteFeatureFlags has set its own defaults from remote_config_defaults.xml.
+     * Firebase keeps the instance, defaults and all, from the tests before: they are emptied first,
+     * so the key shows only once the app's own write is done (writes run on a pool, in no set order).
      */
     private fun setRemoteFlag(key: String, value: Boolean) {
         val config = FirebaseRemoteConfig.getInstance()
+        val emptied = config.setDefaultsAsync(emptyMap())
+        waitFor { emptied.isComplete }
         app.appComponent.featureFlagChecker()
         waitFor { config.getKeysByPrefix(key).isNotEmpty() }
         config.setDefaultsAsync(mapOf<String, Any>(key to value))
