@@ -50,7 +50,11 @@ class RosterTest {
 
     private val backend = PayrollBackend().start()
     private val app = appAt(backend)
-    private val screens = Screens(backend) { it.window.decorView.allViews().filterIsInstance<androidx.recyclerview.widget.RecyclerView>() }
+    // The lists are laid out by hand between frames; their item animations are off, since an add
+    // animation that ended on a frame after another screen was shown found its row detached.
+    private val screens = Screens(backend) { activity ->
+        activity.window.decorView.allViews().filterIsInstance<androidx.recyclerview.widget.RecyclerView>().onEach { it.itemAnimator = null }
+    }
     private var shown: Activity? by screens::shown
     private fun idle() = screens.idle()
     private fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) = screens.waitFor(timeoutMs, condition)
