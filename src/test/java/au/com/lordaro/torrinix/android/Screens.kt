@@ -59,14 +59,17 @@ class Screens(
      * tab in place of the shown one when the business's settings change its tabs, and a tap on
      * the one replaced is lost with it. Each tab is tapped once, when [ready].
      */
-    fun tapOnTab(home: FragmentActivity, id: Int, ready: (View) -> Boolean = { it.findViewById<View>(id)?.isShown == true }, done: () -> Boolean) {
+    fun tapOnTab(home: FragmentActivity, id: Int, ready: (View) -> Boolean = { it.findViewById<View>(id)?.isShown == true }, done: () -> Boolean) =
+        onEachTab(home, { tab -> tab.view?.let(ready) == true }, { tab -> tab.requireView().findViewById<View>(id).performClick() }, done)
+
+    /** Does [tap] once on each tab the main screen [home] shows, when [ready], until [done] (see [tapOnTab]). */
+    fun onEachTab(home: FragmentActivity, ready: (Fragment) -> Boolean, tap: (Fragment) -> Unit, done: () -> Boolean) {
         var tapped: Fragment? = null
         waitFor {
             val tab = home.supportFragmentManager.findFragmentById(R.id.main_frame)
-            val view = tab?.view
-            if (tab !== tapped && view != null && ready(view)) {
+            if (tab != null && tab !== tapped && ready(tab)) {
                 tapped = tab
-                view.findViewById<View>(id).performClick()
+                tap(tab)
             }
             done()
         }

@@ -104,8 +104,7 @@ class ExpenseTest {
         val receipt = MainScreenTest.Gallery.add("receipt.png", Color.GREEN)
         app.logIn(EMPLOYEE_USERNAME)
         val home = openTab()
-        waitFor { home.findViewById<Toolbar>(R.id.toolbar)?.menu?.findItem(ADD)?.isVisible == true }
-        val claim = open(home, ExpenseActivity::class.java) { shadowOf(home).clickMenuItem(ADD) }
+        val claim = openNewClaim(home)
 
         addLineItem(claim, "Add expense", "Travel", "120.50", notes = "Airport train", date = day)
         addLineItem(claim, "Add another expense", "Meals", "30", tax = "GST free (0%)")
@@ -132,8 +131,7 @@ class ExpenseTest {
     fun aLineItemWithNoAmountIsRefusedWithTheAppsMessage() {
         app.logIn(EMPLOYEE_USERNAME)
         val home = openTab()
-        waitFor { home.findViewById<Toolbar>(R.id.toolbar)?.menu?.findItem(ADD)?.isVisible == true }
-        val claim = open(home, ExpenseActivity::class.java) { shadowOf(home).clickMenuItem(ADD) }
+        val claim = openNewClaim(home)
         val line = open(claim, LineItemActivity::class.java) { tapRow(claim, "Add expense") }
         pick(line, "Travel") { tapRow(line, "Category") }
         shadowOf(line).clickMenuItem(SAVE)
@@ -172,8 +170,7 @@ class ExpenseTest {
         val receipt = MainScreenTest.Gallery.add("receipt.png", Color.GREEN)
         app.logIn(EMPLOYEE_USERNAME)
         val home = openTab()
-        waitFor { home.findViewById<Toolbar>(R.id.toolbar)?.menu?.findItem(ADD)?.isVisible == true }
-        val claim = open(home, ExpenseActivity::class.java) { shadowOf(home).clickMenuItem(ADD) }
+        val claim = openNewClaim(home)
         tapRow(claim, "Add attachment")
         chooseOption(1)
         val gallery = generateSequence { shadowOf(claim).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_CHOOSER }
@@ -287,6 +284,15 @@ class ExpenseTest {
         waitFor { home.bottomNavigationView.findViewById<View>(R.id.action_expense)?.isShown == true }
         home.bottomNavigationView.findViewById<View>(R.id.action_expense)!!.performClick()
         return home
+    }
+
+    /** Taps Add on the Expenses tab until the claim form starts, again on each new tab the bar puts in its place (see Screens.tapOnTab). */
+    private fun openNewClaim(home: DashboardActivity): ExpenseActivity {
+        generateSequence { shadowOf(home).nextStartedActivity }.count()
+        screens.onEachTab(home, { home.findViewById<Toolbar>(R.id.toolbar)?.menu?.findItem(ADD)?.isVisible == true }, { shadowOf(home).clickMenuItem(ADD) }) {
+            shadowOf(home).peekNextStartedActivity() != null
+        }
+        return open(home, ExpenseActivity::class.java) {}
     }
 
     /** Does [action] on [from], then opens the screen of [type] (or its Add / Edit) it starts. */
