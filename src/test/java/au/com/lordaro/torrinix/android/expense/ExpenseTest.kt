@@ -146,7 +146,7 @@ class ExpenseTest {
         app.logIn(EMPLOYEE_USERNAME)
         val home = openTab()
 
-        val edit = open(home, ExpenseActivity::class.java) { tapRow(home, "Conference trip") }
+        val edit = openClaim(home, "Conference trip")
         waitFor { edit.texts().contains("Travel") }
         type(edit, "Conference trip, Sydney")
         shadowOf(edit).clickMenuItem(SAVE)
@@ -157,7 +157,7 @@ class ExpenseTest {
         assertEquals("Conference trip, Sydney", saved.description)
         assertEquals(listOf(11L to 120.0), saved.lines.map { it.id to it.amount })
 
-        val delete = open(home, ExpenseActivity::class.java) { tapRow(home, "Conference trip, Sydney") }
+        val delete = openClaim(home, "Conference trip, Sydney")
         tapRow(delete, "Delete claim")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { delete.isFinishing }
@@ -191,12 +191,12 @@ class ExpenseTest {
     fun theManagerApprovesOneClaimAndDeclinesAnotherAndTheEmployeeSeesIt() {
         val home = managersTabWithTwoClaims()
 
-        val approve = open(home, ExpenseActivity::class.java) { tapRow(home, "Conference trip") }
+        val approve = openClaim(home, "Conference trip")
         waitFor { approve.findViewById<View>(R.id.expense_approve)?.isShown == true }
         approve.findViewById<View>(R.id.expense_approve)!!.performClick()
         waitFor { approve.isFinishing }
         backToTab()
-        val decline = open(home, ExpenseActivity::class.java) { tapRow(home, "Taxi") }
+        val decline = openClaim(home, "Taxi")
         waitFor { decline.findViewById<View>(R.id.expense_decline)?.isShown == true }
         decline.findViewById<View>(R.id.expense_decline)!!.performClick()
         screens.idle()
@@ -220,8 +220,7 @@ class ExpenseTest {
         backend.addExpense(PayrollBackend.Expense(2, EMPLOYEE_ID, "Taxi", listOf(PayrollBackend.ExpenseLine(12, 31, 42.0, "${day}T00:00:00")), status = "Declined"))
         logInAsManager()
         val home = openTab()
-        waitFor { home.findViewById<Toolbar>(R.id.toolbar)?.menu?.findItem(SEARCH)?.isVisible == true }
-        val search = open(home, SearchExpenseManagerActivity::class.java) { shadowOf(home).clickMenuItem(SEARCH) }
+        val search = openFromTab(home, SearchExpenseManagerActivity::class.java, { menuShows(home, SEARCH) }) { shadowOf(home).clickMenuItem(SEARCH) }
         waitFor { search.texts().containsAll(listOf("Conference trip", "Taxi")) }
 
         pick(search, "Declined") { tapRow(search, "Status") }
@@ -233,13 +232,13 @@ class ExpenseTest {
     fun theManagerEditsOneClaimAndCancelsAnother() {
         val home = managersTabWithTwoClaims()
 
-        val edit = open(home, ExpenseActivity::class.java) { tapRow(home, "Conference trip") }
+        val edit = openClaim(home, "Conference trip")
         waitFor { edit.texts().contains("Travel") }
         type(edit, "Conference trip, Sydney")
         shadowOf(edit).clickMenuItem(SAVE)
         waitFor { edit.isFinishing }
         backToTab()
-        val cancel = open(home, ExpenseActivity::class.java) { tapRow(home, "Taxi") }
+        val cancel = openClaim(home, "Taxi")
         tapRow(cancel, "Delete claim")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { cancel.isFinishing }
@@ -286,19 +285,32 @@ class ExpenseTest {
         return home
     }
 
-    /** Taps Add on the Expenses tab until the claim form starts, again on each new tab the bar puts in its place (see Screens.tapOnTab). */
-    private fun openNewClaim(home: DashboardActivity): ExpenseActivity {
-        generateSequence { shadowOf(home).nextStartedActivity }.count()
-        screens.onEachTab(home, { home.findViewById<Toolbar>(R.id.toolbar)?.menu?.findItem(ADD)?.isVisible == true }, { shadowOf(home).clickMenuItem(ADD) }) {
-            shadowOf(home).peekNextStartedActivity() != null
+    /**
+     * Does [tap] on the main screen's tab when [ready], again on each new tab the bar puts in its
+     * place (see Screens.tapOnTab), until the screen of [type] (or its Add / Edit) starts; opens it.
+     */
+    private fun <T : Activity> openFromTab(home: DashboardActivity, type: Class<T>, ready: () -> Boolean, tap: () -> Unit): T {
+        var intent: Intent? = null
+        screens.onEachTab(home, { ready() }, { tap() }) {
+            intent = intent ?: generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className?.startsWith(type.name) == true }
+            intent != null
         }
-        return open(home, ExpenseActivity::class.java) {}
+        return show(intent!!, type)
     }
+
+    private fun menuShows(home: DashboardActivity, id: Int) = home.findViewById<Toolbar>(R.id.toolbar)?.menu?.findItem(id)?.isVisible == true
+
+    private fun openNewClaim(home: DashboardActivity) = openFromTab(home, ExpenseActivity::class.java, { menuShows(home, ADD) }) { shadowOf(home).clickMenuItem(ADD) }
+
+    private fun openClaim(home: DashboardActivity, text: String) = openFromTab(home, ExpenseActivity::class.java, { home.texts().contains(text) }) { tapRow(home, text) }
 
     /** Does [action] on [from], then opens the screen of [type] (or its Add / Edit) it starts. */
     private fun <T : Activity> open(from: Activity, type: Class<T>, action: () -> Unit): T {
         action()
-        val intent = screens.waitForStarted(from) { it.component?.className?.startsWith(type.name) == true }
+        return show(screens.waitForStarted(from) { it.component?.className?.startsWith(type.name) == true }, type)
+    }
+
+    private fun <T : Activity> show(intent: Intent, type: Class<T>): T {
         val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(type), intent).setup().get()
         shown = screen
         return screen
