@@ -146,21 +146,13 @@ class ExpenseTest {
         app.logIn(EMPLOYEE_USERNAME)
         val home = openTab()
 
-        val edit = openClaim(home, "Conference trip")
-        waitFor { edit.texts().contains("Travel") }
-        type(edit, "Conference trip, Sydney")
-        shadowOf(edit).clickMenuItem(SAVE)
-        waitFor { edit.isFinishing }
-        backToTab()
+        renameTheConferenceTrip(home)
         assertEquals(1, backend.requestCount("PUT api/v2/ess/$EMPLOYEE_ID/expense/1"))
         val saved = backend.expensesOf(EMPLOYEE_ID).single()
         assertEquals("Conference trip, Sydney", saved.description)
         assertEquals(listOf(11L to 120.0), saved.lines.map { it.id to it.amount })
 
-        val delete = openClaim(home, "Conference trip, Sydney")
-        tapRow(delete, "Delete claim")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { delete.isFinishing }
+        deleteClaim(home, "Conference trip, Sydney")
         assertEquals(1, backend.requestCount("DELETE api/v2/ess/$EMPLOYEE_ID/expense/1"))
         assertTrue(backend.expensesOf(EMPLOYEE_ID).isEmpty())
     }
@@ -232,22 +224,32 @@ class ExpenseTest {
     fun theManagerEditsOneClaimAndCancelsAnother() {
         val home = managersTabWithTwoClaims()
 
-        val edit = openClaim(home, "Conference trip")
-        waitFor { edit.texts().contains("Travel") }
-        type(edit, "Conference trip, Sydney")
-        shadowOf(edit).clickMenuItem(SAVE)
-        waitFor { edit.isFinishing }
-        backToTab()
-        val cancel = openClaim(home, "Taxi")
-        tapRow(cancel, "Delete claim")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { cancel.isFinishing }
+        renameTheConferenceTrip(home)
+        deleteClaim(home, "Taxi")
 
         assertEquals(listOf("Conference trip, Sydney" to "Pending", "Taxi" to "Cancelled"),
             backend.expensesOf(EMPLOYEE_ID).sortedBy { it.id }.map { it.description to it.status })
     }
 
     // ---- helpers ----
+
+    /** Opens the claim "Conference trip" from the tab, renames it "Conference trip, Sydney" and saves it; back on the tab. */
+    private fun renameTheConferenceTrip(home: DashboardActivity) {
+        val edit = openClaim(home, "Conference trip")
+        waitFor { edit.texts().contains("Travel") }
+        type(edit, "Conference trip, Sydney")
+        shadowOf(edit).clickMenuItem(SAVE)
+        waitFor { edit.isFinishing }
+        backToTab()
+    }
+
+    /** Opens the claim showing [text] from the tab and deletes it, confirmed. */
+    private fun deleteClaim(home: DashboardActivity, text: String) {
+        val claim = openClaim(home, text)
+        tapRow(claim, "Delete claim")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { claim.isFinishing }
+    }
 
     /** The manager's Expenses tab showing two pending claims of the employee. */
     private fun managersTabWithTwoClaims(): DashboardActivity {
