@@ -10,10 +10,11 @@ object FileEncoder {
     @Throws(IOException::class)
     fun encodeFileToBase64(absoluteFilePath: String): String {
         val file = File(absoluteFilePath)
-        val fis = FileInputStream(file)
-        val bufferSize = fis.available()
-        val buffer = ByteArray(bufferSize)
-        fis.read(buffer)
-        return Base64.encodeToString(buffer, Base64.DEFAULT)
+        FileInputStream(file).use { fis ->
+            val bufferSize = fis.available()
+            val buffer = ByteArray(bufferSize)
+            fis.read(buffer)
+            return Base64.encodeToString(buffer, Base64.DEFAULT)
+        }
     }
 }
