@@ -21,7 +21,7 @@ class DateFormatCache {
     fun getFormatter(pattern: DatePattern, locale: Locale, timeZone: TimeZoneOption): SimpleDateFormat {
         val key = cacheKey(pattern, locale, timeZone)
 
-        var formatter = cache[key]
+        var formatter = synchronized(cache) { cache[key] }
         if (formatter == null) {
             formatter = SimpleDateFormat(pattern.pattern, locale).apply {
                 this.timeZone = timeZone.timeZone
