@@ -12,7 +12,7 @@ enum class DatePattern(val pattern: String) {
     DEFAULT_DATE(pattern = "MMM d, yyyy"),
     DEFAULT_DATE_WITH_DAY_OF_WEEK(pattern = "EEE, MMM d, yyyy"),
     DATE_SHORT(pattern = "MMM d"),
-    YYYY(pattern = "YYYY"),
+    YYYY(pattern = "yyyy"),
     EEEE_d_MMMM(pattern = "EEEE d MMMM"),
     DEFAULT_TIME(pattern = "h:mm aa"),
     DEFAULT_TIME_SHORT(pattern = "h:mmaa"),
