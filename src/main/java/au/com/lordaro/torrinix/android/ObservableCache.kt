@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Shares a single running observable per tag; the entry is removed once it is disposed.
+ * Shares a single running observable per tag; the entry is removed once it ends or is disposed.
  */
 class ObservableCache() {
     /**
@@ -25,10 +25,12 @@ class ObservableCache() {
                 // Unchecked cast: every caller of a tag must use the same T.
                 cache[withTag] as Observable<T>
             } else {
-                // share() lets all subscribers use one upstream. The doOnDispose sits before
-                // share(), so it runs when the last subscriber leaves and the entry is dropped.
+                // share() lets all subscribers use one upstream. The doOnTerminate and doOnDispose
+                // sit before share(), so the entry is dropped before the end reaches the
+                // subscribers, or when the last subscriber leaves.
                 val value = requestDelegate.provide()
                         .subscribeOn(scheduler)
+                        .doOnTerminate({ cache.remove(withTag) })
                         .doOnDispose({ cache.remove(withTag) })
                         .share()
 
