@@ -99,7 +99,9 @@ class TorriNixApplication : Application() {
             // Subscribes first so the component is dropped once the session-end stream completes,
             // then posts the event on bus.
             instance.observeSessionEnd()
-            bus.post(Stub())
+            val event = Stub()
+            instance.loggedOutEvent = event
+            bus.post(event)
         }
 
         /**

@@ -140,6 +140,7 @@ class NavigationDrawerPresenter(private val userRepository: AuthRepository,
                     // Runs only after a successful save; a failure goes to
                     // ErrorReportingCompletableObserver and the app is not restarted.
                     TorriNixApplication.instance.resumeSession()
+                    TorriNixApplication.clearLoggedOutEvent()
                     TorriNixApplication.instance.clearAppComponent()
                     view?.restartApp()
                 }

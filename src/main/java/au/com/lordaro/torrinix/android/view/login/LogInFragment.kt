@@ -180,6 +180,7 @@ class LogInFragment : Fragment() {
                                         // Runs only after saveUser completes, so the signed-in
                                         // check below can find the selected user.
                                         TorriNixApplication.getInstance().resumeSession()
+                                        TorriNixApplication.clearLoggedOutEvent()
                                         TorriNixApplication.getInstance().clearAppComponent()
                                         openDashboardIfSignedIn()
                                     }
