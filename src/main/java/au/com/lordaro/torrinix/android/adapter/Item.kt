@@ -8,7 +8,7 @@ import java.io.Serializable
 import kotlin.random.Random
 
 abstract class Item(
-    val itemId: Long = Random(SEED).nextLong(),
+    val itemId: Long = Random.nextLong(),
     var isShowDivider: Boolean = false,
     var type: ItemType = ItemType.DISPLAY,
     @LayoutRes
