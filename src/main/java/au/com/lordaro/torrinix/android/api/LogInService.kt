@@ -26,9 +26,9 @@ class LogInService : IntentService("FirstLogInService") {
         // On Android O and later a service started in the background must call startForeground
         // promptly, so a channel and a notification are set up here before any intent is handled.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Takes the last four digits of the clock, giving 0..9999; e.g. 1700000012345 ms gives
-            // 2345.
-            val id = (System.currentTimeMillis() % 10000).toInt()
+            // Takes the last four digits of the clock plus one, giving 1..10000; e.g. 1700000012345 ms
+            // gives 2346.
+            val id = (System.currentTimeMillis() % 10000).toInt() + 1
             val channel = NotificationChannel("channel_login",
                     "Refresh dashboard", NotificationManager.IMPORTANCE_DEFAULT)
 
@@ -45,7 +45,7 @@ class LogInService : IntentService("FirstLogInService") {
     override fun onHandleIntent(intent: Intent?) {
         (application as TorriNixApplication).component().inject(this)
         dashboardUsecase.refreshDashboard()
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DashboardObserver())
     }
 
