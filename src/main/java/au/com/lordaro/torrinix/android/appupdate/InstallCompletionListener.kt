@@ -9,7 +9,10 @@ internal class InstallCompletionListener(
 ) : OnCompleteListener<Void> {
 
     /**
-     * Fires when the task finishes, whether it succeeded or failed.
+     * Fires when the task finishes, whether it succeeded or failed; only a success completes the
+     * emitter, and a failure is left to the failure listener's onError.
      */
-    override fun onComplete(task: Task<Void>) = emitter.onComplete()
+    override fun onComplete(task: Task<Void>) {
+        if (task.isSuccessful) emitter.onComplete()
+    }
 }
