@@ -53,6 +53,7 @@ class BankDetailsListPresenter(
                         // mapping step below.
                         wrapper.hasError() -> showFetchError(wrapper.error)
                         wrapper.bankDetailsList.isEmpty() -> {
+                            view?.hideErrorState()
                             view?.showSimpleEmptyState()
                         }
                         else -> {
