@@ -216,7 +216,7 @@ class CameraActivity : AppCompatActivity(), CameraContract {
                     cancelAndFinish()
                 }
             } else {
-                throw RuntimeException("Error on requesting camera permission.")
+                cancelAndFinish()
             }
         }
     }
