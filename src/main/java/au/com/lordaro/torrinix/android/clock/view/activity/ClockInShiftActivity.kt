@@ -33,7 +33,7 @@ import com.torrinix.service.timesheet.LocationDto
 import com.torrinix.service.timesheet.WorkTypeDto
 import app.datetime.DatePattern
 import app.datetime.prettyPrint
-import app.date.convertToCurrentTimeZone
+import app.date.convertToUtc
 import app.date.toCalendar
 import javax.inject.Inject
 
@@ -125,7 +125,7 @@ class ClockInShiftActivity : ClockBaseActivity(), ClockInView, SwipeRefreshLayou
 		// first null.
 		val startTime = clockInData?.startTime
 				?.toCalendar()
-				?.convertToCurrentTimeZone()
+				?.convertToUtc()
 				?.prettyPrint(DatePattern.UTC_DATE_TIME)
 
 		startActionActivity(ClockActionTransparentActivity.newIntent(this, ClockActionData(
