@@ -346,6 +346,9 @@ abstract class CreateEditLineItemPresenter(
             }) {
                 logThrowable(it, "CreateEditLineItemPres", "showSaveButton", mAnalytics)
             }
+            .let {
+                trackDisposable(it)
+            }
     }
 
     protected abstract fun getTitleResId(): Int
