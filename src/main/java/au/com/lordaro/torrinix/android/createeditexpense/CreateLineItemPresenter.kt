@@ -37,7 +37,7 @@ class CreateLineItemPresenter(
     val sampleData = state.value as LineItemRowBuilder.Data?
     if (sampleData?.item != null && sampleData.item.locationId == 0L) {
       // combineLatest emits again whenever the local id or the location list changes. The location
-      // is filled in as soon as the list contains an entry whose id equals nextLocalId.
+      // is filled in, while the item still has none, once the list contains an entry whose id equals nextLocalId.
       val disposable = Observable.combineLatest(
         lineItemDataLoader.nextLocalId(),
         lineItemDataLoader.watchLocations(),
@@ -49,7 +49,7 @@ class CreateLineItemPresenter(
             // unchanged.
             state.onChanged(null) {
               val location = lookupResult.location
-              it.copy(
+              if (it.item.locationId != 0L) it else it.copy(
                 item = it.item.copy(
                   locationName = location.name, locationId = location.id
                 )
