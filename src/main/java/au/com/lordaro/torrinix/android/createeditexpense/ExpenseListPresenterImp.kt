@@ -94,6 +94,7 @@ class ExpenseListPresenterImp(
         expenseUsecase
                 .isSyncEnabled()
                 .observeOn(uiScheduler)
+                .doOnSubscribe { addDisposable(it) }
                 .subscribe(swipeRefreshSubject)
         view.showTitle(R.string.expenses)
         view.showAddExpense()
