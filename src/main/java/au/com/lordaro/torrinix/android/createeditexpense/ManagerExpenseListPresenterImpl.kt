@@ -157,7 +157,10 @@ class ManagerExpenseListPresenterImpl(
         // Runs alongside the ID fetch. Its result goes to swipeRefreshSubject, not to the list.
         expenseUsecase.hasPendingRequests(parameters)
             .observeOn(uiScheduler)
-            .subscribe(swipeRefreshSubject)
+            .subscribe(
+                { swipeRefreshSubject.onNext(it) },
+                { logThrowable(it, "ManagerExpenseListPresenterImpl", "hasPendingRequests", analytics) }
+            ).also(::addDisposable)
 
         return expenseUsecase.fetchExpenseRequestIds(parameters)
             .observeOn(uiScheduler)
