@@ -30,6 +30,8 @@ class DashboardPresenter(
     private val mUiScheduler: Scheduler,
     private val analytics: AnalyticsTracker) : BaseDashboardPresenter() {
 
+    private var profileFlagsLoaded = false
+
     private fun loadUsers() {
         addToCompositeSingle(userRepository.userList
                 .observeOn(mUiScheduler))
@@ -37,6 +39,8 @@ class DashboardPresenter(
     }
 
     private fun loadProfileFlags() {
+        if (profileFlagsLoaded) return
+        profileFlagsLoaded = true
         addToCompositeObservable(Observable.combineLatest(
                 mFeatureFlagsRepository.observeManagerFlagsAccess(),
                 mFeatureFlagsRepository.observeFlagExpense(),
@@ -102,6 +106,7 @@ class DashboardPresenter(
         // The base attach runs first so the view is set before any of the subscriptions below
         // deliver.
         super.attachView(view)
+        profileFlagsLoaded = false
         observeCurrentUser()
         observeSurveyPrompt()
         checkDelayedPrompt()
