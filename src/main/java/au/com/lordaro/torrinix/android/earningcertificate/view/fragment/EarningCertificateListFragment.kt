@@ -37,12 +37,12 @@ class EarningCertificateListFragment : BaseListFragment(), EarningCertificateVie
     }
 
     /**
-     * The empty view is created and added only once, so repeated calls never stack duplicates. The
+     * The empty view is added only once to the current layout, so repeated calls never stack duplicates. The
      * call is skipped while the fragment has no context.
      */
     override fun showSimpleEmptyState() {
         context?.let {
-            if (mEmptyStateView == null) {
+            if (mEmptyStateView?.parent != frameLayout) {
                 mEmptyStateView = EmptyTextStateView(it).apply {
                     setText(R.string.empty_earning_certificates)
                     frameLayout.addView(this)
