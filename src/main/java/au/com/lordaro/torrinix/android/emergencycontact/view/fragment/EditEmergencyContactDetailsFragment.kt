@@ -156,6 +156,7 @@ class EditEmergencyContactDetailsFragment : BaseFragment(), EditEmergencyContact
     override fun onPrepareOptionsMenu(menu: Menu) {
         // The Save item uses id MENU_SAVE (10) with group and order 10; its visibility follows
         // showSaveButton each time the menu is prepared.
+        menu.removeItem(MENU_SAVE)
         menu.add(10, MENU_SAVE, 10, "Save").setVisible(showSaveButton).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
     }
 
