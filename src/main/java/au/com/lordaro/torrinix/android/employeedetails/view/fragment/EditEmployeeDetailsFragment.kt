@@ -151,9 +151,10 @@ class EditEmployeeDetailsFragment : BaseFragment(), EditEmployeeDetailsView {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        // The item is added here every time the menu is prepared, and its visibility follows
-        // showSaveButton. setSaveButtonVisibility invalidates the menu so this runs again.
-        val saveItem = menu.add(MENU_SAVE, MENU_SAVE, 10, "Save")
+        // The item is added here the first time the menu is prepared and reused after that, and
+        // its visibility follows showSaveButton. setSaveButtonVisibility invalidates the menu so
+        // this runs again.
+        val saveItem = menu.findItem(MENU_SAVE) ?: menu.add(MENU_SAVE, MENU_SAVE, 10, "Save")
         saveItem.isVisible = showSaveButton
         saveItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
     }
