@@ -320,7 +320,7 @@ class EditEmployeeDetailsPresenter(
                 )
             }
             EditMode.POSTAL_ADDRESS -> {
-                val same = EmployeeDetailsUseSameAddressKeyToggleItem(true, label(R.string.employee_details_same_as_residential))
+                val same = EmployeeDetailsUseSameAddressKeyToggleItem(details.isPostalAddressSameAsResidential, label(R.string.employee_details_same_as_residential))
                 if (details.isPostalAddressSameAsResidential) listOf<Item>(same)
                 else details.postalAddress.orEmpty().let { address ->
                     listOf(
