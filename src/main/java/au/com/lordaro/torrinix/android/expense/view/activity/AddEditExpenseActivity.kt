@@ -335,12 +335,12 @@ class AddEditExpenseActivity : BaseActivity(), BrandingView, ExpenseView, FileOb
                     .a(resources.getStringArray(R.array.files_options), { dialog, which ->
                         when (which) {
                             // The photo is taken only once CAMERA is granted. An IOException from
-                            // takePhoto is printed and the choice does nothing.
+                            // takePhoto is reported through showError.
                             0 -> permissionHelper.runWithPermission(this, Runnable {
                                 try {
                                     mFileObtainer.takePhoto(this)
                                 } catch (e: IOException) {
-                                    e.printStackTrace()
+                                    showError(e)
                                 }
                             })
                             1 -> mFileObtainer.pickImage(this, R.string.add_attachment_using)
@@ -390,14 +390,14 @@ class AddEditExpenseActivity : BaseActivity(), BrandingView, ExpenseView, FileOb
             }
         } else {
             // Every other request code goes to the file obtainer. It reports back through
-            // onImageSelected or onDocumentSelected. An IOException is printed and the result is
-            // dropped.
+            // onImageSelected or onDocumentSelected. An IOException is reported through showError,
+            // which also clears any retrieving-file progress.
             try {
                 if (mFileObtainer.handleActivityResult(requestCode, resultCode, intent, this)) {
                     return
                 }
             } catch (e: IOException) {
-                e.printStackTrace()
+                showError(e)
             }
 
         }
