@@ -230,12 +230,13 @@ abstract class ExpenseActivity private constructor() : BaseActivity(), ExpenseEd
         super.onActivityResult(requestCode, resultCode, data)
 
         // Any code other than 100 belongs to a camera, gallery or document request and is handed
-        // to fileObtainer. An IOException there is only printed; no dialog is shown.
+        // to fileObtainer. An IOException there is printed and reported through onDocumentFailed.
         if (requestCode != 100) {
             try {
                 fileObtainer.onActivityResult(requestCode, resultCode, data, this)
             } catch (e: IOException) {
                 e.printStackTrace()
+                onDocumentFailed(e)
             }
         } else if (resultCode == Activity.RESULT_OK && data != null) {
             // An OK result from the line-item screen must carry "item". The cast is non-null, so a
@@ -437,6 +438,7 @@ abstract class ExpenseActivity private constructor() : BaseActivity(), ExpenseEd
                                                 fileObtainer.openCamera(this@ExpenseActivity)
                                             } catch (e: IOException) {
                                                 e.printStackTrace()
+                                                showErrorInDialog(R.string.error, e.toFriendlyMessage())
                                             }
 
                                         }
