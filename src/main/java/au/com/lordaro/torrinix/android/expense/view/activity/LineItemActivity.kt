@@ -316,7 +316,7 @@ sealed class LineItemActivity : BaseActivity(), ExpenseLineItemView, DatePickerF
                     // Tax codes have string ids, so their hash serves as the item id
                     SelectItem(
                         it.id.hashCode().toLong(),
-                        "${it.name} (${(it.taxRate * 100).toInt()}%)",
+                        "${it.name} (${Math.round(it.taxRate * 100)}%)",
                         it.id == selectedCode
                     )
                 })
