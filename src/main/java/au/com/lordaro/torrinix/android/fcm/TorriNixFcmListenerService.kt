@@ -55,7 +55,8 @@ class TorriNixFcmListenerService : FirebaseMessagingService() {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // FLAG_ONE_SHOT lets the intent be sent only once, and FLAG_ACTIVITY_CLEAR_TOP reuses an
         // existing DashboardActivity on the back stack.
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        val notificationId = Random().nextInt()
+        val pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT)
         createNotificationChannel(context)
 
         val defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -73,7 +74,7 @@ class TorriNixFcmListenerService : FirebaseMessagingService() {
 
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // A random id gives each message its own notification instead of replacing the last one.
-        notificationManager.notify(Random().nextInt(), notificationBuilder.build())
+        notificationManager.notify(notificationId, notificationBuilder.build())
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
