@@ -1,7 +1,7 @@
 package au.com.lordaro.torrinix.android.feature.flags
 
 /**
- * toAccessLevel picks a level only when the value equals every alias in its list, ignoring case.
+ * toAccessLevel picks a level only when the value contains every alias in its list, ignoring case.
  */
 enum class AccessLevel(val aliases: List<String>) {
     DISABLED(listOf("Disabled")),

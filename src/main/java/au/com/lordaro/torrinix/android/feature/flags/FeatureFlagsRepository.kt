@@ -117,9 +117,9 @@ class FeatureFlagsRepository(mIoScheduler: Scheduler, private val dashboardUseca
 
     companion object {
 
-        // True when every alias equals the value, ignoring case; an empty list matches
+        // True when the value contains every alias, ignoring case; an empty list matches
         private fun matchesAll(value: String, list: List<String>): Boolean {
-            return list.all { value.equals(it, ignoreCase = true) }
+            return list.all { value.contains(it, ignoreCase = true) }
         }
 
         /**
