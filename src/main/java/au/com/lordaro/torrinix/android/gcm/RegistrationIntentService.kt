@@ -22,8 +22,8 @@ class RegistrationIntentService : IntentService(logTag) {
         // From Android O a started service must go to the foreground, and its notification needs a
         // channel, so the channel is created first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Always within 0..9999, e.g. a time ending in 123456 gives 3456.
-            val notificationId = (System.currentTimeMillis() % 10000).toInt()
+            // Always within 1..10000, e.g. a time ending in 123456 gives 3457.
+            val notificationId = (System.currentTimeMillis() % 10000).toInt() + 1
 
             val channelId = "channel_registration"
             val channel = NotificationChannel(channelId,
