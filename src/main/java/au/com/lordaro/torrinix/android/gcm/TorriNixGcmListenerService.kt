@@ -29,7 +29,7 @@ class TorriNixGcmListenerService : GcmListenerService() {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // The tap opens DashboardActivity and closes any activities above an existing instance;
         // FLAG_ONE_SHOT makes the intent usable once.
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent,
+        val pendingIntent = PendingIntent.getActivity(this, Random().nextInt(), intent,
                 PendingIntent.FLAG_ONE_SHOT)
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
