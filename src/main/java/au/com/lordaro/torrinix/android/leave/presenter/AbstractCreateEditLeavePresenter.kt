@@ -166,13 +166,13 @@ abstract class AbstractCreateEditLeavePresenter(
                 // is copied, so errors, categories and estimates survive.
                 val state = when (dataChange.hasValue()) {
                     false -> LeaveFormBuilder.Data(it.first, it.second)
-                    else -> dataChange.value!!.copy(leave = it.first, featureFlagAllowEdit = it.second)
+                    else -> dataChange.value!!.copy(featureFlagAllowEdit = it.second)
                 }
                 dataChange.onNext(state)
             }, {
                 Log.e("CreateEditLeavePresent", "Failed initialising", it)
                 analytics.recordException(it)
-                view?.showToastMessage(it.message!!)
+                view?.showToastMessage(it.message ?: it.toString())
                 view?.closeActivity()
             })
             .addToComposite()
@@ -313,7 +313,7 @@ abstract class AbstractCreateEditLeavePresenter(
             var request = data.leave
             if (request.leaveOverriden == null) {
                 // With no manual override, the estimated units are sent as the requested amount.
-                request = request.copy(leaveOverriden = data.leaveRequired?.units.toString())
+                request = request.copy(leaveOverriden = data.leaveRequired?.units?.toString())
             }
             val errors = validator.validate(request)
             // Emitted even when empty, so errors from an earlier attempt disappear from the form.
