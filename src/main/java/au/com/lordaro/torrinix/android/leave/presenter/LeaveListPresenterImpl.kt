@@ -109,9 +109,9 @@ class LeaveListPresenterImpl(
                             currentView?.setTitle(if (isManager) R.string.leave_request_list_fragment else R.string.leave)
                         }
                         .observeOn(ioScheduler)
-                        .flatMap {
+                        .switchMap {
                             // This reads the field set just above, so the doOnNext before it must
-                            // stay ahead of this flatMap.
+                            // stay ahead of this switchMap.
                             if (isManager) {
                                 val transformer = LeaveManagerTransformer()
                                 managerLeaveRepository.watchManagerLeaveRequests()
@@ -145,10 +145,9 @@ class LeaveListPresenterImpl(
                                 val leaveRequestObservable = leaveRepository.leaveRequests
                                         .observeOn(uiScheduler)
 
-                                // zip pairs the nth balance emission with the nth request
-                                // emission. A new request list is held back until a matching
-                                // balance list arrives.
-                                Observable.zip(leaveBalanceObservable, leaveRequestObservable, LeaveBalanceRequestZipper())
+                                // combineLatest pairs each new emission with the latest value of
+                                // the other stream, once both have emitted at least once.
+                                Observable.combineLatest(leaveBalanceObservable, leaveRequestObservable, LeaveBalanceRequestZipper())
                                         .observeOn(uiScheduler)
                                         .map { (leaveBalances, leaveRequests) ->
                                             var leaveItems: List<Item> = transformer.transform(leaveRequests.list, leaveBalances)
@@ -219,7 +218,8 @@ class LeaveListPresenterImpl(
                         // error state, while a failed balance refresh is just tracked.
                         false -> Completable.mergeArray(
                                 leaveRepository.refreshDashboard()
-                                        .doOnError { analytics.recordException(it) },
+                                        .doOnError { analytics.recordException(it) }
+                                        .onErrorComplete(),
                                 leaveRepository.fetchLeaveRequests()
                                         .doOnError {
                                             reportError(it)
@@ -244,7 +244,7 @@ class LeaveListPresenterImpl(
                 userRepository.watchCurrentUser()
                         .map { it.manager != null }
                         .distinctUntilChanged()
-                        .flatMap { isManager ->
+                        .switchMap { isManager ->
                             when (isManager) {
                                 true -> managerLeaveRepository.watchManagerLeaveSync()
                                 false -> leaveRepository.watchLeaveSync()
