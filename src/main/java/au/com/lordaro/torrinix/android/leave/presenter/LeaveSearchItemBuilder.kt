@@ -41,8 +41,8 @@ class LeaveSearchItemBuilder {
         if (ids == null) {
             items.add(LoadingItem("Searching...", count = 1))
         } else if (ids.error != null) {
-            // Requires the error to carry a non-null message, since !! throws otherwise.
-            items.add(ErrorTryAgainItem(ids.error!!.message!!, tryAgainId = 2))
+            // An error without a message falls back to the error's own text.
+            items.add(ErrorTryAgainItem(ids.error!!.let { it.message ?: it.toString() }, tryAgainId = 2))
         } else if (ids.list.isEmpty()) {
             items.add(
                 EmptyImageStateViewItem(
