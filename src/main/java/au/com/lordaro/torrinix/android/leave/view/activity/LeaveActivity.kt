@@ -98,7 +98,7 @@ abstract class LeaveActivity : BaseActivity(), BrandingView {
             leaveStack.removeAt(leaveStack.size - 1)
 
             //Switch to previous
-            val previous = leaveStack.removeAt(leaveStack.size - 1)
+            val previous = leaveStack[leaveStack.size - 1]
 
             val tag = leaveFragmentTag(previous.leaveId)
             var fragment = supportFragmentManager.findFragmentByTag(tag)
