@@ -113,8 +113,8 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
             try {
                 fileObtainer.onActivityResult(requestCode, resultCode, data, requireContext())
             } catch (e: IOException) {
-                // A failed file read is only logged. No error reaches the user from this path.
-                e.printStackTrace()
+                // A failed file read is reported through the same path as other document failures.
+                onDocumentFailed(e)
             }
         }
     }
@@ -396,7 +396,7 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
                                         this
                                     )
                                 } catch (e: IOException) {
-                                    e.printStackTrace()
+                                    showErrorInDialog(R.string.error, e.toFriendlyMessage())
                                 }
                             }
                         }
