@@ -93,7 +93,7 @@ class LeaveBalanceDashboardRowItem(
         firstNumber.text = "${first?.accruedAmount?.let {
             NumberFormatter.formatTwoDecimals(it)
         } ?: "-"
-        } ${first?.unitType?.lowercase(Locale.getDefault())}"
+        } ${first?.unitType?.lowercase(Locale.getDefault()) ?: ""}"
 
         // When second is null its slot is hidden, so any stale text there is not visible.
         if (second != null) {
