@@ -35,6 +35,7 @@ class LeaveEstimateToggleItem(
         txtKey.text = key
 
         // set toggle state
+        switch.setOnCheckedChangeListener(null)
         switch.isChecked = isToggle
         switch.isEnabled = true
         // isToggle changes only when a listener is present; with none, the switch moves but the
@@ -50,6 +51,7 @@ class LeaveEstimateToggleItem(
         divider.visibility = if (isShowDivider) View.VISIBLE else View.GONE
 
         // set value text
+        view.isEnabled = type == ItemType.EDITABLE
         val valueToShow: String? = value ?: hint.takeIf { view.isEnabled }
         // A value wins over the hint and keeps the normal colour. The hint shows in the hint
         // colour only while the view is enabled. Otherwise the text is empty or disabled-coloured.
