@@ -44,11 +44,12 @@ class LeaveEstimateToggleViewHolder constructor(inflater: LayoutInflater, parent
     }
 
     override fun setContent(item: LeaveEstimateToggleItem, onItemClicked: OnItemClick?) {
-        // Both references are replaced before isChecked is set, because the listener from an
-        // earlier bind is still attached and reads them.
+        // The listener from an earlier bind is detached before isChecked is set, so rebinding
+        // does not report a toggle change.
         mOnItemClickListener = if (onItemClicked != null) WeakReference(onItemClicked) else null
         mItem = WeakReference(item)
         mTxtKey.text = item.key
+        mSwitch.setOnCheckedChangeListener(null)
         mSwitch.isChecked = item.isToggle
         mSwitch.isEnabled = true
         mSwitch.setOnCheckedChangeListener(mOnCheckedChangeListener)
