@@ -103,6 +103,7 @@ class LeaveRequestManagerViewHolder(inflater: LayoutInflater,
         }
 
         if (fromDate != null && toDate != null) {
+            this.txtDateFrom.visibility = View.VISIBLE
             val fromString = DateFormats.dateFormat().format(fromDate)
             val toString = DateFormats.dateFormat().format(toDate)
             // Dates are compared after formatting, so two times on the same formatted day show as
