@@ -79,6 +79,7 @@ class OverlappingLeaveRequestManagerViewHolder(inflater: LayoutInflater,
         }
 
         if (fromDate != null && toDate != null) {
+            this.txtDateFrom.visibility = View.VISIBLE
             val fromString = DateFormats.dateFormat().format(fromDate)
             val toString = DateFormats.dateFormat().format(toDate)
             // The comparison uses the formatted day, ignoring case, so times on the same day show
