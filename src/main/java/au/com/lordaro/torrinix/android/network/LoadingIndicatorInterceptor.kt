@@ -11,6 +11,7 @@ import okhttp3.Response
 
 class LoadingIndicatorInterceptor : Interceptor {
 
+    @Volatile
     private var requestCount = 0
 
     private var hideTimer: Disposable? = null
@@ -28,8 +29,10 @@ class LoadingIndicatorInterceptor : Interceptor {
     /**
      * Emits the decremented count, which the check in init compares with zero before hiding.
      */
+    @Synchronized
     private fun endRequest() = countSubject.onNext(--requestCount)
 
+    @Synchronized
     private fun beginRequest() {
         requestCount++
         loadingSubject.onNext(true)
@@ -41,8 +44,10 @@ class LoadingIndicatorInterceptor : Interceptor {
      */
     private fun createHideObserver(): Consumer<Int> {
         return Consumer {
-            requestCount = 0
-            loadingSubject.onNext(false)
+            synchronized(this@LoadingIndicatorInterceptor) {
+                requestCount = 0
+                loadingSubject.onNext(false)
+            }
         }
     }
 
