@@ -17,9 +17,9 @@ import com.torrinix.service.payslip.PaySlipDto
 
 class PaySlipViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder<PaySlipItem>(inflater, R.layout.list_pay_slip, parent) {
 
-    @BindView lateinit var amount: TextView
-    @BindView lateinit var date: TextView
-    @BindView lateinit var company: TextView
+    @BindView(R.id.amount) lateinit var amount: TextView
+    @BindView(R.id.date) lateinit var date: TextView
+    @BindView(R.id.company) lateinit var company: TextView
 
     init {
         ButterKnife.bind(this, itemView)
