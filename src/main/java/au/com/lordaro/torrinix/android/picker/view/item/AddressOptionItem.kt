@@ -14,7 +14,7 @@ import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 class AddressOptionItem(
     val searchItem: SearchAddressResponse.AddressSuggestion
 ) : Item(
-    this::class.java.simpleName.plus(searchItem.id).hashCode().toLong(),
+    AddressOptionItem::class.java.simpleName.plus(searchItem.id).hashCode().toLong(),
     layoutId = R.layout.address_option_item
 ) {
     override fun onBindViewHolder(
