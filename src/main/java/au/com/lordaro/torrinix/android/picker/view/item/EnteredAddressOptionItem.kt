@@ -14,7 +14,7 @@ import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 class EnteredAddressOptionItem(
     val search: String
 ) : Item(
-    this::class.java.simpleName.hashCode().toLong(),
+    EnteredAddressOptionItem::class.java.simpleName.hashCode().toLong(),
     layoutId = R.layout.address_option_item
 ) {
     override fun onBindViewHolder(
