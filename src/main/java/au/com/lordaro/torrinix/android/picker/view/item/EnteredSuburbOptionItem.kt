@@ -14,7 +14,7 @@ import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 class EnteredSuburbOptionItem(
     val search: String
 ) : Item(
-    this::class.java.simpleName.hashCode().toLong(),
+    EnteredSuburbOptionItem::class.java.simpleName.hashCode().toLong(),
     layoutId = R.layout.suburb_option_item
 ) {
     override fun onBindViewHolder(
