@@ -15,7 +15,7 @@ import com.torrinix.service.employee.print
 class SuburbOptionItem(
     val suburbDto: SuburbDto
 ) : Item(
-    this::class.java.simpleName.plus(suburbDto.suburbId).hashCode().toLong(),
+    SuburbOptionItem::class.java.simpleName.plus(suburbDto.suburbId).hashCode().toLong(),
     layoutId = R.layout.suburb_option_item
 ) {
     override fun onBindViewHolder(
