@@ -79,13 +79,15 @@ class NavigationDrawerPresenter(private val userRepository: AuthRepository,
     }
 
     override fun attachToPresenter() {
-        // Only a successful delete restarts the activity; errors are ignored and the subscription
+        // Only a successful delete restarts the activity; errors are logged and the subscription
         // is not tracked.
         userRepository.deleteAllUsers()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {
                 override fun onSubscribe(d: Disposable) {}
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    logThrowable(e, "NavigationDrawerRolesPrese", "attachToPresenter", analytics)
+                }
                 override fun onComplete() {
                     view?.restartActivity() }
             })
