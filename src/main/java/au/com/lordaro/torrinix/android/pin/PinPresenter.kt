@@ -48,7 +48,7 @@ class PinPresenter(
     override fun disableBiometric() {
         userRepository.disableBiometrics()
             .observeOn(uiScheduler)
-            .subscribe({}, {})
+            .subscribe({}, { errorSubject.onNext(it.toFriendlyMessage()) })
             .let { trackDisposable(it) }
     }
 
