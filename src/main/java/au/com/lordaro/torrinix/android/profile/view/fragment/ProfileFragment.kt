@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import app.error.toFriendlyMessage
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.TransitionManager
 import au.com.lordaro.torrinix.android.TorriNixApplication
@@ -83,10 +84,11 @@ class ProfileFragment : Fragment(), DashboardView, BrandingView, PermissionHelpe
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         try {
-            // An IOException here is only printed and not rethrown, so the user sees no message.
+            // An IOException here is not rethrown; the user is shown a message instead.
             imageObtainer.onActivityResult(requestCode, resultCode, data, requireActivity())
         } catch (e: IOException) {
             e.printStackTrace()
+            showSnackBar(e.toFriendlyMessage())
         }
     }
 
@@ -333,6 +335,7 @@ class ProfileFragment : Fragment(), DashboardView, BrandingView, PermissionHelpe
                                 imageObtainer!!.openCameraFragment(this)
                             } catch (e: IOException) {
                                 e.printStackTrace()
+                                showSnackBar(e.toFriendlyMessage())
                             }
                         })
                         1 -> imageObtainer
