@@ -296,7 +296,7 @@ class RosterListFragment : BaseListFragment(), RosterView, BrandingView, TopFrag
     override fun showImageEmptyState() {
         // No-op when detached or when an empty state is already shown. This keeps one empty view
         // in frameLayout and one layout listener on the scroll view.
-        if (context != null && mEmptyStateView == null) {
+        if (context != null && mEmptyStateView?.parent !== frameLayout) {
             mEmptyStateView = EmptyImageStateView(requireContext()).apply {
                 setEmptyState(R.drawable.ic_manager_roster_empty_placeholder,
                         R.string.empty_roster_manager_message)
