@@ -60,9 +60,9 @@ class SettingsFragment : BaseFragment(), SettingsView, SelectListDialogFragment.
 
     private val adapter = ItemAdapter()
 
-    val recyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.recycler_view)!! }
-    val toolbarExtension by lazy { requireView().findViewById<View>(R.id.toolbar_extension)!! }
-    val txtAppVersion by lazy { requireView().findViewById<TextView>(R.id.txt_app_version)!! }
+    val recyclerView: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+    val toolbarExtension: View get() = requireView().findViewById<View>(R.id.toolbar_extension)!!
+    val txtAppVersion: TextView get() = requireView().findViewById<TextView>(R.id.txt_app_version)!!
 
     private val onScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -144,8 +144,8 @@ class SettingsFragment : BaseFragment(), SettingsView, SelectListDialogFragment.
         recyclerView.adapter = adapter
         recyclerView.addOnScrollListener(onScrollListener)
         // The toolbar extension shows as selected while the list is away from the top.
-        // distinctFlag is observed against the activity's lifecycle.
-        toolbarViewModel.distinctFlag.observe(requireActivity(), Observer { toolbarExtension.isSelected = it })
+        // distinctFlag is observed against the view's lifecycle.
+        toolbarViewModel.distinctFlag.observe(viewLifecycleOwner, Observer { toolbarExtension.isSelected = it })
     }
 
     override fun openChangePinScreen(analytics: AnalyticsTracker) {
