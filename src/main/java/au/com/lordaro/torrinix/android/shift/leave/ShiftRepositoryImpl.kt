@@ -50,6 +50,7 @@ class ShiftRepositoryImpl(
                 }
             }
             .map(ShiftIdMapper())
+            .subscribeOn(ioScheduler)
     }
 
     private fun Flowable<List<ShiftRequest>>.orderShifts(shiftIds: List<Long>): Flowable<List<ShiftRequest>> {
