@@ -155,7 +155,7 @@ class CreateShiftSwapActivity : BaseActivity(), CreateShiftSwapView, BrandingVie
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // MENU_REQUEST_SWAP is used as the group, the item id and the order. onOptionsItemSelected
         // matches on it.
-        val item = menu.add(MENU_REQUEST_SWAP, MENU_REQUEST_SWAP, MENU_REQUEST_SWAP, R.string.request_swap)
+        val item = menu.findItem(MENU_REQUEST_SWAP) ?: menu.add(MENU_REQUEST_SWAP, MENU_REQUEST_SWAP, MENU_REQUEST_SWAP, R.string.request_swap)
         item.isVisible = true
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         return super.onPrepareOptionsMenu(menu)
