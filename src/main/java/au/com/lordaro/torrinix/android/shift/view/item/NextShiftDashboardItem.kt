@@ -85,7 +85,7 @@ class NextShiftDashboardItem(
                     txtSwap.text = shift.pendingSwap?.let { it.getSwapTitle() }
                 }
                 // If the end time fails to parse, the date is overwritten with the raw start
-                // string and the time keeps its previous text.
+                // string and the time is cleared.
                 try {
                     date.text = shift.startTime.parseOrThrow().prettyPrint(
                             DatePattern.EEEE_d_MMMM
@@ -95,6 +95,7 @@ class NextShiftDashboardItem(
                                             shift.endTime.parseOrThrow())
                 } catch (e: DateParseException) {
                     date.text = shift.startTime
+                    time.text = ""
                     e.printStackTrace()
                 }
 
