@@ -90,6 +90,7 @@ class NextShiftDashboardViewHolder(inflater: LayoutInflater, parent: ViewGroup) 
                 time.text = ShiftTimeFormatter.format(DateFormats.parse(nextShift.startTime), DateFormats.parse(nextShift.endTime))
             } catch (e: DateParseException) {
                 this.date.text = nextShift.startTime
+                time.text = null
                 e.printStackTrace()
             }
 
