@@ -7,6 +7,8 @@ class MemoryRepository(private val mRepoChangeListener: BehaviorSubject<String>,
 
     override fun remove(key: String) {
         mMap.remove(key)
+
+        mRepoChangeListener.onNext(key)
     }
 
     /**
@@ -35,7 +37,7 @@ class MemoryRepository(private val mRepoChangeListener: BehaviorSubject<String>,
     override fun watch(key: String, _default: String?): Observable<Repository.RepoData> {
 
         // Observable.just(key) emits the current value on subscribe. Later emissions come from put
-        // on this key.
+        // or remove on this key.
         return Observable.merge(mRepoChangeListener, Observable.just(key))
                 .filter { it == key }
                 .map { get(it, _default) }
