@@ -119,10 +119,10 @@ class SatisfactionSurveyDialogFragment : DialogFragment(), SatisfactionSurveyDia
   }
 
   /**
-   * Turns analytics off for the whole app, not just this survey.
+   * Closes the survey without a rating.
    */
   override fun skipSurvey() {
-    disableAnalytics()
+    dismiss()
   }
 
   override fun closeSurvey() {
