@@ -73,9 +73,13 @@ public final class SatisfactionSurveyDialogFragment_ViewBinding implements Unbin
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
+    viewNotGood.setOnClickListener(null);
     viewNotGood = null;
+    viewAlright.setOnClickListener(null);
     viewAlright = null;
+    viewGreat.setOnClickListener(null);
     viewGreat = null;
+    viewLater.setOnClickListener(null);
     viewLater = null;
   }
 }
