@@ -357,10 +357,10 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
     private fun Single<ListTimesheet>.applyFetchedTimesheets(fromDate: Date, toDate: Date): Single<ListTimesheet> {
         return applyListUpdate { listTimesheet, fetchedListTimesheet ->
             val keptTimesheets = listTimesheet.timesheetList.filter { timesheet ->
-                (!timesheet.synched && !createdTimesheetIds.contains(timesheet.id))
+                (!timesheet.synched && !synchronized(createdTimesheetIds) { createdTimesheetIds.contains(timesheet.id) })
                         || timesheet.startDate < fromDate || timesheet.startDate > toDate
             }
-            val fetchedTimesheets = fetchedListTimesheet.timesheetList.filter { !deletedTimesheetIds.contains(it.id) }
+            val fetchedTimesheets = fetchedListTimesheet.timesheetList.filter { !synchronized(deletedTimesheetIds) { deletedTimesheetIds.contains(it.id) } }
             fetchedListTimesheet.copy(timesheetList = fetchedTimesheets.fold(keptTimesheets) { list, timesheet ->
                 replaceTimesheetInList(list, timesheet)
             })
@@ -473,9 +473,7 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
                                                             Single
                                                                     .just(timesheet.id)
                                                                     .applyListUpdate { timesheetListItem, id ->
-                                                                        timesheetListItem.copy(timesheetList =
-                                                                                removeTimesheetFromList(
-                                                                                        timesheetListItem.timesheetList, id))
+                                                                        timesheetListItem
                                                                     }
                                                                     .flatMap<Timesheet> {
                                                                         Single.error(
@@ -638,7 +636,7 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
                     .map {
                         // The id added here is the one passed in. For creates that is the local
                         // negative id, not the server id.
-                        createdTimesheetIds.add(id)
+                        synchronized(createdTimesheetIds) { createdTimesheetIds.add(id) }
                         it
                     }
                     .flatMap(toServerSummaryMapper())
@@ -652,7 +650,7 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
         return currentUser.employerId?.let { employerId ->
             timesheetService.createTimesheet(employerId, timesheetRequest)
                     .map {
-                        createdTimesheetIds.add(id)
+                        synchronized(createdTimesheetIds) { createdTimesheetIds.add(id) }
                         it
                     }
                     .flatMap(toServerSummaryMapper())
@@ -677,7 +675,7 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
             val employerId = currentUser.employerId
                     ?: return Completable.error(AppException("Not supported"))
             timesheetService.deleteTimesheet(employerId, timesheetId)
-                    .doOnSuccess { deletedTimesheetIds.add(timesheetId) }
+                    .doOnSuccess { synchronized(deletedTimesheetIds) { deletedTimesheetIds.add(timesheetId) } }
                     .flatMap { timesheetSummary ->
                         dashboardUsecase.updateDashboard(SetSummaryOnDashboard(timesheetSummary))
                                 .toSingleDefault(timesheetSummary)
