@@ -81,11 +81,11 @@ class SearchTimesheetPresenter(
         this.view = view
         view.setTitle(R.string.search_timesheets)
         disposables.add(managerRepository.employeeGroups.observeOn(uiScheduler)
-            .subscribe({ employeeGroups.clear(); employeeGroups.addAll(it) }, {}))
+            .subscribe({ employeeGroups.clear(); employeeGroups.addAll(it) }, { showError(it) }))
         disposables.add(managerRepository.employees.observeOn(uiScheduler)
-            .subscribe({ employees.clear(); employees.addAll(it) }, {}))
+            .subscribe({ employees.clear(); employees.addAll(it) }, { showError(it) }))
         disposables.add(managerRepository.locations.observeOn(uiScheduler)
-            .subscribe({ locations.clear(); locations.addAll(it) }, {}))
+            .subscribe({ locations.clear(); locations.addAll(it) }, { showError(it) }))
         loadPeriod()
     }
 
@@ -209,6 +209,7 @@ class SearchTimesheetPresenter(
         loading?.dispose()
         paging?.dispose()
         parameters = null
+        pagination = Pagination.NotFound()
         ids = emptyList()
         results = emptyList()
         render()
