@@ -90,7 +90,8 @@ class TimesheetPresenterImpl(
     override fun attachView(view: TimesheetView) {
         this.view = view
         view.setTitle(if (isAdd) R.string.add_timesheet_title else R.string.edit_timesheet_title)
-        if (timesheet == null) load() else showTimesheet()
+        val current = timesheet
+        if (current == null) load() else onLoaded(current)
     }
 
     override fun detachView() {
@@ -125,13 +126,21 @@ class TimesheetPresenterImpl(
                 workTypes = it.workTypes
                 classifications = it.classifications
                 shiftConditions = it.shiftConditionList
-            }, {}))
+                showTimesheet()
+            }, { onLookupError(it) }))
         } else {
-            disposables.add(employerRepository.watchLocationList().observeOn(uiScheduler).subscribe({ locations = it.list }, {}))
-            disposables.add(employerRepository.watchWorkTypeList().observeOn(uiScheduler).subscribe({ workTypes = it.list }, {}))
-            disposables.add(employerRepository.getClassifications().observeOn(uiScheduler).subscribe({ classifications = it.list }, {}))
-            disposables.add(employerRepository.getShiftConditions().observeOn(uiScheduler).subscribe({ shiftConditions = it.list }, {}))
+            disposables.add(employerRepository.watchLocationList().observeOn(uiScheduler).subscribe({ locations = it.list }, { onLookupError(it) }))
+            disposables.add(employerRepository.watchWorkTypeList().observeOn(uiScheduler).subscribe({ workTypes = it.list }, { onLookupError(it) }))
+            disposables.add(employerRepository.getClassifications().observeOn(uiScheduler).subscribe({ classifications = it.list }, { onLookupError(it) }))
+            disposables.add(employerRepository.getShiftConditions().observeOn(uiScheduler).subscribe({
+                shiftConditions = it.list
+                showTimesheet()
+            }, { onLookupError(it) }))
         }
+    }
+
+    private fun onLookupError(throwable: Throwable) {
+        view?.showToastMessage(throwable.message ?: context.getString(R.string.error))
     }
 
     private fun onError(throwable: Throwable) {
