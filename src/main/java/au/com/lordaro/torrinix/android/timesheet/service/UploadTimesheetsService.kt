@@ -45,7 +45,7 @@ class UploadTimesheetsService : IntentService(serviceName) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Foreground notification required to run the service on Android O and above
-            val notificationId = (System.currentTimeMillis() % 10000).toInt()
+            val notificationId = (System.currentTimeMillis() % 10000).toInt() + 1
             // The channel must exist before startForeground uses its id; creating an existing
             // channel again is a no-op.
             val channel = NotificationChannel("channel_upload_timesheet","Upload timesheet",NotificationManager.IMPORTANCE_DEFAULT)
