@@ -194,6 +194,7 @@ class AddEditTimesheetActivity : BaseActivity(), BrandingView, TimesheetView,
      * invalidates the menu to trigger this call.
      */
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        menu.removeItem(SAVE_MENU_ID)
         menu.add(10, SAVE_MENU_ID, 10, menuTitleRes)
                 .setVisible(menuVisible)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
