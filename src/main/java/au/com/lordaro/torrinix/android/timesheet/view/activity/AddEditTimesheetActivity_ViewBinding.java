@@ -59,9 +59,23 @@ public final class AddEditTimesheetActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        target = null;
+        AddEditTimesheetActivity target = this.target;
+        if (target == null) return;
+        this.target = null;
 
+        target.mRecyclerView = null;
+        target.txtOvernightWarning = null;
+        target.txtClassificationShiftWarning = null;
+        target.txtTerminatedEmployee = null;
+        target.acceptanceView = null;
+        target.layoutDecline = null;
+        target.layoutApprove = null;
+        target.txtDecline = null;
+        target.txtApprove = null;
+
+        viewDecline.setOnClickListener(null);
         viewDecline = null;
+        viewApprove.setOnClickListener(null);
         viewApprove = null;
     }
 }
