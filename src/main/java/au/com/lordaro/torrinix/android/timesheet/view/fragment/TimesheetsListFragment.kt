@@ -165,6 +165,8 @@ class TimesheetsListFragment : BaseListFragment(), TimesheetListView, SelectPeri
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val ctx = context
         val v = inflater.inflate(R.layout.fragment_timesheets_list, container, false)
+        // Any empty view belonged to the previous layout.
+        mEmptyStateView = null
         nestedScrollView = v.findViewById(R.id.nestedScrollView)
         txtDraft = v.findViewById(R.id.txt_drafts)
         acceptanceView = v.findViewById(R_App.id.acceptance_view)
