@@ -16,6 +16,6 @@ open class EmailOutlineEditTextItem(id: String,
      * item returns.
      */
     override fun getInputType(): Int {
-        return InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        return InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     }
 }
