@@ -87,6 +87,7 @@ open class OutlineEditTextItem(
         keepCursorPosition: Boolean = false,
         setInputLambda: (TextInputEditText.() -> Any?) = { }
     ) {
+        (getTag(R.id.txtInputEdt) as? TextWatcher)?.let { removeTextChangedListener(it) }
         removeTextChangedListener(textWatcher)
 
         // Non-editable fields show a blank placeholder instead of empty text
@@ -102,6 +103,7 @@ open class OutlineEditTextItem(
 
         if (type == ItemType.EDITABLE) {
             addTextChangedListener(textWatcher)
+            setTag(R.id.txtInputEdt, textWatcher)
         }
     }
 
