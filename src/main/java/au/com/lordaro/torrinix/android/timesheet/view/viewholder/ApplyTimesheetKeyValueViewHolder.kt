@@ -68,8 +68,8 @@ class ApplyTimesheetKeyValueViewHolder : ItemViewHolder<ApplyTimesheetKeyValueIt
                 row1.visibility = View.GONE
             } else {
                 row1.visibility = View.VISIBLE
-                // The week label spans the days of elements 0 and 6.
-                week1.text = "${DateFormats.formatDateRange(applyToElements[0].getDay(), applyToElements[6].getDay())}:"
+                // The week label spans the days of the first and last elements of row 1.
+                week1.text = "${DateFormats.formatDateRange(applyToElements[0].getDay(), applyToElements[maxFirstRow - 1].getDay())}:"
                 day1.text = txtRow1
             }
 
