@@ -102,6 +102,7 @@ object ToolbarStyler {
                 } else {
                     // Cancels any pending load so it cannot fill the hidden logo view later.
                     picasso.cancelRequest(toolbarLogo)
+                    this.tag = null
                 }
             }
             // Tints every descendant. The logo is skipped by its id in tintViewTree.
