@@ -151,6 +151,7 @@ class AddEditUnavailbilityActivity : BaseActivity(), BrandingView, SelectListDia
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // Group, id and order are all 10; onOptionsItemSelected matches on id 10. Visibility
         // follows submitVisible.
+        menu.removeItem(10)
         menu.add(10, 10, 10, R.string.submit).setVisible(submitVisible).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         return super.onPrepareOptionsMenu(menu)
     }
