@@ -24,4 +24,14 @@ public final class AddEditUnavailbilityActivity_ViewBinding implements Unbinder 
         activity.mRecyclerView = b_2.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        AddEditUnavailbilityActivity activity = this.activity;
+        if (activity == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.activity = null;
+        activity.mRecyclerView = null;
+    }
+
 }
