@@ -33,6 +33,7 @@ class SessionUseCaseImpl(
 	// At most one timer runs; startTimer disposes the previous one.
 	private var timeOutSubscription: Disposable? = null
 
+	@Synchronized
 	private fun startTimer()
 	{
 		// checkSession calls startTimer again after each extension, so the old timer must be
@@ -60,6 +61,7 @@ class SessionUseCaseImpl(
 						})
 	}
 
+	@Synchronized
 	private fun stopTimer(reason: String)
 	{
 		if (timeOutSubscription != null && !timeOutSubscription!!.isDisposed)
