@@ -57,4 +57,24 @@ public class EnterPinActivity_ViewBinding<T extends EnterPinActivity> implements
             b_2.a(source, R.id.pin_indicator_4, "field 'imgPinIndicatorViewList'", ImageView.class));
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+
+        target.txtTitle = null;
+        target.txtError = null;
+        target.txtForgottenPin = null;
+        target.keypad = null;
+        target.pinLayout = null;
+        target.successView = null;
+        target.layoutSuccess = null;
+        target.layoutSuccessCard = null;
+        target.imgPinIndicatorViewList = null;
+
+        forgottenPinView.setOnClickListener(null);
+        forgottenPinView = null;
+
+        this.target = null;
+    }
+
 }
