@@ -128,18 +128,23 @@ object FileHelper {
 
     val output = FileOutputStream(outputFile)
 
-    // Transfer bytes from the inputStream to the outputStream
-    val buffer = ByteArray(1024)
-    // read returns -1 at end of stream, which ends the loop.
-    var bytesRead = stream.read(buffer)
-    while (bytesRead > 0) {
-      output.write(buffer, 0, bytesRead)
-      bytesRead = stream.read(buffer)
+    try {
+      // Transfer bytes from the inputStream to the outputStream
+      val buffer = ByteArray(1024)
+      // read returns -1 at end of stream, which ends the loop.
+      var bytesRead = stream.read(buffer)
+      while (bytesRead > 0) {
+        output.write(buffer, 0, bytesRead)
+        bytesRead = stream.read(buffer)
+      }
+    } finally {
+      // The caller's stream is closed here as well, so it must not be read afterwards.
+      try {
+        output.close()
+      } finally {
+        stream.close()
+      }
     }
-
-    // The caller's stream is closed here as well, so it must not be read afterwards.
-    output.close()
-    stream.close()
   }
 
   /**
