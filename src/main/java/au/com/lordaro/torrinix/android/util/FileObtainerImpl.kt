@@ -73,6 +73,8 @@ class FileObtainerImpl(
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or 2)
       } catch (exception: Exception) {
         Log.e("ImageObtainer", "makeCameraIntent", exception)
+        pendingCameraUri = null
+        throw exception as? IOException ?: IOException(exception.message, exception)
       }
     } else {
       return null
