@@ -31,10 +31,10 @@ class PermissionHelper(
     fun onPermissionSoftDenied()
   }
 
-  class PermissionRationale {
-    val titleRes: Int = -1
+  class PermissionRationale(
+    val titleRes: Int = -1,
     val messageRes: Int = -1
-  }
+  )
 
   /**
    * The granted action is posted instead of run inline, so it runs on the main thread after the
