@@ -23,4 +23,15 @@ public final class EmptyImageStateView_ViewBinding implements Unbinder {
     target.txt = b_2.a(source, R.id.txt, "field 'txt'", TextView.class);
     target.layoutBg = b_2.a(source, R.id.layout_bg, "field 'layoutBg'");
   }
+
+  @Override
+  public void unbind() {
+    EmptyImageStateView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.img = null;
+    target.txt = null;
+    target.layoutBg = null;
+  }
 }
