@@ -20,4 +20,14 @@ public final class ImageTextEmptyStateView_ViewBinding implements Unbinder {
     target.text = b_2.a(source, R.id.txt, "field 'text'", TextView.class);
     target.img = b_2.a(source, R.id.img, "field 'img'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    ImageTextEmptyStateView target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.text = null;
+    target.img = null;
+  }
 }
