@@ -188,6 +188,7 @@ class Keypad(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs
 
     fun clearExtra() {
         extraDrawable = null
+        binding.imgExtra.visibility = View.GONE
         binding.txtKeyExtra.visibility = View.GONE
         binding.frameLayoutExtra.visibility = View.GONE
     }
