@@ -35,4 +35,25 @@ public final class Keypad_ViewBinding implements Unbinder {
         target.mTxtViewExtra = b_2.a(source, R.id.txt_key_extra, "field 'mTxtViewExtra'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        Keypad target = this.target;
+        if (target == null) return;
+        this.target = null;
+        target.mViewDelete = null;
+        target.mTxtKey1 = null;
+        target.mTxtKey2 = null;
+        target.mTxtKey3 = null;
+        target.mTxtKey4 = null;
+        target.mTxtKey5 = null;
+        target.mTxtKey6 = null;
+        target.mTxtKey7 = null;
+        target.mTxtKey8 = null;
+        target.mTxtKey9 = null;
+        target.mTxtKey0 = null;
+        target.mLayoutExtra = null;
+        target.mImgViewExtra = null;
+        target.mTxtViewExtra = null;
+    }
+
 }
