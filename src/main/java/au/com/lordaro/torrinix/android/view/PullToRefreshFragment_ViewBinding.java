@@ -43,4 +43,18 @@ public class PullToRefreshFragment_ViewBinding<T extends PullToRefreshFragment> 
         target.swipeRefreshLayout = b_2.a(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        target.recyclerView = null;
+        target.frameLayout = null;
+        target.errorView = null;
+        target.swipeRefreshLayout = null;
+
+        errorStateView.setOnClickListener(null);
+        errorStateView = null;
+
+        this.target = null;
+    }
+
 }
