@@ -3,6 +3,7 @@ package au.com.lordaro.torrinix.android.view.bottomsheet
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
 import androidx.annotation.Px
 import androidx.annotation.StringRes
@@ -76,9 +77,10 @@ open class BottomSheetItem(
                 icon.visibility = View.GONE
             }
 
-            backgroundRes?.let {
-                row.background = ContextCompat.getDrawable(context, it)
-            }
+            // Keep the layout's own background so a row without backgroundRes returns to it.
+            if (row.getTag(R.id.row) == null) row.setTag(R.id.row, arrayOf(row.background))
+            row.background = backgroundRes?.let { ContextCompat.getDrawable(context, it) }
+                ?: (row.getTag(R.id.row) as Array<*>)[0] as Drawable?
 
             divider.setVisibleOr(isShowDivider)
             // The listener is looked up when the row is tapped, so it is whatever listener the
