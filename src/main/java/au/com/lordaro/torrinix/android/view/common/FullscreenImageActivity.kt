@@ -259,7 +259,7 @@ class FullscreenImageActivity : BaseActivity() {
             it.getLocationOnScreen(this)
             val bounds = getThumbBounds((view))
             putExtra(EXTRA_LEFT, get(0) + bounds[0])
-            putExtra(EXTRA_TOP, get(1))
+            putExtra(EXTRA_TOP, get(1) + bounds[1])
             putExtra(EXTRA_WIDTH, bounds[2])
             putExtra(EXTRA_HEIGHT, bounds[3])
           }
