@@ -69,7 +69,7 @@ class ForgotPasswordFragment : Fragment() {
             requestInProgress = false
             hideProgressDialog()
             updateSendMenuItem()
-            Dialogs.showAlertDialogFromResources(R.string.error, R.string.error_forgot_password_generic, context!!).show()
+            context?.let { Dialogs.showAlertDialogFromResources(R.string.error, R.string.error_forgot_password_generic, it).show() }
         }
 
         override fun onResponse(call: Call<Void?>, response: Response<Void?>) {
@@ -77,9 +77,9 @@ class ForgotPasswordFragment : Fragment() {
             hideProgressDialog()
             updateSendMenuItem()
             if (response.isSuccessful) {
-                Toast.makeText(context, R.string.forgot_password_success, Toast.LENGTH_LONG).show()
+                context?.let { Toast.makeText(it, R.string.forgot_password_success, Toast.LENGTH_LONG).show() }
             } else {
-                Toast.makeText(context, R.string.forgot_password_failure, Toast.LENGTH_LONG).show()
+                context?.let { Toast.makeText(it, R.string.forgot_password_failure, Toast.LENGTH_LONG).show() }
             }
         }
     }
@@ -91,7 +91,9 @@ class ForgotPasswordFragment : Fragment() {
         override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
             return when {
                 actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) -> {
-                    submitForgotPassword()
+                    if (!requestInProgress) {
+                        submitForgotPassword()
+                    }
                     true
                 }
                 else -> false
@@ -156,6 +158,7 @@ class ForgotPasswordFragment : Fragment() {
     }
 
     private fun updateSendMenuItem() {
+        if (_binding == null) return
         sendMenuItem?.let{
 
             // Send is enabled only when no request is running and at least 3 characters are
