@@ -39,6 +39,7 @@ import au.com.lordaro.torrinix.android.util.ui.EmailFocusListener
 import com.torrinix.service.authentication.LoginResponseDto
 import io.reactivex.CompletableObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import retrofit2.Call
@@ -58,6 +59,8 @@ class LogInFragment : Fragment() {
     private var progressDialog: ProgressDialog? = null
     private var userRepository: AuthRepository? = null
     private var eventPublisher: AnalyticsTracker? = null
+    private var loginCall: Call<LoginResponseDto>? = null
+    private val disposables = CompositeDisposable()
 
     private fun dismissProgressDialog() {
         progressDialog?.apply {
@@ -108,6 +111,7 @@ class LogInFragment : Fragment() {
         showProgressDialog()
         // disable the login menu item
         updateLoginMenuItem()
+        loginCall = call
         call.enqueue(loginCallback)
     }
 
@@ -128,6 +132,9 @@ class LogInFragment : Fragment() {
 
     private val loginCallback = object : Callback<LoginResponseDto> {
         override fun onFailure(call: Call<LoginResponseDto>, e: Throwable) {
+            if (call.isCanceled) {
+                return
+            }
             e.printStackTrace()
             loading = false
             dismissProgressDialog()
@@ -150,7 +157,7 @@ class LogInFragment : Fragment() {
                 userRepository!!.storeLogin(email!!, response.body()!!)
 
                 // Now fetch the user information and extract the employer id.
-                userRepository!!.userList
+                disposables.add(userRepository!!.userList
                     // fail when there are no records in the list
                     .flatMap(EmployerListMapper)
 
@@ -174,6 +181,7 @@ class LogInFragment : Fragment() {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(object : CompletableObserver {
                                     override fun onSubscribe(d: Disposable) {
+                                        disposables.add(d)
                                     }
 
                                     override fun onComplete() {
@@ -186,6 +194,17 @@ class LogInFragment : Fragment() {
                                     }
 
                                     override fun onError(e: Throwable) {
+                                        logThrowable(
+                                            e,
+                                            "LogInFragment",
+                                            "login failed because the user could not be saved",
+                                            eventPublisher
+                                        )
+                                        Dialogs.showAlertDialogFromResources(
+                                            R.string.error,
+                                            R.string.error_logging_in_generic,
+                                            requireContext()
+                                        ).show()
                                     }
 
                                 })
@@ -209,7 +228,7 @@ class LogInFragment : Fragment() {
                                 R.string.error_logging_in_generic,
                                 requireContext()
                             ).show()
-                        })
+                        }))
             } else {
                 loading = false
                 dismissProgressDialog()
@@ -299,7 +318,7 @@ class LogInFragment : Fragment() {
 
     private fun updateLoginMenuItem() {
         // Text changes can fire before onCreateOptionsMenu has created the item.
-        if (loginMenuItem == null) {
+        if (loginMenuItem == null || binding == null) {
             return
         }
 
@@ -378,6 +397,12 @@ class LogInFragment : Fragment() {
         super.onDestroyView()
         // requireBinding throws from here on.
         binding = null
+    }
+
+    override fun onDestroy() {
+        loginCall?.cancel()
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
