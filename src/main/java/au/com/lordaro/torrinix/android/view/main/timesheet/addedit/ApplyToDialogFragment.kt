@@ -26,6 +26,8 @@ class ApplyToDialogFragment : DialogFragment() {
 
     lateinit var adapter: ApplyToAdapter
 
+    private var cancelled = false
+
     override fun a(savedInstanceState: Bundle?) {
         super.a(savedInstanceState)
         setStyle(STYLE_NORMAL, android.R.style.Theme_DeviceDefault_Light_Dialog)
@@ -54,6 +56,7 @@ class ApplyToDialogFragment : DialogFragment() {
 
     override fun onCancel(dialog: DialogInterface?) {
         super.onCancel(dialog)
+        cancelled = true
         val parent = q()
         // The listener is looked up on each event rather than held. If it does not implement
         // ApplyToListener, the event is dropped without any error.
@@ -64,8 +67,9 @@ class ApplyToDialogFragment : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface?) {
         super.onDismiss(dialog)
         val parent = q()
-        if (parent is ApplyToListener)
+        if (parent is ApplyToListener && !cancelled)
             (parent as ApplyToListener).onClosed()
+        cancelled = false
     }
 
     @OnClick
