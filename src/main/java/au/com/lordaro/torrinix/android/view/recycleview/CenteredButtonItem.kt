@@ -1,5 +1,6 @@
 package au.com.lordaro.torrinix.android.view.recycleview
 
+import android.graphics.Typeface
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
@@ -56,8 +57,12 @@ open class CenteredButtonItem(val tag: String, val title: String) : Item(
         val img: ImageView = viewHolder.itemView.findViewById<ImageView>(R.id.img)!!
         val divider: View = viewHolder.itemView.findViewById<View>(R.id.divider)!!
 
+        if (txt.getTag(R.id.txt) == null)
+            txt.setTag(R.id.txt, txt.typeface ?: Typeface.DEFAULT)
         if (showTextBold)
             txt.typeface = Fonts.titleTypeface
+        else
+            txt.typeface = txt.getTag(R.id.txt) as Typeface
 
         txt.text = title
         txt.setTextColor(ContextCompat.getColor(txt.context, txtColorRes))
