@@ -54,6 +54,9 @@ class HorizontalKeyValueItem(mTag: String, private val key: String, private val 
         } else if (hintText != null) {
             txtValue.text = hintText
             txtValue.setTextColor(ContextCompat.getColor(txtValue.context, R.color.txt_hint_color))
+        } else {
+            txtValue.text = null
+            txtValue.setTextColor(ContextCompat.getColor(txtValue.context, R.color.value_text))
         }
 
         // The click listener is chosen from the row's enabled state at bind time. Passing null
