@@ -18,7 +18,7 @@ class HorizontalKeyValueViewHolder(inflater: LayoutInflater, parent: ViewGroup) 
     lateinit var divider: View
 
     init {
-        ButterKnife.a(this, itemView)
+        ButterKnife.bind(this, itemView)
     }
 
     override fun setContent(item: BaseItem, click: OnItemClick?) {
@@ -35,11 +35,11 @@ class HorizontalKeyValueViewHolder(inflater: LayoutInflater, parent: ViewGroup) 
         when {
             null != value -> {
                 txtValue.setText(value)
-                txtValue.setTextColor(ContextCompat.c(txtValue.context, R.color.value_text))
+                txtValue.setTextColor(ContextCompat.getColor(txtValue.context, R.color.value_text))
             }
             null != hint -> {
                 txtValue.setText(hint)
-                txtValue.setTextColor(ContextCompat.c(txtValue.context, R.color.txt_hint_color))
+                txtValue.setTextColor(ContextCompat.getColor(txtValue.context, R.color.txt_hint_color))
             }
         }
         // A disabled item gets a null listener, so taps on it do nothing.
