@@ -29,7 +29,7 @@ class InlineErrorViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemV
         bindItem(item as InlineErrorItem, click)
     }
 
-    override fun bindItem(item: InlineErrorItem, click: OnItemClick?) {
+    fun bindItem(item: InlineErrorItem, click: OnItemClick?) {
         txt.text = item.message
         // A null colour falls back to transparent, so a recycled row never keeps the previous
         // item's background.
