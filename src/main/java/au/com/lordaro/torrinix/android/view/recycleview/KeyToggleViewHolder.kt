@@ -41,9 +41,9 @@ class KeyToggleViewHolder(inflater: LayoutInflater, parent: ViewGroup)
         bindItem(item as KeyToggleItem, click)
     }
 
-    override fun bindItem(item: KeyToggleItem, click: OnItemClick?) {
+    fun bindItem(item: KeyToggleItem, click: OnItemClick?) {
         if (click != null) clickRef = WeakReference(click) else clickRef = null
-        mTxtKey.text = item.getKey()
+        mTxtKey.text = item.key
         mSwitch.isEnabled = item.isEnabled
         // The listener is detached while the stored state is applied, so binding does not report a
         // toggle the user never made.
