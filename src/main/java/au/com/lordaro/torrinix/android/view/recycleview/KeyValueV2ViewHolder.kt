@@ -34,7 +34,7 @@ class KeyValueV2ViewHolder(inflater: LayoutInflater,
     }
 
     override fun bindItem(item: KeyValueV2Item, click: OnItemClick?) {
-        txtKey.text = item.getKey()
+        txtKey.text = item.key
         val value: String? = item.value
         val hint: String? = item.hintText
 
