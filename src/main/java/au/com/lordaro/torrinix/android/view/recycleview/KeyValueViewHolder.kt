@@ -44,7 +44,7 @@ class KeyValueViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemView
 
     override fun bindItem(item: KeyValueItem, click: OnItemClick?) {
         val hasClick = item.isEnabled
-        labelView.text = item.getKey()
+        labelView.text = item.key
         val value = item.value
         val hint = item.hintText
         valueView.text = value ?: (if (hint != null && hasClick) hint else null)
