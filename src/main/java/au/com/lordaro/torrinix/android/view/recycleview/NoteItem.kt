@@ -95,10 +95,11 @@ class NoteItem(
             txtKey.text = key
             // setText runs before this binding's watcher is added, so the initial value doesn't
             // fire its onTextChanged.
+            (edtValue.getTag(R.id.edt_value) as? TextWatcher)?.let { edtValue.removeTextChangedListener(it) }
             edtValue.setText(value)
             edtValue.hint = hintText
 
-            edtValue.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 override fun afterTextChanged(editable: Editable) {
                 }
 
@@ -111,7 +112,9 @@ class NoteItem(
                     setValue(charSequence.toString())
                     listener()?.onTextChanged(this@NoteItem, charSequence.toString(), viewHolder.adapterPosition)
                 }
-            })
+            }
+            edtValue.addTextChangedListener(watcher)
+            edtValue.setTag(R.id.edt_value, watcher)
 
             // getDimension returns float pixels. toInt truncates, so 48.7 becomes 48.
             edtValue.minHeight = edtValue.resources.getDimension(minHeight).toInt()
