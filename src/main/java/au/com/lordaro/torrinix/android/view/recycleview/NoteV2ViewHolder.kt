@@ -50,6 +50,7 @@ class NoteV2ViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHo
         val value = item.value
         val hint = item.hint
 
+        edtValue.removeTextChangedListener(textWatcher)
         edtValue.setText(value)
         edtValue.setHint(hint)
         edtValue.addTextChangedListener(textWatcher)
