@@ -48,6 +48,7 @@ class NoteViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHold
         val value = item.value
         val hint = item.hint
 
+        edtValue.removeTextChangedListener(textWatcher)
         edtValue.setText(value)
         edtValue.setHint(hint)
         edtValue.addTextChangedListener(textWatcher)
