@@ -23,4 +23,15 @@ public final class NoteViewHolder_ViewBinding implements Unbinder {
         target.edtValue = Utils.a(source, R.id.edt_value, "field 'edtValue'", EditText.class);
         target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
     }
+
+    @Override
+    public void unbind() {
+        NoteViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtKey = null;
+        target.edtValue = null;
+        target.divider = null;
+    }
 }
