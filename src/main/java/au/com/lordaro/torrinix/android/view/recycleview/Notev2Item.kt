@@ -89,12 +89,13 @@ class Notev2Item(
 
             // bind data
             txtKey.text = key
+            (edtValue.getTag(R.id.edt_value) as? TextWatcher)?.let { edtValue.removeTextChangedListener(it) }
             // setText runs before this binding's watcher is added, so the initial value doesn't
             // fire its onTextChanged.
             edtValue.setText(value)
             edtValue.hint = hintText
 
-            edtValue.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 override fun afterTextChanged(editable: Editable) {
                 }
 
@@ -107,7 +108,9 @@ class Notev2Item(
                     setValue(charSequence.toString())
                     listener()?.onTextChanged(this@Notev2Item, charSequence.toString(), viewHolder.adapterPosition)
                 }
-            })
+            }
+            edtValue.addTextChangedListener(watcher)
+            edtValue.setTag(R.id.edt_value, watcher)
 
             // getDimension returns float pixels. toInt truncates the fraction.
             edtValue.minHeight = edtValue.resources.getDimension(minHeight).toInt()
