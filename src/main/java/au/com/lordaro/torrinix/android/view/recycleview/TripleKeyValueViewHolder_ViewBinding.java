@@ -27,4 +27,21 @@ public final class TripleKeyValueViewHolder_ViewBinding implements Unbinder {
         target.mDivider1 = Utils.findRequiredView(source, R.id.divider1, "field 'mDivider1'");
         target.mDivider2 = Utils.findRequiredView(source, R.id.divider2, "field 'mDivider2'");
     }
+
+    @Override
+    public void unbind() {
+        TripleKeyValueViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mView1 = null;
+        target.mView1Wrapper = null;
+        target.mView2 = null;
+        target.mView2Wrapper = null;
+        target.mView3 = null;
+        target.mView3Wrapper = null;
+        target.mDivider = null;
+        target.mDivider1 = null;
+        target.mDivider2 = null;
+    }
 }
