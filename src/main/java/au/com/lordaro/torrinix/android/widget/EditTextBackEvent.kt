@@ -24,7 +24,7 @@ class EditTextBackEvent(context: Context, attrs: AttributeSet) : AppCompatEditTe
         if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             imeBackListener?.onImeBack()
         }
-        return super.dispatchKeyEvent(event)
+        return super.onKeyPreIme(keyCode, event)
     }
 
     fun setOnEditTextImeBackListener(listener: OnImeBackListener) {
