@@ -90,7 +90,7 @@ data class EmployeeDetailsDto(
 
         companion object {
             fun displayValues(): List<AddressType> {
-                return AddressType.values().asList() + ADDRESS_TYPE_NOT_AVAILABLE
+                return AddressType.values().asList()
             }
 
             /**
