@@ -26,5 +26,5 @@ data class LeaveRequestManagerDto(
     @SerializedName("terminationDate") val terminationDate: String? = null,
     @SerializedName("exceedsBalance") val exceedsBalance: Boolean = false,
     @SerializedName("employeeId") val employeeId: Long = 0,
-    @SerializedName("employeeName") val employeeName: String = "John snow",
+    @SerializedName("employeeName") val employeeName: String = "",
 ) : Serializable
