@@ -37,12 +37,8 @@ import java.io.File
 internal fun CreateEditLeaveRequest.toLeaveRequest(): LeaveApplicationRequestDto {
     // If there is a newAttachmentFileName, encode the file to base 64, and get the file name.
     val encodedBase64File = newAttachmentFileName?.let {
-        // An encoding failure sets attachment to null, but fileName is still taken from the path.
-        try {
-            FileEncoder.encodeFileToBase64(newAttachmentFileName)
-        } catch (e: Exception) {
-            null
-        }
+        // An encoding failure is passed on to the caller instead of sending the request without the file.
+        FileEncoder.encodeFileToBase64(newAttachmentFileName)
     }
     // Keeps only the last path segment, e.g. /a/b/note.pdf gives note.pdf.
     val encodedBase64FileName = newAttachmentFileName?.let {
