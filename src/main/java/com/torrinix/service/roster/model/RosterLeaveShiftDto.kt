@@ -12,7 +12,7 @@ import java.io.Serializable
  * DTO class for leave based shift data in the roster
  */
 data class RosterLeaveShiftDto(
-    @SerializedName(value = "isLeaveBasedRosterShift") val isLeaveBasedRosterShift: Boolean,
+    @SerializedName(value = "isLeaveBasedRosterShift") val isLeaveBasedRosterShift: Boolean = false,
     @SerializedName("id") val id: Long = 0,
     @SerializedName("fromDate") val fromDate: String? = null,
     @SerializedName("toDate") val toDate: String? = null,
