@@ -57,8 +57,11 @@ data class CurrentShiftDto(
   // Unknown or missing raw values are reported as STATUS_NONE
   @ShiftStatus
   fun getStatus(): String =
-    if (status != null && (status.equals(STATUS_CLOCKED_ON, true)
-          || status.equals(STATUS_NOT_CLOCKED_ON, true)
-          || status.equals(STATUS_ON_BREAK, true))) status else STATUS_NONE
+    when {
+      status.equals(STATUS_CLOCKED_ON, true) -> STATUS_CLOCKED_ON
+      status.equals(STATUS_NOT_CLOCKED_ON, true) -> STATUS_NOT_CLOCKED_ON
+      status.equals(STATUS_ON_BREAK, true) -> STATUS_ON_BREAK
+      else -> STATUS_NONE
+    }
 
 }
