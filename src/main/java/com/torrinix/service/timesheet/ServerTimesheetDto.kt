@@ -152,6 +152,7 @@ open class ServerTimesheetDto {
         if (externalReferenceId != other.externalReferenceId) return false
         if (source != other.source) return false
         if (payCategoryId != other.payCategoryId) return false
+        if (leaveRequestId != other.leaveRequestId) return false
         if (isLocked != other.isLocked) return false
         if (discard != other.discard) return false
         if (workDurationInMinutes != other.workDurationInMinutes) return false
@@ -202,6 +203,7 @@ open class ServerTimesheetDto {
         result = 31 * result + (externalReferenceId?.hashCode() ?: 0)
         result = 31 * result + (source?.hashCode() ?: 0)
         result = 31 * result + payCategoryId.hashCode()
+        result = 31 * result + (leaveRequestId?.hashCode() ?: 0)
         result = 31 * result + isLocked.hashCode()
         result = 31 * result + discard.hashCode()
         result = 31 * result + workDurationInMinutes.hashCode()
