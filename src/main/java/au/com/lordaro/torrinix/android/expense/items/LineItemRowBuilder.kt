@@ -126,8 +126,8 @@ abstract class LineItemRowBuilder(
     }
 
     private fun formatPercent(rate: Float): String {
-        // Truncates rather than rounds, e.g. 0.125 gives "12%".
-        return "${(rate * 100).toInt()}%"
+        // Rounds to the nearest whole percent, e.g. 0.53 gives "53%".
+        return "${Math.round(rate * 100)}%"
     }
 
     /**
