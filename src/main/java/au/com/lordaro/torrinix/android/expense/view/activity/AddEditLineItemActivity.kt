@@ -310,9 +310,9 @@ class AddEditLineItemActivity : BaseActivity(), BrandingView, AddEditLineItemVie
         items.add(SelectItem(-1, getString(R.string.not_specified), s == null))
         // Tax codes have string ids, so the hash of the id stands in for the numeric item id
         list.forEach {
-            // Tax rate is a fraction and the percent label truncates toward zero, so 0.1 shows as
-            // "10%" and 0.125 as "12%".
-            items.add(SelectItem(it.id.hashCode().toLong(), "${it.name} (${(it.taxRate * 100).toInt()}%)", it.id == s))
+            // Tax rate is a fraction and the percent label rounds to the nearest whole percent, so
+            // 0.1 shows as "10%" and 0.53 as "53%".
+            items.add(SelectItem(it.id.hashCode().toLong(), "${it.name} (${Math.round(it.taxRate * 100)}%)", it.id == s))
         }
 
         ActivityNavigator.startForResult(SelectItemActivity.createIntent(
