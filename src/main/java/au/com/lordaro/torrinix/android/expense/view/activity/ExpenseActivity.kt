@@ -347,6 +347,7 @@ abstract class ExpenseActivity private constructor() : BaseActivity(), ExpenseEd
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // Group, id and order are all 10. The id must match the check in onOptionsItemSelected.
         // Title and visibility come from the fields set by showSaveButton.
+        menu.removeItem(10)
         menu.add(10, 10, 10, saveButtonTextRes)
             .setVisible(saveButtonVisible)
             .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
