@@ -268,6 +268,7 @@ sealed class LineItemActivity : BaseActivity(), ExpenseLineItemView, DatePickerF
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // SAVE_ITEM serves as both the group and the item id, and onOptionsItemSelected matches on
         // that id.
+        menu.removeItem(SAVE_ITEM)
         menu.add(SAVE_ITEM, SAVE_ITEM, 10, R.string.save)
             .setVisible(saveMenuVisible)
             .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
