@@ -296,6 +296,7 @@ sealed class TimesheetActivity : BaseActivity(),
 
         // Group, id and order are all 10. The id must match the check in onOptionsItemSelected.
         // Visibility and title come from showSaveButton.
+        menu.removeItem(10)
         val saveMenuItem = menu.add(10, 10, 10, saveButtonTitleRes)
         saveMenuItem.isVisible = showSaveOption
         saveMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
