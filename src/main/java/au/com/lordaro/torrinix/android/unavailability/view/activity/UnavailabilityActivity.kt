@@ -196,6 +196,7 @@ sealed class UnavailabilityActivity : BaseActivity(), UnavailabilityView, DatePi
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // The item's visibility and text come from the fields set in showSaveButton. The same
         // constant serves as the group, the id and the order.
+        menu.removeItem(SAVE_BUTTON_MENU_ITEM_ID)
         menu
             .add(SAVE_BUTTON_MENU_ITEM_ID, SAVE_BUTTON_MENU_ITEM_ID, SAVE_BUTTON_MENU_ITEM_ID, saveButtonTextRes)
             .setVisible(saveButtonVisible)
