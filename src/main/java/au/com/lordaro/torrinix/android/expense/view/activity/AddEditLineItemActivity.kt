@@ -156,6 +156,7 @@ class AddEditLineItemActivity : BaseActivity(), BrandingView, AddEditLineItemVie
      * setSaveVisible stores the flag before refreshing the menu.
      */
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        menu.removeItem(MENU_SAVE)
         menu.add(MENU_SAVE, MENU_SAVE, MENU_SAVE, R.string.save)
                 .setVisible(saveVisible)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
