@@ -212,6 +212,7 @@ class AddEditExpenseActivity : BaseActivity(), BrandingView, ExpenseView, FileOb
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // The id Menu.FIRST + 9 must match the check in onOptionsItemSelected. Visibility follows
         // submitVisible.
+        menu.removeItem(Menu.FIRST + 9)
         menu.add(Menu.FIRST + 9, Menu.FIRST + 9, Menu.FIRST + 9, R.string.submit)
                 .setVisible(submitVisible)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
