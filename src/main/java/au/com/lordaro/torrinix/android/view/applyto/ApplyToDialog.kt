@@ -97,14 +97,6 @@ class ApplyToDialog : DialogFragment() {
         (activity as? Listener)?.onDismissed()
     }
 
-    /**
-     * Cancel and dismiss each notify the Listener, so onDismissed can arrive more than once.
-     */
-    override fun onCancel(dialog: DialogInterface) {
-        super.onCancel(dialog)
-        (activity as? Listener)?.onDismissed()
-    }
-
     inner class Adapter(elements: List<ApplyToElement>) : RecyclerView.Adapter<ItemViewHolder>(), ItemViewHolder.ItemClickListener {
         var items: List<ApplyToElement> = elements
 
