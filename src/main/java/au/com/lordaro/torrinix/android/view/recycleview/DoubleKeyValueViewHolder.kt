@@ -46,7 +46,7 @@ class DoubleKeyValueViewHolder(inflater: LayoutInflater, parent: ViewGroup) : It
     private val titleColor = R.color.title_text
 
     init {
-        ButterKnife.a(this, itemView)
+        ButterKnife.bind(this, itemView)
 
         txtKey1 = mView1.findViewById(R.id.txt_key) as TextView
         txtValue1 = mView1.findViewById(R.id.txt_value) as TextView
@@ -82,19 +82,19 @@ class DoubleKeyValueViewHolder(inflater: LayoutInflater, parent: ViewGroup) : It
             else -> null
         }
 
-        txtValue1.setTextColor(ContextCompat.c(txtValue1.context, when {
+        txtValue1.setTextColor(ContextCompat.getColor(txtValue1.context, when {
             hasIcon1 && value1.isNullOrBlank().not() -> R.color.value_text
             hasIcon1 && hint1.isNullOrBlank().not() -> R.color.txt_hint_color
             else -> R.color.value_text_disabled
         }))
-        txtKey1.setTextColor(ContextCompat.c(txtValue1.context, titleColor))
+        txtKey1.setTextColor(ContextCompat.getColor(txtValue1.context, titleColor))
 
         // A colour set on the key-value overrides the defaults above, so it has to be applied
         // after them.
         val color1 = item.keyValue1.color
         if (null != color1) {
-            txtKey1.setTextColor(ContextCompat.c(txtValue1.context, color1))
-            txtValue1.setTextColor(ContextCompat.c(txtValue1.context, color1))
+            txtKey1.setTextColor(ContextCompat.getColor(txtValue1.context, color1))
+            txtValue1.setTextColor(ContextCompat.getColor(txtValue1.context, color1))
         }
         // The icon checks for null, not blank, so an empty value still shows it when auto-hide is
         // on.
@@ -124,18 +124,18 @@ class DoubleKeyValueViewHolder(inflater: LayoutInflater, parent: ViewGroup) : It
             else -> null
         }
 
-        txtValue2.setTextColor(ContextCompat.c(txtValue2.context, when {
+        txtValue2.setTextColor(ContextCompat.getColor(txtValue2.context, when {
             hasIcon2 && value2.isNullOrBlank().not() -> R.color.value_text
             hasIcon2 && hint2.isNullOrBlank().not() -> R.color.txt_hint_color
             else -> R.color.value_text_disabled
         }))
 
-        txtKey2.setTextColor(ContextCompat.c(txtValue2.context, titleColor))
+        txtKey2.setTextColor(ContextCompat.getColor(txtValue2.context, titleColor))
 
         val color2 = item.keyValue2.color
         if (null != color2) {
-            txtKey2.setTextColor(ContextCompat.c(txtValue2.context, color2))
-            txtValue2.setTextColor(ContextCompat.c(txtValue2.context, color2))
+            txtKey2.setTextColor(ContextCompat.getColor(txtValue2.context, color2))
+            txtValue2.setTextColor(ContextCompat.getColor(txtValue2.context, color2))
         }
         if (0 != item.keyValue2.icon && hasIcon2 && (null != value2 || !item.isAutoHideIconIfContentNull)) {
             icon2.setImageResource(item.keyValue2.icon)
