@@ -41,7 +41,7 @@ class ApplyToDialogFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_apply_to, container, false)
-        ButterKnife.a(this, view)
+        ButterKnife.bind(this, view)
         val context = o()
 
         recyclerView.layoutManager = LinearLayoutManager(context)
