@@ -33,7 +33,7 @@ class KeyValueV2ViewHolder(inflater: LayoutInflater,
         bindItem(item as KeyValueV2Item, click)
     }
 
-    override fun bindItem(item: KeyValueV2Item, click: OnItemClick?) {
+    fun bindItem(item: KeyValueV2Item, click: OnItemClick?) {
         txtKey.text = item.key
         val value: String? = item.value
         val hint: String? = item.hintText
