@@ -42,7 +42,7 @@ class KeyValueViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemView
         bindItem(item as KeyValueItem, click)
     }
 
-    override fun bindItem(item: KeyValueItem, click: OnItemClick?) {
+    fun bindItem(item: KeyValueItem, click: OnItemClick?) {
         val hasClick = item.isEnabled
         labelView.text = item.key
         val value = item.value
