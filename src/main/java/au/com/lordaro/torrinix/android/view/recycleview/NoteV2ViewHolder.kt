@@ -42,7 +42,7 @@ class NoteV2ViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHo
         bindItem(item as Notev2Item, click)
     }
 
-    override fun bindItem(item: Notev2Item, click: OnItemClick?) {
+    fun bindItem(item: Notev2Item, click: OnItemClick?) {
         clickRef = if (click != null) WeakReference(click) else null
         // Both are weak, so a recycled or dropped item is not kept alive by this row.
         itemRef = WeakReference(item)
