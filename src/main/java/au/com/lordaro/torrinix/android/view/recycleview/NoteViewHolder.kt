@@ -41,7 +41,7 @@ class NoteViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHold
     /**
      * The item and callback are held weakly, so this row keeps neither alive.
      */
-    override fun bindItem(item: NoteItem, click: OnItemClick?) {
+    fun bindItem(item: NoteItem, click: OnItemClick?) {
         if (click != null) clickRef = WeakReference(click) else clickRef = null
         itemRef = WeakReference(item)
         txtKey.text = item.key
