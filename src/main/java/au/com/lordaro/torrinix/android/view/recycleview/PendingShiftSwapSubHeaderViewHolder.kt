@@ -28,7 +28,7 @@ class PendingShiftSwapSubHeaderViewHolder(inflater: LayoutInflater, parent: View
         bindItem(item as PendingShiftSwapSubHeaderItem, click)
     }
 
-    override fun bindItem(item: PendingShiftSwapSubHeaderItem, click: OnItemClick?) {
+    fun bindItem(item: PendingShiftSwapSubHeaderItem, click: OnItemClick?) {
         txtKey.text = item.item
         val hasPendingShifts = item.pendingShiftCount > 0
 
