@@ -17,7 +17,7 @@ import com.torrinix.service.shift.CurrentShiftDto
 import com.squareup.otto.Subscribe
 import app.datetime.DatePattern
 import app.datetime.prettyPrint
-import app.date.convertToCurrentTimeZone
+import app.date.convertToUtc
 import app.date.toCalendar
 import javax.inject.Inject
 
@@ -95,7 +95,7 @@ class ClockOutShiftActivity : ClockBaseActivity(), ClockOutView {
 	override fun startClockOutAction(actionTitle: String?, endTime: String?, note: String?, shouldSelfApprove: Boolean, averageDuration: Long) {
 		// Null when endTime is null. It is sent below as startTime, the field that carries the
 		// action's time.
-		val formattedEndTime = endTime?.toCalendar()?.convertToCurrentTimeZone()?.prettyPrint(DatePattern.UTC_DATE_TIME)
+		val formattedEndTime = endTime?.toCalendar()?.convertToUtc()?.prettyPrint(DatePattern.UTC_DATE_TIME)
 
 		startActionActivity(ClockActionTransparentActivity.newIntent(this, ClockActionData(
 				mode = 2,
@@ -118,7 +118,7 @@ class ClockOutShiftActivity : ClockBaseActivity(), ClockOutView {
 
 	override fun startBreakAction(actionTitle: String?, note: String?, breakTime: String?, shouldSelfApprove: Boolean, averageDuration: Long) {
 		// Same conversion for the break time. actionId 5 is used for breaks and 2 for clock-out.
-		val breakStartTime = breakTime?.toCalendar()?.convertToCurrentTimeZone()?.prettyPrint(DatePattern.UTC_DATE_TIME)
+		val breakStartTime = breakTime?.toCalendar()?.convertToUtc()?.prettyPrint(DatePattern.UTC_DATE_TIME)
 
 		startActionActivity(ClockActionTransparentActivity.newIntent(this, ClockActionData(
 				mode = 5,
