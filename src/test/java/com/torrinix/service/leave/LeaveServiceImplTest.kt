@@ -1,12 +1,14 @@
 package com.torrinix.service.leave
 
 import app.network.api.TorrinixApi
+import com.torrinix.service.leave.model.CreateEditLeaveRequest
 import com.torrinix.service.leave.model.LeaveRequestDto
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.io.FileNotFoundException
 import java.lang.reflect.Proxy
 
 class LeaveServiceImplTest {
@@ -31,5 +33,15 @@ class LeaveServiceImplTest {
         assertEquals(listOf("declined", "Approved"), list.list.map { it.status })
         assertTrue(list.timeMsReceived > 0)
         seen.assertValues(false, true, false)
+    }
+
+    @Test
+    fun aLeaveRequestWhoseAttachmentCannotBeReadFailsInsteadOfGoingWithoutIt() {
+        val service = LeaveServiceImpl(api(emptyList()), BehaviorSubject.createDefault(false), HashMap())
+
+        val error = service.applyForLeave(7, CreateEditLeaveRequest(fromDate = "2024-03-05T00:00:00",
+            toDate = "2024-03-05T00:00:00", newAttachmentFileName = "/no/such/note.pdf")).blockingGet()
+
+        assertTrue(error.toString(), error is FileNotFoundException)
     }
 }

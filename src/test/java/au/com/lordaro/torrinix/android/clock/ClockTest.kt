@@ -43,6 +43,7 @@ import java.time.Duration
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
+import java.util.TimeZone
 
 /**
  * Clocking in and out, breaks and discard (J56-J59) from the home screen's clock tile, against
@@ -66,8 +67,13 @@ class ClockTest {
             Location(LocationManager.GPS_PROVIDER).apply { latitude = -33.8688; longitude = 151.2093 })
     }
 
+    private val zone = TimeZone.getDefault()
+
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        TimeZone.setDefault(zone)
+        backend.stop()
+    }
 
     @Test
     fun clockingInSendsThePlaceTheNoteAndThePhotoFromTheCamera() {
@@ -121,6 +127,30 @@ class ClockTest {
         tapRow(clockIn, clockIn.texts().first { it.startsWith("Clock In at ") })
         runAction(clockIn)
         assertEquals(start.format(ISO), backend.clockOnOf(EMPLOYEE_ID)!!.start)
+    }
+
+    @Test
+    fun outsideUtcAMatchingShiftIsClockedInAndOutAtItsTimesInUtc() {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+10:00"))
+        backend.setFeature(AU_BUSINESS_ID, "clockOnAllowEmployeeShiftSelection", true)
+        backend.setFeature(AU_BUSINESS_ID, "clockOnWindowMinutes", 30)
+        backend.setFeature(AU_BUSINESS_ID, "clockOffWindowMinutes", 30)
+        val start = LocalDateTime.now().plusMinutes(5).withSecond(0).withNano(0)
+        backend.addShift(PayrollBackend.Shift(902, EMPLOYEE_ID, start.format(ISO), start.plusMinutes(20).format(ISO), "Front counter"))
+        app.logIn(EMPLOYEE_USERNAME)
+        val home = openHome()
+        val clockIn = fromTile<ClockInShiftActivity>(home, R.id.layout_clock_in)
+        waitFor { clockIn.texts().any { it.startsWith("Clock In at ") } }
+        tapRow(clockIn, clockIn.texts().first { it.startsWith("Clock In at ") })
+        runAction(clockIn)
+        assertEquals(start.minusHours(10).format(ISO), backend.clockOnOf(EMPLOYEE_ID)!!.start)
+
+        backHome()
+        val clockOut = fromTile<ClockOutShiftActivity>(home, R.id.layout_clock_out)
+        waitFor { clockOut.texts().any { it.startsWith("Clock Out at ") } }
+        tapAndRunAction(clockOut, clockOut.texts().first { it.startsWith("Clock Out at ") })
+        val timesheet = backend.timesheetsOf(EMPLOYEE_ID).single()
+        assertEquals(start.format(ISO) to start.plusMinutes(20).format(ISO), timesheet.start to timesheet.end)
     }
 
     @Test

@@ -128,6 +128,20 @@ class TimesheetEditTest {
     }
 
     @Test
+    fun anEditSavedWithNoConnectionStaysInTheListForTheNextSync() {
+        backend.addTimesheet(PayrollBackend.Timesheet(43, EMPLOYEE_ID, "${today}T08:00:00", "${today}T12:30:00"))
+        val form = openFromTheList("4h 30m")
+        pickTime(form, "End", 13, 0)
+        backend.stop()
+        shadowOf(form).clickMenuItem(10)
+        waitFor { form.isFinishing }
+
+        val timesheets = app.appComponent.timesheetRepository()
+        timesheets.syncTimesheets(false).blockingGet()
+        assertEquals(-2, timesheets.getTimesheet(43).blockingGet().statusId)  // sync pending
+    }
+
+    @Test
     fun theFormRefusesToSaveWithoutAStartAndAnEndTime() {
         val form = addFromTheList()
         pickTime(form, "Start", 9, 0)
