@@ -29,7 +29,7 @@ import stubs.backend.PayrollBackend
 import stubs.backend.PayrollBackend.Companion.EMPLOYEE_USERNAME
 
 /**
- * The in-app update banner of the home screen (J14). Google Play is the host: Play Core's own
+ * The in-app update banner of the home screen. Google Play is the host: Play Core's own
  * FakeAppUpdateManager stands in for it, handed out where the app gets its AppUpdateManager.
  */
 @RunWith(AppTestRunner::class)

@@ -46,7 +46,7 @@ import java.time.format.DateTimeFormatter
 import java.util.TimeZone
 
 /**
- * Clocking in and out, breaks and discard (J56-J59) from the home screen's clock tile, against
+ * Clocking in and out, breaks and discard from the home screen's clock tile, against
  * the backend replacement.
  */
 @RunWith(AppTestRunner::class)

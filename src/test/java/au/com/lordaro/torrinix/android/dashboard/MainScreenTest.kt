@@ -307,8 +307,8 @@ class MainScreenTest {
     // ---- helpers ----
 
     /**
-     * Waits until [activity] has started [started]. Others it starts meanwhile are passed over: the
-     * PIN screen, which BaseActivity opens over a session that has no PIN yet, is issue 6's.
+     * Waits until [activity] has started [started]. Others it starts meanwhile are passed over, such as the
+     * PIN screen, which BaseActivity opens over a session that has no PIN yet.
      */
     private fun waitForStarted(activity: Activity, started: Class<*>) =
         waitForStarted(activity) { it.component?.className == started.name }
@@ -343,7 +343,7 @@ class MainScreenTest {
 
     /**
      * The main screen as the app opens it for a saved user (LogInFragment.openDashboardIfSignedIn:
-     * an explicit intent, no extras). The launcher itself is issue 5's: under Robolectric its Play
+     * an explicit intent, no extras). The launcher itself is not used: under Robolectric its Play
      * services check wants the manifest's com.google.android.gms.version.
      */
     private fun openMainScreen(): ActivityController<DashboardActivity> =

@@ -46,7 +46,7 @@ import stubs.backend.PayrollBackend.Companion.UK_EMPLOYEE_USERNAME
 /**
  * Personal details (profile row 0) and emergency contacts (profile row 7), opened from the profile
  * tab of the main screen as a user would, against the backend replacement; the address pickers the
- * residential address edit opens (J24, J25) and the remote flag that decides the UK one (J21).
+ * residential address edit opens and the remote flag that decides the UK one.
  */
 @RunWith(AppTestRunner::class)
 class PersonalDetailsTest {

@@ -56,7 +56,7 @@ import au.com.lordaro.torrinix.android.restartGraph
 import au.com.lordaro.torrinix.android.view.login.EmployerListMapper
 import java.time.LocalDate
 
-/** The employee's expense claims (J60-J64), the manager's search (M6) and approve, decline, edit and cancel (M7), from the main screen's Expenses tab, against the backend. */
+/** The employee's expense claims, the manager's search and approve, decline, edit and cancel, from the main screen's Expenses tab, against the backend. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExpenseTest {

@@ -26,7 +26,7 @@ import stubs.backend.PayrollBackend
 import stubs.backend.PayrollBackend.Companion.EMPLOYEE_USERNAME
 
 /**
- * Push messages (J20): what Firebase Cloud Messaging hands the app's service (a message, a new
+ * Push messages: what Firebase Cloud Messaging hands the app's service (a message, a new
  * token), delivered as FCM delivers it, with the app logged in and the backend running.
  */
 @RunWith(AppTestRunner::class)

@@ -42,7 +42,7 @@ import stubs.backend.PayrollBackend.Companion.MANAGER_USERNAME
 import java.time.DayOfWeek
 import java.time.LocalDate
 
-/** The manager's leave requests (M1, M2, M3), from the manager bottom bar's Leave tab, against the backend. */
+/** The manager's leave requests, from the manager bottom bar's Leave tab, against the backend. */
 @RunWith(AppTestRunner::class)
 class LeaveManagerTest {
 

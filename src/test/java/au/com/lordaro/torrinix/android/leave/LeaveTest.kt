@@ -33,7 +33,7 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
 
-/** The employee's leave (J37-J40) from the profile's Leave row, against the backend replacement. */
+/** The employee's leave from the profile's Leave row, against the backend replacement. */
 @RunWith(AppTestRunner::class)
 class LeaveTest {
 

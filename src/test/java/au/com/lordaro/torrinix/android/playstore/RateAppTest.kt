@@ -31,7 +31,7 @@ import java.time.temporal.TemporalAdjusters
 import java.util.concurrent.TimeUnit
 
 /**
- * Rate the app (J15): the leave list asks for a rating after a significant event (a leave request
+ * Rate the app: the leave list asks for a rating after a significant event (a leave request
  * saved through the form, where LeaveAddPresenter requests a review), two weeks after the first
  * start; once rated, never again.
  */

@@ -44,7 +44,7 @@ import stubs.backend.PayrollBackend.Companion.MANAGER_NAME
 import stubs.backend.PayrollBackend.Companion.MANAGER_USERNAME
 import java.time.LocalDate
 
-/** The manager's roster (M8, M9, M11), from the manager's main screen, against the backend. */
+/** The manager's roster, from the manager's main screen, against the backend. */
 @RunWith(AppTestRunner::class)
 class RosterTest {
 

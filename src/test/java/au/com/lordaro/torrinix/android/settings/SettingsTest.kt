@@ -46,8 +46,8 @@ import stubs.device.AndroidKeyStoreProvider
 import java.time.Duration
 
 /**
- * J17 (settings: change PIN, biometrics, PIN time-out, app version) and J8 (change PIN
- * from the settings), driven through the screens after a log-in, against the backend replacement.
+ * The settings (change PIN, biometrics, PIN time-out, app version) and changing the PIN from
+ * them, driven through the screens after a log-in, against the backend replacement.
  */
 @RunWith(AppTestRunner::class)
 class SettingsTest {

@@ -40,7 +40,7 @@ import java.time.Duration
 import java.time.LocalDate
 
 /**
- * My shifts (J50-J55), each from the home screen's next-shift tile, against the backend
+ * My shifts, each from the home screen's next-shift tile, against the backend
  * replacement: the list of the period, the detail with its notes, accepting and declining shifts,
  * proposing a swap, answering a swap offered to me, cancelling my proposal.
  */

@@ -34,7 +34,7 @@ import java.time.Duration
 import java.time.LocalDate
 
 /**
- * Draft timesheets made from the timesheets tab's add menu (J49): copies of the previous period's
+ * Draft timesheets made from the timesheets tab's add menu: copies of the previous period's
  * timesheets and drafts of the period's rostered shifts, reviewed from the drafts banner and sent
  * to the backend when saved.
  */

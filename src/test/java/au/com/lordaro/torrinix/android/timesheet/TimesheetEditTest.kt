@@ -38,7 +38,7 @@ import java.time.Duration
 import java.time.LocalDate
 
 /**
- * Adding, editing and deleting the employee's timesheets (J45, J46) and their sync (J47): from the
+ * Adding, editing and deleting the employee's timesheets and their sync: from the
  * timesheets tab of the main screen, through TimesheetActivity, to the backend by the app's own
  * TimesheetSyncRxWorker.
  */

@@ -38,7 +38,7 @@ import stubs.backend.PayrollBackend.Companion.MANAGER_USERNAME
 import java.time.Duration
 import java.time.LocalDate
 
-/** M4: the manager's timesheet list (approve / decline) and its search, against the backend. */
+/** The manager's timesheet list (approve / decline) and its search, against the backend. */
 @RunWith(AppTestRunner::class)
 class TimesheetSearchTest {
 

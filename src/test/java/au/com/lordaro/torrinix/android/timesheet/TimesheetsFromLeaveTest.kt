@@ -33,7 +33,7 @@ import stubs.backend.PayrollBackend.Companion.EMPLOYEE_USERNAME
 import java.time.LocalDate
 
 /**
- * Timesheets from approved leave (J48): the leave the timesheet list's add menu offers opens
+ * Timesheets from approved leave: the leave the timesheet list's add menu offers opens
  * CreateTimesheetOffLeaveActivity, whose timesheets reach the backend through the sync worker.
  */
 @RunWith(AppTestRunner::class)

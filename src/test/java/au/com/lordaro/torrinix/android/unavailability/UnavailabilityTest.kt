@@ -42,7 +42,7 @@ import stubs.backend.PayrollBackend.Companion.EMPLOYEE_USERNAME
 import java.time.LocalDate
 
 /**
- * The employee's unavailability (J41-J43), from the profile's Unavailability row, against the
+ * The employee's unavailability, from the profile's Unavailability row, against the
  * backend replacement.
  */
 @RunWith(AppTestRunner::class)

@@ -41,7 +41,7 @@ import stubs.backend.PayrollBackend.Companion.EMPLOYEE_USERNAME
 import stubs.device.AndroidKeyStoreProvider
 
 /**
- * J4, J5, J6, J7, J8: the PIN screens, opened by a screen of the app after the log-in and driven by taps on
+ * The PIN screens, opened by a screen of the app after the log-in and driven by taps on
  * the keypad, against the backend replacement.
  */
 @RunWith(AppTestRunner::class)

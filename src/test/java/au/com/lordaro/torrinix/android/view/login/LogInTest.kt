@@ -33,7 +33,7 @@ import stubs.backend.PayrollBackend
 import stubs.backend.PayrollBackend.Companion.EMPLOYEE_ID
 import stubs.backend.PayrollBackend.Companion.EMPLOYEE_USERNAME
 
-/** J1, J2 and J10, from LogInActivity as the manifest launches it, against the backend replacement. */
+/** Logging in, from LogInActivity as the manifest launches it, against the backend replacement. */
 @RunWith(AppTestRunner::class)
 @Config(instrumentedPackages = ["retrofit2"])
 class LogInTest {
