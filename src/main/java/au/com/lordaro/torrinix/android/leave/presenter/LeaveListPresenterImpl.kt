@@ -68,7 +68,7 @@ class LeaveListPresenterImpl(
         refreshLeaveData()
     }
 
-    override fun refresh() {
+    override fun addLeave() {
         // New leave can only be created once isTerminated reports false.
         doIfNotTerminated {
             currentView?.createNewLeave()

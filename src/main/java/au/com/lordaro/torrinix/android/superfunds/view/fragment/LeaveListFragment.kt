@@ -121,7 +121,7 @@ class LeaveListFragment : BaseListFragment(), LeaveManagerView, TopFragmentListe
 
         when (item.itemId) {
             MENU_ACTION_ADD -> {
-                presenter.refresh()
+                presenter.addLeave()
             }
             MENU_ACTION_SEARCH -> {
                 presenter.showEmpty()
