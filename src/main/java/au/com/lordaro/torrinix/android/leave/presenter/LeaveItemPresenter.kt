@@ -9,7 +9,7 @@ import au.com.lordaro.torrinix.android.leave.form.LeaveRequestClickListener
 
 /**
  * Every item callback does nothing by default, so subclasses override only the clicks, toggles or
- * text changes they handle. showError, showEmpty and addLeave must always be supplied.
+ * text changes they handle. showError, openSearch and addLeave must always be supplied.
  */
 abstract class LeaveItemPresenter :
     BasePresenter<LeaveManagerView>(),
@@ -33,7 +33,7 @@ abstract class LeaveItemPresenter :
 
     abstract fun showError()
 
-    abstract fun showEmpty()
+    abstract fun openSearch()
 
     abstract fun addLeave()
 }

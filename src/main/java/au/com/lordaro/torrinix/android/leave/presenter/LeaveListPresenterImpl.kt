@@ -75,7 +75,7 @@ class LeaveListPresenterImpl(
         }
     }
 
-    override fun showEmpty() {
+    override fun openSearch() {
         currentView?.launchLeaveManagerSearch()
     }
 

@@ -124,7 +124,7 @@ class LeaveListFragment : BaseListFragment(), LeaveManagerView, TopFragmentListe
                 presenter.addLeave()
             }
             MENU_ACTION_SEARCH -> {
-                presenter.showEmpty()
+                presenter.openSearch()
             }
             else -> isConsumed = super.onOptionsItemSelected(item)
         }
