@@ -9,7 +9,7 @@ import au.com.lordaro.torrinix.android.leave.form.LeaveRequestClickListener
 
 /**
  * Every item callback does nothing by default, so subclasses override only the clicks, toggles or
- * text changes they handle. showError, openSearch and addLeave must always be supplied.
+ * text changes they handle. reloadLeaves, openSearch and addLeave must always be supplied.
  */
 abstract class LeaveItemPresenter :
     BasePresenter<LeaveManagerView>(),
@@ -31,7 +31,7 @@ abstract class LeaveItemPresenter :
 
     override fun onTextChanged(baseItem: Item, string: String, position: Int) = Unit
 
-    abstract fun showError()
+    abstract fun reloadLeaves()
 
     abstract fun openSearch()
 

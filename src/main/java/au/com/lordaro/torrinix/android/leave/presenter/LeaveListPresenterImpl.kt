@@ -79,9 +79,8 @@ class LeaveListPresenterImpl(
         currentView?.launchLeaveManagerSearch()
     }
 
-    override fun showError() {
-        // Retrying after an error reloads from the server. The open streams then deliver the new
-        // data.
+    override fun reloadLeaves() {
+        // Pull-to-refresh reloads from the server. The open streams then deliver the new data.
         refreshLeaveData()
     }
 

@@ -271,7 +271,7 @@ class LeaveListFragment : BaseListFragment(), LeaveManagerView, TopFragmentListe
     }
 
     override fun onRefresh() {
-        presenter.showError()
+        presenter.reloadLeaves()
     }
 
     override fun createNewLeave() {
