@@ -15,7 +15,7 @@ abstract class LeaveSearchBasePresenter : BasePresenter<LeaveFilterView>(), Item
     LeaveRequestClickListener {
 
     abstract fun clearSearch()
-    abstract fun loadMore()
+    abstract fun onNavigateUp()
     abstract fun approveLeave(requestId: Long, note: String)
     abstract fun rejectLeave(requestId: Long, note: String)
     abstract fun cancelLeave(requestId: Long, note: String)

@@ -329,7 +329,7 @@ internal class LeaveSearchPresenter(
   //============================================================================
 
   override fun clearSearch() = closeView()
-  override fun loadMore() = closeView()
+  override fun onNavigateUp() = closeView()
   /**
    * A category id not found in the loaded categories sets the filter's category to null.
    */

@@ -108,7 +108,7 @@ class SearchLeaveManagerActivity : BaseActivity(), LeaveFilterView, BrandingView
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            presenter.loadMore()
+            presenter.onNavigateUp()
         }
 
         return super.onOptionsItemSelected(item)
