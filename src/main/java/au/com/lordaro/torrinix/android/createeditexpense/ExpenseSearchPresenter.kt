@@ -440,7 +440,7 @@ class ExpenseSearchPresenter(
         pendingAction = action
     }
 
-    override fun refreshList() {
+    override fun onBackPressed() {
         closeScreen()
     }
 

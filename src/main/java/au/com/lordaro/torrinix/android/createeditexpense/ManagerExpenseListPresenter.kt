@@ -22,7 +22,7 @@ abstract class ManagerExpenseListPresenter : BasePresenter<ExpenseSearchView>(),
      * Subclasses decide when the recorded action takes effect on the list.
      */
     abstract fun applyAction(actionOnRequest: ActionOnRequest)
-    abstract fun refreshList()
+    abstract fun onBackPressed()
     abstract fun loadMore()
     abstract fun approveRequest(expensetId: Long, reason: String)
     abstract fun rejectRequest(expenseId: Long, reason: String)

@@ -99,7 +99,7 @@ class SearchExpenseManagerActivity : BaseActivity(), ExpenseSearchView, Branding
     }
 
     override fun onBackPressed() {
-        presenter.refreshList()
+        presenter.onBackPressed()
     }
 
     override fun watchUiChanges(): Observable<Boolean> = layoutWatcher.layoutEvents
