@@ -444,7 +444,7 @@ class ExpenseSearchPresenter(
         closeScreen()
     }
 
-    override fun loadMore() {
+    override fun onNavigateUp() {
         closeScreen()
     }
 

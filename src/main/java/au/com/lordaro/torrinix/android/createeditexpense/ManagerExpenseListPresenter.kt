@@ -23,7 +23,7 @@ abstract class ManagerExpenseListPresenter : BasePresenter<ExpenseSearchView>(),
      */
     abstract fun applyAction(actionOnRequest: ActionOnRequest)
     abstract fun onBackPressed()
-    abstract fun loadMore()
+    abstract fun onNavigateUp()
     abstract fun approveRequest(expensetId: Long, reason: String)
     abstract fun rejectRequest(expenseId: Long, reason: String)
     abstract fun cancelRequest(expenseId: Long, reason: String)

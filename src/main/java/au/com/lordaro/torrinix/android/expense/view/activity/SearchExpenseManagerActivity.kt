@@ -122,7 +122,7 @@ class SearchExpenseManagerActivity : BaseActivity(), ExpenseSearchView, Branding
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            android.R.id.home -> presenter.loadMore()
+            android.R.id.home -> presenter.onNavigateUp()
         }
         return super.onOptionsItemSelected(item)
     }
