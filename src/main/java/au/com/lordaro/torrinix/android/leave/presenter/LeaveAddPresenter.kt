@@ -11,7 +11,7 @@ import au.com.lordaro.torrinix.android.download.FileDownloader
 import au.com.lordaro.torrinix.android.employee.data.EmployeeRepository
 import au.com.lordaro.torrinix.android.feature.flags.FeatureFlagStreams
 import au.com.lordaro.torrinix.android.leave.data.LeaveRepository
-import au.com.lordaro.torrinix.android.leave.form.ReadOnlyLeaveItemBuilder
+import au.com.lordaro.torrinix.android.leave.form.NewLeaveItemBuilder
 import au.com.lordaro.torrinix.android.playstore.usecase.PlaystoreRepository
 import com.torrinix.service.leave.model.CreateEditLeaveRequest
 import io.reactivex.Completable
@@ -24,7 +24,7 @@ class LeaveAddPresenter(
     analytics: AnalyticsTracker,
     uiScheduler: Scheduler,
     ioScheduler: Scheduler,
-    layoutManager: ReadOnlyLeaveItemBuilder,
+    layoutManager: NewLeaveItemBuilder,
     attachmentRepository: FileDownloader,
     val playstoreRepository: PlaystoreRepository,
     employeeRepository: EmployeeRepository

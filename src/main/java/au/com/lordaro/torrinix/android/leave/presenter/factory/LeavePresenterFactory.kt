@@ -9,7 +9,7 @@ import au.com.lordaro.torrinix.android.leave.data.LeaveManagerRepository
 import au.com.lordaro.torrinix.android.leave.data.LeaveRepository
 import au.com.lordaro.torrinix.android.leave.form.EditableLeaveItemBuilder
 import au.com.lordaro.torrinix.android.leave.form.LeaveDetailItemBuilder
-import au.com.lordaro.torrinix.android.leave.form.ReadOnlyLeaveItemBuilder
+import au.com.lordaro.torrinix.android.leave.form.NewLeaveItemBuilder
 import au.com.lordaro.torrinix.android.leave.presenter.LeaveAddPresenter
 import au.com.lordaro.torrinix.android.leave.presenter.LeaveEditPresenter
 import au.com.lordaro.torrinix.android.leave.presenter.LeaveFormPresenterBase
@@ -52,7 +52,7 @@ class LeavePresenterFactory(
             // No id means a new request, whatever managerMode is.
             LeaveAddPresenter(
                 leaveRepository, featureFlagsRepository, analytics, uiScheduler,
-                ioScheduler, ReadOnlyLeaveItemBuilder(resources), attachmentRepository, playstoreRepository, employeeRepository
+                ioScheduler, NewLeaveItemBuilder(resources), attachmentRepository, playstoreRepository, employeeRepository
             )
         } else {
             // This branch is for an existing id outside manager mode. allowEdit is only passed to

@@ -5,7 +5,7 @@ import au.com.lordaro.torrinix.android.adapter.Item
 
 import java.util.ArrayList
 
-class ReadOnlyLeaveItemBuilder(resources: Resources) : LeaveFormBuilder(resources) {
+class NewLeaveItemBuilder(resources: Resources) : LeaveFormBuilder(resources) {
     /**
      * Always passes true to addItems and never adds a delete button.
      */
