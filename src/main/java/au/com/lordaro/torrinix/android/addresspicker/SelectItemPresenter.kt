@@ -164,7 +164,7 @@ class SelectItemPresenter(
 
     override fun onRefresh() {
         view?.apply {
-            hideProgress()
+            clearSearchField()
             scrollToTop()
         }
     }

@@ -35,9 +35,9 @@ interface FilterPickerView : BaseView, AmountListener {
     fun showProgress()
 
     /**
-     * Hide the progress dialog
+     * Empty the search field
      */
-    fun hideProgress()
+    fun clearSearchField()
 
     /**
      * Close the view, optionally passing back the picked result

@@ -113,7 +113,7 @@ class SelectItemActivity : BaseActivity(), FilterPickerView, BrandingView {
         binding.recyclerView.visibility = View.GONE
     }
 
-    override fun hideProgress() {
+    override fun clearSearchField() {
         binding.edtSearch.setText("")
     }
 
