@@ -41,7 +41,7 @@ class SearchAddressPresenter(
 
     override fun onRefresh() {
         view?.apply {
-            hideProgress()
+            clearSearchField()
             scrollToTop()
         }
     }

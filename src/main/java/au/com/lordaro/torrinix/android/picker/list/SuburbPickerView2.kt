@@ -12,9 +12,9 @@ import io.reactivex.Observable
 interface SuburbPickerView2 : BaseView {
 
     /**
-     * Hide the progress dialog
+     * Empty the search field
      */
-    fun hideProgress()
+    fun clearSearchField()
 
     fun closeActivity()
 

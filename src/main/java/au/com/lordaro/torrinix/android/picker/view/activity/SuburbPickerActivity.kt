@@ -104,7 +104,7 @@ class SuburbPickerActivity : BaseActivity(), SuburbPickerView2, BrandingView {
                 .build().inject(this)
     }
 
-    override fun hideProgress() {
+    override fun clearSearchField() {
         // Clearing the field emits an empty query through the text watcher while it is attached.
         binding.edtSearch.setText("")
     }
