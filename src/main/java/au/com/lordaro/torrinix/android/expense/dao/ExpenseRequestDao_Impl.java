@@ -338,13 +338,13 @@ public final class ExpenseRequestDao_Impl implements ExpenseRequestRepository {
      * Deletes all rows except the most recently inserted ones; the argument is the number of rows to keep.
      */
     @Override
-    public void deleteById(long id) {
+    public void deleteAllButNewest(long keepCount) {
         // Room rejects this blocking call when it is made inside a suspending transaction. The
         // check runs before the statement is acquired, so a rejected call holds nothing.
         this.database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = deleteOldStatement.acquire();
         int _argIndex = 1;
-        _stmt.bindLong(_argIndex, id);
+        _stmt.bindLong(_argIndex, keepCount);
         // The delete runs in its own transaction. If executeUpdateDelete throws,
         // setTransactionSuccessful is skipped and endTransaction rolls the change back.
         this.database.beginTransaction();

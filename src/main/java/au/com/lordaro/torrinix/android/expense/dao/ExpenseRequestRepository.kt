@@ -10,7 +10,7 @@ interface ExpenseRequestRepository {
     fun saveAll(expenseRequests: List<ExpenseRequest>)
 
     fun get(id: Long): Single<ExpenseRequest>
-    fun deleteById(id: Long)
+    fun deleteAllButNewest(keepCount: Long)
     fun cancelById(id: Long)
 
     /**

@@ -274,7 +274,7 @@ class ExpenseManagerRepository(
         return this.flatMap { result ->
             // CACHE
             Single.defer {
-                expenseManagerDao.deleteById(1000L)
+                expenseManagerDao.deleteAllButNewest(1000L)
                 val saveList = mutableListOf<ExpenseRequest>()
                 result.list.forEach { item ->
                     val expense = try {
