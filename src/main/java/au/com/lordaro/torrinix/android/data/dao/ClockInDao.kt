@@ -11,7 +11,7 @@ interface ClockInDao {
      */
     fun findByIds(ids: List<Long>): Flowable<List<ShiftRequest>>
 
-    fun deleteById(id: Long)
+    fun deleteAllButNewest(keepCount: Long)
 
     fun insertAll(shifts: List<ShiftRequest>)
 

@@ -63,7 +63,7 @@ public final class ShiftRequestDao_Impl implements ClockInDao {
             new BiddableEmployeeListConverter();
 
     /**
-     * deleteById reuses this for every call. Its only parameter is the LIMIT count.
+     * deleteAllButNewest reuses this for every call. Its only parameter is the LIMIT count.
      */
     private final SharedSQLiteStatement deleteOldAdapter;
 
@@ -212,7 +212,7 @@ public final class ShiftRequestDao_Impl implements ClockInDao {
                 }
                 final int tmp_9 = value.isLeave() ? 1 : 0;
                 stmt.bindLong(27, tmp_9);
-                // time_inserted drives which rows deleteById keeps, so every insert must set it.
+                // time_inserted drives which rows deleteAllButNewest keeps, so every insert must set it.
                 stmt.bindLong(28, value.getTimeInserted());
             }
         };
@@ -699,7 +699,7 @@ public final class ShiftRequestDao_Impl implements ClockInDao {
      * Deletes all shift requests except the {@code keepCount} most recently inserted ones.
      */
     @Override
-    public void deleteById(final long keepCount) {
+    public void deleteAllButNewest(final long keepCount) {
         database.assertNotSuspendingTransaction();
         // _stmt is taken before c() and passed back through f() after g() in the finally block. It
         // is therefore returned even when z() throws.

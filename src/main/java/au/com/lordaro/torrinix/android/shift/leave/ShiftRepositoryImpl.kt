@@ -35,7 +35,7 @@ class ShiftRepositoryImpl(
         return Single.just(leaveRequests)
             .flatMap { result ->
                 Single.defer {
-                    shiftManagerDao.deleteById(1000L)
+                    shiftManagerDao.deleteAllButNewest(1000L)
                     // Only requests that map are stored, so one bad entry doesn't block the rest.
                     shiftManagerDao.insertAll(result.list.mapNotNull {
                         // a request that cannot be mapped is skipped
