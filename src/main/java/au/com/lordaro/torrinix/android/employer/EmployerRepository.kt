@@ -24,7 +24,9 @@ interface EmployerRepository {
 
     fun watchEmployers(): Observable<ListEmployer>
 
-    fun getEmployerId(): Observable<Long> {
+    fun getDefaultLocationId(): Observable<Long> {
+        // This fallback yields the employer's own id, not a location id; EmployerRepository2, the
+        // only implementer, overrides it with the default location id.
         // The !! throws NullPointerException inside map when the employer's id is null.
         return getEmployer().map { employerDto -> employerDto.id!! }
     }

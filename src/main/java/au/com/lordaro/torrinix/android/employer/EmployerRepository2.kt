@@ -94,7 +94,7 @@ class EmployerRepository2(
             .subscribeOn(ioScheduler)
     }
 
-    override fun getEmployerId(): Observable<Long> {
+    override fun getDefaultLocationId(): Observable<Long> {
         return getEmployer()
             .map { employerDto: EmployerDto ->
                 try {

@@ -55,10 +55,10 @@ class EmployeeExpenseDataSource(
     }
 
     /**
-     * The next local id is the employer id from EmployerRepository.
+     * The next local id is the employer's default location id from EmployerRepository.
      */
     override fun nextLocalId(): ObservableSource<Long> {
-        return mEmployerRepository.getEmployerId()
+        return mEmployerRepository.getDefaultLocationId()
     }
 
     override fun watchExpenseCategories(): Observable<List<ExpenseCategoryDto>> {
