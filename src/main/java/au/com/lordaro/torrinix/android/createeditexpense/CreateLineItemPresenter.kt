@@ -36,10 +36,11 @@ class CreateLineItemPresenter(
     // Fills in the default location when the line item has none yet.
     val sampleData = state.value as LineItemRowBuilder.Data?
     if (sampleData?.item != null && sampleData.item.locationId == 0L) {
-      // combineLatest emits again whenever the local id or the location list changes. The location
-      // is filled in, while the item still has none, once the list contains an entry whose id equals nextLocalId.
+      // combineLatest emits again whenever the default location id or the location list changes.
+      // The location is filled in, while the item still has none, once the list contains an entry
+      // whose id equals the default location id.
       val disposable = Observable.combineLatest(
-        lineItemDataLoader.nextLocalId(),
+        lineItemDataLoader.watchDefaultLocationId(),
         lineItemDataLoader.watchLocations(),
         LocationMatcher
       ).observeOn(mUiScheduler)
@@ -78,9 +79,9 @@ class CreateLineItemPresenter(
   private object LocationMatcher :
     BiFunction<Long, List<LocationDto>, LookupResult> {
     override fun apply(
-      localId: Long,
+      defaultLocationId: Long,
       locations: List<LocationDto>
-    ) = locations.firstOrNull { locationDto -> locationDto.id == localId }
+    ) = locations.firstOrNull { locationDto -> locationDto.id == defaultLocationId }
       ?.let { LookupResult.Found(it) }
       ?: LookupResult.NotFound
   }

@@ -55,9 +55,9 @@ class EmployeeExpenseDataSource(
     }
 
     /**
-     * The next local id is the employer's default location id from EmployerRepository.
+     * The default location id is the employer's, from EmployerRepository.
      */
-    override fun nextLocalId(): ObservableSource<Long> {
+    override fun watchDefaultLocationId(): ObservableSource<Long> {
         return mEmployerRepository.getDefaultLocationId()
     }
 

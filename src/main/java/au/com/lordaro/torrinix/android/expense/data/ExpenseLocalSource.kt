@@ -18,7 +18,7 @@ interface ExpenseLocalSource {
     /**
      * Returns an ObservableSource rather than an Observable.
      */
-    fun nextLocalId(): ObservableSource<Long>
+    fun watchDefaultLocationId(): ObservableSource<Long>
     fun watchExpenseCategories(): Observable<List<ExpenseCategoryDto>>
     fun watchTaxCodes(): Observable<List<TaxCode>>
     fun clearCache(): Completable

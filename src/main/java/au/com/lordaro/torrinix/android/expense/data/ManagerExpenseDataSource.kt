@@ -59,10 +59,9 @@ class ManagerExpenseDataSource(
     }
 
     /**
-     * The next local id here is the default location id from the employee's expense info, not a
-     * counter.
+     * The default location id here comes from the employee's expense info.
      */
-    override fun nextLocalId(): ObservableSource<Long> {
+    override fun watchDefaultLocationId(): ObservableSource<Long> {
         return employeeId.toLongOrNull()?.let {
             managerExpenseRepository.watchManagerExpenseInfo(employeeId = it)
                 .map(DefaultLocationIdMapper)
