@@ -66,7 +66,7 @@ class SettingsPresenter(
         }
         items.add(UpdateSessionTimeOutKeyValueItem(context.getString(R.string.settings_pin_time_out), timeOut.name))
         // Before API 29 the app keeps its own theme setting (AuthRepository.getVersion).
-        if (userRepository.isSyncing()) {
+        if (userRepository.hasOwnThemeSetting()) {
             items.add(DarkThemeSettingsKeyToggleItem(darkTheme, context.getString(R.string.settings_dark_theme)))
         }
         return items

@@ -21,7 +21,7 @@ interface AuthRepository
 	fun isFirstLaunch(): Boolean
 	fun isRemembered(): Boolean
 	fun isVerified(): Boolean
-	fun isSyncing(): Boolean
+	fun hasOwnThemeSetting(): Boolean
 	fun saveUser(user: UserDto): Completable
 	// Selects the current user by id among the stored users.
 	fun setActiveUser(userId: String): Completable

@@ -254,7 +254,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
         }
     }
 
-    override fun isSyncing(): Boolean {
+    override fun hasOwnThemeSetting(): Boolean {
         // Returns true only below API 29.
         return if (Build.VERSION.SDK_INT < 29) {
             return true
@@ -275,7 +275,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
     override fun getVersion(): Int {
         // On API 28, NIGHT_MODE false gives 1 and true gives 2. On API 29 and above the result is
         // always -1.
-        return if(isSyncing()) {
+        return if(hasOwnThemeSetting()) {
             val toDarkMode = mUserObservableRepo.getBoolean("NIGHT_MODE", false)
             when (toDarkMode) {
                 false -> 1
