@@ -64,18 +64,18 @@ interface LeaveService {
     fun getLeaveManagerCategoryList(businessId: Long, employeeId: Long): Single<LeaveCategoryList>
 
     /**
-     * The leave is named by leaveId, separate from the request body. The updated record is
-     * returned, whereas editLeave completes with no value.
+     * The employee is named by employeeId, separate from the request body, which carries the
+     * leave's id. The updated record is returned, whereas editLeave completes with no value.
      */
-    fun managerEditLeave(businessId: Long, leaveId: Long, leave: CreateEditLeaveRequest): Single<LeaveRequestManagerDto>
+    fun managerEditLeave(businessId: Long, employeeId: Long, leave: CreateEditLeaveRequest): Single<LeaveRequestManagerDto>
 
-    fun managerCancelsLeave(businessId: Long, leaveId: Long, employeeId: Long): Completable
+    fun managerCancelsLeave(businessId: Long, employeeId: Long, leaveRequestId: Long): Completable
 
     /**
      * Approve and decline return the changed record, while the employee-side apply, edit and
      * cancel calls are Completable.
      */
-    fun managerApproveLeave(businessId: Long, leaveId: Long, employeeId: Long): Single<LeaveRequestManagerDto>
+    fun managerApproveLeave(businessId: Long, employeeId: Long, leaveRequestId: Long): Single<LeaveRequestManagerDto>
 
-    fun managerDeclineLeave(businessId: Long, leaveId: Long, employeeId: Long, requestDto: String): Single<LeaveRequestManagerDto>
+    fun managerDeclineLeave(businessId: Long, employeeId: Long, leaveRequestId: Long, withReason: String): Single<LeaveRequestManagerDto>
 }
