@@ -39,7 +39,7 @@ interface LeaveManagerRepository {
 
     fun watchManagerLeaveSync(): Observable<Boolean>
 
-    fun getLeaveIds(employerId: Long, month: Long): Single<ListIds>
+    fun getLeaveIds(employeeId: Long, month: Long): Single<ListIds>
 
     /**
      * Flowable keeps emitting as the stored requests change.
@@ -60,15 +60,15 @@ interface LeaveManagerRepository {
 
     fun approveLeaveRequests(requests: LeaveRequestDtoManagerList): Single<List<Long>>
 
-    fun approveLeave(employerId: Long, requestId: Long): Completable
+    fun approveLeave(employeeId: Long, requestId: Long): Completable
 
     /**
-     * Unlike applyLeaveOnBehalf and updateLeave, these take employerId and requestId explicitly
+     * Unlike applyLeaveOnBehalf and updateLeave, these take employeeId and requestId explicitly
      * rather than a request object.
      */
-    fun declineLeave(employerId: Long, requestId: Long, comment: String): Completable
+    fun declineLeave(employeeId: Long, requestId: Long, comment: String): Completable
 
-    fun deleteLeave(employerId: Long, requestId: Long): Completable
+    fun deleteLeave(employeeId: Long, requestId: Long): Completable
 
     fun refreshManagerLeaves(): Completable
 
@@ -76,6 +76,6 @@ interface LeaveManagerRepository {
 
     fun getManagerLeaveEstimate(fromDate: Date,
                                 toDate: Date,
-                                employerId: Long,
+                                employeeId: Long,
                                 leaveCategoryId: Long): Single<LeaveEstimateDto>
 }

@@ -114,12 +114,12 @@ class LeaveManagerRepositoryImpl(
      * Ids of the employee's leave requests in the month holding the time month (epoch
      * milliseconds), from its first day to the last second of its last day.
      */
-    override fun getLeaveIds(employerId: Long, month: Long): Single<ListIds> {
+    override fun getLeaveIds(employeeId: Long, month: Long): Single<ListIds> {
         val firstDay = DateUtils.firstDayOfMonth(Date(month).clearTime())
         return searchLeaveIds(
             LeaveManagerSearchFilter(
                 date = DateSearchFilter("month", firstDay, DateUtils.getLastDayOfMonth(firstDay)),
-                employee = ManagedEmployeeDto(id = employerId)
+                employee = ManagedEmployeeDto(id = employeeId)
             )
         )
     }
@@ -205,20 +205,20 @@ class LeaveManagerRepositoryImpl(
         }
     }
 
-    override fun approveLeave(employerId: Long, requestId: Long): Completable {
+    override fun approveLeave(employeeId: Long, requestId: Long): Completable {
         val managerId = currentUser.managerId
             ?: return Completable.error(AppException("nor supported"))
-        return leaveService.managerApproveLeave(managerId, employerId, requestId)
+        return leaveService.managerApproveLeave(managerId, employeeId, requestId)
             .map { dto -> LeaveRequestDtoManagerList(listOf(dto)) }
             .flatMap { approveLeaveRequests(it) }
             .ignoreElement()
             .subscribeOn(ioScheduler)
     }
 
-    override fun declineLeave(employerId: Long, requestId: Long, comment: String): Completable {
+    override fun declineLeave(employeeId: Long, requestId: Long, comment: String): Completable {
         val managerId = currentUser.managerId
             ?: return Completable.error(AppException("nor supported"))
-        return leaveService.managerDeclineLeave(managerId, employerId, requestId, comment)
+        return leaveService.managerDeclineLeave(managerId, employeeId, requestId, comment)
             .map { dto -> LeaveRequestDtoManagerList(listOf(dto)) }
             .flatMap { approveLeaveRequests(it) }
             .ignoreElement()
@@ -229,10 +229,10 @@ class LeaveManagerRepositoryImpl(
      * The stored request is removed only after the server call completes, so a failed delete
      * leaves it in place.
      */
-    override fun deleteLeave(employerId: Long, requestId: Long): Completable {
+    override fun deleteLeave(employeeId: Long, requestId: Long): Completable {
         val managerId = currentUser.managerId
             ?: return Completable.error(AppException("nor supported"))
-        return leaveService.managerCancelsLeave(managerId, employerId, requestId)
+        return leaveService.managerCancelsLeave(managerId, employeeId, requestId)
             // The DAO's clearLeaveCache deletes the row with this id.
             .doOnComplete { leaveManagerDao.clearLeaveCache(requestId) }
             .subscribeOn(ioScheduler)
@@ -240,11 +240,11 @@ class LeaveManagerRepositoryImpl(
 
     override fun getManagerLeaveEstimate(fromDate: Date,
                                          toDate: Date,
-                                         employerId: Long,
+                                         employeeId: Long,
                                          leaveCategoryId: Long): Single<LeaveEstimateDto> {
         val managerId = currentUser.managerId
             ?: return Single.error(AppException("nor supported"))
-        return leaveService.getManagerLeaveEstimate(managerId, employerId, fromDate, toDate, leaveCategoryId)
+        return leaveService.getManagerLeaveEstimate(managerId, employeeId, fromDate, toDate, leaveCategoryId)
             .subscribeOn(ioScheduler)
     }
 
