@@ -59,7 +59,7 @@ interface DashboardView : BaseView {
     /**
      * Show an update available dialog.
      */
-    fun showUpgradeDialog(title: Int, message: Int)
+    fun showUpgradeDialog(title: Int, action: Int)
 
     /**
      * Show a snackbar with the message

@@ -297,12 +297,12 @@ class DashboardSummaryFragment : BaseListFragment(), DashboardView, TopFragmentL
         Snackbar.make(recyclerView, message, Snackbar.LENGTH_LONG).show()
     }
 
-    override fun showUpgradeDialog(titleResId: Int, messageResId: Int) {
+    override fun showUpgradeDialog(titleResId: Int, actionResId: Int) {
         activity?.let {
             Dialogs.createThemedBuilder(requireActivity())
                 .setTitle(Fonts.getRegularText(titleResId))
                 .setPositiveButton(
-                    Fonts.getRegularText(messageResId)
+                    Fonts.getRegularText(actionResId)
                 ) { _, _ ->
                     Dialogs.openPlayStore(it)
                 }
