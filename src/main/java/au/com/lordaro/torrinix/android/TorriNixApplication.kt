@@ -16,7 +16,7 @@ import au.com.lordaro.torrinix.android.di.AppComponentImpl
 import au.com.lordaro.torrinix.android.di.RepositoryModule
 import au.com.lordaro.torrinix.android.di.ServiceModule
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.network.ApiClient
 import au.com.lordaro.torrinix.android.storage.SettingsStore
 import au.com.lordaro.torrinix.android.timesheet.task.TimesheetSyncRxWorker
@@ -99,7 +99,7 @@ class TorriNixApplication : Application() {
             // Subscribes first so the component is dropped once the session-end stream completes,
             // then posts the event on bus.
             instance.observeSessionEnd()
-            val event = Stub()
+            val event = LoggedOutEvent()
             instance.loggedOutEvent = event
             bus.post(event)
         }
@@ -127,7 +127,7 @@ class TorriNixApplication : Application() {
     private lateinit var crashReporter: AnalyticsTracker
     var isActive = true
 
-    private var loggedOutEvent: Stub? = null
+    private var loggedOutEvent: LoggedOutEvent? = null
 
     private val disposables = CompositeDisposable()
 
@@ -258,7 +258,7 @@ class TorriNixApplication : Application() {
     }
 
     @Produce
-    fun produceLoggedOutEvent(): Stub? = loggedOutEvent
+    fun produceLoggedOutEvent(): LoggedOutEvent? = loggedOutEvent
 
     inner class InactivityTracker : ActivityLifecycleAdapter() {
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.TorriNixApplication
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
 import au.com.lordaro.torrinix.android.ui.toolbar.GlobalLayoutWatcher
@@ -89,7 +89,7 @@ abstract class FragmentWrapperActivity : BaseActivity(), BrandingView, LayoutWat
     }
 
     @Subscribe
-    fun userLoggedOut(stub: Stub?) {
+    fun userLoggedOut(stub: LoggedOutEvent?) {
         // Null events are ignored.
         if (stub == null) return
 

@@ -14,7 +14,7 @@ import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.TransitionManager
 import au.com.lordaro.torrinix.android.TorriNixApplication
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.playstore.dialog.PlaystoreRateAppDialogFragment
 import au.com.lordaro.torrinix.android.user.repository.AuthRepository
 import au.com.lordaro.torrinix.android.user.repository.SessionUseCase
@@ -108,7 +108,7 @@ abstract class BaseActivity : AppCompatActivity() {
     AppCompatDelegate.setDefaultNightMode(mUserRepository.getVersion())
   }
 
-  protected fun handleUserLoggedOut(stub: Stub?) {
+  protected fun handleUserLoggedOut(stub: LoggedOutEvent?) {
     stub ?: return
     runOnUiThread {
       Toast.makeText(this@BaseActivity, R.string.auto_logged_out,

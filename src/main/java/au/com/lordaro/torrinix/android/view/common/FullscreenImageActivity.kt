@@ -22,7 +22,7 @@ import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.TorriNixApplication
 import au.com.lordaro.torrinix.android.analytics.events.common.Attachment
 import au.com.lordaro.torrinix.android.binding.FullscreenImageBinding
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import com.squareup.otto.Subscribe
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
@@ -215,7 +215,7 @@ class FullscreenImageActivity : BaseActivity() {
    * Reachable only while registered, between onResume and onPause. A null stub is ignored.
    */
   @Subscribe
-  fun userLoggedOut(stub: Stub?) {
+  fun userLoggedOut(stub: LoggedOutEvent?) {
     stub ?: return
     runOnUiThread {
       Toast.makeText(this@FullscreenImageActivity, R.string.auto_logged_out,

@@ -20,7 +20,7 @@ import au.com.lordaro.torrinix.android.clocking.di.ClockActionModule
 import au.com.lordaro.torrinix.android.clocking.di.ClockComponent
 import au.com.lordaro.torrinix.android.clocking.presenter.ClockActionPresenter
 import au.com.lordaro.torrinix.android.clocking.view.ClockActionView
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import com.squareup.otto.Subscribe
 import javax.inject.Inject
 
@@ -179,7 +179,7 @@ class ClockActionTransparentActivity : BaseActivity(), ClockActionView {
     }
 
     @Subscribe
-    fun userLoggedOut(stub: Stub?) {
+    fun userLoggedOut(stub: LoggedOutEvent?) {
         // A null event is ignored.
         stub ?: return
 

@@ -21,7 +21,7 @@ import au.com.lordaro.torrinix.android.TorriNixApplication;
 import au.com.lordaro.torrinix.android.adapter.ItemAdapter;
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker;
 import au.com.lordaro.torrinix.android.clock.R;
-import au.com.lordaro.torrinix.android.misc.Stub;
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent;
 import au.com.lordaro.torrinix.android.view.common.BaseActivity;
 import com.torrinix.service.shift.CurrentShiftDto;
 
@@ -134,7 +134,7 @@ public abstract class ClockBaseActivity extends BaseActivity {
         startActionActivity(intent);
     }
 
-    public void onUserLoggedOut(Stub stub) {
+    public void onUserLoggedOut(LoggedOutEvent stub) {
         handleUserLoggedOut(stub);
     }
 

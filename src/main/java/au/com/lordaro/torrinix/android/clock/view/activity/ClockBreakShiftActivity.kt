@@ -8,7 +8,7 @@ import au.com.lordaro.torrinix.android.clock.R
 import au.com.lordaro.torrinix.android.util.DurationFormatter
 import au.com.lordaro.torrinix.android.analytics.events.clock.BreakInProgressState
 import au.com.lordaro.torrinix.android.analytics.events.clock.NoBreakState
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.shift.model.ClockActionData
 import au.com.lordaro.torrinix.android.clocking.presenter.ClockBreakShiftPresenter
 import au.com.lordaro.torrinix.android.clocking.view.ClockBreakShiftView
@@ -152,7 +152,7 @@ class ClockBreakShiftActivity : ClockBaseActivity(), ClockBreakShiftView {
     }
 
     @Subscribe
-    fun userLoggedOut(stub: Stub?) {
+    fun userLoggedOut(stub: LoggedOutEvent?) {
         handleUserLoggedOut(stub)
     }
 }

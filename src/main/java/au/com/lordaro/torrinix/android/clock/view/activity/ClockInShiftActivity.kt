@@ -8,7 +8,7 @@ import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import au.com.lordaro.torrinix.android.TorriNixApplication
 import au.com.lordaro.torrinix.android.adapter.Item
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.clock.R
 import au.com.lordaro.torrinix.android.launchWithResult
 import au.com.lordaro.torrinix.android.picker.model.SelectItem
@@ -283,7 +283,7 @@ class ClockInShiftActivity : ClockBaseActivity(), ClockInView, SwipeRefreshLayou
 	}
 
 	@Subscribe
-	fun userLoggedOut(stub: Stub?) {
+	fun userLoggedOut(stub: LoggedOutEvent?) {
 		onUserLoggedOut(stub)
 	}
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import au.com.lordaro.torrinix.android.TorriNixApplication
 import au.com.lordaro.torrinix.android.adapter.Item
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.clock.R
 import au.com.lordaro.torrinix.android.shift.model.ClockActionData
 import au.com.lordaro.torrinix.android.shiftaction.di.ClockOutComponent
@@ -143,7 +143,7 @@ class ClockOutShiftActivity : ClockBaseActivity(), ClockOutView {
 	}
 
 	@Subscribe
-	fun userLoggedOut(stub: Stub?) {
+	fun userLoggedOut(stub: LoggedOutEvent?) {
 		onUserLoggedOut(stub)
 	}
 

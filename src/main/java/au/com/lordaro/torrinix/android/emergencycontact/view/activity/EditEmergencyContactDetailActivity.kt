@@ -20,7 +20,7 @@ import au.com.lordaro.torrinix.android.emergencycontact.view.fragment.EditEmerge
 import au.com.lordaro.torrinix.android.emergencycontacts.di.DaggerEditEmergencyContactComponent
 import au.com.lordaro.torrinix.android.emergencycontacts.di.EditEmergencyContactModule
 import au.com.lordaro.torrinix.android.emergencycontacts.presenter.ContactType
-import au.com.lordaro.torrinix.android.misc.Stub as LogoutEvent
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.navigation.Navigator
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
 import au.com.lordaro.torrinix.android.widget.di.ActivityViewModelProvider
@@ -143,7 +143,7 @@ class EditEmergencyContactDetailActivity :
     }
 
     @Subscribe
-    fun userLoggedOut(logoutOutEvent: LogoutEvent?) {
+    fun userLoggedOut(logoutOutEvent: LoggedOutEvent?) {
         // A null event is ignored. runOnUiThread lets the toast be shown whichever thread calls
         // this.
         logoutOutEvent ?: return

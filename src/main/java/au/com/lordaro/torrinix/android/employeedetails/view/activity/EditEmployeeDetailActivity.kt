@@ -16,7 +16,7 @@ import au.com.lordaro.torrinix.android.employeedetails.di.EditEmployeeDetailModu
 import au.com.lordaro.torrinix.android.employeedetails.di.ComponentHolder
 import au.com.lordaro.torrinix.android.employeedetails.presenter.EditMode
 import au.com.lordaro.torrinix.android.employeedetails.view.fragment.EditEmployeeDetailsFragment
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.navigation.Navigator
 import au.com.lordaro.torrinix.android.ui.toolbar.GlobalLayoutWatcher as ActivityHandler
 import au.com.lordaro.torrinix.android.ui.toolbar.LayoutWatcherProvider as BrandingHost
@@ -87,7 +87,7 @@ class EditEmployeeDetailActivity : BaseActivity(), BrandingView, BrandingHost {
 
     lateinit var presenter: Navigator
     @Subscribe
-    fun userLoggedOut(event: Stub?) {
+    fun userLoggedOut(event: LoggedOutEvent?) {
         // Null events are ignored.
         if (event == null)
             return

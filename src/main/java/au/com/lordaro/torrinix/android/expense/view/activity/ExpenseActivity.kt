@@ -41,7 +41,7 @@ import au.com.lordaro.torrinix.android.util.FileObtainer
 import au.com.lordaro.torrinix.android.util.KeyboardUtils
 import au.com.lordaro.torrinix.android.util.PermissionHelper
 import au.com.lordaro.torrinix.android.openPathIntent
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.timesheet.view.activity.ActionOnRequest
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
@@ -580,7 +580,7 @@ abstract class ExpenseActivity private constructor() : BaseActivity(), ExpenseEd
     }
 
     @Subscribe
-    fun userLoggedOut(unauthorised: Stub?) {
+    fun userLoggedOut(unauthorised: LoggedOutEvent?) {
         // A null event is ignored.
         if (unauthorised == null) return
 

@@ -24,7 +24,7 @@ import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
 import au.com.lordaro.torrinix.android.ui.toolbar.GlobalLayoutWatcher
 import au.com.lordaro.torrinix.android.ui.toolbar.ToolbarStyler
 import au.com.lordaro.torrinix.android.binding.AddEditLineItemBinding
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.expense.model.CreateEditExpense
 import au.com.lordaro.torrinix.android.expense.model.TaxCode
 import au.com.lordaro.torrinix.android.launchWithResult
@@ -366,7 +366,7 @@ sealed class LineItemActivity : BaseActivity(), ExpenseLineItemView, DatePickerF
     }
 
     @Subscribe
-    fun userLoggedOut(event: Stub?) {
+    fun userLoggedOut(event: LoggedOutEvent?) {
         // A null event is ignored.
         event ?: return
 

@@ -25,7 +25,7 @@ import au.com.lordaro.torrinix.android.di.components.SearchExpenseInjectorImpl
 import au.com.lordaro.torrinix.android.di.factories.ExpenseSearchModule
 import au.com.lordaro.torrinix.android.expense.items.ExpenseSearchView
 import au.com.lordaro.torrinix.android.launchWithResult
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.picker.model.SelectItem
 import au.com.lordaro.torrinix.android.picker.view.activity.SelectItemActivity
 import au.com.lordaro.torrinix.android.timesheet.view.activity.hasAction
@@ -274,7 +274,7 @@ class SearchExpenseManagerActivity : BaseActivity(), ExpenseSearchView, Branding
      * Bus subscriber. It is delivered only while registered, see onResume and onPause.
      */
     @Subscribe
-    fun userLoggedOut(event: Stub) {
+    fun userLoggedOut(event: LoggedOutEvent) {
         handleUserLoggedOut(event)
     }
 

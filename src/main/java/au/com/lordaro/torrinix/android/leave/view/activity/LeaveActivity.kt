@@ -12,7 +12,7 @@ import au.com.lordaro.torrinix.android.TorriNixApplication
 import au.com.lordaro.torrinix.android.analytics.AnalyticsTracker
 import au.com.lordaro.torrinix.android.analytics.events.leave.LeaveRequest
 import au.com.lordaro.torrinix.android.leave.view.fragment.AddEditLeaveFragment
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
 import au.com.lordaro.torrinix.android.ui.toolbar.GlobalLayoutWatcher
@@ -228,7 +228,7 @@ abstract class LeaveActivity : BaseActivity(), BrandingView {
     }
 
     @Subscribe
-    fun userLoggedOut(event: Stub?) {
+    fun userLoggedOut(event: LoggedOutEvent?) {
         handleUserLoggedOut(event)
     }
 

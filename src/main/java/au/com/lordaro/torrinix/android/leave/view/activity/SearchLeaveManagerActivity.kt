@@ -27,7 +27,7 @@ import au.com.lordaro.torrinix.android.leave.presenter.factory.ManagerLeavePrese
 import au.com.lordaro.torrinix.android.leave.presenter.factory.SearchLeaveManagerComponentImpl
 import au.com.lordaro.torrinix.android.leave.form.LeaveFilterView
 import au.com.lordaro.torrinix.android.leave.presenter.LeaveSearchBasePresenter
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.picker.model.SelectItem
 import au.com.lordaro.torrinix.android.picker.view.activity.SelectItemActivity
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
@@ -202,7 +202,7 @@ class SearchLeaveManagerActivity : BaseActivity(), LeaveFilterView, BrandingView
     }
 
     @Subscribe
-    fun userLoggedOut(event: Stub) = handleUserLoggedOut(event)
+    fun userLoggedOut(event: LoggedOutEvent) = handleUserLoggedOut(event)
 
     override fun watchUiChanges(): Observable<Boolean> {
         return uiChangeWatcher.layoutEvents

@@ -24,7 +24,7 @@ import au.com.lordaro.torrinix.android.branding.BrandingPresenter
 import au.com.lordaro.torrinix.android.data.profile.AddressSearchQuery
 import au.com.lordaro.torrinix.android.addresspicker.injection.AddressPresenterFactory
 import au.com.lordaro.torrinix.android.addresspicker.injection.AddressPickerComponentImpl
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.picker.list.SuburbPickerView
 import au.com.lordaro.torrinix.android.picker.model.AddressItem
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
@@ -99,7 +99,7 @@ class AddressPickerActivity : BaseActivity(), SuburbPickerView, BrandingView {
      * The bus delivers this only between onResume and onPause, while the activity is registered.
      */
     @Subscribe
-    fun userLoggedOut(loggedOut: Stub) {
+    fun userLoggedOut(loggedOut: LoggedOutEvent) {
         handleUserLoggedOut(loggedOut)
     }
 

@@ -27,7 +27,7 @@ import au.com.lordaro.torrinix.android.picker.model.AddressPickerItem
 import au.com.lordaro.torrinix.android.addresspicker.injection.AddressPickerUkComponentImpl as DaggerAddressPickerUkComponentImpl
 import au.com.lordaro.torrinix.android.addresspicker.injection.PostcodePresenterFactory
 import au.com.lordaro.torrinix.android.binding.ActivitySearchAddressBinding
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter
 import au.com.lordaro.torrinix.android.addresspicker.BaseSelectItemPresenter
 import au.com.lordaro.torrinix.android.picker.list.AddressPickerView
@@ -257,7 +257,7 @@ class AddressPickerUkActivity : BaseActivity(), AddressPickerView, BrandingView 
     }
 
     @Subscribe
-    fun userLoggedOut(stub: Stub) {
+    fun userLoggedOut(stub: LoggedOutEvent) {
         handleUserLoggedOut(stub)
     }
 

@@ -31,7 +31,7 @@ import au.com.lordaro.torrinix.android.branding.BrandingPresenter
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
 import au.com.lordaro.torrinix.android.ui.toolbar.GlobalLayoutWatcher
 import au.com.lordaro.torrinix.android.ui.toolbar.ToolbarStyler
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.view.common.BaseActivity
 import au.com.lordaro.torrinix.android.view.common.dialog.DatePickerFactory
 
@@ -299,7 +299,7 @@ class SelectItemActivity : BaseActivity(), FilterPickerView, BrandingView {
     }
 
     @Subscribe
-    fun userLoggedOut(event: Stub) {
+    fun userLoggedOut(event: LoggedOutEvent) {
         handleUserLoggedOut(event)
     }
 

@@ -24,7 +24,7 @@ import au.com.lordaro.torrinix.android.addresspicker.SimpleItemPresenter
 import au.com.lordaro.torrinix.android.picker.list.SuburbPickerView2
 import au.com.lordaro.torrinix.android.binding.ActivitySearchAddressBinding
 import au.com.lordaro.torrinix.android.data.profile.SuburbsQuery
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.picker.model.SuburbOptionPicked
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
@@ -235,7 +235,7 @@ class SuburbPickerActivity : BaseActivity(), SuburbPickerView2, BrandingView {
     }
 
     @Subscribe
-    fun userLoggedOut(stub: Stub) {
+    fun userLoggedOut(stub: LoggedOutEvent) {
         handleUserLoggedOut(stub)
     }
 

@@ -17,7 +17,7 @@ import au.com.lordaro.torrinix.android.dashboard.di.SurveyPresenterModule
 import au.com.lordaro.torrinix.android.dashboard.presenter.BaseDashboardPresenter
 import au.com.lordaro.torrinix.android.dashboard.view.ProfileSurveyView
 import au.com.lordaro.torrinix.android.injection.members.SatisfactionSurveyDialog
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.navigation.Navigator
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
 import au.com.lordaro.torrinix.android.ui.toolbar.GlobalLayoutWatcher
@@ -139,7 +139,7 @@ class DashboardActivity : BaseActivity(), ProfileSurveyView, BrandingView, Layou
     }
 
     @Subscribe
-    fun userLoggedOut(stub: Stub?) {
+    fun userLoggedOut(stub: LoggedOutEvent?) {
         handleUserLoggedOut(stub)
     }
 

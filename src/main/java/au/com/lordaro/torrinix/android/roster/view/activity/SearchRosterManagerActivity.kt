@@ -34,7 +34,7 @@ import au.com.lordaro.torrinix.android.rostersearch.di.DaggerRosterSearchCompone
 import au.com.lordaro.torrinix.android.rostersearch.di.RosterSearchModule
 import au.com.lordaro.torrinix.android.rostersearch.presenter.RosterPresenter2
 import au.com.lordaro.torrinix.android.rostersearch.view.RosterView
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.shift.model.Role
 import au.com.lordaro.torrinix.android.util.ui.setVisibleOr
 import au.com.lordaro.torrinix.android.view.ColorFilterImageView
@@ -323,7 +323,7 @@ class SearchRosterManagerActivity : BaseActivity(), RosterView, BrandingView {
     }
 
     @Subscribe
-    fun userLoggedOut(event: Stub) = handleUserLoggedOut(event)
+    fun userLoggedOut(event: LoggedOutEvent) = handleUserLoggedOut(event)
 
     override fun watchUiChanges(): Observable<Boolean> = uiWatcher.uiChanges()
 }

@@ -18,7 +18,7 @@ import androidx.work.WorkManager
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.TorriNixApplication
 import au.com.lordaro.torrinix.android.dashboard.task.DashboardSyncRxWorker
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.shift.di.AcceptDeclineArgs
 import au.com.lordaro.torrinix.android.shift.di.AcceptDeclineComponent
 import au.com.lordaro.torrinix.android.model.AcceptDeclinePresenter
@@ -182,7 +182,7 @@ class AcceptDeclineShiftsActivity : BaseActivity(), AcceptDeclineView {
     }
 
     @Subscribe
-    fun userLoggedOut(event: Stub?) {
+    fun userLoggedOut(event: LoggedOutEvent?) {
         // Null events are ignored.
         if (event == null) return
         // The toast goes through runOnUiThread, so this handler may run off the main thread.

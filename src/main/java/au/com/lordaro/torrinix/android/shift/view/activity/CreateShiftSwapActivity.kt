@@ -23,7 +23,7 @@ import au.com.lordaro.torrinix.android.launchWithResult
 import au.com.lordaro.torrinix.android.picker.model.SelectItem
 import au.com.lordaro.torrinix.android.picker.view.activity.SelectItemActivity
 import au.com.lordaro.torrinix.android.picker.view.fragment.SelectListDialogFragment
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.shift.di.ShiftSwapArgs
 import au.com.lordaro.torrinix.android.shift.di.ShiftSwapComponent
 import au.com.lordaro.torrinix.android.model.ShiftSwapPresenter
@@ -215,7 +215,7 @@ class CreateShiftSwapActivity : BaseActivity(), CreateShiftSwapView, BrandingVie
     }
 
     @Subscribe
-    fun userLoggedOut(event: Stub?) {
+    fun userLoggedOut(event: LoggedOutEvent?) {
         handleUserLoggedOut(event)
     }
 

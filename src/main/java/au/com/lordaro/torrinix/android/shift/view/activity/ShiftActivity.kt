@@ -10,7 +10,7 @@ import au.com.lordaro.torrinix.android.ui.toolbar.GlobalLayoutWatcher as Activit
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
 import au.com.lordaro.torrinix.android.ui.toolbar.ToolbarStyler
 import au.com.lordaro.torrinix.android.core.util.BasePresenter
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.shift.R
 import au.com.lordaro.torrinix.android.shift.view.fragment.ShiftDetailFragment
 import au.com.lordaro.torrinix.android.binding.ActivityShiftBinding
@@ -93,7 +93,7 @@ class ShiftActivity : BaseActivity(), BrandingView {
     }
 
     @Subscribe
-    fun userLoggedOut(event: Stub?) {
+    fun userLoggedOut(event: LoggedOutEvent?) {
         // A null event is ignored.
         event ?: return
         // runOnUiThread lets the Toast show whichever thread delivers the event.

@@ -10,7 +10,7 @@ import au.com.lordaro.torrinix.android.ui.toolbar.LayoutWatcherProvider as Brand
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
 import au.com.lordaro.torrinix.android.ui.toolbar.ToolbarStyler
 import au.com.lordaro.torrinix.android.core.util.BasePresenter
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.shift.R
 import au.com.lordaro.torrinix.android.shift.view.fragment.ShiftsListFragment
 import au.com.lordaro.torrinix.android.shifts.di.ShiftComponent
@@ -91,7 +91,7 @@ class ShiftListActivity : BaseActivity(), BrandingView, BrandingHost {
     }
 
     @Subscribe
-    fun userLoggedOut(event: Stub?) {
+    fun userLoggedOut(event: LoggedOutEvent?) {
         // A null event is ignored.
         event ?: return
         // The Toast is posted through runOnUiThread whatever thread calls this.

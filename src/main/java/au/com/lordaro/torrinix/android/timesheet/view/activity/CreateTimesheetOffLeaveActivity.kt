@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import au.com.lordaro.torrinix.android.timesheet.R as R_App
 import au.com.lordaro.torrinix.android.TorriNixApplication
 import au.com.lordaro.torrinix.android.adapter.ItemAdapter
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter
 import au.com.lordaro.torrinix.android.ui.toolbar.ActivityHandler
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
@@ -262,7 +262,7 @@ class CreateTimesheetOffLeaveActivity : BaseActivity(),
     }
 
     @com.squareup.otto.Subscribe
-    fun userLoggedOut(event: Stub?) {
+    fun userLoggedOut(event: LoggedOutEvent?) {
         // A null event is ignored.
         if (event == null) {
             return

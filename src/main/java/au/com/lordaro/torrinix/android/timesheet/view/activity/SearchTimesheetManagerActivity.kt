@@ -22,7 +22,7 @@ import au.com.lordaro.torrinix.android.adapter.ItemAdapter
 import au.com.lordaro.torrinix.android.branding.BrandingPresenter
 import au.com.lordaro.torrinix.android.launchWithResult
 import au.com.lordaro.torrinix.android.misc.Placeholder
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.navigation.Navigator
 import au.com.lordaro.torrinix.android.picker.model.SelectItem
 import au.com.lordaro.torrinix.android.picker.view.activity.SelectItemActivity
@@ -461,7 +461,7 @@ class SearchTimesheetManagerActivity : BaseActivity(), SearchTimesheetView, Bran
      * Also registered only while resumed, so a logout posted while paused is not received here.
      */
     @Subscribe
-    fun userLoggedOut(event: Stub?) {
+    fun userLoggedOut(event: LoggedOutEvent?) {
         handleUserLoggedOut(event)
     }
 

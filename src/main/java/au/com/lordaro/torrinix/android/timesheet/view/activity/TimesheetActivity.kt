@@ -36,7 +36,7 @@ import au.com.lordaro.torrinix.android.branding.BrandingPresenter
 import au.com.lordaro.torrinix.android.ui.toolbar.GlobalLayoutWatcher
 import au.com.lordaro.torrinix.android.ui.toolbar.ToolbarStyler
 import au.com.lordaro.torrinix.android.ui.toolbar.BrandingView
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.util.Dialogs
 import au.com.lordaro.torrinix.android.util.FileObtainer
 import au.com.lordaro.torrinix.android.util.PermissionHelper
@@ -750,7 +750,7 @@ sealed class TimesheetActivity : BaseActivity(),
      * from any thread.
      */
     @Subscribe
-    fun userLoggedOut(logOutEvent: Stub?) {
+    fun userLoggedOut(logOutEvent: LoggedOutEvent?) {
         if (logOutEvent == null) return
 
         runOnUiThread {

@@ -22,7 +22,7 @@ import au.com.lordaro.torrinix.android.launchWithResult
 import au.com.lordaro.torrinix.android.picker.model.SelectItem
 import au.com.lordaro.torrinix.android.picker.view.activity.SelectItemActivity
 import au.com.lordaro.torrinix.android.picker.view.fragment.SelectListDialogFragment
-import au.com.lordaro.torrinix.android.misc.Stub as LogoutEvent
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.unavailabilityform.di.UnavailabilityArgs
 import au.com.lordaro.torrinix.android.unavailabilityform.di.UnavailabilityComponentBuilder
@@ -318,7 +318,7 @@ sealed class UnavailabilityActivity : BaseActivity(), UnavailabilityView, DatePi
     }
 
     @com.squareup.otto.Subscribe
-    fun userLoggedOut(event: LogoutEvent?) {
+    fun userLoggedOut(event: LoggedOutEvent?) {
         // Null events are ignored.
         if (event == null) return
         // The toast is posted to the UI thread, so this handler may run on any thread.

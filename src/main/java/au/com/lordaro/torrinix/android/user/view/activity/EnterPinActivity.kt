@@ -21,7 +21,7 @@ import au.com.lordaro.torrinix.android.binding.ActivityPinBinding
 import au.com.lordaro.torrinix.android.dashboard.task.DashboardSyncRxWorker
 import au.com.lordaro.torrinix.android.injection.user.PinActivityInjector
 import au.com.lordaro.torrinix.android.injection.user.PinPresenterFactory
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.pin.PinEntryPresenter
 import au.com.lordaro.torrinix.android.security.SecurityView
 import au.com.lordaro.torrinix.android.util.Dialogs
@@ -126,7 +126,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     }
 
     @Subscribe
-    fun userLoggedOut(logout: Stub?) {
+    fun userLoggedOut(logout: LoggedOutEvent?) {
         // Null events are ignored.
         if (logout != null) {
             presenter.onUserLoggedOut()

@@ -16,7 +16,7 @@ import au.com.lordaro.torrinix.android.document.view.fragment.DocumentListFragme
 import au.com.lordaro.torrinix.android.earningcertificate.view.fragment.EarningCertificateListFragment
 import au.com.lordaro.torrinix.android.expense.view.fragment.ExpenseListFragment
 import au.com.lordaro.torrinix.android.iras.view.fragment.IrasListFragment
-import au.com.lordaro.torrinix.android.misc.Stub
+import au.com.lordaro.torrinix.android.misc.LoggedOutEvent
 import au.com.lordaro.torrinix.android.navigation.Navigator
 import au.com.lordaro.torrinix.android.p60.view.fragment.P60ListFragment
 import au.com.lordaro.torrinix.android.paymentsummaries.view.fragment.PaymentSummaryListFragment
@@ -142,7 +142,7 @@ class ProfileDetailActivity : BaseActivity(), BrandingView, LayoutWatcherProvide
     }
 
     @Subscribe
-    fun userLoggedOut(stub: Stub?) {
+    fun userLoggedOut(stub: LoggedOutEvent?) {
         // A null stub carries no logout event, so nothing is shown or restarted.
         stub ?: return
         // A Toast must be shown on the main thread, so it is posted there whatever thread delivers

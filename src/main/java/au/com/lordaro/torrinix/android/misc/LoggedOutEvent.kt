@@ -3,4 +3,4 @@ package au.com.lordaro.torrinix.android.misc
 /**
  * Empty class with no members, state or behaviour.
  */
-class Stub
+class LoggedOutEvent
