@@ -89,9 +89,9 @@ abstract class FragmentWrapperActivity : BaseActivity(), BrandingView, LayoutWat
     }
 
     @Subscribe
-    fun userLoggedOut(stub: LoggedOutEvent?) {
+    fun userLoggedOut(event: LoggedOutEvent?) {
         // Null events are ignored.
-        if (stub == null) return
+        if (event == null) return
 
         // Only the toast is posted to the UI thread; restartActivity runs on the thread that
         // delivered the event.

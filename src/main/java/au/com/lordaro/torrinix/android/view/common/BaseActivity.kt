@@ -108,8 +108,8 @@ abstract class BaseActivity : AppCompatActivity() {
     AppCompatDelegate.setDefaultNightMode(mUserRepository.getVersion())
   }
 
-  protected fun handleUserLoggedOut(stub: LoggedOutEvent?) {
-    stub ?: return
+  protected fun handleUserLoggedOut(event: LoggedOutEvent?) {
+    event ?: return
     runOnUiThread {
       Toast.makeText(this@BaseActivity, R.string.auto_logged_out,
           Toast.LENGTH_LONG).show()

@@ -212,11 +212,11 @@ class FullscreenImageActivity : BaseActivity() {
   }
 
   /**
-   * Reachable only while registered, between onResume and onPause. A null stub is ignored.
+   * Reachable only while registered, between onResume and onPause. A null event is ignored.
    */
   @Subscribe
-  fun userLoggedOut(stub: LoggedOutEvent?) {
-    stub ?: return
+  fun userLoggedOut(event: LoggedOutEvent?) {
+    event ?: return
     runOnUiThread {
       Toast.makeText(this@FullscreenImageActivity, R.string.auto_logged_out,
           Toast.LENGTH_LONG).show()

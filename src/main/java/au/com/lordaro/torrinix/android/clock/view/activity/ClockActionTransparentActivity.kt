@@ -179,9 +179,9 @@ class ClockActionTransparentActivity : BaseActivity(), ClockActionView {
     }
 
     @Subscribe
-    fun userLoggedOut(stub: LoggedOutEvent?) {
+    fun userLoggedOut(event: LoggedOutEvent?) {
         // A null event is ignored.
-        stub ?: return
+        event ?: return
 
         // The event may arrive off the main thread, so the toast is posted to it.
         runOnUiThread {

@@ -134,8 +134,8 @@ public abstract class ClockBaseActivity extends BaseActivity {
         startActionActivity(intent);
     }
 
-    public void onUserLoggedOut(LoggedOutEvent stub) {
-        handleUserLoggedOut(stub);
+    public void onUserLoggedOut(LoggedOutEvent event) {
+        handleUserLoggedOut(event);
     }
 
     public ItemAdapter getAdapter() {

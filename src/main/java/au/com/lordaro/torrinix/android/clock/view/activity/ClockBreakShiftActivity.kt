@@ -152,7 +152,7 @@ class ClockBreakShiftActivity : ClockBaseActivity(), ClockBreakShiftView {
     }
 
     @Subscribe
-    fun userLoggedOut(stub: LoggedOutEvent?) {
-        handleUserLoggedOut(stub)
+    fun userLoggedOut(event: LoggedOutEvent?) {
+        handleUserLoggedOut(event)
     }
 }

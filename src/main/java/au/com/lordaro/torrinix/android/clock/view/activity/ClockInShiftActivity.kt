@@ -283,8 +283,8 @@ class ClockInShiftActivity : ClockBaseActivity(), ClockInView, SwipeRefreshLayou
 	}
 
 	@Subscribe
-	fun userLoggedOut(stub: LoggedOutEvent?) {
-		onUserLoggedOut(stub)
+	fun userLoggedOut(event: LoggedOutEvent?) {
+		onUserLoggedOut(event)
 	}
 
 	private companion object {

@@ -143,8 +143,8 @@ class ClockOutShiftActivity : ClockBaseActivity(), ClockOutView {
 	}
 
 	@Subscribe
-	fun userLoggedOut(stub: LoggedOutEvent?) {
-		onUserLoggedOut(stub)
+	fun userLoggedOut(event: LoggedOutEvent?) {
+		onUserLoggedOut(event)
 	}
 
 	private companion object {

@@ -257,8 +257,8 @@ class AddressPickerUkActivity : BaseActivity(), AddressPickerView, BrandingView 
     }
 
     @Subscribe
-    fun userLoggedOut(stub: LoggedOutEvent) {
-        handleUserLoggedOut(stub)
+    fun userLoggedOut(event: LoggedOutEvent) {
+        handleUserLoggedOut(event)
     }
 
     override fun watchUiChanges(): Observable<Boolean> {

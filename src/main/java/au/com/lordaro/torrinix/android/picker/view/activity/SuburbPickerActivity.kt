@@ -235,8 +235,8 @@ class SuburbPickerActivity : BaseActivity(), SuburbPickerView2, BrandingView {
     }
 
     @Subscribe
-    fun userLoggedOut(stub: LoggedOutEvent) {
-        handleUserLoggedOut(stub)
+    fun userLoggedOut(event: LoggedOutEvent) {
+        handleUserLoggedOut(event)
     }
 
 }

@@ -139,8 +139,8 @@ class DashboardActivity : BaseActivity(), ProfileSurveyView, BrandingView, Layou
     }
 
     @Subscribe
-    fun userLoggedOut(stub: LoggedOutEvent?) {
-        handleUserLoggedOut(stub)
+    fun userLoggedOut(event: LoggedOutEvent?) {
+        handleUserLoggedOut(event)
     }
 
     /**

@@ -142,9 +142,9 @@ class ProfileDetailActivity : BaseActivity(), BrandingView, LayoutWatcherProvide
     }
 
     @Subscribe
-    fun userLoggedOut(stub: LoggedOutEvent?) {
-        // A null stub carries no logout event, so nothing is shown or restarted.
-        stub ?: return
+    fun userLoggedOut(event: LoggedOutEvent?) {
+        // A null event carries no logout, so nothing is shown or restarted.
+        event ?: return
         // A Toast must be shown on the main thread, so it is posted there whatever thread delivers
         // the event.
         runOnUiThread { Toast.makeText(this, R.string.auto_logged_out, Toast.LENGTH_LONG).show() }
