@@ -34,8 +34,8 @@ class PlaystoreRateAppDialogFragment : DialogFragment(), RateAppView {
 
     @Inject lateinit var presenter: RateAppPresenter
 
-    override fun a(savedInstanceState: Bundle?) {
-        super.a(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // No title bar, using the light device-default dialog theme.
         setStyle(STYLE_NO_TITLE, dialogTheme)
 
