@@ -33,8 +33,8 @@ class ApplyToDialogFragment : DialogFragment() {
         setStyle(STYLE_NORMAL, android.R.style.Theme_DeviceDefault_Light_Dialog)
     }
 
-    override fun c(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.c(savedInstanceState)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setTitle(R.string.apply_to)
         return dialog
     }
