@@ -118,7 +118,7 @@ class ApplyToDialogFragment : DialogFragment() {
                 holder.bind(elements[position])
         }
 
-        override fun a(): Int {
+        override fun getItemCount(): Int {
             return elements.size
         }
 
