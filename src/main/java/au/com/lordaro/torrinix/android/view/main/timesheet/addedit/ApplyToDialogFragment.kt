@@ -42,7 +42,7 @@ class ApplyToDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_apply_to, container, false)
         ButterKnife.bind(this, view)
-        val context = o()
+        val context = context
 
         recyclerView.layoutManager = LinearLayoutManager(context)
         val args = m()
