@@ -45,7 +45,7 @@ class ApplyToDialogFragment : DialogFragment() {
         val context = context
 
         recyclerView.layoutManager = LinearLayoutManager(context)
-        val args = m()
+        val args = arguments
         // Both missing arguments and a value of the wrong type end in IllegalArgumentException.
         // Only newInstance stores the list this expects.
         val elements = (args?.getSerializable(ELEMENTS) as? ArrayList<ApplyToElement>) ?: throw IllegalArgumentException("missing args")
