@@ -39,10 +39,10 @@ class PlaystoreRateAppDialogFragment : DialogFragment(), RateAppView {
         // No title bar, using the light device-default dialog theme.
         setStyle(STYLE_NO_TITLE, dialogTheme)
 
-        // Requires the host's application to be TorriNixApplication, and q() to be non-null;
+        // Requires the host's application to be TorriNixApplication, and activity to be non-null;
         // otherwise this throws instead of injecting.
         val deps = PlaystoreComponent.builder()
-                .appComponent((q()!!.application as TorriNixApplication).appComponent())
+                .appComponent((activity!!.application as TorriNixApplication).appComponent())
                 .playstoreModule(RateAppModule())
                 .build()
 

@@ -57,7 +57,7 @@ class ApplyToDialogFragment : DialogFragment() {
     override fun onCancel(dialog: DialogInterface?) {
         super.onCancel(dialog)
         cancelled = true
-        val parent = q()
+        val parent = activity
         // The listener is looked up on each event rather than held. If it does not implement
         // ApplyToListener, the event is dropped without any error.
         if (parent is ApplyToListener)
@@ -66,7 +66,7 @@ class ApplyToDialogFragment : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface?) {
         super.onDismiss(dialog)
-        val parent = q()
+        val parent = activity
         if (parent is ApplyToListener && !cancelled)
             (parent as ApplyToListener).onClosed()
         cancelled = false
@@ -97,7 +97,7 @@ class ApplyToDialogFragment : DialogFragment() {
 
     @OnClick
     fun doneClick() {
-        val parent = q()
+        val parent = activity
         if (parent is ApplyToListener)
             (parent as ApplyToListener).onApply(adapter.elements)
         c()
