@@ -105,7 +105,7 @@ class PlaystoreRateAppDialogFragment : DialogFragment(), RateAppView {
     }
 
     override fun dismissDialog() {
-        c()
+        dismiss()
     }
 
     override fun openStoreListing(packageName: String) {

@@ -100,7 +100,7 @@ class ApplyToDialogFragment : DialogFragment() {
         val parent = activity
         if (parent is ApplyToListener)
             (parent as ApplyToListener).onApply(adapter.elements)
-        c()
+        dismiss()
     }
 
     /**
