@@ -77,7 +77,7 @@ class ApplyToDialogFragment : DialogFragment() {
         // Every element becomes selected, locked ones included. The list is replaced, not changed
         // in place.
         adapter.elements = adapter.elements.map { e -> e.copy(selected = true) }
-        adapter.c()
+        adapter.notifyDataSetChanged()
     }
 
     @OnClick
@@ -92,7 +92,7 @@ class ApplyToDialogFragment : DialogFragment() {
             // elements are overwritten here too.
             e.copy(selected = (dayOfWeek >= Calendar.MONDAY && dayOfWeek <= Calendar.FRIDAY))
         }
-        adapter.c()
+        adapter.notifyDataSetChanged()
     }
 
     @OnClick
