@@ -126,7 +126,7 @@ class ApplyToDialogFragment : DialogFragment() {
             if (position >= 0 && position < elements.size)
                 // Locked elements keep their state and trigger no item refresh. For example,
                 // tapping a locked day leaves its selected flag as it was.
-                elements[position].let { e -> elements = elements.mapIndexed { i, it -> if (i == position && !it.locked) it.copy(selected = !it.selected) else it }; if (!e.locked) adapter.c(position) }
+                elements[position].let { e -> elements = elements.mapIndexed { i, it -> if (i == position && !it.locked) it.copy(selected = !it.selected) else it }; if (!e.locked) adapter.notifyItemChanged(position) }
         }
     }
 
