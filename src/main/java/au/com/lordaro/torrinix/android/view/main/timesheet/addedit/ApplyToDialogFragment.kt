@@ -147,7 +147,7 @@ class ApplyToDialogFragment : DialogFragment() {
             val args = Bundle()
             args.putSerializable(ELEMENTS, elements)
             val fragment = ApplyToDialogFragment()
-            fragment.g(args)
+            fragment.arguments = args
             return fragment
         }
     }
