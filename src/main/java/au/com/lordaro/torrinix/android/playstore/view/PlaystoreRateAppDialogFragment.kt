@@ -56,7 +56,7 @@ class PlaystoreRateAppDialogFragment : DialogFragment(), RateAppView {
     }
 
     @SuppressLint("LongLogTag")
-    override fun a(manager: FragmentManager, tag: String) {
+    override fun show(manager: FragmentManager, tag: String) {
         try {
             val ft = manager.beginTransaction()
             // An IllegalStateException while adding is logged and swallowed, so the dialog is
