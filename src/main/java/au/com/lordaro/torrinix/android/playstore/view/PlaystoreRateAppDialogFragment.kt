@@ -61,7 +61,7 @@ class PlaystoreRateAppDialogFragment : DialogFragment(), RateAppView {
             val ft = manager.beginTransaction()
             // An IllegalStateException while adding is logged and swallowed, so the dialog is
             // simply not shown rather than crashing the caller.
-            ft.add(this, tag).c()
+            ft.add(this, tag).commit()
         } catch (e: IllegalStateException) {
             Log.e("PlaystoreRateAppDialogFragment", "Exception", e)
         }
