@@ -67,8 +67,8 @@ class PlaystoreRateAppDialogFragment : DialogFragment(), RateAppView {
         }
     }
 
-    override fun d(savedInstanceState: Bundle?) {
-        super.d(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // The window may be null, so the slide animation is applied only when it exists.
         dialog.window?.attributes?.windowAnimations = R.style.SlideDialogAnimation
     }
