@@ -73,14 +73,14 @@ class PlaystoreRateAppDialogFragment : DialogFragment(), RateAppView {
         dialog.window?.attributes?.windowAnimations = R.style.SlideDialogAnimation
     }
 
-    override fun A() {
-        super.A()
+    override fun onResume() {
+        super.onResume()
         presenter.attachView(this)
     }
 
     override fun B() {
         super.B()
-        // Mirrors attachView in A(), so the presenter keeps no reference to this view after B().
+        // Mirrors attachView in onResume(), so the presenter keeps no reference to this view after B().
         presenter.detachView()
     }
 
