@@ -78,9 +78,10 @@ class PlaystoreRateAppDialogFragment : DialogFragment(), RateAppView {
         presenter.attachView(this)
     }
 
-    override fun B() {
-        super.B()
-        // Mirrors attachView in onResume(), so the presenter keeps no reference to this view after B().
+    override fun onPause() {
+        super.onPause()
+        // Mirrors attachView in onResume(), so the presenter keeps no reference to this view after
+        // onPause().
         presenter.detachView()
     }
 
