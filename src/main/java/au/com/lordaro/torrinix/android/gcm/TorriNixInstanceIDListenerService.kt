@@ -8,7 +8,7 @@ import au.com.lordaro.torrinix.android.util.AuthPreferences
 import com.google.android.gms.iid.InstanceIDListenerService
 
 class TorriNixInstanceIDListenerService : InstanceIDListenerService() {
-    override fun a() {
+    override fun onTokenRefresh() {
         // Store null first, because the registration service returns early once a registration is
         // acknowledged.
         AuthPreferences.acknowledgeTokenRegistratoin(null)
