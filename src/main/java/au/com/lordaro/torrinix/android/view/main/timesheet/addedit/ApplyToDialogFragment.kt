@@ -42,13 +42,11 @@ class ApplyToDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_apply_to, container, false)
         ButterKnife.bind(this, view)
-        val context = context
 
         recyclerView.layoutManager = LinearLayoutManager(context)
-        val args = arguments
         // Both missing arguments and a value of the wrong type end in IllegalArgumentException.
         // Only newInstance stores the list this expects.
-        val elements = (args?.getSerializable(ELEMENTS) as? ArrayList<ApplyToElement>) ?: throw IllegalArgumentException("missing args")
+        val elements = (arguments?.getSerializable(ELEMENTS) as? ArrayList<ApplyToElement>) ?: throw IllegalArgumentException("missing args")
         adapter = ApplyToAdapter(elements)
         recyclerView.adapter = adapter
         return view
@@ -61,14 +59,14 @@ class ApplyToDialogFragment : DialogFragment() {
         // The listener is looked up on each event rather than held. If it does not implement
         // ApplyToListener, the event is dropped without any error.
         if (parent is ApplyToListener)
-            (parent as ApplyToListener).onClosed()
+            parent.onClosed()
     }
 
     override fun onDismiss(dialog: DialogInterface?) {
         super.onDismiss(dialog)
         val parent = activity
         if (parent is ApplyToListener && !cancelled)
-            (parent as ApplyToListener).onClosed()
+            parent.onClosed()
         cancelled = false
     }
 
@@ -99,7 +97,7 @@ class ApplyToDialogFragment : DialogFragment() {
     fun doneClick() {
         val parent = activity
         if (parent is ApplyToListener)
-            (parent as ApplyToListener).onApply(adapter.elements)
+            parent.onApply(adapter.elements)
         dismiss()
     }
 
