@@ -24,7 +24,7 @@ abstract class LeaveFormPresenterBase : BasePresenter<LeaveView>(), ItemActionLi
 
     abstract fun onLeaveTypeSelected(index: Long, categoryName: String)
 
-    open fun onSearchLaunched() {}
+    open fun onApproveClicked() {}
 
     open fun onLeaveReset() {}
 

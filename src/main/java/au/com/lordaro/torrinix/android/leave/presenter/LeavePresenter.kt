@@ -232,7 +232,7 @@ class LeavePresenter(
     }
 
     /** Approve button. */
-    override fun onSearchLaunched() {
+    override fun onApproveClicked() {
         val leave = dataChange.value?.leave ?: return
         runAction(R.string.approving_leave, managerLeaveRepository.approveLeave(leave.employeeId, leave.id))
     }

@@ -277,7 +277,7 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
         prepareRecycleView()
 
         binding.leaveApprove.setOnClickListener {
-            mPresenter.onSearchLaunched()
+            mPresenter.onApproveClicked()
         }
 
         binding.leaveDecline.setOnClickListener {
