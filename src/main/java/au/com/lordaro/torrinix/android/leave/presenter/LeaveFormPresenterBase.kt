@@ -26,7 +26,7 @@ abstract class LeaveFormPresenterBase : BasePresenter<LeaveView>(), ItemActionLi
 
     open fun onApproveClicked() {}
 
-    open fun onLeaveReset() {}
+    open fun onDeclineClicked() {}
 
     /**
      * Does nothing by default. A subclass overrides it only if it handles clicks on leave

@@ -238,7 +238,7 @@ class LeavePresenter(
     }
 
     /** Decline button: the reason is asked for first. */
-    override fun onLeaveReset() {
+    override fun onDeclineClicked() {
         view?.showReasonToDeclineForm()
     }
 

@@ -281,7 +281,7 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
         }
 
         binding.leaveDecline.setOnClickListener {
-            mPresenter.onLeaveReset()
+            mPresenter.onDeclineClicked()
         }
     }
 
