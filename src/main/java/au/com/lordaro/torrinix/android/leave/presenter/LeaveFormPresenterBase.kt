@@ -54,7 +54,7 @@ abstract class LeaveFormPresenterBase : BasePresenter<LeaveView>(), ItemActionLi
 
     abstract fun onLeaveDeleted()
 
-    open fun onCancelLeave(withReason: String) {}
+    open fun onDeclineConfirmed(withReason: String) {}
 
     /**
      * A caller may leave out imageView.

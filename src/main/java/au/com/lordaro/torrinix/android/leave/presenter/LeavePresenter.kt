@@ -243,7 +243,7 @@ class LeavePresenter(
     }
 
     /** The reason given in the decline dialog. An empty reason is refused. */
-    override fun onCancelLeave(withReason: String) {
+    override fun onDeclineConfirmed(withReason: String) {
         val leave = dataChange.value?.leave ?: return
         if (withReason.isEmpty()) {
             view?.showReasonErrorView()

@@ -523,7 +523,7 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
                 actionId == EditorInfo.IME_ACTION_SEND
             ) {
                 KeyboardUtils.hideKeyboard(requireContext(), edt)
-                mPresenter.onCancelLeave(textView.text.toString())
+                mPresenter.onDeclineConfirmed(textView.text.toString())
                 return@setOnEditorActionListener true
             }
             return@setOnEditorActionListener false
@@ -548,7 +548,7 @@ class AddEditLeaveFragment : BaseFragment(), LeaveView,
             }
             .setPositiveButton(R.string.shift_decline) { _, _ ->
                 KeyboardUtils.hideKeyboard(requireContext(), edt)
-                mPresenter.onCancelLeave(editText.text.toString())
+                mPresenter.onDeclineConfirmed(editText.text.toString())
             }
             .setOnCancelListener { _ ->
                 KeyboardUtils.hideKeyboard(requireContext(), edt)
