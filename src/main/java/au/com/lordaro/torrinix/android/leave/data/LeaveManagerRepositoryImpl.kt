@@ -188,8 +188,8 @@ class LeaveManagerRepositoryImpl(
         val managerId = currentUser.managerId
             ?: return Single.error(AppException("nor supported"))
         return Single.defer {
-            // The DAO's deleteLeave keeps only the 1000 most recently inserted rows.
-            leaveManagerDao.deleteLeave(1000L)
+            // The DAO's deleteAllButNewest keeps only the 1000 most recently inserted rows.
+            leaveManagerDao.deleteAllButNewest(1000L)
             // Requests that cannot be mapped are skipped, so one bad entry doesn't block the rest.
             leaveManagerDao.saveLeaves(requests.list.mapNotNull {
                 try {

@@ -155,7 +155,7 @@ public final class LeaveRequestDao_Impl implements LeaveRepository {
         } else {
           stmt.bindString(27, entity.getAttachmentUrl());
         }
-        // time_inserted is the only ordering used by deleteLeave, so it decides which rows survive
+        // time_inserted is the only ordering used by deleteAllButNewest, so it decides which rows survive
         // trimming.
         stmt.bindLong(28, entity.getTimeInserted());
       }
@@ -205,12 +205,12 @@ public final class LeaveRequestDao_Impl implements LeaveRepository {
 
   // Keeps only the most recently inserted rows, up to the given limit
   @Override
-  public void deleteLeave(final long limit) {
+  public void deleteAllButNewest(final long keepCount) {
     // The argument is bound before the calls that wrap the delete.
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = this.deleteAllExceptLatestStatement.acquire();
     int _argIndex = 1;
-    _stmt.bindLong(_argIndex, limit);
+    _stmt.bindLong(_argIndex, keepCount);
     database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -572,7 +572,7 @@ public final class LeaveRequestDao_Impl implements LeaveRepository {
 
   @Override
   public void clearLeaveCache(long leaveId) {
-    // The delete runs with the same bracketing as deleteLeave. An id with no matching row deletes
+    // The delete runs with the same bracketing as deleteAllButNewest. An id with no matching row deletes
     // nothing and does not throw.
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();

@@ -11,6 +11,6 @@ interface LeaveRepository {
     fun saveLeaves(leaves: List<LeaveRequest>)
     fun saveLeave(leave: LeaveRequest)
     fun watchLeaves(businessId: List<Long>): Flowable<List<LeaveRequest>>
-    fun deleteLeave(id: Long)
+    fun deleteAllButNewest(keepCount: Long)
     fun clearLeaveCache(businessId: Long)
 }
