@@ -22,7 +22,7 @@ import java.util.Date
 
 /**
  * Manager-side leave access. watch* members stream data, get/search members return once, and
- * actions return Completable, except approveLeaveRequests, which yields a list of Long.
+ * actions return Completable, except cacheLeaveRequests, which yields a list of Long.
  */
 interface LeaveManagerRepository {
 
@@ -58,7 +58,7 @@ interface LeaveManagerRepository {
 
     fun updateLeave(leave: CreateEditLeaveRequest): Completable
 
-    fun approveLeaveRequests(requests: LeaveRequestDtoManagerList): Single<List<Long>>
+    fun cacheLeaveRequests(requests: LeaveRequestDtoManagerList): Single<List<Long>>
 
     fun approveLeave(employeeId: Long, requestId: Long): Completable
 

@@ -175,7 +175,7 @@ class LeaveManagerRepositoryImpl(
             ?: return Completable.error(AppException("nor supported"))
         return leaveService.managerEditLeave(managerId, leave.employeeId, leave)
             .map { dto -> LeaveRequestDtoManagerList(listOf(dto)) }
-            .flatMap { approveLeaveRequests(it) }
+            .flatMap { cacheLeaveRequests(it) }
             .ignoreElement()
             .subscribeOn(ioScheduler)
     }
@@ -184,7 +184,7 @@ class LeaveManagerRepositoryImpl(
      * Stores the given requests in the DAO and returns their ids. The roster hands its leave
      * requests in here before watching them through getLeaveRequestsByIds.
      */
-    override fun approveLeaveRequests(requests: LeaveRequestDtoManagerList): Single<List<Long>> {
+    override fun cacheLeaveRequests(requests: LeaveRequestDtoManagerList): Single<List<Long>> {
         val managerId = currentUser.managerId
             ?: return Single.error(AppException("nor supported"))
         return Single.defer {
@@ -210,7 +210,7 @@ class LeaveManagerRepositoryImpl(
             ?: return Completable.error(AppException("nor supported"))
         return leaveService.managerApproveLeave(managerId, employeeId, requestId)
             .map { dto -> LeaveRequestDtoManagerList(listOf(dto)) }
-            .flatMap { approveLeaveRequests(it) }
+            .flatMap { cacheLeaveRequests(it) }
             .ignoreElement()
             .subscribeOn(ioScheduler)
     }
@@ -220,7 +220,7 @@ class LeaveManagerRepositoryImpl(
             ?: return Completable.error(AppException("nor supported"))
         return leaveService.managerDeclineLeave(managerId, employeeId, requestId, comment)
             .map { dto -> LeaveRequestDtoManagerList(listOf(dto)) }
-            .flatMap { approveLeaveRequests(it) }
+            .flatMap { cacheLeaveRequests(it) }
             .ignoreElement()
             .subscribeOn(ioScheduler)
     }
@@ -297,7 +297,7 @@ class LeaveManagerRepositoryImpl(
      */
     private fun Single<LeaveRequestDtoManagerList>.cacheLeaveIds(): Single<ListIds> =
         flatMap { result ->
-            approveLeaveRequests(result).map { ids -> ListIds(ids, result.timeMsReceived) }
+            cacheLeaveRequests(result).map { ids -> ListIds(ids, result.timeMsReceived) }
         }
 
     // Keeps the requests in the order of the given id list

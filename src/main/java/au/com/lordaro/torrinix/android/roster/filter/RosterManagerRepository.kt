@@ -98,7 +98,7 @@ class RosterManagerRepository(
      */
     private fun Single<RosterWrapper>.toRosterManagerIds() = flatMap {
         Single.zip(
-                managerLeaveRepository.approveLeaveRequests(it.leaveRequests),
+                managerLeaveRepository.cacheLeaveRequests(it.leaveRequests),
                 managerShiftRepository.saveLeaveRequests(it.approvedLeaveRosteredShifts),
                 managerShiftRepository.saveLeaveRequests(it.rosteredShifts),
                 managerShiftRepository.saveLeaveRequests(it.unassignedShifts),
