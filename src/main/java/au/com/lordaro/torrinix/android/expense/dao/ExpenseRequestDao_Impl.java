@@ -373,7 +373,7 @@ public final class ExpenseRequestDao_Impl implements ExpenseRequestRepository {
     }
 
     @Override
-    public void cancelById(long id) {
+    public void deleteById(long id) {
         this.database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
         int _argIndex = 1;

@@ -11,7 +11,7 @@ interface ExpenseRequestRepository {
 
     fun get(id: Long): Single<ExpenseRequest>
     fun deleteAllButNewest(keepCount: Long)
-    fun cancelById(id: Long)
+    fun deleteById(id: Long)
 
     /**
      * Unlike get, which yields a single Single result, these fetches return Flowable streams that

@@ -142,7 +142,7 @@ class ExpenseManagerRepository(
         return employeeId.toLongOrNull()
             ?.let { employeeId ->
                 expenseService.deleteRequest(managerId, employeeId, expenseId)
-                    .doOnComplete { expenseManagerDao.cancelById(expenseId) }
+                    .doOnComplete { expenseManagerDao.deleteById(expenseId) }
                     .subscribeOn(ioScheduler)
             }
             ?: Completable.error(AppException("employeeId should be a long: $employeeId"))
