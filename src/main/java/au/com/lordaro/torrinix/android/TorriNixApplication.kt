@@ -248,7 +248,7 @@ class TorriNixApplication : Application() {
         instance = this
         initComponents()
         // Reads userRepository, so it must follow initComponents.
-        AppCompatDelegate.setDefaultNightMode(userRepository.getVersion())
+        AppCompatDelegate.setDefaultNightMode(userRepository.getNightMode())
         registerRxErrorHandler()
         bus.register(this)
         // Pause/resume tracking refreshes the session after idle time.

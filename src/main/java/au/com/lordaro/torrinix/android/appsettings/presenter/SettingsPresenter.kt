@@ -65,7 +65,7 @@ class SettingsPresenter(
             items.add(BiometricSettingsKeyToggleItem(useBiometrics, context.getString(R.string.settings_use_biometrics, name)))
         }
         items.add(UpdateSessionTimeOutKeyValueItem(context.getString(R.string.settings_pin_time_out), timeOut.name))
-        // Before API 29 the app keeps its own theme setting (AuthRepository.getVersion).
+        // Before API 29 the app keeps its own theme setting (AuthRepository.getNightMode).
         if (userRepository.hasOwnThemeSetting()) {
             items.add(DarkThemeSettingsKeyToggleItem(darkTheme, context.getString(R.string.settings_dark_theme)))
         }

@@ -12,7 +12,7 @@ import io.reactivex.Single
  */
 interface AuthRepository
 {
-	fun getVersion(): Int
+	fun getNightMode(): Int
 	fun isLoggedIn(): Boolean
 	fun storeLogin(accessToken: String, response: LoginResponseDto)
 	val accessToken: Single<String>

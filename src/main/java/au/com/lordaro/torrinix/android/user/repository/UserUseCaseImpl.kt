@@ -272,7 +272,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
                 .subscribeOn(mIoScheduler)
     }
 
-    override fun getVersion(): Int {
+    override fun getNightMode(): Int {
         // On API 28, NIGHT_MODE false gives 1 and true gives 2. On API 29 and above the result is
         // always -1.
         return if(hasOwnThemeSetting()) {

@@ -105,7 +105,7 @@ abstract class BaseActivity : AppCompatActivity() {
   }
 
   fun signOut() {
-    AppCompatDelegate.setDefaultNightMode(mUserRepository.getVersion())
+    AppCompatDelegate.setDefaultNightMode(mUserRepository.getNightMode())
   }
 
   protected fun handleUserLoggedOut(event: LoggedOutEvent?) {
