@@ -44,7 +44,7 @@ class SettingsPresenter(
         Observable.combineLatest(
             sessionUseCase.watchSessionState(),
             userRepository.watchLoggedIn(),
-            userRepository.watchSyncState(),
+            userRepository.watchNightMode(),
             Function3<TimeOutSettings, Boolean, Boolean, Triple<TimeOutSettings, Boolean, Boolean>> { timeOut, useBiometrics, darkTheme ->
                 Triple(timeOut, useBiometrics, darkTheme)
             })

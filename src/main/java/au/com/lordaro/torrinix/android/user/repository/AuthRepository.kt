@@ -38,7 +38,7 @@ interface AuthRepository
 	fun watchCurrentUser(): Observable<UserDto>
 
 	fun removeUser(userId: String): Completable
-	fun watchSyncState(): Observable<Boolean>
+	fun watchNightMode(): Observable<Boolean>
 	fun syncUsers(): Completable
 	fun deleteAllUsers(): Completable
 

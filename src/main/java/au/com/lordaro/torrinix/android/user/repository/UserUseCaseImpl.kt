@@ -267,7 +267,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
         return biometricManager.getFingerprintState() == 4
     }
 
-    override fun watchSyncState(): Observable<Boolean> {
+    override fun watchNightMode(): Observable<Boolean> {
         return mUserObservableRepo.watch(Boolean::class.java, "NIGHT_MODE", false)
                 .subscribeOn(mIoScheduler)
     }
