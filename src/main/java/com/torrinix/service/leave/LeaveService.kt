@@ -19,8 +19,9 @@ import io.reactivex.Single
 import java.util.Date
 
 /**
- * Leave operations scoped to one business, so every call takes its businessId. Most manager calls
- * also name the employee being acted on.
+ * Manager calls are scoped to one business, so they take its businessId, and most also name the
+ * employee being acted on. The employee's own apply, edit, cancel, estimate, category and request
+ * list calls take that employee's id.
  */
 interface LeaveService {
 
@@ -30,9 +31,9 @@ interface LeaveService {
 
     fun getBusinessCategoryList(businessId: Long): Single<LeaveCategoryList>
 
-    fun getLeaveCategoryList(businessId: Long): Single<LeaveCategoryList>
+    fun getLeaveCategoryList(employeeId: Long): Single<LeaveCategoryList>
 
-    fun getLeaveRequestList(businessId: Long): Single<LeaveRequestList>
+    fun getLeaveRequestList(employeeId: Long): Single<LeaveRequestList>
 
     /**
      * filter defaults to null, so callers may omit it. A default declared in an interface applies
@@ -49,15 +50,15 @@ interface LeaveService {
 
     fun getOverlappingLeave(businessId: Long, employeeId: Long, leaveRequestId: Long): Single<OverlappingLeaveRequestManager>
 
-    fun getLeaveEstimate(businessId: Long, fromDate: Date, toDate: Date, categoryId: Long): Single<LeaveEstimateDto>
+    fun getLeaveEstimate(employeeId: Long, fromDate: Date, toDate: Date, categoryId: Long): Single<LeaveEstimateDto>
 
     fun getPublicHolidays(businessId: Long, fromDate: Date, toDate: Date): Single<ListPublicHoliday>
 
-    fun applyForLeave(businessId: Long, leave: CreateEditLeaveRequest): Completable
+    fun applyForLeave(employeeId: Long, leave: CreateEditLeaveRequest): Completable
 
-    fun editLeave(businessId: Long, leave: CreateEditLeaveRequest): Completable
+    fun editLeave(employeeId: Long, leave: CreateEditLeaveRequest): Completable
 
-    fun cancelLeave(businessId: Long, leaveId: Long): Completable
+    fun cancelLeave(employeeId: Long, leaveRequestId: Long): Completable
 
     fun getManagerLeaveEstimate(businessId: Long, employeeId: Long, fromDate: Date, toDate: Date, categoryId: Long): Single<LeaveEstimateDto>
 
