@@ -148,7 +148,7 @@ class SearchAddressPresenter(
                 .observeOn(uiScheduler)
                 .subscribe({
                     it.isEmpty().let { isEmpty ->
-                        if (isEmpty) view?.clearSearch()
+                        if (isEmpty) view?.hideClearButton()
                         else view?.showEmptyState()
                     }
                 }, {

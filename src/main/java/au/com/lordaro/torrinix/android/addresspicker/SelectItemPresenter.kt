@@ -242,7 +242,7 @@ class SelectItemPresenter(
                 .observeOn(uiScheduler)
                 .subscribe({ search ->
                     when {
-                        search.isEmpty() -> view?.clearSearch()
+                        search.isEmpty() -> view?.hideClearButton()
                         else -> view?.showEmptyState()
                     }
                 }, { error ->

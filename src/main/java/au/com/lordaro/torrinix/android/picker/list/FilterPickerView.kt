@@ -16,7 +16,7 @@ import java.util.Date
 interface FilterPickerView : BaseView, AmountListener {
     // SEARCH
     fun searchTextChanges(): Observable<String>
-    fun clearSearch()
+    fun hideClearButton()
 
     // DATA
     fun setItems(data: List<Item>)

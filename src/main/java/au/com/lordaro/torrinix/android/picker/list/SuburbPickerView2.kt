@@ -19,7 +19,7 @@ interface SuburbPickerView2 : BaseView {
     fun closeActivity()
 
     fun updateContent(data: List<Item>): List<Int>
-    fun clearSearch()
+    fun hideClearButton()
     fun searchTextChanges(): Observable<String>
 
     /**

@@ -101,7 +101,7 @@ class SelectItemActivity : BaseActivity(), FilterPickerView, BrandingView {
             .show()
     }
 
-    override fun clearSearch() {
+    override fun hideClearButton() {
         binding.imgClear.visibility = View.INVISIBLE
     }
 

@@ -114,7 +114,7 @@ class SuburbPickerActivity : BaseActivity(), SuburbPickerView2, BrandingView {
         supportFinishAfterTransition()
     }
 
-    override fun clearSearch() {
+    override fun hideClearButton() {
         binding.imgClear.visibility = View.INVISIBLE
     }
 
