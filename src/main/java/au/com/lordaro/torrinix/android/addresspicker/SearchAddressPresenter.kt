@@ -149,7 +149,7 @@ class SearchAddressPresenter(
                 .subscribe({
                     it.isEmpty().let { isEmpty ->
                         if (isEmpty) view?.hideClearButton()
-                        else view?.showEmptyState()
+                        else view?.showClearButton()
                     }
                 }, {
                     it.printStackTrace()

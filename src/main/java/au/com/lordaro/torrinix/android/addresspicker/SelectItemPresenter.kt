@@ -243,7 +243,7 @@ class SelectItemPresenter(
                 .subscribe({ search ->
                     when {
                         search.isEmpty() -> view?.hideClearButton()
-                        else -> view?.showEmptyState()
+                        else -> view?.showClearButton()
                     }
                 }, { error ->
                     error.printStackTrace()

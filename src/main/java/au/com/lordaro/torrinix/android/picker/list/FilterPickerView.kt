@@ -54,9 +54,9 @@ interface FilterPickerView : BaseView, AmountListener {
     fun closeActivityWithSuccess(data: DateSearchFilter, itemId: Long = 0L)
     fun closeActivityWithSuccess(data: ArrayList<SelectItem>, itemId: Long = 0L)
     /**
-     * Show the empty state layout view
+     * Show the clear button of the search field
      */
-    fun showEmptyState()
+    fun showClearButton()
 
     /**
      * Clear the keyboard from the view

@@ -23,9 +23,9 @@ interface SuburbPickerView2 : BaseView {
     fun searchTextChanges(): Observable<String>
 
     /**
-     * Show the empty state layout view
+     * Show the clear button of the search field
      */
-    fun showEmptyState()
+    fun showClearButton()
 
     /**
      * Clear the keyboard from the view

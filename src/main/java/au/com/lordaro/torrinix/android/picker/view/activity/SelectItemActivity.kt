@@ -117,7 +117,7 @@ class SelectItemActivity : BaseActivity(), FilterPickerView, BrandingView {
         binding.edtSearch.setText("")
     }
 
-    override fun showEmptyState() {
+    override fun showClearButton() {
         binding.imgClear.visibility = View.VISIBLE
     }
 

@@ -122,7 +122,7 @@ class SuburbPickerActivity : BaseActivity(), SuburbPickerView2, BrandingView {
         return searchSubject
     }
 
-    override fun showEmptyState() {
+    override fun showClearButton() {
         binding.imgClear.visibility = View.VISIBLE
     }
 
