@@ -231,7 +231,7 @@ class SelectItemPresenter(
             view.apply {
                 hideKeyboard()
                 showLoadingMore()
-                showProgress()
+                hideList()
                 showErrorMessage(emptyMessageRes, emptyIconRes)
             }
         }

@@ -30,9 +30,9 @@ interface FilterPickerView : BaseView, AmountListener {
     fun scrollToTop()
 
     /**
-     * Show the progress dialog to prevent user interaction
+     * Hide the list of items
      */
-    fun showProgress()
+    fun hideList()
 
     /**
      * Empty the search field

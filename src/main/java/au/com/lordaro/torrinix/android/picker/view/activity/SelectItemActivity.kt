@@ -109,7 +109,7 @@ class SelectItemActivity : BaseActivity(), FilterPickerView, BrandingView {
         adapter.updateItems(items)
     }
 
-    override fun showProgress() {
+    override fun hideList() {
         binding.recyclerView.visibility = View.GONE
     }
 
