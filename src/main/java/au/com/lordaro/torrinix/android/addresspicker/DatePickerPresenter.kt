@@ -15,7 +15,7 @@ abstract class DatePickerPresenter : BasePresenter<FilterPickerView>(), ItemActi
     abstract fun onBackPressed()
     abstract fun onStartDateChanged(date: Date)
     abstract fun onEndDateChanged(date: Date)
-    abstract fun onRefresh()
+    abstract fun onSearchCleared()
     abstract fun onClose()
     abstract fun onKeyboardHidden()
 

@@ -39,7 +39,7 @@ class SearchAddressPresenter(
         closeScreen()
     }
 
-    override fun onRefresh() {
+    override fun onSearchCleared() {
         view?.apply {
             clearSearchField()
             scrollToTop()

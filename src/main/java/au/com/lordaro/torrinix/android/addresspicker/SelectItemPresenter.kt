@@ -162,7 +162,7 @@ class SelectItemPresenter(
 
     override fun onBackPressed() = confirmSelection()
 
-    override fun onRefresh() {
+    override fun onSearchCleared() {
         view?.apply {
             clearSearchField()
             scrollToTop()

@@ -12,7 +12,7 @@ import au.com.lordaro.torrinix.android.picker.list.SuburbPickerView2
 abstract class SimpleItemPresenter : BasePresenter<SuburbPickerView2>(), ItemActionListener {
 
     abstract fun onBackPressed()
-    abstract fun onRefresh()
+    abstract fun onSearchCleared()
     abstract fun onClose()
     abstract fun onKeyboardHidden()
 

@@ -238,7 +238,7 @@ class SelectItemActivity : BaseActivity(), FilterPickerView, BrandingView {
         setContentView(binding.root)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.imgClear.setOnClickListener { presenter.onRefresh() }
+        binding.imgClear.setOnClickListener { presenter.onSearchCleared() }
         setupRecyclerView()
     }
 

@@ -158,7 +158,7 @@ class SuburbPickerActivity : BaseActivity(), SuburbPickerView2, BrandingView {
         binding = ActivitySearchAddressBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         binding.imgClear.setOnClickListener {
-            mPickerPresenter.onRefresh()
+            mPickerPresenter.onSearchCleared()
         }
 
         setupRecyclerView()
