@@ -19,7 +19,7 @@ abstract class DatePickerPresenter : BasePresenter<FilterPickerView>(), ItemActi
     abstract fun onClose()
     abstract fun onKeyboardHidden()
 
-    abstract fun onConfirm()
+    abstract fun onHideKeyboardRequested()
 
     //region Not used view actions
     override fun onClickLeft(baseItem: Item, position: Int) {

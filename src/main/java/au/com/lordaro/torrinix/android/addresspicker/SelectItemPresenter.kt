@@ -175,7 +175,7 @@ class SelectItemPresenter(
         view?.closeActivity()
     }
 
-    override fun onConfirm() {
+    override fun onHideKeyboardRequested() {
         view?.hideKeyboard()
     }
 

@@ -77,7 +77,7 @@ class SelectItemActivity : BaseActivity(), FilterPickerView, BrandingView {
             super.onScrollStateChanged(recyclerView, newState)
             // Only the start of a user drag reaches the presenter. Programmatic scrolls, settling
             // and idle states do not.
-            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) presenter.onConfirm()
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) presenter.onHideKeyboardRequested()
         }
     }
 
