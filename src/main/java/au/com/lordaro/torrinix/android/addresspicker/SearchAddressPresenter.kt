@@ -50,7 +50,7 @@ class SearchAddressPresenter(
         closeScreen()
     }
 
-    override fun onKeyboardHidden() {
+    override fun onHideKeyboardRequested() {
         view?.hideKeyboard()
     }
 

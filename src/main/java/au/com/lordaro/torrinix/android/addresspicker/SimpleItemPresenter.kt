@@ -14,7 +14,7 @@ abstract class SimpleItemPresenter : BasePresenter<SuburbPickerView2>(), ItemAct
     abstract fun onBackPressed()
     abstract fun onSearchCleared()
     abstract fun onClose()
-    abstract fun onKeyboardHidden()
+    abstract fun onHideKeyboardRequested()
 
     //region Not used view actions
     override fun onClickLeft(baseItem: Item, position: Int) {

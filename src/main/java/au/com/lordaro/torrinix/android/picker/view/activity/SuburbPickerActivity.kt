@@ -73,7 +73,7 @@ class SuburbPickerActivity : BaseActivity(), SuburbPickerView2, BrandingView {
             when (newState) {
                 // Only the start of a drag reaches the presenter; settling and idle states are
                 // ignored.
-                RecyclerView.SCROLL_STATE_DRAGGING -> mPickerPresenter.onKeyboardHidden()
+                RecyclerView.SCROLL_STATE_DRAGGING -> mPickerPresenter.onHideKeyboardRequested()
             }
         }
     }
