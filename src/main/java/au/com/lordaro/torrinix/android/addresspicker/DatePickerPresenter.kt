@@ -17,7 +17,7 @@ abstract class DatePickerPresenter : BasePresenter<FilterPickerView>(), ItemActi
     abstract fun onEndDateChanged(date: Date)
     abstract fun onSearchCleared()
     abstract fun onClose()
-    abstract fun onKeyboardHidden()
+    abstract fun onErrorAcknowledged()
 
     abstract fun onHideKeyboardRequested()
 

@@ -171,7 +171,7 @@ class SelectItemPresenter(
 
     override fun onClose() = confirmSelection()
 
-    override fun onKeyboardHidden() {
+    override fun onErrorAcknowledged() {
         view?.closeActivity()
     }
 

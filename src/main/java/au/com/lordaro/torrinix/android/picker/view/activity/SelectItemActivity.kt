@@ -97,7 +97,7 @@ class SelectItemActivity : BaseActivity(), FilterPickerView, BrandingView {
         Dialogs.createThemedBuilder(this)
             .setTitle(titleRes)
             .setMessage(messageRes)
-            .setPositiveButton(android.R.string.ok, { _, _ -> presenter.onKeyboardHidden() })
+            .setPositiveButton(android.R.string.ok, { _, _ -> presenter.onErrorAcknowledged() })
             .show()
     }
 
