@@ -14,7 +14,7 @@ import com.torrinix.service.leave.model.DateSearchFilter
 abstract class LeaveSearchBasePresenter : BasePresenter<LeaveFilterView>(), ItemActionListener,
     LeaveRequestClickListener {
 
-    abstract fun clearSearch()
+    abstract fun onBackPressed()
     abstract fun onNavigateUp()
     abstract fun approveLeave(requestId: Long, note: String)
     abstract fun rejectLeave(requestId: Long, note: String)

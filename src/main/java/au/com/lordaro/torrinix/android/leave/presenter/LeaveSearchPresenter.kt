@@ -328,7 +328,7 @@ internal class LeaveSearchPresenter(
   // LeaveSearchBasePresenter Implementation
   //============================================================================
 
-  override fun clearSearch() = closeView()
+  override fun onBackPressed() = closeView()
   override fun onNavigateUp() = closeView()
   /**
    * A category id not found in the loaded categories sets the filter's category to null.

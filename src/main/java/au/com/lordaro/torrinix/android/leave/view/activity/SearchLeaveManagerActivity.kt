@@ -198,7 +198,7 @@ class SearchLeaveManagerActivity : BaseActivity(), LeaveFilterView, BrandingView
 
     @Suppress("OVERRIDE_DEPRECATION")
     override fun onBackPressed() {
-        presenter.clearSearch()
+        presenter.onBackPressed()
     }
 
     @Subscribe
