@@ -333,7 +333,7 @@ internal class LeaveSearchPresenter(
   /**
    * A category id not found in the loaded categories sets the filter's category to null.
    */
-  override fun approveLeave(leaveCategoryId: Long, name: String) {
+  override fun setCategoryFilter(leaveCategoryId: Long, name: String) {
     searchFilterSubject.onChanged {
       it.copy(leaveCategory = categories.find { it.id == leaveCategoryId })
     }

@@ -180,7 +180,7 @@ class SearchLeaveManagerActivity : BaseActivity(), LeaveFilterView, BrandingView
 
                 13 -> {
                     val item = data.getParcelableExtra<SelectItem>("item")
-                    presenter.approveLeave(item.id, item.name)
+                    presenter.setCategoryFilter(item.id, item.name)
                 }
 
                 14 -> {
