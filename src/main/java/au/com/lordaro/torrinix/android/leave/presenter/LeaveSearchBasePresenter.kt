@@ -17,7 +17,7 @@ abstract class LeaveSearchBasePresenter : BasePresenter<LeaveFilterView>(), Item
     abstract fun onBackPressed()
     abstract fun onNavigateUp()
     abstract fun setCategoryFilter(requestId: Long, note: String)
-    abstract fun rejectLeave(requestId: Long, note: String)
+    abstract fun setEmployeeFilter(requestId: Long, note: String)
     abstract fun cancelLeave(requestId: Long, note: String)
     abstract fun withdrawLeave(requestId: Long, note: String)
     abstract fun deleteLeave(requestId: Long, note: String)

@@ -342,7 +342,7 @@ internal class LeaveSearchPresenter(
   /**
    * An id not in the loaded employees sets the employee to null.
    */
-  override fun rejectLeave(id: Long, name: String) {
+  override fun setEmployeeFilter(id: Long, name: String) {
     searchFilterSubject.onChanged {
       it.copy(employee = employees.find { it.id == id })
     }

@@ -190,7 +190,7 @@ class SearchLeaveManagerActivity : BaseActivity(), LeaveFilterView, BrandingView
 
                 15 -> {
                     val item = data.getParcelableExtra<SelectItem>("item")
-                    presenter.rejectLeave(item.id, item.name)
+                    presenter.setEmployeeFilter(item.id, item.name)
                 }
             }
         }
