@@ -18,7 +18,7 @@ abstract class LeaveSearchBasePresenter : BasePresenter<LeaveFilterView>(), Item
     abstract fun onNavigateUp()
     abstract fun setCategoryFilter(requestId: Long, note: String)
     abstract fun setEmployeeFilter(requestId: Long, note: String)
-    abstract fun cancelLeave(requestId: Long, note: String)
+    abstract fun setGroupByFilter(requestId: Long, note: String)
     abstract fun withdrawLeave(requestId: Long, note: String)
     abstract fun deleteLeave(requestId: Long, note: String)
     abstract fun updateLeave(requestId: Long, note: String)

@@ -348,7 +348,7 @@ internal class LeaveSearchPresenter(
     }
   }
 
-  override fun cancelLeave(leaveTypeId: Long, name: String) {
+  override fun setGroupByFilter(leaveTypeId: Long, name: String) {
     searchFilterSubject.onChanged {
       it.copy(groupBy = name)
     }

@@ -161,7 +161,7 @@ class SearchLeaveManagerActivity : BaseActivity(), LeaveFilterView, BrandingView
                     val item = data.getParcelableExtra<SelectItem>("item")
                     // Group-by names are shown unchanged, so they are passed back without any case
                     // change.
-                    presenter.cancelLeave(item.id, item.name)
+                    presenter.setGroupByFilter(item.id, item.name)
                 }
 
                 12 -> {
