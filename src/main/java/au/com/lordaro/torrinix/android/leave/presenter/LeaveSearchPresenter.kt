@@ -357,7 +357,7 @@ internal class LeaveSearchPresenter(
   /**
    * A location id not in the loaded locations sets the location to null.
    */
-  override fun withdrawLeave(locationId: Long, name: String) {
+  override fun setLocationFilter(locationId: Long, name: String) {
     searchFilterSubject.onChanged {
       it.copy(leaveLocation = locations.find { it.id == locationId })
     }

@@ -185,7 +185,7 @@ class SearchLeaveManagerActivity : BaseActivity(), LeaveFilterView, BrandingView
 
                 14 -> {
                     val item = data.getParcelableExtra<SelectItem>("item")
-                    presenter.withdrawLeave(item.id, item.name)
+                    presenter.setLocationFilter(item.id, item.name)
                 }
 
                 15 -> {
