@@ -20,7 +20,7 @@ abstract class LeaveSearchBasePresenter : BasePresenter<LeaveFilterView>(), Item
     abstract fun setEmployeeFilter(requestId: Long, note: String)
     abstract fun setGroupByFilter(requestId: Long, note: String)
     abstract fun setLocationFilter(requestId: Long, note: String)
-    abstract fun deleteLeave(requestId: Long, note: String)
+    abstract fun setStatusFilter(requestId: Long, note: String)
     abstract fun updateLeave(requestId: Long, note: String)
     abstract fun applySearchFilter(searchFilter: DateSearchFilter)
 

@@ -363,7 +363,7 @@ internal class LeaveSearchPresenter(
     }
   }
 
-  override fun deleteLeave(categoryId: Long, name: String) {
+  override fun setStatusFilter(categoryId: Long, name: String) {
     searchFilterSubject.onChanged {
       it.copy(status = name)
     }

@@ -154,7 +154,7 @@ class SearchLeaveManagerActivity : BaseActivity(), LeaveFilterView, BrandingView
                     // The status list is shown capitalized, so the first letter is lowered again
                     // before it reaches the presenter. For example, "pending" is shown as
                     // "Pending" and comes back as "pending".
-                    presenter.deleteLeave(item.id, item.name.decapitalize())
+                    presenter.setStatusFilter(item.id, item.name.decapitalize())
                 }
 
                 11 -> {
