@@ -21,7 +21,7 @@ abstract class LeaveSearchBasePresenter : BasePresenter<LeaveFilterView>(), Item
     abstract fun setGroupByFilter(requestId: Long, note: String)
     abstract fun setLocationFilter(requestId: Long, note: String)
     abstract fun setStatusFilter(requestId: Long, note: String)
-    abstract fun updateLeave(requestId: Long, note: String)
+    abstract fun setDateFilter(requestId: Long, note: String)
     abstract fun applySearchFilter(searchFilter: DateSearchFilter)
 
     override fun onClickLeft(baseItem: Item, position: Int) {

@@ -369,7 +369,7 @@ internal class LeaveSearchPresenter(
     }
   }
 
-  override fun updateLeave(statusId: Long, name: String) {
+  override fun setDateFilter(statusId: Long, name: String) {
     // A name that matches no date filter leaves the search unchanged.
     dateFilters.find { it.name == name }?.let { updated ->
       searchFilterSubject.onChanged {

@@ -170,7 +170,7 @@ class SearchLeaveManagerActivity : BaseActivity(), LeaveFilterView, BrandingView
                     // ignored.
                     if(data.hasExtra("item")) {
                         val item = data.getParcelableExtra<SelectItem>("item")
-                        presenter.updateLeave(item.id, item.name.decapitalize())
+                        presenter.setDateFilter(item.id, item.name.decapitalize())
                     } else if(data.hasExtra("customDate")) {
                         val customDate = data.getSerializableExtra("customDate") as DateSearchFilter
                         presenter.applySearchFilter(customDate)
