@@ -9,19 +9,19 @@ import com.torrinix.service.leave.model.DateSearchFilter
 
 /**
  * The row callbacks below are empty no-ops, so subclasses override only the ones their rows
- * trigger. The leave actions all take the request id plus the note entered for it.
+ * trigger. The filter setters all take the id and name of the item picked for that filter.
  */
 abstract class LeaveSearchBasePresenter : BasePresenter<LeaveFilterView>(), ItemActionListener,
     LeaveRequestClickListener {
 
     abstract fun onBackPressed()
     abstract fun onNavigateUp()
-    abstract fun setCategoryFilter(requestId: Long, note: String)
-    abstract fun setEmployeeFilter(requestId: Long, note: String)
-    abstract fun setGroupByFilter(requestId: Long, note: String)
-    abstract fun setLocationFilter(requestId: Long, note: String)
-    abstract fun setStatusFilter(requestId: Long, note: String)
-    abstract fun setDateFilter(requestId: Long, note: String)
+    abstract fun setCategoryFilter(id: Long, name: String)
+    abstract fun setEmployeeFilter(id: Long, name: String)
+    abstract fun setGroupByFilter(id: Long, name: String)
+    abstract fun setLocationFilter(id: Long, name: String)
+    abstract fun setStatusFilter(id: Long, name: String)
+    abstract fun setDateFilter(id: Long, name: String)
     abstract fun applySearchFilter(searchFilter: DateSearchFilter)
 
     override fun onClickLeft(baseItem: Item, position: Int) {
