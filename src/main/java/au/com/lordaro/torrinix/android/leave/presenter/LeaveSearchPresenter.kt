@@ -348,7 +348,7 @@ internal class LeaveSearchPresenter(
     }
   }
 
-  override fun setGroupByFilter(leaveTypeId: Long, name: String) {
+  override fun setGroupByFilter(id: Long, name: String) {
     searchFilterSubject.onChanged {
       it.copy(groupBy = name)
     }
@@ -363,13 +363,13 @@ internal class LeaveSearchPresenter(
     }
   }
 
-  override fun setStatusFilter(categoryId: Long, name: String) {
+  override fun setStatusFilter(id: Long, name: String) {
     searchFilterSubject.onChanged {
       it.copy(status = name)
     }
   }
 
-  override fun setDateFilter(statusId: Long, name: String) {
+  override fun setDateFilter(id: Long, name: String) {
     // A name that matches no date filter leaves the search unchanged.
     dateFilters.find { it.name == name }?.let { updated ->
       searchFilterSubject.onChanged {
