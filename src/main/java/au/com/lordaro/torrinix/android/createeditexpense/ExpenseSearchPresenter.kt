@@ -451,7 +451,7 @@ class ExpenseSearchPresenter(
     /**
      * An id that matches no known category sets the filter's category to null.
      */
-    override fun approveRequest(id: Long, name: String) {
+    override fun setCategoryFilter(id: Long, name: String) {
         searchFilterSubject.onChanged {
             it.copy(expenseCategory = categories.firstOrNull { category ->
                 category.id == id

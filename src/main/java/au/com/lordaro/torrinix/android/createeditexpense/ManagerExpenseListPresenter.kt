@@ -24,7 +24,7 @@ abstract class ManagerExpenseListPresenter : BasePresenter<ExpenseSearchView>(),
     abstract fun applyAction(actionOnRequest: ActionOnRequest)
     abstract fun onBackPressed()
     abstract fun onNavigateUp()
-    abstract fun approveRequest(expensetId: Long, reason: String)
+    abstract fun setCategoryFilter(expensetId: Long, reason: String)
     abstract fun rejectRequest(expenseId: Long, reason: String)
     abstract fun cancelRequest(expenseId: Long, reason: String)
     abstract fun editRequest(expenseId: Long, reason: String)

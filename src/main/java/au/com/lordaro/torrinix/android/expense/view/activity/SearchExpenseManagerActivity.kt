@@ -311,7 +311,7 @@ class SearchExpenseManagerActivity : BaseActivity(), ExpenseSearchView, Branding
 
             REQUEST_CATEGORY -> {
                 val item = data.getParcelableExtra<SelectItem>("item")
-                presenter.approveRequest(item.id, item.name)
+                presenter.setCategoryFilter(item.id, item.name)
             }
             REQUEST_DATE -> {
                 // The date picker returns either a preset "item" or a serialized "customDate".
