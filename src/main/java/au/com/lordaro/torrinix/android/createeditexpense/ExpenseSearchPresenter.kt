@@ -462,7 +462,7 @@ class ExpenseSearchPresenter(
     /**
      * An id that matches no known employee sets the filter's employee to null.
      */
-    override fun rejectRequest(id: Long, name: String) {
+    override fun setEmployeeFilter(id: Long, name: String) {
         searchFilterSubject.onChanged {
             it.copy(employee = employees.firstOrNull { employee ->
                 employee.id == id

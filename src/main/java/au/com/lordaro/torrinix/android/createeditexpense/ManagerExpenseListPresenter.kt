@@ -25,7 +25,7 @@ abstract class ManagerExpenseListPresenter : BasePresenter<ExpenseSearchView>(),
     abstract fun onBackPressed()
     abstract fun onNavigateUp()
     abstract fun setCategoryFilter(expensetId: Long, reason: String)
-    abstract fun rejectRequest(expenseId: Long, reason: String)
+    abstract fun setEmployeeFilter(expenseId: Long, reason: String)
     abstract fun cancelRequest(expenseId: Long, reason: String)
     abstract fun editRequest(expenseId: Long, reason: String)
     abstract fun deleteRequest(expenseId: Long, reason: String)

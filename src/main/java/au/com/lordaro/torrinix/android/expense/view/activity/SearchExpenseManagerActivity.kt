@@ -306,7 +306,7 @@ class SearchExpenseManagerActivity : BaseActivity(), ExpenseSearchView, Branding
 
             REQUEST_EMPLOYEE -> {
                 val item = data.getParcelableExtra<SelectItem>("item")
-                presenter.rejectRequest(item.id, item.name)
+                presenter.setEmployeeFilter(item.id, item.name)
             }
 
             REQUEST_CATEGORY -> {
