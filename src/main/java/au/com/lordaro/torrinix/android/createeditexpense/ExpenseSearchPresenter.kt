@@ -473,7 +473,7 @@ class ExpenseSearchPresenter(
     /**
      * An id that matches no known location sets the filter's location to null.
      */
-    override fun cancelRequest(id: Long, name: String) {
+    override fun setLocationFilter(id: Long, name: String) {
         searchFilterSubject.onChanged {
             it.copy(location = locations.firstOrNull { location ->
                 location.id == id

@@ -26,7 +26,7 @@ abstract class ManagerExpenseListPresenter : BasePresenter<ExpenseSearchView>(),
     abstract fun onNavigateUp()
     abstract fun setCategoryFilter(expensetId: Long, reason: String)
     abstract fun setEmployeeFilter(expenseId: Long, reason: String)
-    abstract fun cancelRequest(expenseId: Long, reason: String)
+    abstract fun setLocationFilter(expenseId: Long, reason: String)
     abstract fun editRequest(expenseId: Long, reason: String)
     abstract fun deleteRequest(expenseId: Long, reason: String)
     abstract fun filterByDate(filter: DateSearchFilter)

@@ -301,7 +301,7 @@ class SearchExpenseManagerActivity : BaseActivity(), ExpenseSearchView, Branding
 
             REQUEST_LOCATION -> {
                 val item = data.getParcelableExtra<SelectItem>("item")
-                presenter.cancelRequest(item.id, item.name)
+                presenter.setLocationFilter(item.id, item.name)
             }
 
             REQUEST_EMPLOYEE -> {
