@@ -481,7 +481,7 @@ class ExpenseSearchPresenter(
         }
     }
 
-    override fun editRequest(id: Long, name: String) {
+    override fun setStatusFilter(id: Long, name: String) {
         searchFilterSubject.onChanged {
             it.copy(status = name)
         }

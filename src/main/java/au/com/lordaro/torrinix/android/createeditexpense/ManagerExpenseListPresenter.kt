@@ -27,7 +27,7 @@ abstract class ManagerExpenseListPresenter : BasePresenter<ExpenseSearchView>(),
     abstract fun setCategoryFilter(expensetId: Long, reason: String)
     abstract fun setEmployeeFilter(expenseId: Long, reason: String)
     abstract fun setLocationFilter(expenseId: Long, reason: String)
-    abstract fun editRequest(expenseId: Long, reason: String)
+    abstract fun setStatusFilter(expenseId: Long, reason: String)
     abstract fun deleteRequest(expenseId: Long, reason: String)
     abstract fun filterByDate(filter: DateSearchFilter)
 

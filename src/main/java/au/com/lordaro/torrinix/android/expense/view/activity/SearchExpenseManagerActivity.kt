@@ -287,7 +287,7 @@ class SearchExpenseManagerActivity : BaseActivity(), ExpenseSearchView, Branding
         when (requestCode) {
             REQUEST_STATUS -> {
                 val action = data.getParcelableExtra<SelectItem>("item")
-                presenter.editRequest(action.id, action.name.decapitalize())
+                presenter.setStatusFilter(action.id, action.name.decapitalize())
             }
 
             REQUEST_EDIT_EXPENSE -> {
