@@ -487,7 +487,7 @@ class ExpenseSearchPresenter(
         }
     }
 
-    override fun deleteRequest(id: Long, name: String) {
+    override fun setDateFilter(id: Long, name: String) {
         // Only names present in dateFilters are applied; any other name is ignored. Custom ranges
         // arrive through filterByDate instead.
         val date = dateFilters.firstOrNull { it.name == name } ?: return

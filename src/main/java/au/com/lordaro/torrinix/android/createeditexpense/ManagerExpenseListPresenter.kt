@@ -28,7 +28,7 @@ abstract class ManagerExpenseListPresenter : BasePresenter<ExpenseSearchView>(),
     abstract fun setEmployeeFilter(expenseId: Long, reason: String)
     abstract fun setLocationFilter(expenseId: Long, reason: String)
     abstract fun setStatusFilter(expenseId: Long, reason: String)
-    abstract fun deleteRequest(expenseId: Long, reason: String)
+    abstract fun setDateFilter(expenseId: Long, reason: String)
     abstract fun filterByDate(filter: DateSearchFilter)
 
     /**

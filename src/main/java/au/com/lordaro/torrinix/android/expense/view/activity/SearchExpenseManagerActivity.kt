@@ -318,7 +318,7 @@ class SearchExpenseManagerActivity : BaseActivity(), ExpenseSearchView, Branding
                 // "item" is checked first, so if both are present the custom date is ignored.
                 if (data.hasExtra("item")) {
                     val item = data.getParcelableExtra<SelectItem>("item")
-                    presenter.deleteRequest(item.id, item.name.decapitalize())
+                    presenter.setDateFilter(item.id, item.name.decapitalize())
                 } else if (data.hasExtra("customDate")) {
                     val dateFilter = data.getSerializableExtra("customDate") as DateSearchFilter
                     presenter.filterByDate(dateFilter)
