@@ -24,11 +24,11 @@ abstract class ManagerExpenseListPresenter : BasePresenter<ExpenseSearchView>(),
     abstract fun applyAction(actionOnRequest: ActionOnRequest)
     abstract fun onBackPressed()
     abstract fun onNavigateUp()
-    abstract fun setCategoryFilter(expensetId: Long, reason: String)
-    abstract fun setEmployeeFilter(expenseId: Long, reason: String)
-    abstract fun setLocationFilter(expenseId: Long, reason: String)
-    abstract fun setStatusFilter(expenseId: Long, reason: String)
-    abstract fun setDateFilter(expenseId: Long, reason: String)
+    abstract fun setCategoryFilter(id: Long, name: String)
+    abstract fun setEmployeeFilter(id: Long, name: String)
+    abstract fun setLocationFilter(id: Long, name: String)
+    abstract fun setStatusFilter(id: Long, name: String)
+    abstract fun setDateFilter(id: Long, name: String)
     abstract fun filterByDate(filter: DateSearchFilter)
 
     /**
