@@ -24,7 +24,7 @@ class LeaveAddPresenter(
     analytics: AnalyticsTracker,
     uiScheduler: Scheduler,
     ioScheduler: Scheduler,
-    layoutManager: NewLeaveItemBuilder,
+    itemBuilder: NewLeaveItemBuilder,
     attachmentRepository: FileDownloader,
     val playstoreRepository: PlaystoreRepository,
     employeeRepository: EmployeeRepository
@@ -34,7 +34,7 @@ class LeaveAddPresenter(
     analytics,
     uiScheduler,
     ioScheduler,
-    layoutManager,
+    itemBuilder,
     attachmentRepository,
     employeeRepository
 ) {

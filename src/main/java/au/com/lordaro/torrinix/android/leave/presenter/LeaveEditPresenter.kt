@@ -21,7 +21,7 @@ class LeaveEditPresenter(
     analytics: AnalyticsTracker,
     uiScheduler: Scheduler,
     ioScheduler: Scheduler,
-    layoutManager: EditableLeaveItemBuilder,
+    itemBuilder: EditableLeaveItemBuilder,
     attachmentRepository: FileDownloader,
     employeeRepository: EmployeeRepository
 ) : AbstractCreateEditLeavePresenter(
@@ -30,7 +30,7 @@ class LeaveEditPresenter(
     analytics,
     uiScheduler,
     ioScheduler,
-    layoutManager,
+    itemBuilder,
     attachmentRepository,
     employeeRepository
 ) {
