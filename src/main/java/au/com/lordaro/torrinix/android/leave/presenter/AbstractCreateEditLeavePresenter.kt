@@ -84,7 +84,7 @@ abstract class AbstractCreateEditLeavePresenter(
     val uiScheduler: Scheduler
         get() = mUiScheduler
 
-    val layoutManager: LeaveFormBuilder
+    val itemBuilder: LeaveFormBuilder
         get() = mLayoutManager
 
     abstract fun loadLeaveRequest(): Single<CreateEditLeaveRequest>
@@ -430,7 +430,7 @@ abstract class AbstractCreateEditLeavePresenter(
             .doOnNext { updateSaveButton(it) }
             .observeOn(mIoScheduler)
             .filter { isSubmitAllowed(it) }
-            .map { layoutManager.createItems(it) }
+            .map { itemBuilder.createItems(it) }
             .observeOn(uiScheduler)
             .subscribe({
                 view?.updateContent(it)
