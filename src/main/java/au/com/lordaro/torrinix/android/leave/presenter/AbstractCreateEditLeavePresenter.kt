@@ -57,7 +57,7 @@ abstract class AbstractCreateEditLeavePresenter(
     val analytics: AnalyticsTracker,
     private val mUiScheduler: Scheduler,
     private val mIoScheduler: Scheduler,
-    private val mLayoutManager: LeaveFormBuilder,
+    private val mItemBuilder: LeaveFormBuilder,
     private val mAttachmentRepository: FileDownloader,
     private val employeeRepository: EmployeeRepository
 
@@ -85,7 +85,7 @@ abstract class AbstractCreateEditLeavePresenter(
         get() = mUiScheduler
 
     val itemBuilder: LeaveFormBuilder
-        get() = mLayoutManager
+        get() = mItemBuilder
 
     abstract fun loadLeaveRequest(): Single<CreateEditLeaveRequest>
 
