@@ -119,19 +119,19 @@ class AddEditExpenseActivity : BaseActivity(), BrandingView, ExpenseView, FileOb
     @Inject
     lateinit var mFileObtainer: FileObtainer
 
-    @BindView
+    @BindView(R.id.recycler_view)
     lateinit var mRecyclerView: RecyclerView
-    @BindView
+    @BindView(R.id.txt_approve)
     lateinit var txtApprove: TextView
-    @BindView
+    @BindView(R.id.txt_decline)
     lateinit var txtDecline: TextView
-    @BindView
+    @BindView(R.id.acceptance_view)
     lateinit var acceptanceView: View
-    @BindView
+    @BindView(R.id.expense_approve)
     lateinit var layoutApprove: View
-    @BindView
+    @BindView(R.id.expense_decline)
     lateinit var layoutDecline: View
-    @BindView
+    @BindView(R.id.txt_terminated_employee)
     lateinit var txtTerminatedEmployee: TextView
 
     override fun showToast(message: String) {
