@@ -19,13 +19,13 @@ import com.squareup.picasso.Picasso
 class AttachmentViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     ItemViewHolder<AttachmentItem>(inflater, R.layout.attachment_item, parent) {
 
-    @BindView
+    @BindView(R.id.attachment_image)
     lateinit var img: ImageView
-    @BindView
+    @BindView(R.id.attachment_name)
     lateinit var txt: TextView
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
-    @BindView
+    @BindView(R.id.edit_attachment)
     lateinit var txtAction: TextView
 
     init {
