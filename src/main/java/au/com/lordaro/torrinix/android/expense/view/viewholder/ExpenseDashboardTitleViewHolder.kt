@@ -15,7 +15,7 @@ class ExpenseDashboardTitleViewHolder(
     parent: ViewGroup
 ) : ItemViewHolder<ExpenseDashboardTitleItem>(inflater, R.layout.list_expense_title, parent) {
 
-    @BindView
+    @BindView(R.id.dash_timesheets_title_date)
     lateinit var date: TextView
 
     init {
