@@ -15,17 +15,17 @@ import butterknife.ButterKnife
 class ExpenseLineViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     ItemViewHolder<ExpenseLineItem>(inflater, R.layout.expense_line_item_viewholder, parent) {
 
-    @BindView
+    @BindView(R.id.divider_full_layout)
     lateinit var mDivider: View
-    @BindView
+    @BindView(R.id.divider1)
     lateinit var mDivider1: View
-    @BindView
+    @BindView(R.id.divider2)
     lateinit var mDivider2: View
-    @BindView
+    @BindView(R.id.layout_amount)
     lateinit var mLayoutAmount: FrameLayout
-    @BindView
+    @BindView(R.id.layout_category)
     lateinit var mLayoutCategory: FrameLayout
-    @BindView
+    @BindView(R.id.layout_tax)
     lateinit var mLayoutTax: FrameLayout
 
     init {
