@@ -23,17 +23,17 @@ class ExpenseRequestViewHolder(
     parent: ViewGroup
 ) : ItemViewHolder<ExpenseRequestItem>(inflater, R.layout.list_expense_request, parent) {
 
-    @BindView
+    @BindView(R.id.img_attachment)
     lateinit var imgAttachments: ImageView
-    @BindView
+    @BindView(R.id.img_notes)
     lateinit var imgNotes: ImageView
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
-    @BindView
+    @BindView(R.id.expense_type)
     lateinit var type: TextView
-    @BindView
+    @BindView(R.id.expense_amount)
     lateinit var txtAmount: TextView
-    @BindView
+    @BindView(R.id.expense_status)
     lateinit var status: TextView
 
     init {
