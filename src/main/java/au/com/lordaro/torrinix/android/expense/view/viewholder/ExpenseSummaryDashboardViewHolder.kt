@@ -18,28 +18,28 @@ import java.util.Locale
 
 class ExpenseSummaryDashboardViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder<ExpenseSummaryDashboardItem>(inflater, R.layout.dashboard_expenses_summary, parent) {
 
-    @BindView
+    @BindView(R.id.dash_timesheet_summary_approved_number)
     lateinit var approved: TextView
 
-    @BindView
+    @BindView(R.id.dash_timesheet_summary_processed_number)
     lateinit var processed: TextView
 
-    @BindView
+    @BindView(R.id.dash_timesheet_summary_rejected_number)
     lateinit var rejected: TextView
 
-    @BindView
+    @BindView(R.id.dash_timesheet_summary_submitted_number)
     lateinit var submitted: TextView
 
-    @BindView
+    @BindView(R.id.txt_status_approved)
     lateinit var txtApproved: TextView
 
-    @BindView
+    @BindView(R.id.txt_status_processed)
     lateinit var txtProcessed: TextView
 
-    @BindView
+    @BindView(R.id.txt_status_rejected)
     lateinit var txtRejected: TextView
 
-    @BindView
+    @BindView(R.id.txt_status_other)
     lateinit var txtStatusOther: TextView
 
     init {
