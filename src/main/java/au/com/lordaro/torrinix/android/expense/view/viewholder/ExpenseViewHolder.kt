@@ -22,17 +22,17 @@ import butterknife.ButterKnife
 class ExpenseViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder<ExpenseItem>(
     inflater, R.layout.expense_item, parent)
 {
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
-    @BindView
+    @BindView(R.id.txt_amount)
     lateinit var txtAmount: TextView
-    @BindView
+    @BindView(R.id.txt_status)
     lateinit var txtStatus: TextView
-    @BindView
+    @BindView(R.id.txt_status_by)
     lateinit var txtStatusChangedBy: TextView
-    @BindView
+    @BindView(R.id.txt_status_update_notes)
     lateinit var txtStatusUpdateNotes: TextView
-    @BindView
+    @BindView(R.id.txt_title)
     lateinit var txtTitle: TextView
 
     init {
