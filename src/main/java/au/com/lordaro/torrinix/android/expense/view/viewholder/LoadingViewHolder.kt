@@ -15,7 +15,7 @@ import butterknife.ButterKnife
 class LoadingViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder<LoadingItem>(
     inflater, R.layout.loading_item, parent)
 {
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
 
     init {
