@@ -16,13 +16,13 @@ import butterknife.ButterKnife
 
 class EmployeeLeaveManagerKeyValueViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder<EmployeeLeaveManagerKeyValueItem>(inflater, R.layout.single_key_value_viewholder_with_employee_status, parent) {
 
-    @BindView
+    @BindView(R.id.leave_status)
     lateinit var txtStatus: TextView
 
-    @BindView
+    @BindView(R.id.view)
     lateinit var view: View
 
-    @BindView
+    @BindView(R.id.view_wrapper)
     lateinit var viewWrapper: View
 
     private val txtKey: TextView
