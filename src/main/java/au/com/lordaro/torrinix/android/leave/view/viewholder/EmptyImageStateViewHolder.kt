@@ -12,7 +12,7 @@ import butterknife.ButterKnife
 
 class EmptyImageStateViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder<EmptyImageStateViewItem>(inflater, R.layout.empty_state_image_item, parent) {
 
-    @BindView
+    @BindView(R.id.emptyStateView)
     lateinit var emptyImgView: EmptyImageStateView
 
     init {
