@@ -13,10 +13,10 @@ import butterknife.ButterKnife
 
 class ErrorTryAgainViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder<ErrorTryAgainItem>(inflater, R.layout.item_error_try_again, parent) {
 
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
 
-    @BindView
+    @BindView(R.id.txt)
     lateinit var txt: TextView
 
     init {
