@@ -13,10 +13,10 @@ import butterknife.ButterKnife
 
 class InlineLoadingViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder<InlineLoadingItem>(inflater, R.layout.item_inline_loading, parent) {
 
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
 
-    @BindView
+    @BindView(R.id.txt)
     lateinit var txt: TextView
 
     init {
