@@ -32,16 +32,16 @@ class LastestPaySlipViewHolder(inflater: LayoutInflater, parent: ViewGroup) : It
         private val SHOW_AMOUNT_DELAY = 5000L
     }
 
-    @BindView lateinit var noPayslips: TextView
-    @BindView lateinit var date: TextView
-    @BindView lateinit var company: TextView
+    @BindView(R.id.dash_last_payslip_no_payslips) lateinit var noPayslips: TextView
+    @BindView(R.id.dash_last_payslip_date) lateinit var date: TextView
+    @BindView(R.id.dash_last_payslip_company) lateinit var company: TextView
 
-    @BindView lateinit var touchToShow: TextView
-    @BindView lateinit var blur: View
-    @BindView lateinit var amount: TextView
-    @BindView lateinit var currencySign: TextView
+    @BindView(R.id.dash_last_payslip_touch_to_show) lateinit var touchToShow: TextView
+    @BindView(R.id.dash_last_payslip_amount_blur) lateinit var blur: View
+    @BindView(R.id.dash_last_payslip_amount) lateinit var amount: TextView
+    @BindView(R.id.dash_last_payslip_amount_currency_sign) lateinit var currencySign: TextView
 
-    @BindView lateinit var amountLayout: View
+    @BindView(R.id.dash_last_payslip_amount_layout) lateinit var amountLayout: View
 
     private val CURRENCY_FORMATTER_DEFAULT = NumberFormat.getCurrencyInstance(Locale.US)
     private val dateFormat = SimpleDateFormat("EEEE d MMMM")
