@@ -21,16 +21,16 @@ import butterknife.ButterKnife
  */
 class ShiftDashbaordTitleViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder<ShiftDashboardTitleItem>(inflater, R.layout.list_next_shift_title, parent) {
 
-    @BindView
+    @BindView(R.id.count_proposed)
     lateinit var txtCountProposedSwap: TextView
 
-    @BindView
+    @BindView(R.id.count)
     lateinit var txtCount: TextView
 
-    @BindView
+    @BindView(R.id.txt_proposed)
     lateinit var txtProposedSwap: TextView
 
-    @BindView
+    @BindView(R.id.pending)
     lateinit var txtPendingText: TextView
 
     init {
