@@ -25,19 +25,19 @@ import butterknife.ButterKnife
  */
 class ShiftNoteViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder<ShiftNoteItem>(inflater, R.layout.clock_note_viewholder, parent) {
 
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
 
-    @BindView
+    @BindView(R.id.img_profile)
     lateinit var img: ImageView
 
-    @BindView
+    @BindView(R.id.txt_title)
     lateinit var txtTitle: TextView
 
-    @BindView
+    @BindView(R.id.txt_sub_title)
     lateinit var txtSubTitle: TextView
 
-    @BindView
+    @BindView(R.id.txt_message)
     lateinit var txtNote: TextView
 
     init {
