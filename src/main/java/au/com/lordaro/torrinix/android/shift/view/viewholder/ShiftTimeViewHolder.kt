@@ -21,31 +21,31 @@ import butterknife.ButterKnife
 class ShiftTimeViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         ItemViewHolder<ShiftTimeItem>(inflater, R.layout.list_shift_times_section, parent) {
 
-    @BindView
+    @BindView(R.id.shift_time_section_start_time)
     lateinit var startTime: TextView
 
-    @BindView
+    @BindView(R.id.shift_time_section_start_date)
     lateinit var startDate: TextView
 
-    @BindView
+    @BindView(R.id.shift_time_section_end_time)
     lateinit var endTime: TextView
 
-    @BindView
+    @BindView(R.id.shift_time_section_end_date)
     lateinit var endDate: TextView
 
-    @BindView
+    @BindView(R.id.shift_time_section_indicator_line)
     lateinit var indicatorLine: View
 
-    @BindView
+    @BindView(R.id.shift_time_section_indicator_circle_top)
     lateinit var indicatorCircleTop: View
 
-    @BindView
+    @BindView(R.id.shift_time_section_indicator_circle_bottom)
     lateinit var indicatorCircleBottom: View
 
-    @BindView
+    @BindView(R.id.shift_time_section_start_description)
     lateinit var startDescription: TextView
 
-    @BindView
+    @BindView(R.id.shift_time_section_end_description)
     lateinit var endDescription: TextView
 
     init {
