@@ -31,11 +31,11 @@ class ShiftViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHol
         fun onShiftClicked(position: Int, shift: ShiftDto)
     }
 
-    @BindView lateinit var location: TextView
-    @BindView lateinit var time: TextView
-    @BindView lateinit var txtSwap: TextView
-    @BindView lateinit var imgBg: ImageView
-    @BindView lateinit var viewBg: View
+    @BindView(R.id.shift_location) lateinit var location: TextView
+    @BindView(R.id.shift_times) lateinit var time: TextView
+    @BindView(R.id.dash_next_shift_swap) lateinit var txtSwap: TextView
+    @BindView(R.id.img_bg) lateinit var imgBg: ImageView
+    @BindView(R.id.shift_layout) lateinit var viewBg: View
 
     init {
         ButterKnife.bind(this, itemView)
