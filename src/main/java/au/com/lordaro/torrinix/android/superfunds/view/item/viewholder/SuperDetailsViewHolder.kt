@@ -20,17 +20,17 @@ import com.torrinix.service.superannuation.SuperDetailsDto
  */
 class SuperDetailsViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder<SuperDetailsItem>(inflater, R.layout.list_super_account, parent) {
 
-    @BindView lateinit var title: TextView
+    @BindView(R.id.super_account_title) lateinit var title: TextView
 
-    @BindView lateinit var productCode: TextView
+    @BindView(R.id.super_account_product_code) lateinit var productCode: TextView
 
-    @BindView lateinit var memberNumber: TextView
+    @BindView(R.id.super_account_member_number) lateinit var memberNumber: TextView
 
-    @BindView lateinit var payIntoType: TextView
+    @BindView(R.id.super_account_pay_into_type) lateinit var payIntoType: TextView
 
-    @BindView lateinit var amount: TextView
+    @BindView(R.id.super_account_amount) lateinit var amount: TextView
 
-    @BindView lateinit var amountTitle: TextView
+    @BindView(R.id.super_account_amount_title) lateinit var amountTitle: TextView
 
     @BindViews(R.id.txtAmountTitle, R.id.txtAmount)
     lateinit var amountViews: Array<View>
