@@ -67,15 +67,15 @@ class AddEditTimesheetActivity : BaseActivity(), BrandingView, TimesheetView,
         DatePickerDialogFragment.DialogListener, AmountDialog.AmountDialogListener,
         TimePickerDialogFragment.TimePickerListener, ApplyToDialogFragment.ApplyToListener {
 
-    @BindView lateinit var mRecyclerView: RecyclerView
-    @BindView lateinit var acceptanceView: View
-    @BindView lateinit var layoutApprove: View
-    @BindView lateinit var layoutDecline: View
-    @BindView lateinit var txtApprove: TextView
-    @BindView lateinit var txtDecline: TextView
-    @BindView lateinit var txtTerminatedEmployee: TextView
-    @BindView lateinit var txtOvernightWarning: View
-    @BindView lateinit var txtClassificationShiftWarning: TextView
+    @BindView(R.id.recycler_view) lateinit var mRecyclerView: RecyclerView
+    @BindView(R.id.acceptance_view) lateinit var acceptanceView: View
+    @BindView(R.id.timesheet_approve) lateinit var layoutApprove: View
+    @BindView(R.id.timesheet_decline) lateinit var layoutDecline: View
+    @BindView(R.id.txt_approve) lateinit var txtApprove: TextView
+    @BindView(R.id.txt_decline) lateinit var txtDecline: TextView
+    @BindView(R.id.txt_terminated_employee) lateinit var txtTerminatedEmployee: TextView
+    @BindView(R.id.txt_overnight_warning) lateinit var txtOvernightWarning: View
+    @BindView(R.id.txt_classification_shift_warning) lateinit var txtClassificationShiftWarning: TextView
     private val adapter = ItemAdapter()
     lateinit var mPresenter: TimesheetPresenter
     private val brandingHelper = ActivityResultRelay()
