@@ -18,16 +18,16 @@ import butterknife.ButterKnife
 class HeaderTextViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     ItemViewHolder<HeaderTextItem>(inflater, R.layout.item_header_text, parent) {
 
-    @BindView
+    @BindView(R.id.txt)
     lateinit var txt: TextView
 
-    @BindView
+    @BindView(R.id.bg)
     lateinit var bg: View
 
-    @BindView
+    @BindView(R.id.txt_end)
     lateinit var txtMessage: TextView
 
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
 
     init {
