@@ -16,7 +16,7 @@ import butterknife.ButterKnife
 class InvalidTimesheetViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     ItemViewHolder<InvalidTimesheetItem>(inflater, R.layout.invalid_timesheet_item, parent) {
 
-    @BindView
+    @BindView(R.id.txt)
     lateinit var txt: TextView
 
     init {
