@@ -16,8 +16,8 @@ import java.lang.ref.WeakReference
 class PickShiftConditionViewHolder(itemView: View, clickListener: ClickListener) :
     RecyclerView.ViewHolder(itemView) {
 
-    @BindView lateinit var name: TextView
-    @BindView lateinit var tick: View
+    @BindView(R.id.selectable_item_name) lateinit var name: TextView
+    @BindView(R.id.selectable_item_tick) lateinit var tick: View
 
     /**
      * Held weakly so this holder does not keep the listener alive. Once it is collected, clicks
