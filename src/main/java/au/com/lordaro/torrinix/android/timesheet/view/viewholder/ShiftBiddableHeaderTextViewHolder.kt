@@ -15,7 +15,7 @@ import butterknife.ButterKnife
 class ShiftBiddableHeaderTextViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     ItemViewHolder<ShiftBiddableHeaderTextItem>(inflater, R.layout.item_header_text_shift_bid, parent) {
 
-    @BindView
+    @BindView(R.id.txt)
     lateinit var txt: TextView
 
     init {
