@@ -17,13 +17,13 @@ import butterknife.ButterKnife
 class ShiftSwapHeaderTextViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     ItemViewHolder<ShiftSwapHeaderTextItem>(inflater, R.layout.item_header_text_shift_swap, parent) {
 
-    @BindView
+    @BindView(R.id.txt)
     lateinit var txt: TextView
 
-    @BindView
+    @BindView(R.id.bg)
     lateinit var bg: View
 
-    @BindView
+    @BindView(R.id.txt_end)
     lateinit var txtMessage: TextView
 
     init {
