@@ -16,7 +16,7 @@ import butterknife.ButterKnife
 class SimpleTextViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     ItemViewHolder<SimpleTextItem>(inflater, R.layout.item_simple_text, parent) {
 
-    @BindView
+    @BindView(R.id.txt)
     lateinit var txt: TextView
 
     init {
