@@ -17,10 +17,10 @@ import butterknife.ButterKnife
 class StatusTextViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     ItemViewHolder<StatusTextItem>(inflater, R.layout.item_status_header_text, parent) {
 
-    @BindView
+    @BindView(R.id.txt)
     lateinit var txt: TextView
 
-    @BindView
+    @BindView(R.id.bg)
     lateinit var bg: View
 
     init {
