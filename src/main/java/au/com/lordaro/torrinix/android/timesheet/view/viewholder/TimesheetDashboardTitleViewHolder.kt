@@ -18,13 +18,13 @@ import butterknife.ButterKnife
 
 class TimesheetDashboardTitleViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder<TimesheetDashboardTitleItem>(inflater, R.layout.list_timesheets_title, parent) {
 
-    @BindView
+    @BindView(R.id.dash_timesheets_title_date)
     lateinit var date: TextView
 
-    @BindView
+    @BindView(R.id.txt_count_invalid)
     lateinit var txtCountInvalid: TextView
 
-    @BindView
+    @BindView(R.id.dash_timesheets_title_status)
     lateinit var status: TextView
 
     init {
