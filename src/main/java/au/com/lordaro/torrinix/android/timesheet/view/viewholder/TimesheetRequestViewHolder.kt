@@ -21,52 +21,52 @@ import butterknife.ButterKnife
 
 class TimesheetRequestViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder<TimesheetRequestItem>(inflater, R.layout.list_timesheet_request, parent) {
 
-    @BindView
+    @BindView(R.id.txt_line_1)
     lateinit var txtLine1: TextView
 
-    @BindView
+    @BindView(R.id.txt_line_2)
     lateinit var txtLine2: TextView
 
-    @BindView
+    @BindView(R.id.txt_line_3)
     lateinit var txtLine3: TextView
 
-    @BindView
+    @BindView(R.id.timesheet_duration)
     lateinit var duration: TextView
 
-    @BindView
+    @BindView(R.id.layout_time)
     lateinit var layoutTime: View
 
-    @BindView
+    @BindView(R.id.timesheet_location)
     lateinit var location: TextView
 
-    @BindView
+    @BindView(R.id.layout_location)
     lateinit var layoutLocation: View
 
-    @BindView
+    @BindView(R.id.layout_cost)
     lateinit var layoutCost: View
 
-    @BindView
+    @BindView(R.id.timesheet_cost)
     lateinit var cost: TextView
 
-    @BindView
+    @BindView(R.id.layout_type)
     lateinit var layoutType: View
 
-    @BindView
+    @BindView(R.id.timesheet_type)
     lateinit var type: TextView
 
-    @BindView
+    @BindView(R.id.timesheet_status)
     lateinit var status: TextView
 
-    @BindView
+    @BindView(R.id.img_notes)
     lateinit var layoutNotes: View
 
-    @BindView
+    @BindView(R.id.img_attachment)
     lateinit var layoutAttachments: View
 
-    @BindView
+    @BindView(R.id.img_warning)
     lateinit var layoutWarning: View
 
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
 
     init {
