@@ -17,21 +17,21 @@ import butterknife.ButterKnife
 import java.util.Locale
 
 class TimesheetSummaryDashboardViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder<TimesheetSummaryDashboardItem>(inflater, R.layout.dashboard_timesheet_summary, parent) {
-    @BindView
+    @BindView(R.id.dash_timesheet_summary_approved_number)
     lateinit var approved: TextView
-    @BindView
+    @BindView(R.id.dash_timesheet_summary_processed_number)
     lateinit var processed: TextView
-    @BindView
+    @BindView(R.id.dash_timesheet_summary_rejected_number)
     lateinit var rejected: TextView
-    @BindView
+    @BindView(R.id.dash_timesheet_summary_submitted_number)
     lateinit var submitted: TextView
-    @BindView
+    @BindView(R.id.txt_status_approved)
     lateinit var txtApproved: TextView
-    @BindView
+    @BindView(R.id.txt_status_processed)
     lateinit var txtProcessed: TextView
-    @BindView
+    @BindView(R.id.txt_status_rejected)
     lateinit var txtRejected: TextView
-    @BindView
+    @BindView(R.id.txt_status_other)
     lateinit var txtStatusOther: TextView
 
     /**
