@@ -20,23 +20,23 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 class TimesheetViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder<TimesheetItem>(inflater, R.layout.list_timesheet, parent) {
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
-    @BindView
+    @BindView(R.id.timesheet_duration)
     lateinit var duration: TextView
-    @BindView
+    @BindView(R.id.layout_location)
     lateinit var layoutLocation: View
-    @BindView
+    @BindView(R.id.layout_time)
     lateinit var layoutTime: View
-    @BindView
+    @BindView(R.id.layout_type)
     lateinit var layoutType: View
-    @BindView
+    @BindView(R.id.timesheet_location)
     lateinit var location: TextView
-    @BindView
+    @BindView(R.id.timesheet_status)
     lateinit var status: TextView
-    @BindView
+    @BindView(R.id.timesheet_time)
     lateinit var time: TextView
-    @BindView
+    @BindView(R.id.timesheet_type)
     lateinit var type: TextView
 
     override fun setContent(item: TimesheetItem, onItemClicked: OnItemClick?) {
