@@ -21,7 +21,7 @@ import java.util.Calendar
  * ApplyToListener.
  */
 class ApplyToDialogFragment : DialogFragment() {
-    @BindView
+    @BindView(R.id.recycler_view)
     lateinit var recyclerView: RecyclerView
 
     lateinit var adapter: ApplyToAdapter
