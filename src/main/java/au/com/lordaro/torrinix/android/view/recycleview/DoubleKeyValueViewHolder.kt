@@ -13,19 +13,19 @@ import butterknife.ButterKnife
 
 class DoubleKeyValueViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder(inflater, R.layout.double_key_value_viewholder, parent) {
 
-    @BindView
+    @BindView(R.id.view_1)
     lateinit var mView1: View
-    @BindView
+    @BindView(R.id.view_2)
     lateinit var mView2: View
-    @BindView
+    @BindView(R.id.divider_double_layout)
     lateinit var mDivider: View
 
-    @BindView
+    @BindView(R.id.view_1_wrapper)
     lateinit var mViewWrapper1: View
-    @BindView
+    @BindView(R.id.view_2_wrapper)
     lateinit var mViewWrapper2: View
 
-    @BindView
+    @BindView(R.id.selectable_item_tick)
     lateinit var imgTick: ImageView
 
     /**
