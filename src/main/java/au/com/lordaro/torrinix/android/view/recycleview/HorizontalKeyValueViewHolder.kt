@@ -10,11 +10,11 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 class HorizontalKeyValueViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder(inflater, R.layout.horizontal_key_value_viewholder, parent) {
-    @BindView
+    @BindView(R.id.txt_key)
     lateinit var txtKey: TextView
-    @BindView
+    @BindView(R.id.txt_value)
     lateinit var txtValue: TextView
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
 
     init {
