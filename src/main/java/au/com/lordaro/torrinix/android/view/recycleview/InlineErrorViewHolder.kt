@@ -16,9 +16,9 @@ import butterknife.ButterKnife
  */
 class InlineErrorViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder(inflater, R.layout.inline_error_viewholder, parent) {
 
-    @BindView
+    @BindView(R.id.txt)
     lateinit var txt: TextView
-    @BindView
+    @BindView(R.id.root)
     lateinit var root: View
 
     init {
