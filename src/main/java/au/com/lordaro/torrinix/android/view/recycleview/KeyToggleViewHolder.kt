@@ -20,12 +20,12 @@ import java.lang.ref.WeakReference
 class KeyToggleViewHolder(inflater: LayoutInflater, parent: ViewGroup)
     : ItemViewHolder(inflater, R.layout.key_toggle_item, parent) {
 
-    @BindView
+    @BindView(R.id.txt_key)
     lateinit var mTxtKey: TextView
 
-    @BindView
+    @BindView(R.id.switch_view)
     lateinit var mSwitch: Switch
-    @BindView
+    @BindView(R.id.divider)
     lateinit var mDivider: View
     /**
      * Held weakly, so this row does not keep the callback alive; once it is collected, toggles are
