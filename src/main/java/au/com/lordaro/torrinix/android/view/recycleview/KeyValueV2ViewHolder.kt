@@ -18,11 +18,11 @@ class KeyValueV2ViewHolder(inflater: LayoutInflater,
         parent: ViewGroup)
     : ItemViewHolder(inflater, R.layout.key_value_v2_viewholder, parent) {
 
-    @BindView
+    @BindView(R.id.txt_key)
     lateinit var txtKey: TextView
-    @BindView
+    @BindView(R.id.txt_value)
     lateinit var txtValue: TextView
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
 
     init {
