@@ -24,9 +24,9 @@ class KeyValueViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemView
     private lateinit var iconView: ImageView
     private lateinit var dividerView: View
 
-    @BindView
+    @BindView(R.id.view)
     lateinit var view: View
-    @BindView
+    @BindView(R.id.view_wrapper)
     lateinit var viewWrapper: View
 
     init {
