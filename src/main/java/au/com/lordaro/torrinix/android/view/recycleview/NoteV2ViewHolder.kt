@@ -25,11 +25,11 @@ class NoteV2ViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHo
         parent
 ) {
 
-    @BindView
+    @BindView(R.id.txt_key)
     lateinit var txtKey: TextView
-    @BindView
+    @BindView(R.id.edt_value)
     lateinit var edtValue: EditText
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
     private var clickRef: WeakReference<OnItemClick>? = null
     private var itemRef: WeakReference<Notev2Item>? = null
