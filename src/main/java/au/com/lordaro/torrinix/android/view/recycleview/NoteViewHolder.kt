@@ -21,11 +21,11 @@ import java.lang.ref.WeakReference
  */
 class NoteViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder(inflater,
         R.layout.key_edt_viewholder, parent) {
-    @BindView
+    @BindView(R.id.txt_key)
     lateinit var txtKey: TextView
-    @BindView
+    @BindView(R.id.edt_value)
     lateinit var edtValue: EditText
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
     private var clickRef: WeakReference<OnItemClick>? = null
     private var itemRef: WeakReference<NoteItem>? = null
