@@ -15,9 +15,9 @@ import butterknife.ButterKnife
  */
 class PendingShiftSwapSubHeaderViewHolder(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder(inflater, R.layout.shift_swap_header_viewholder, parent) {
 
-    @BindView
+    @BindView(R.id.txt)
     lateinit var txtKey: TextView
-    @BindView
+    @BindView(R.id.txt_pending_shifts)
     lateinit var txtPendingShifts: TextView
 
     init {
