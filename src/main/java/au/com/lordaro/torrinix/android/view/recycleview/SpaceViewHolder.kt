@@ -12,7 +12,7 @@ import butterknife.ButterKnife
 class SpaceViewHolder constructor(inflater: LayoutInflater,
                                   parent: ViewGroup) : ItemViewHolder(inflater, R.layout.space_item, parent) {
 
-    @BindView
+    @BindView(R.id.space)
     lateinit var mSpace: View
 
     init {
