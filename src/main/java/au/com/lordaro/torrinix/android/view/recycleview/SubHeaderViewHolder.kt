@@ -9,7 +9,7 @@ import butterknife.ButterKnife
 
 class SubHeaderViewHolder constructor(inflater: LayoutInflater, parent: ViewGroup) : ItemViewHolder(inflater, R.layout.header_viewholder, parent) {
 
-    @BindView
+    @BindView(R.id.txt)
     lateinit var txtKey: TextView
 
     init {
