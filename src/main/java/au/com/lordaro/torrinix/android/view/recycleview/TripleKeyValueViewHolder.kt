@@ -18,31 +18,31 @@ class TripleKeyValueViewHolder(inflater: LayoutInflater, parent: ViewGroup) : It
 
 
 
-    @BindView
+    @BindView(R.id.divider_double_layout)
     lateinit var mDivider: View
 
-    @BindView
+    @BindView(R.id.divider1)
     lateinit var mDivider1: View
 
-    @BindView
+    @BindView(R.id.divider2)
     lateinit var mDivider2: View
 
-    @BindView
+    @BindView(R.id.view_1)
     lateinit var mView1: View
 
-    @BindView
+    @BindView(R.id.view_1_wrapper)
     lateinit var mView1Wrapper: View
 
-    @BindView
+    @BindView(R.id.view_2)
     lateinit var mView2: View
 
-    @BindView
+    @BindView(R.id.view_2_wrapper)
     lateinit var mView2Wrapper: View
 
-    @BindView
+    @BindView(R.id.view_3)
     lateinit var mView3: View
 
-    @BindView
+    @BindView(R.id.view_3_wrapper)
     lateinit var mView3Wrapper: View
 
 
