@@ -19,4 +19,13 @@ public final class SpaceViewHolder_ViewBinding implements Unbinder {
         // Fails if source has no view with R.id.space.
         target.mSpace = Utils.findRequiredView(source, R.id.space, "field 'mSpace'");
     }
+
+    @Override
+    public void unbind() {
+        SpaceViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mSpace = null;
+    }
 }
