@@ -20,4 +20,13 @@ public final class SubHeaderViewHolder_ViewBinding implements Unbinder {
         // txtKey is read from R.id.txt, not txt_key.
         target.txtKey = Utils.a(source, R.id.txt, "field 'txtKey'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        SubHeaderViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtKey = null;
+    }
 }
