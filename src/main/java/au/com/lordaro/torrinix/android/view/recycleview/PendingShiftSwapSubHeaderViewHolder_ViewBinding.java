@@ -21,4 +21,14 @@ public final class PendingShiftSwapSubHeaderViewHolder_ViewBinding implements Un
         target.txtKey = Utils.a(source, R.id.txt, "field 'txtKey'", TextView.class);
         target.txtPendingShifts = Utils.a(source, R.id.txt_pending_shifts, "field 'txtPendingShifts'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        PendingShiftSwapSubHeaderViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtKey = null;
+        target.txtPendingShifts = null;
+    }
 }
