@@ -27,7 +27,7 @@ class ManagerExpenseListPresenterImpl(
     private val expenseUsecase: ExpenseRequestRepository,
     uiScheduler: Scheduler,
     ioScheduler: Scheduler,
-    private val layoutManager: ExpenseRequestListBuilder,
+    private val itemBuilder: ExpenseRequestListBuilder,
     analytics: AnalyticsTracker,
     playstoreRepository: PlaystoreRepository
 ) : LoadingExpenseListPresenter(uiScheduler, ioScheduler, analytics, playstoreRepository) {
@@ -90,13 +90,13 @@ class ManagerExpenseListPresenterImpl(
                                 expenseCount = expenses.size
                             }
                             .map { reports ->
-                                layoutManager.buildExpenseRequestItems(reports, result)
+                                itemBuilder.buildExpenseRequestItems(reports, result)
                             }
                     }
                     ?: Observable.defer {
                         // With no IDs there is nothing to watch. The builder still receives the
                         // result so it can reflect the fetching or error state.
-                        Observable.just(layoutManager.buildExpenseRequestItems(emptyList(), result))
+                        Observable.just(itemBuilder.buildExpenseRequestItems(emptyList(), result))
                             .doOnNext { expenseCount = 0 }
                     }
             }
