@@ -41,7 +41,7 @@ abstract class CreateEditExpensePresenter(
     protected val expenseRepository: ExpenseRepository,
     protected val uiScheduler: Scheduler,
     protected val ioScheduler: Scheduler,
-    private val layoutManager: ExpenseItemBuilder,
+    private val itemBuilder: ExpenseItemBuilder,
     private val attachmentRepository: FileDownloader,
     private val employeeRepository: EmployeeRepository,
     protected val analytics: AnalyticsTracker
@@ -399,7 +399,7 @@ abstract class CreateEditExpensePresenter(
         val disposable = data.distinctUntilChanged()
             .subscribeOn(ioScheduler)
             .map { data ->
-                layoutManager.build(data)
+                itemBuilder.build(data)
             }
             .observeOn(uiScheduler)
             .subscribe({ items ->
