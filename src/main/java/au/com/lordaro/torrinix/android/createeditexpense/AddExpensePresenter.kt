@@ -18,7 +18,7 @@ class AddExpensePresenter(
   expenseRepository: ExpenseRepository,
   uiScheduler: Scheduler,
   ioScheduler: Scheduler,
-  layoutManager: ExpenseLineItemBuilder,
+  itemBuilder: ExpenseLineItemBuilder,
   attachmentRepository: FileDownloader,
   val playstoreRepository: PlaystoreRepository,
   employeeRepository: EmployeeRepository,
@@ -28,7 +28,7 @@ class AddExpensePresenter(
     expenseRepository,
     uiScheduler,
     ioScheduler,
-    layoutManager,
+    itemBuilder,
     attachmentRepository,
     employeeRepository, analytics
 

@@ -17,7 +17,7 @@ import io.reactivex.Single
 class EditExpensePresenter(expenseRepository: ExpenseRepository,
                            uiScheduler: Scheduler,
                            ioScheduler: Scheduler,
-                           layoutManager: ExpenseClaimItemBuilder,
+                           itemBuilder: ExpenseClaimItemBuilder,
                            val input: ExpenseDto,
                            attachmentRepository: FileDownloader,
                            employeeRepository: EmployeeRepository,
@@ -25,7 +25,7 @@ class EditExpensePresenter(expenseRepository: ExpenseRepository,
 
   : CreateEditExpensePresenter(
     expenseRepository, uiScheduler,
-    ioScheduler, layoutManager,
+    ioScheduler, itemBuilder,
     attachmentRepository, employeeRepository, analytics
 ) {
 

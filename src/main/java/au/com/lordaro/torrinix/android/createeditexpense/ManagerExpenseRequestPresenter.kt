@@ -35,7 +35,7 @@ class ManagerExpenseRequestPresenter(
     expenseRepository: ExpenseRepository,
     uiScheduler: Scheduler,
     ioScheduler: Scheduler,
-    layoutManager: ExpenseDetailMapper,
+    itemBuilder: ExpenseDetailMapper,
     attachmentRepository: FileDownloader,
     employeeRepository: EmployeeRepository,
     val playstoreRepository: PlaystoreRepository,
@@ -45,7 +45,7 @@ class ManagerExpenseRequestPresenter(
     expenseRepository,
     uiScheduler,
     ioScheduler,
-    layoutManager,
+    itemBuilder,
     attachmentRepository,
     employeeRepository,
     analytics
