@@ -38,7 +38,7 @@ abstract class CreateEditLineItemPresenter(
     protected val lineItemDataLoader: ExpenseLocalSource,
     val mUiScheduler: Scheduler,
     private val mIoScheduler: Scheduler,
-    private val mLayoutManager: LineItemRowBuilder,
+    private val mItemBuilder: LineItemRowBuilder,
     mExpense: CreateEditExpense,
     lineItem: LineItemDto,
     val mAnalytics: AnalyticsTracker
@@ -379,7 +379,7 @@ abstract class CreateEditLineItemPresenter(
 
     private fun renderItems() {
         // Every state change rebuilds the full row list through the row builder.
-        trackDisposable(state.map { mLayoutManager.buildItems(it) }
+        trackDisposable(state.map { mItemBuilder.buildItems(it) }
             .observeOn(mUiScheduler)
             .subscribe({ items ->
                 (view as ExpenseLineItemView?)?.updateContent(items)
