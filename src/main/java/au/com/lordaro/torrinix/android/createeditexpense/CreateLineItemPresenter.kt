@@ -16,7 +16,7 @@ class CreateLineItemPresenter(
   lineItemDataLoader: ExpenseLocalSource,
   uiScheduler: Scheduler,
   ioScheduler: Scheduler,
-  layoutManager: LineItemRowBuilder,
+  itemBuilder: LineItemRowBuilder,
   expense: CreateEditExpense,
   analytics: AnalyticsTracker
 ) :
@@ -24,7 +24,7 @@ class CreateLineItemPresenter(
     lineItemDataLoader,
     uiScheduler,
     ioScheduler,
-    layoutManager,
+    itemBuilder,
     expense,
     createDefaultLineItem(),
     analytics

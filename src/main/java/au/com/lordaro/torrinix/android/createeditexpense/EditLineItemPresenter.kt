@@ -12,7 +12,7 @@ class EditLineItemPresenter(
   lineItemDataLoader: ExpenseLocalSource,
   uiScheduler: Scheduler,
   ioScheduler: Scheduler,
-  layoutManager: LineItemRowBuilder,
+  itemBuilder: LineItemRowBuilder,
   expense: CreateEditExpense,
   lineItem: LineItemDto,
   analytics: AnalyticsTracker
@@ -21,7 +21,7 @@ class EditLineItemPresenter(
     lineItemDataLoader,
     uiScheduler,
     ioScheduler,
-    layoutManager,
+    itemBuilder,
     expense,
     lineItem,
     analytics
