@@ -26,7 +26,7 @@ class SearchAddressPresenter(
         private val analytics: AnalyticsTracker,
         private val titleRes: Int,
         private val searchAddressRepository: AddressSearchService,
-        private val pickerLayoutManager: SearchResultsMapper
+        private val itemMapper: SearchResultsMapper
 ) : SimpleItemPresenter() {
 
     /**
@@ -105,7 +105,7 @@ class SearchAddressPresenter(
                 if (search.length < 3) {
                     // Queries under 3 characters skip the service and build the list from empty
                     // search data.
-                    Observable.just(pickerLayoutManager.buildItems(SearchData()))
+                    Observable.just(itemMapper.buildItems(SearchData()))
                 } else {
                     // onErrorReturn turns a failed request into data so the outer stream survives
                     // and the list can show a retry item. When the error is a ContextualException,
@@ -118,7 +118,7 @@ class SearchAddressPresenter(
                         // errors of this type are dropped instead of being shown
                         .filter { it.throwable == null || it.throwable !is ContextualException }
                         .startWith(SearchData(isLoading = true))
-                        .map(pickerLayoutManager::buildItems)
+                        .map(itemMapper::buildItems)
                 }
 
             }

@@ -29,7 +29,7 @@ class PickerOptionsPresenterFactory(private val options: SuburbPickerOptions) {
                 analytics,
                 titleRes = options.titleRes,
                 searchAddressRepository = searchAddressRepository,
-                pickerLayoutManager = SearchResultsMapper(options, context.resources)
+                itemMapper = SearchResultsMapper(options, context.resources)
         )
     }
 
