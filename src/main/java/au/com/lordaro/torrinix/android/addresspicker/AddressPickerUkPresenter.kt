@@ -31,7 +31,7 @@ class AddressPickerUkPresenter(
     private val analytics: AnalyticsTracker,
     private val titleResId: Int,
     private val searchAddressRepository: AddressSearchService,
-    private val pickerLayoutManager: AddressItemsMapper,
+    private val itemMapper: AddressItemsMapper,
     private val torriNixId: Long?
 ) : BaseSelectItemPresenter() {
 
@@ -65,9 +65,9 @@ class AddressPickerUkPresenter(
                             .onErrorReturn(SearchErrorToResultMapper(it))
                             .filter(NotNetworkErrorFilter)
                             .startWith(AddressItemsMapper.SuggestionsData(isLoading = true))
-                            .map { data -> pickerLayoutManager.buildItems(data) }
+                            .map { data -> itemMapper.buildItems(data) }
                     } else {
-                        Observable.just(pickerLayoutManager.buildItems(AddressItemsMapper.SuggestionsData()))
+                        Observable.just(itemMapper.buildItems(AddressItemsMapper.SuggestionsData()))
                     }
                 }
                 .observeOn(uiScheduler)

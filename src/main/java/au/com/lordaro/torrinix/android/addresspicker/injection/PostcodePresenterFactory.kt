@@ -28,7 +28,7 @@ class PostcodePresenterFactory(
                 analytics,
                 titleResId = titleResId,
                 searchAddressRepository = searchAddressRepository,
-                pickerLayoutManager = AddressItemsMapper(),
+                itemMapper = AddressItemsMapper(),
                 torriNixId = rootId
         )
     }
