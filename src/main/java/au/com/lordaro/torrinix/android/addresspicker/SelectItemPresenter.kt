@@ -218,7 +218,7 @@ class SelectItemPresenter(
         super.attachView(view)
         view.setTitle(titleRes)
 
-        if (!searchEnabled) view.showLoadingMore()
+        if (!searchEnabled) view.hideSearchBar()
 
         // With an empty list nothing is subscribed, and the screen shows the empty-state error
         // instead.
@@ -230,7 +230,7 @@ class SelectItemPresenter(
         } else {
             view.apply {
                 hideKeyboard()
-                showLoadingMore()
+                hideSearchBar()
                 hideList()
                 showErrorMessage(emptyMessageRes, emptyIconRes)
             }

@@ -63,7 +63,7 @@ interface FilterPickerView : BaseView, AmountListener {
      */
     fun hideKeyboard()
 
-    fun showLoadingMore()
+    fun hideSearchBar()
     fun setTitle(titleResId: Int)
     fun showToastMessage(message: String)
     /**

@@ -224,7 +224,7 @@ class SelectItemActivity : BaseActivity(), FilterPickerView, BrandingView {
         KeyboardUtils.hideKeyboard(this, binding.edtSearch)
     }
 
-    override fun showLoadingMore() {
+    override fun hideSearchBar() {
         binding.layoutNotes.visibility = View.GONE
     }
 
