@@ -28,9 +28,9 @@ interface LeaveFilterView : BaseView {
      */
     fun showManagedEmployees(selected: ManagedEmployeeDto?, employees: ArrayList<ManagedEmployeeDto>)
     /**
-     * Shows the leave type options. A null selected means none is chosen.
+     * Shows the group-by options. A null selected means none is chosen.
      */
-    fun showLeaveTypes(selected: String?, types: ArrayList<String>)
+    fun showGroupByOptions(selected: String?, types: ArrayList<String>)
     /**
      * Shows the leave status options. A null selected means none is chosen.
      */

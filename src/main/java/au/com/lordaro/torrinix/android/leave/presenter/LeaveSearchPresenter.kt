@@ -451,7 +451,7 @@ internal class LeaveSearchPresenter(
                 locations = locations
             )
       } else if (baseItem is LeaveGroupByKeyValueItem) {
-        (view as? LeaveFilterView)?.showLeaveTypes(
+        (view as? LeaveFilterView)?.showGroupByOptions(
             selected = searchFilterValue.groupBy,
             types = arrayListOf("Employee", "Leave category")
         )

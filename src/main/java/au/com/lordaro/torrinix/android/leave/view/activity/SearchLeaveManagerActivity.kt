@@ -276,7 +276,7 @@ class SearchLeaveManagerActivity : BaseActivity(), LeaveFilterView, BrandingView
         )
     }
 
-    override fun showLeaveTypes(selection: String?, list: ArrayList<String>) {
+    override fun showGroupByOptions(selection: String?, list: ArrayList<String>) {
         analytics.trackScreen(this, LeaveRequestsGroupBy)
         val selectItems = ArrayList<SelectItem>()
         selectItems.addAll(list.map { SelectItem(it.hashCode().toLong(), it, it == selection) })
