@@ -30,7 +30,7 @@ interface LeaveFilterView : BaseView {
     /**
      * Shows the group-by options. A null selected means none is chosen.
      */
-    fun showGroupByOptions(selected: String?, types: ArrayList<String>)
+    fun showGroupByOptions(selected: String?, options: ArrayList<String>)
     /**
      * Shows the leave status options. A null selected means none is chosen.
      */

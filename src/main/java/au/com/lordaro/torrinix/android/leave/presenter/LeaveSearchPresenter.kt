@@ -453,7 +453,7 @@ internal class LeaveSearchPresenter(
       } else if (baseItem is LeaveGroupByKeyValueItem) {
         (view as? LeaveFilterView)?.showGroupByOptions(
             selected = searchFilterValue.groupBy,
-            types = arrayListOf("Employee", "Leave category")
+            options = arrayListOf("Employee", "Leave category")
         )
       }
     }
