@@ -20,8 +20,8 @@ import java.util.Date
 
 /**
  * Manager calls are scoped to one business, so they take its businessId, and most also name the
- * employee being acted on. The employee's own apply, edit, cancel, estimate, category and request
- * list calls take that employee's id.
+ * employee being acted on. The employee's own apply, edit, cancel, estimate, category, request
+ * list and public holiday calls take that employee's id.
  */
 interface LeaveService {
 
@@ -52,7 +52,7 @@ interface LeaveService {
 
     fun getLeaveEstimate(employeeId: Long, fromDate: Date, toDate: Date, categoryId: Long): Single<LeaveEstimateDto>
 
-    fun getPublicHolidays(businessId: Long, fromDate: Date, toDate: Date): Single<ListPublicHoliday>
+    fun getPublicHolidays(employeeId: Long, fromDate: Date, toDate: Date): Single<ListPublicHoliday>
 
     fun applyForLeave(employeeId: Long, leave: CreateEditLeaveRequest): Completable
 

@@ -141,7 +141,7 @@ class LeaveServiceImpl(
             .map { ManagedEmployeeList(it) }
             .wrapApiCall()
 
-    override fun getPublicHolidays(businessId: Long, fromDate: Date, toDate: Date): Single<ListPublicHoliday> {
+    override fun getPublicHolidays(employeeId: Long, fromDate: Date, toDate: Date): Single<ListPublicHoliday> {
         val calendarEnd = Calendar.getInstance()
         calendarEnd.time = toDate
         calendarEnd.add(Calendar.DAY_OF_YEAR, 1)
@@ -149,7 +149,7 @@ class LeaveServiceImpl(
 
         val fromDateStr = DateUtils.isoDateFormat.format(fromDate)
         val toDateStr = DateUtils.isoDateFormat.format(todayInDate)
-        return mTorriNixAPI.getPublicHolidays(businessId, fromDateStr, toDateStr)
+        return mTorriNixAPI.getPublicHolidays(employeeId, fromDateStr, toDateStr)
             .map { ListPublicHoliday(it) }
             .wrapApiCall()
     }
