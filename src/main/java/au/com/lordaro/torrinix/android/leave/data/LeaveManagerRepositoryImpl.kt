@@ -233,8 +233,8 @@ class LeaveManagerRepositoryImpl(
         val managerId = currentUser.managerId
             ?: return Completable.error(AppException("nor supported"))
         return leaveService.managerCancelsLeave(managerId, employeeId, requestId)
-            // The DAO's clearLeaveCache deletes the row with this id.
-            .doOnComplete { leaveManagerDao.clearLeaveCache(requestId) }
+            // The DAO's deleteById deletes the row with this id.
+            .doOnComplete { leaveManagerDao.deleteById(requestId) }
             .subscribeOn(ioScheduler)
     }
 

@@ -571,7 +571,7 @@ public final class LeaveRequestDao_Impl implements LeaveRepository {
   }
 
   @Override
-  public void clearLeaveCache(long leaveId) {
+  public void deleteById(long leaveId) {
     // The delete runs with the same bracketing as deleteAllButNewest. An id with no matching row deletes
     // nothing and does not throw.
     database.assertNotSuspendingTransaction();

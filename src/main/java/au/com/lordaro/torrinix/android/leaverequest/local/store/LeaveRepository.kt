@@ -4,7 +4,7 @@ import au.com.lordaro.torrinix.android.leave.model2.LeaveRequest
 import io.reactivex.Flowable
 
 /**
- * Reads take a list of business ids, but clearLeaveCache takes a single one.
+ * Reads take a list of business ids, but deleteById takes a single leave request id.
  */
 interface LeaveRepository {
     fun watchLeave(id: Long): Flowable<LeaveRequest>
@@ -12,5 +12,5 @@ interface LeaveRepository {
     fun saveLeave(leave: LeaveRequest)
     fun watchLeaves(businessId: List<Long>): Flowable<List<LeaveRequest>>
     fun deleteAllButNewest(keepCount: Long)
-    fun clearLeaveCache(businessId: Long)
+    fun deleteById(leaveId: Long)
 }
