@@ -4,13 +4,13 @@ import au.com.lordaro.torrinix.android.leave.model2.LeaveRequest
 import io.reactivex.Flowable
 
 /**
- * Reads take a list of business ids, but deleteById takes a single leave request id.
+ * watchLeaves takes a list of leave request ids, but deleteById takes a single one.
  */
 interface LeaveRepository {
     fun watchLeave(id: Long): Flowable<LeaveRequest>
     fun saveLeaves(leaves: List<LeaveRequest>)
     fun saveLeave(leave: LeaveRequest)
-    fun watchLeaves(businessId: List<Long>): Flowable<List<LeaveRequest>>
+    fun watchLeaves(leaveIds: List<Long>): Flowable<List<LeaveRequest>>
     fun deleteAllButNewest(keepCount: Long)
     fun deleteById(leaveId: Long)
 }
