@@ -99,11 +99,11 @@ class RosterManagerRepository(
     private fun Single<RosterWrapper>.toRosterManagerIds() = flatMap {
         Single.zip(
                 managerLeaveRepository.cacheLeaveRequests(it.leaveRequests),
-                managerShiftRepository.saveLeaveRequests(it.approvedLeaveRosteredShifts),
-                managerShiftRepository.saveLeaveRequests(it.rosteredShifts),
-                managerShiftRepository.saveLeaveRequests(it.unassignedShifts),
+                managerShiftRepository.cacheShifts(it.approvedLeaveRosteredShifts),
+                managerShiftRepository.cacheShifts(it.rosteredShifts),
+                managerShiftRepository.cacheShifts(it.unassignedShifts),
                 managerUnavailability.cacheRequests(it.unavailability),
-                managerShiftRepository.saveLeaveRequests(it.biddableShifts),
+                managerShiftRepository.cacheShifts(it.biddableShifts),
                 RosterIdsCombiner()
         )
     }

@@ -14,5 +14,5 @@ interface ShiftRepository {
      * Fails at once when the current user has no manager id; otherwise emits one id per request,
      * in input order.
      */
-    fun saveLeaveRequests(leaveRequests: ShiftRequestDtoManagerList): Single<List<Long>>
+    fun cacheShifts(shifts: ShiftRequestDtoManagerList): Single<List<Long>>
 }

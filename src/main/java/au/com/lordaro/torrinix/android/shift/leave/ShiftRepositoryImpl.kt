@@ -26,13 +26,13 @@ class ShiftRepositoryImpl(
         return shiftManagerDao.findByIds(shiftIdList).orderShifts(shiftIdList).subscribeOn(ioScheduler)
     }
 
-    override fun saveLeaveRequests(leaveRequests: ShiftRequestDtoManagerList): Single<List<Long>> {
+    override fun cacheShifts(shifts: ShiftRequestDtoManagerList): Single<List<Long>> {
 
         // Without a manager id nothing is written and the Single fails immediately.
         val businessId = currentUser.managerId
             ?: return Single.error(AppException("nor supported"))
 
-        return Single.just(leaveRequests)
+        return Single.just(shifts)
             .flatMap { result ->
                 Single.defer {
                     shiftManagerDao.deleteAllButNewest(1000L)

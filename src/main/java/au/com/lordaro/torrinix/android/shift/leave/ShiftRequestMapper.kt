@@ -11,7 +11,7 @@ import com.torrinix.service.shift.CurrentShiftRequestDto
 import com.torrinix.service.shift.ShiftRequestManagerDto
 
 /**
- * Any exception thrown here makes saveLeaveRequests drop this one request instead of failing the
+ * Any exception thrown here makes cacheShifts drop this one request instead of failing the
  * batch.
  */
 fun ShiftRequestManagerDto.toShift(businessId: Long, formatter: PhoneNumberFormatter): ShiftRequest {
