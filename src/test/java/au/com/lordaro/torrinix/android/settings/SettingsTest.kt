@@ -130,7 +130,7 @@ class SettingsTest {
 
         toggle(settings, "Log in with ").performClick()
         waitUntil("biometric log in is off") { !users.isLoggedIn() }
-        assertFalse(users.watchLoggedIn().blockingFirst())
+        assertFalse(users.watchUseBiometrics().blockingFirst())
     }
 
     @Test

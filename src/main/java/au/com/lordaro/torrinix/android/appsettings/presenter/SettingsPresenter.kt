@@ -43,7 +43,7 @@ class SettingsPresenter(
     private fun watchSettings() {
         Observable.combineLatest(
             sessionUseCase.watchSessionState(),
-            userRepository.watchLoggedIn(),
+            userRepository.watchUseBiometrics(),
             userRepository.watchNightMode(),
             Function3<TimeOutSettings, Boolean, Boolean, Triple<TimeOutSettings, Boolean, Boolean>> { timeOut, useBiometrics, darkTheme ->
                 Triple(timeOut, useBiometrics, darkTheme)

@@ -32,7 +32,7 @@ interface AuthRepository
 
 	fun watchActive(): Observable<Boolean>
 	fun isLocked(): Boolean
-	fun watchLoggedIn(): Observable<Boolean>
+	fun watchUseBiometrics(): Observable<Boolean>
 	val userList: Single<List<UserDto>>
 	fun watchUsers(): Observable<ListUser>
 	fun watchCurrentUser(): Observable<UserDto>

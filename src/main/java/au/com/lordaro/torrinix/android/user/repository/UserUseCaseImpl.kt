@@ -79,7 +79,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
         return biometricManager.disableFingerprint()
     }
 
-    override fun watchLoggedIn(): Observable<Boolean> {
+    override fun watchUseBiometrics(): Observable<Boolean> {
         return biometricManager.watchUseFingerprint()
     }
 
