@@ -91,7 +91,7 @@ class SettingsPresenter(
                 if (isChecked) userRepository.clearSavedLogin() else userRepository.disableBiometrics())
             // The stored flag is flipped, then the activity applies the night mode it gives.
             is DarkThemeSettingsKeyToggleItem -> {
-                userRepository.clearSessionData()
+                userRepository.toggleNightMode()
                 view?.reloadAppTheme()
             }
         }

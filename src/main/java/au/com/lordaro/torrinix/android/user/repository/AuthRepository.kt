@@ -26,7 +26,7 @@ interface AuthRepository
 	// Selects the current user by id among the stored users.
 	fun setActiveUser(userId: String): Completable
 
-	fun clearSessionData()
+	fun toggleNightMode()
 	fun clearSavedLogin(): Completable
 	fun disableBiometrics(): Completable
 

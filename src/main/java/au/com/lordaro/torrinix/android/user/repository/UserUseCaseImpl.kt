@@ -126,7 +126,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
                 .subscribeOn(mIoScheduler)
     }
 
-    override fun clearSessionData() {
+    override fun toggleNightMode() {
         // This flips the stored NIGHT_MODE value on every call, so two calls put it back where it
         // was.
         val toDarkMode = mUserObservableRepo.getBoolean("NIGHT_MODE", false)
