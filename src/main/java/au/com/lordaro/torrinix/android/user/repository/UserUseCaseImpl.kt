@@ -3,6 +3,7 @@ package au.com.lordaro.torrinix.android.user.repository
 import android.content.Context
 import android.os.Build
 import android.util.Log
+import androidx.appcompat.app.AppCompatDelegate
 import au.com.lordaro.torrinix.android.employer.model.ListEmployer
 import au.com.lordaro.torrinix.android.employer.EmployerRepository
 import au.com.lordaro.torrinix.android.manager.list.ManagerListSource
@@ -273,15 +274,15 @@ class UserUseCaseImpl(private val mUserService : UserService,
     }
 
     override fun getNightMode(): Int {
-        // On API 28, NIGHT_MODE false gives 1 and true gives 2. On API 29 and above the result is
-        // always -1.
+        // On API 28, NIGHT_MODE false gives MODE_NIGHT_NO and true gives MODE_NIGHT_YES. On API 29
+        // and above the result is always MODE_NIGHT_FOLLOW_SYSTEM.
         return if(hasOwnThemeSetting()) {
             val toDarkMode = mUserObservableRepo.getBoolean("NIGHT_MODE", false)
             when (toDarkMode) {
-                false -> 1
-                true -> 2
+                false -> AppCompatDelegate.MODE_NIGHT_NO
+                true -> AppCompatDelegate.MODE_NIGHT_YES
             }
-        } else -1
+        } else AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
         // only API < 29
     }
 
