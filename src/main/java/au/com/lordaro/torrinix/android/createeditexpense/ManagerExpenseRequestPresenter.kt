@@ -196,7 +196,7 @@ class ManagerExpenseRequestPresenter(
     }
 
     /**
-     * Rejects the loaded expense without a reason and without saving edits. The !! throws before
+     * Deletes the loaded expense without saving edits. The !! throws before
      * any request if employeeId is null.
      */
     public override fun onCancel() {
@@ -204,7 +204,7 @@ class ManagerExpenseRequestPresenter(
         val currentData = data.value
         currentData?.let {
             val expense = currentData.expense
-            managerExpenseRepository.rejectExpense(expense.id, expense.employeeId!!)
+            managerExpenseRepository.deleteExpense(expense.id, expense.employeeId!!)
                 .observeOn(uiScheduler)
                 .subscribe(object : CompletableObserver {
                     override fun onSubscribe(d: Disposable) {
@@ -214,7 +214,7 @@ class ManagerExpenseRequestPresenter(
 
                     override fun onComplete() {
                         view?.hideProgressDialog()
-                        // Set only once the server has completed the rejection.
+                        // Set only once the server has completed the deletion.
                         actionState = actionState.copy(hasBeenDeleted = true)
                         view?.showActionState(actionState)
                     }

@@ -136,7 +136,7 @@ class ExpenseManagerRepository(
 
     override fun syncExpenses(): Completable = fetchLocationList("expenseManagerLocation").toCompletable()
 
-    override fun rejectExpense(expenseId: Long, employeeId: String): Completable {
+    override fun deleteExpense(expenseId: Long, employeeId: String): Completable {
         val managerId = currentUser.managerId
             ?: return Completable.error(AppException("nor supported"))
         return employeeId.toLongOrNull()

@@ -34,15 +34,15 @@ interface ExpenseRequestRepository {
     fun syncExpenses(): Completable
     fun clearExpenses(): Completable
     /**
-     * Keyed by a local id rather than the id taken by approveExpense and rejectExpense.
+     * Keyed by a local id rather than the id taken by approveExpense and deleteExpense.
      */
     fun deleteExpenseById(localId: Long): Completable
     fun deleteAllExpenses(): Completable
     fun watchManagedEmployees(): Observable<List<ManagedEmployeeDto>>
     fun approveExpense(id: Long, employeeId: String): Completable
-    fun rejectExpense(id: Long, employeeId: String): Completable
+    fun deleteExpense(id: Long, employeeId: String): Completable
     /**
-     * Like rejectExpense, but also sends a reason.
+     * Unlike deleteExpense, this declines the request and sends a reason.
      */
     fun rejectWithReason(id: Long, employeeId: String, reason: String): Completable
     fun watchManagerExpenseInfo(employeeId: Long): Observable<ManagerExpenseInfo>
