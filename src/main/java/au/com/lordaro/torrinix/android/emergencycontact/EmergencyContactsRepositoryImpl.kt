@@ -106,12 +106,12 @@ internal class EmergencyContactsRepositoryImpl(
     }
 
     override fun getEmergencyContacts(): Single<EmergencyContactListDto> {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
             ?: return Single.error(TorriNixThrowable("Not supported"))
         val locale = Locale.forLanguageTag(regionRepository.getRegionCode())
         // The normalised list is passed to the store's putConsumer under the key that
         // watchEmergencyContacts reads.
-        return mService.getEmergencyContacts(employerId)
+        return mService.getEmergencyContacts(employeeId)
             .map {
                 // Fetched numbers are normalised the same way as saved ones, so the saved and
                 // existing contacts compare consistently; a missing number is formatted from an
@@ -152,12 +152,12 @@ internal class EmergencyContactsRepositoryImpl(
         newContacts: EmergencyContacts,
         existingContacts: EmergencyContacts
     ): Completable {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
             ?: return Completable.error(TorriNixThrowable("Not supported"))
         // Only contacts that differ from the existing ones are included.
         val contactsObject = buildContactsJson(newContacts, existingContacts)
         // The save is followed by a fresh fetch, which rewrites the stored list.
-        return mService.saveEmergencyContacts(contactsObject, employerId)
+        return mService.saveEmergencyContacts(contactsObject, employeeId)
             .andThen(getEmergencyContacts().ignoreElement().onErrorComplete())
             .subscribeOn(mIoScheduler)
     }

@@ -116,7 +116,7 @@ class EmployerRepository2(
             }) // Receiving both the user and list of employers.
             .switchMap { (user, employerList) ->
                 // Falls back to the default employer when the user's employer is not in the list.
-                employerList.list.find { it.id?.equals(user.employerId) == true }
+                employerList.list.find { it.id?.equals(user.employeeId) == true }
                     ?.let { Observable.just(it) }
                     ?: Observable.just(EmployerRepository.DEFAULT)
             }

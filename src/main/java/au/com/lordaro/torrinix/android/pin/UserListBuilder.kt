@@ -23,7 +23,7 @@ class UserListBuilder : NavigationDrawerProvider {
             SelectUserItem(
                 id = "employee${it.id}",
                 line1 = it.businessName,
-                isUserSelected = it.id == data.currentUser.employerId,
+                isUserSelected = it.id == data.currentUser.employeeId,
                 line2 = "ID ${it.id} - ${it.name}",
                 user = UserDto(employer = it)
             )

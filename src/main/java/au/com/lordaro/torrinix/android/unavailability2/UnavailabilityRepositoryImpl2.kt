@@ -39,8 +39,8 @@ class UnavailabilityRepositoryImpl2 @Inject constructor(
     override fun getUnavailabilities(): Single<ListUnavailabilities> {
         // Without an employer id no request is made and the Single fails with AppException("Not
         // supported"). The other calls behave the same way.
-        return currentUser.employerId?.let { employerId ->
-            mUnavailabilityService.getUnavailabilities(employerId)
+        return currentUser.employeeId?.let { employeeId ->
+            mUnavailabilityService.getUnavailabilities(employeeId)
                 .doOnSuccess(mObservableRepository.putConsumer(STORAGE_KEY))
                 .subscribeOn(mIoScheduler)
         } ?: Single.error(AppException("Not supported"))
@@ -51,17 +51,17 @@ class UnavailabilityRepositoryImpl2 @Inject constructor(
      * reach the cache.
      */
     override fun updateUnavailability(unavailability: UnavailabilityDto): Single<UnavailabilityDto> {
-        return currentUser.employerId?.let { employerId ->
-            mUnavailabilityService.updateUnavailbility(employerId, unavailability)
+        return currentUser.employeeId?.let { employeeId ->
+            mUnavailabilityService.updateUnavailbility(employeeId, unavailability)
                 .flatMap(upsertUnavailabilityInCache())
                 .subscribeOn(mIoScheduler)
         } ?: Single.error(AppException("Not supported"))
     }
 
     override fun createUnavailability(unavailability: UnavailabilityDto): Single<UnavailabilityDto> {
-        return currentUser.employerId?.let { employerId ->
+        return currentUser.employeeId?.let { employeeId ->
             mUnavailabilityService.createUnavailbility(
-                employerId,
+                employeeId,
                 unavailability
             ).flatMap(upsertUnavailabilityInCache())
                 .subscribeOn(mIoScheduler)
@@ -73,8 +73,8 @@ class UnavailabilityRepositoryImpl2 @Inject constructor(
      * the cached list untouched.
      */
     override fun deleteUnavailability(id: Long): Completable {
-        return currentUser.employerId?.let { employerId ->
-            mUnavailabilityService.deleteUnavailibility(employerId, id)
+        return currentUser.employeeId?.let { employeeId ->
+            mUnavailabilityService.deleteUnavailibility(employeeId, id)
                 .andThen(removeUnavailabilityFromCache(id))
                 .subscribeOn(mIoScheduler)
         } ?: Completable.error(AppException("Not supported"))

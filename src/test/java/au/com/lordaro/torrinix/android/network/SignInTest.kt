@@ -31,7 +31,7 @@ class SignInTest {
 
         assertEquals(tokens.accessToken, SessionPreferences.getAuthToken()!!.accessToken)
         assertEquals(EMPLOYEE_USERNAME, SessionPreferences.getCurrentUserJson())
-        assertEquals(EMPLOYEE_ID, SessionPreferences.getSelectedUser().employerId)
+        assertEquals(EMPLOYEE_ID, SessionPreferences.getSelectedUser().employeeId)
     }
 
     @Test
@@ -41,7 +41,7 @@ class SignInTest {
         // LogInFragment shows error_logging_in_invalid for a 400 or 401 that the parser reads
         assertEquals(400, ApiErrorParser.parse(response)!!.code)
         assertNull(SessionPreferences.getAuthToken())
-        assertNull(SessionPreferences.getSelectedUser().employerId)
+        assertNull(SessionPreferences.getSelectedUser().employeeId)
     }
 
     @Test

@@ -22,7 +22,7 @@ import io.reactivex.functions.Function
 
 /**
  * Wraps another AddressSearchService, adding suburb matching. Every employer-scoped call fails
- * with TorriNixThrowable("Not supported") when currentUser.employerId is null.
+ * with TorriNixThrowable("Not supported") when currentUser.employeeId is null.
  */
 class AddressRepositoryImpl(
     private val searchAddressRepository: AddressSearchService,
@@ -75,10 +75,10 @@ class AddressRepositoryImpl(
             Single<AddressDetailsResponse> {
         return searchAddressRepository.fetchAddressDetails(addressId, shouldMatchSuburb, countryCode).flatMap { details ->
             if (shouldMatchSuburb) {
-                // A null employerId fails the whole fetch rather than returning unmatched details.
+                // A null employeeId fails the whole fetch rather than returning unmatched details.
                 // If city, postcode or stateShort is null, toString() sends the text "null".
-                currentUser.employerId?.let { employerId ->
-                    employeeService.matchSuburbs(employerId, details.city.toString(),
+                currentUser.employeeId?.let { employeeId ->
+                    employeeService.matchSuburbs(employeeId, details.city.toString(),
                         details.postcode.toString(), details.stateShort.toString())
                         .onErrorReturn(EmptySuburbOnError.instance)
                         .flatMap(AddressSuburbMerger(details))
@@ -100,8 +100,8 @@ class AddressRepositoryImpl(
     }
 
     override fun getAddressSuggestions(addressSearchId: Long): Single<List<AddressSuggestionDto>> {
-        return currentUser.employerId?.let { employerId ->
-            employeeService.searchAddresses(employerId, addressSearchId).subscribeOn(ioScheduler)
+        return currentUser.employeeId?.let { employeeId ->
+            employeeService.searchAddresses(employeeId, addressSearchId).subscribeOn(ioScheduler)
         } ?: Single.error(TorriNixThrowable("Not supported"))
     }
 
@@ -114,8 +114,8 @@ class AddressRepositoryImpl(
     }
 
     override fun searchSuburb(search: String, limit: Int): Single<List<SuburbDto>> {
-        return currentUser.employerId?.let { employerId ->
-            employeeService.searchSuburbs(employerId, search, limit).subscribeOn(ioScheduler)
+        return currentUser.employeeId?.let { employeeId ->
+            employeeService.searchSuburbs(employeeId, search, limit).subscribeOn(ioScheduler)
         } ?: Single.error(TorriNixThrowable("Not supported"))
     }
 

@@ -34,14 +34,14 @@ class DashboardRepositoryImpl(private val mService: DashboardService,
      * Every path uses the "dashboard" key, both for the request cache and for the stored content.
      */
     private fun fetchDashboard(): Single<DashboardDto> {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
 
         // Without an employer id no request is made and the Single fails straight away.
-        return if(employerId != null) {
+        return if(employeeId != null) {
             mClusterRequest.cachedSingle("dashboard") {
-                mService.getDashboard(employerId)
+                mService.getDashboard(employeeId)
                         .flatMap(buildPostProcessor())
-                        .map { it.copy(nextShift = it.nextShift?.enhanceData(employerId)) }
+                        .map { it.copy(nextShift = it.nextShift?.enhanceData(employeeId)) }
                         .doOnSuccess(mObservableRepository.putConsumer("dashboard"))
                         .subscribeOn(mIoScheduler)
             }

@@ -32,7 +32,7 @@ class DocumentRepositoryImpl(
      * "OtherDocumentList", so watchers of that key see it. Errors when no employer is set.
      */
     private fun fetchDocumentList(): Single<DocumentListWrapper> {
-        return currentUser.employerId?.let { currentEmployerId ->
+        return currentUser.employeeId?.let { currentEmployerId ->
             documentService.getDocumentList(currentEmployerId)
                 .doOnSuccess(observableRepository.putConsumer("OtherDocumentList"))
                 .subscribeOn(ioScheduler)
@@ -59,7 +59,7 @@ class DocumentRepositoryImpl(
     }
 
     override fun acknowledgeDocument(document: OtherDocumentDto): Completable {
-        val currentEmployerId = currentUser.employerId ?: return Completable.error(TorriNixThrowable("nor supported"))
+        val currentEmployerId = currentUser.employeeId ?: return Completable.error(TorriNixThrowable("nor supported"))
         val docId = document.id ?: return Completable.error(TorriNixThrowable("DocumentId can not be null"))
         return documentService.acknowledgeDocument(currentEmployerId, docId)
             .flatMap {
@@ -102,7 +102,7 @@ class DocumentRepositoryImpl(
         if (!isInsideFolder(filePath, fileName)) {
             return Single.error(TorriNixThrowable("This document has an invalid name"))
         }
-        val currentEmployerId = currentUser.employerId ?: return Single.error(TorriNixThrowable("nor supported"))
+        val currentEmployerId = currentUser.employeeId ?: return Single.error(TorriNixThrowable("nor supported"))
         return documentService.getDocument(currentEmployerId, documentId)
             .saveToDisk(filePath, fileName)
             .subscribeOn(ioScheduler)

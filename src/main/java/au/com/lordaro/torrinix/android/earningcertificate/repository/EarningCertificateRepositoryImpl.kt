@@ -32,12 +32,12 @@ class EarningCertificateRepositoryImpl(
     private val paymentSummarySubject = BehaviorSubject.createDefault(false)
 
     private fun fetchEarningCertificateList2(): Single<EarningCertificateListWrapper> {
-        val employerId = currentUser.employerId
-        return if (employerId != null) {
+        val employeeId = currentUser.employeeId
+        return if (employeeId != null) {
             // The request goes through clusterRequest under the same key that the result is stored
             // under in mObservableRepository.
             clusterRequest.cachedSingle("EarningCertificateList") {
-                earningCertificateService.getEarningCertificateList(employerId)
+                earningCertificateService.getEarningCertificateList(employeeId)
                     .doOnSuccess(mObservableRepository.putConsumer("EarningCertificateList"))
                     .reportSyncStatus(paymentSummarySubject)
                     .subscribeOn(mIoScheduler)
@@ -50,12 +50,12 @@ class EarningCertificateRepositoryImpl(
 
     override fun savePdf(id: Long): Single<String> {
         val fileName = "earning-certificate-${id}.pdf"
-        val employerId = currentUser.employerId
-        return if (employerId != null) {
+        val employeeId = currentUser.employeeId
+        return if (employeeId != null) {
             // A folder path of "/data/pdfs" with id 42 gives "/data/pdfs/torrinix/" as base and
             // "earning-certificate-42.pdf" as the file name.
             val base = mPdfFolderPath + File.separator + "torrinix" + File.separator
-            earningCertificateService.saveEarningCertificateAsPdf(employerId, id)
+            earningCertificateService.saveEarningCertificateAsPdf(employeeId, id)
                 .saveToDisk(base, fileName)
                 .subscribeOn(mIoScheduler)
         } else {

@@ -61,13 +61,13 @@ class EmployeeRepositoryImpl(
             .subscribeOn(mIoScheduler)
 
     override fun getEmployeeNameById(imagePath: String): Completable {
-        val employerId = currentUser.employerId
-        if (employerId != null) {
+        val employeeId = currentUser.employeeId
+        if (employeeId != null) {
             // Deferred so the image is read and encoded on subscription, on the IO scheduler,
             // rather than on the calling thread when this method is called.
             return Single.defer {
                 Single.just(FileObtainerImpl.saveProfilePicture(imagePath))
-                    .flatMap { encoded -> mEmployeeService.uploadPicture(employerId, encoded).toSingleDefault(true) }
+                    .flatMap { encoded -> mEmployeeService.uploadPicture(employeeId, encoded).toSingleDefault(true) }
             }
                 .subscribeOn(mIoScheduler)
                 .toCompletable()
@@ -93,7 +93,7 @@ class EmployeeRepositoryImpl(
             .subscribeOn(mIoScheduler)
 
     override fun fetchRegionCode(url: String, formType: String, period: String): Single<String> {
-        if (currentUser.employerId != null) {
+        if (currentUser.employeeId != null) {
             // For formType "A" and period "Q1" this gives "iras-form-A-Q1.pdf".
             val filename = "$PDF_NAME_IRAS-$formType-$period.pdf"
             // PDF_FOLDER already ends with a separator, so the folder path ends with one too.
@@ -123,12 +123,12 @@ class EmployeeRepositoryImpl(
             .subscribeOn(mIoScheduler)
 
     override fun getSuburbNameById(year: Long): Single<String> {
-        val employerId = currentUser.employerId
-        if (employerId != null) {
+        val employeeId = currentUser.employeeId
+        if (employeeId != null) {
             val fileName = "$PDF_NAME_P60-$year$PDF_EXTENSION"
             val folder = "$mPdfFolderPath${File.separator}$PDF_FOLDER"
             // The folder and file name go to the service call as well as to saveToDisk.
-            val response = mEmployeeService.downloadP60Form(employerId, year, folder, fileName)
+            val response = mEmployeeService.downloadP60Form(employeeId, year, folder, fileName)
             return response.saveToDisk(folder, fileName)
                 .subscribeOn(mIoScheduler)
         }
@@ -210,12 +210,12 @@ class EmployeeRepositoryImpl(
         existingEmployeeDetails: EmployeeDetailsDto,
         newEmployeeDetails: EmployeeDetailsDto
     ): Completable {
-        val employerId = currentUser.employerId
-        if (employerId != null) {
+        val employeeId = currentUser.employeeId
+        if (employeeId != null) {
             val json = buildDetailsUpdate(newEmployeeDetails, existingEmployeeDetails)
             // The refresh after saving has its errors swallowed, so the returned Completable
             // reflects only the save. If the refresh fails, the cache may keep the old details.
-            return mEmployeeService.setUserDetails(json, employerId)
+            return mEmployeeService.setUserDetails(json, employeeId)
                 .andThen(fetchDetails().ignoreElement().onErrorComplete())
                 .subscribeOn(mIoScheduler)
         }
@@ -280,10 +280,10 @@ class EmployeeRepositoryImpl(
             .subscribeOn(mIoScheduler)
 
     override fun fetchEmployeeNumber(): Single<String> {
-        val employerId = currentUser.employerId
-        if (employerId != null) {
+        val employeeId = currentUser.employeeId
+        if (employeeId != null) {
             val folder = "$mPdfFolderPath${File.separator}$PDF_FOLDER"
-            return mEmployeeService.downloadP45Form(employerId, folder, PDF_P45)
+            return mEmployeeService.downloadP45Form(employeeId, folder, PDF_P45)
                 .saveToDisk(folder, PDF_P45)
                 .subscribeOn(mIoScheduler)
         }
@@ -334,8 +334,8 @@ class EmployeeRepositoryImpl(
             .ignoreElement()
 
     private fun fetchDetails(): Single<EmployeeDetailsDto> {
-        val employerId = currentUser.employerId
-        if (employerId != null) {
+        val employeeId = currentUser.employeeId
+        if (employeeId != null) {
             // Only the country part of the region tag goes to the phone formatter, for example
             // "en-GB" gives "GB". A null phone is cleaned as an empty string.
             val regionCode = Locale.forLanguageTag(regionRepository.getRegionCode()).country
@@ -344,7 +344,7 @@ class EmployeeRepositoryImpl(
             // cached details hold the cleaned form that buildDetailsUpdate later compares against.
             // The analytics call sees the response before any cleaning.
             return mEmployeeService
-                .getDetails(employerId)
+                .getDetails(employeeId)
                 .doOnSuccess { details ->
                     analytics.identifyUser(details.id, details.email, "${details.firstName} ${details.surname}")
                 }
@@ -408,13 +408,13 @@ class EmployeeRepositoryImpl(
     }
 
     private fun fetchKiwiSaverDetails(): Single<KiwiSaverDetailsListWrapper> {
-        val employerId = currentUser.employerId
-        if (employerId != null) {
+        val employeeId = currentUser.employeeId
+        if (employeeId != null) {
             // The service call is wrapped by clusterRequest under the same key the store entry
             // uses. A successful result is written to the store under that key.
             return clusterRequest.cachedSingle(CACHE_KIWI_SAVER_DETAILS) {
                 mEmployeeService
-                    .getKiwiSuperDetails(employerId)
+                    .getKiwiSuperDetails(employeeId)
                     .doOnSuccess(mObservableRepository.putConsumer(CACHE_KIWI_SAVER_DETAILS))
                     .subscribeOn(mIoScheduler)
             }
@@ -423,11 +423,11 @@ class EmployeeRepositoryImpl(
     }
 
     private fun fetchBankDetails(): Single<BankDetailsListWrapper> {
-        val employerId = currentUser.employerId
-        if (employerId != null) {
+        val employeeId = currentUser.employeeId
+        if (employeeId != null) {
             return clusterRequest.cachedSingle(CACHE_BANK_DETAILS) {
                 mEmployeeService
-                    .getBankDetails(employerId)
+                    .getBankDetails(employeeId)
                     .doOnSuccess(mObservableRepository.putConsumer(CACHE_BANK_DETAILS))
                     .subscribeOn(mIoScheduler)
             }
@@ -436,11 +436,11 @@ class EmployeeRepositoryImpl(
     }
 
     private fun fetchSuperDetails(): Single<SuperDetailsListWrapper> {
-        val employerId = currentUser.employerId
-        if (employerId != null) {
+        val employeeId = currentUser.employeeId
+        if (employeeId != null) {
             return clusterRequest.cachedSingle(CACHE_SUPER_DETAILS) {
                 mEmployeeService
-                    .getSuperDetails(employerId)
+                    .getSuperDetails(employeeId)
                     .doOnSuccess(mObservableRepository.putConsumer(CACHE_SUPER_DETAILS))
                     .subscribeOn(mIoScheduler)
             }
@@ -449,11 +449,11 @@ class EmployeeRepositoryImpl(
     }
 
     fun fetchP60List(): Single<FormP60ListWrapper> {
-        val employerId = currentUser.employerId
-        if (employerId != null) {
+        val employeeId = currentUser.employeeId
+        if (employeeId != null) {
             return clusterRequest.cachedSingle(CACHE_P60_FORMS) {
                 mEmployeeService
-                    .getP60Forms(employerId)
+                    .getP60Forms(employeeId)
                     .doOnSuccess(mObservableRepository.putConsumer(CACHE_P60_FORMS))
                     .subscribeOn(mIoScheduler)
             }
@@ -462,11 +462,11 @@ class EmployeeRepositoryImpl(
     }
 
     fun fetchIrasList(): Single<FormIrasListWrapper> {
-        val employerId = currentUser.employerId
-        if (employerId != null) {
+        val employeeId = currentUser.employeeId
+        if (employeeId != null) {
             return clusterRequest.cachedSingle(CACHE_IRAS_FORMS) {
                 mEmployeeService
-                    .getIrasForms(employerId)
+                    .getIrasForms(employeeId)
                     .doOnSuccess(mObservableRepository.putConsumer(CACHE_IRAS_FORMS))
                     .subscribeOn(mIoScheduler)
             }

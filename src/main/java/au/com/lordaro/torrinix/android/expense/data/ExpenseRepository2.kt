@@ -22,7 +22,7 @@ import java.util.Random
 /**
  * Talks to ExpenseService for writes and serves paged expense lists through SettingsStore caches.
  * Every public call is subscribed on mIoScheduler. Calls that need an employer fail with "not
- * supported" when employerId is null.
+ * supported" when employeeId is null.
  */
 class ExpenseRepository2(
     private val mService: ExpenseService,
@@ -40,17 +40,17 @@ class ExpenseRepository2(
      */
     override fun createExpense(expense: CreateEditExpense): Single<Boolean> {
 
-        // When employerId is null, no request is sent and the Single fails.
-        mCurrentUser.employerId?.let { employerId ->
+        // When employeeId is null, no request is sent and the Single fails.
+        mCurrentUser.employeeId?.let { employeeId ->
 
-            return Single.defer(UpdateExpenseCallable(expense, employerId))
+            return Single.defer(UpdateExpenseCallable(expense, employeeId))
                 .flatMap { expenseRequest ->
-                    mService.updateExpense(employerId, expense.id, expenseRequest)
+                    mService.updateExpense(employeeId, expense.id, expenseRequest)
                         .toSingleDefault(expense)
                         .flatMap { updatedExpense ->
                             Observable.fromIterable(updatedExpense.newAttachmentExpenseList)
                                 .flatMap { attachment ->
-                                    mService.uploadAttachment(employerId, attachment.filePath, updatedExpense.id)
+                                    mService.uploadAttachment(employeeId, attachment.filePath, updatedExpense.id)
                                         .toSingleDefault(true)
                                         .onErrorReturnItem(false)
                                         .toObservable()
@@ -135,8 +135,8 @@ class ExpenseRepository2(
      * Calls mService.deleteExpense and clears the cache only if that completes.
      */
     override fun submitExpense(expense: CreateEditExpense): Completable {
-        return mCurrentUser.employerId
-            ?.let { employerId -> mService.deleteExpense(employerId, expense.id).andThen(clearCache()).subscribeOn(mIoScheduler) }
+        return mCurrentUser.employeeId
+            ?.let { employeeId -> mService.deleteExpense(employeeId, expense.id).andThen(clearCache()).subscribeOn(mIoScheduler) }
             ?: Completable.error(TorriNixThrowable("not supported"))
     }
 
@@ -146,16 +146,16 @@ class ExpenseRepository2(
      */
     override fun updateExpense2(expense: CreateEditExpense): Single<Boolean> {
 
-        mCurrentUser.employerId?.let { employerId ->
+        mCurrentUser.employeeId?.let { employeeId ->
 
-            return Single.defer(AddExpenseCallable(expense, employerId))
+            return Single.defer(AddExpenseCallable(expense, employeeId))
                 .flatMap { json ->
-                    mService.addExpense(employerId, json).flatMap { response ->
+                    mService.addExpense(employeeId, json).flatMap { response ->
                         val id = response.id
                         // Uploads run concurrently, each subscribed on mIoScheduler.
                         Observable.fromIterable(expense.newAttachmentExpenseList)
                             .flatMap{ (filePath) ->
-                                mService.uploadAttachment(employerId, filePath, id)
+                                mService.uploadAttachment(employeeId, filePath, id)
                                     .toSingleDefault(true)
                                     .onErrorReturnItem(false)
                                     .toObservable()
@@ -197,7 +197,7 @@ class ExpenseRepository2(
      * Not private, and it is the loader behind each page cache in getExpenses.
      */
     fun fetchExpensesPage(start: Int, pageSize: Int): Single<ExpenseList> {
-        mCurrentUser.employerId?.let {
+        mCurrentUser.employeeId?.let {
             return mService.getExpenses(it, start, pageSize)
                 .doOnSuccess(mObservableRepository.putConsumer(expensesCacheKey(start, pageSize)))
                 .subscribeOn(mIoScheduler)

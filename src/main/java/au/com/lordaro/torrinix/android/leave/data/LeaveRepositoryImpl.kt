@@ -40,21 +40,21 @@ class LeaveRepositoryImpl(
     override fun watchLeaveSync(): Observable<Boolean> = leaveService.watchLeaveSync().subscribeOn(mIoScheduler)
 
     override fun getPublicHolidays(dateFrom: Date, dateTo: Date): Single<List<PublicHolidayDto>> {
-        val employerId = currentUser.employerId
-        if (employerId != null) {
-            return leaveService.getPublicHolidays(employerId, dateFrom, dateTo)
+        val employeeId = currentUser.employeeId
+        if (employeeId != null) {
+            return leaveService.getPublicHolidays(employeeId, dateFrom, dateTo)
                     .map(PublicHolidaysMapper.INSTANCE)
                     .subscribeOn(mIoScheduler)
         } else {
-            // Without an employerId no request is sent; subscribers get an error instead.
+            // Without an employeeId no request is sent; subscribers get an error instead.
             return Single.error(AppException("nor supported"))
         }
     }
 
     private fun fetchLeaveRequestList(): Single<LeaveRequestList> {
-        val employerId = currentUser.employerId
-        if (employerId != null) {
-            return leaveService.getLeaveRequestList(employerId)
+        val employeeId = currentUser.employeeId
+        if (employeeId != null) {
+            return leaveService.getLeaveRequestList(employeeId)
                     .doOnSuccess(mObservableRepository.putConsumer("LeaveRequestList"))
                     .subscribeOn(mIoScheduler)
         } else {
@@ -68,9 +68,9 @@ class LeaveRepositoryImpl(
         }.map(LeaveRequestListFilter.INSTANCE).subscribeOn(mIoScheduler)
 
     private fun loadLeaveCategories(): Single<LeaveCategoryList> {
-        val employerId = currentUser.employerId
-        if (employerId != null) {
-            return leaveService.getLeaveCategoryList(employerId)
+        val employeeId = currentUser.employeeId
+        if (employeeId != null) {
+            return leaveService.getLeaveCategoryList(employeeId)
                     .doOnSuccess(mObservableRepository.putConsumer("LeaveCategoryList"))
                     .subscribeOn(mIoScheduler)
         } else {
@@ -96,9 +96,9 @@ class LeaveRepositoryImpl(
     }
 
     override fun getLeaveEstimate(dateFrom: Date, dateTo: Date, leaveCategoryId: Long): Single<LeaveEstimateDto> {
-        val employerId = currentUser.employerId
-        if (employerId != null) {
-            return leaveService.getLeaveEstimate(employerId, dateFrom, dateTo, leaveCategoryId)
+        val employeeId = currentUser.employeeId
+        if (employeeId != null) {
+            return leaveService.getLeaveEstimate(employeeId, dateFrom, dateTo, leaveCategoryId)
                     .subscribeOn(mIoScheduler)
         } else {
             return Single.error(AppException("nor supported"))
@@ -106,9 +106,9 @@ class LeaveRepositoryImpl(
     }
 
     override fun applyForLeave(leave: CreateEditLeaveRequest): Completable {
-        val employerId = currentUser.employerId
-        if (employerId != null) {
-            return leaveService.applyForLeave(employerId, leave)
+        val employeeId = currentUser.employeeId
+        if (employeeId != null) {
+            return leaveService.applyForLeave(employeeId, leave)
                     .andThen(fetchLeaveRequests().cache()).subscribeOn(mIoScheduler)
         } else {
             return Completable.error(AppException("nor supported"))
@@ -116,9 +116,9 @@ class LeaveRepositoryImpl(
     }
 
     override fun editLeave(leave: CreateEditLeaveRequest): Completable {
-        val employerId = currentUser.employerId
-        if (employerId != null) {
-            return leaveService.editLeave(employerId, leave).andThen(
+        val employeeId = currentUser.employeeId
+        if (employeeId != null) {
+            return leaveService.editLeave(employeeId, leave).andThen(
                     fetchLeaveRequests().cache()).subscribeOn(mIoScheduler)
         } else {
             return Completable.error(AppException("nor supported"))
@@ -126,10 +126,10 @@ class LeaveRepositoryImpl(
     }
 
     override fun cancelLeave(leave: CreateEditLeaveRequest): Completable {
-        val employerId = currentUser.employerId
-        if (employerId != null) {
+        val employeeId = currentUser.employeeId
+        if (employeeId != null) {
             // Only leave.id is sent when cancelling; the other request fields are ignored.
-            return leaveService.cancelLeave(employerId, leave.id).andThen(
+            return leaveService.cancelLeave(employeeId, leave.id).andThen(
                     fetchLeaveRequests().cache()).subscribeOn(mIoScheduler)
         } else {
             return Completable.error(AppException("nor supported"))

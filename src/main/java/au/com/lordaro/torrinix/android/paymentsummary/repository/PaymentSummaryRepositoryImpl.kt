@@ -35,9 +35,9 @@ class PaymentSummaryRepositoryImpl(
      * "PaymentSummaryList" key is used by the request cache, putConsumer and watchContent, so keep
      * all three identical.
      */
-    private fun fetchPaymentSummaryList(): Single<PaymentSummaryListWrapper> = currentUser.employerId?.let { employerId ->
+    private fun fetchPaymentSummaryList(): Single<PaymentSummaryListWrapper> = currentUser.employeeId?.let { employeeId ->
         clusterRequest.cachedSingle("PaymentSummaryList") {
-            paymentSummaryService.getPaySlipList(employerId)
+            paymentSummaryService.getPaySlipList(employeeId)
                 .doOnSuccess(observableRepository.putConsumer("PaymentSummaryList"))
                 .reportSyncStatus(paymentSummarySync)
                 .subscribeOn(ioScheduler)
@@ -48,9 +48,9 @@ class PaymentSummaryRepositoryImpl(
         // Id 42 gives "payment-summary-42.pdf" under pdfFolderPath/torrinix/. Repeat downloads of
         // one id reuse that name.
         val fileName = "payment-summary-$id.pdf"
-        return currentUser.employerId?.let { employerId ->
+        return currentUser.employeeId?.let { employeeId ->
             val path = "$pdfFolderPath${File.separator}torrinix${File.separator}"
-            paymentSummaryService.savePaymentSummaryAsPdf(employerId, id)
+            paymentSummaryService.savePaymentSummaryAsPdf(employeeId, id)
                 .saveToDisk(path, fileName)
                 .subscribeOn(ioScheduler)
         } ?: Single.error(AppException("nor supported"))

@@ -42,7 +42,7 @@ class PaySlipRepositoryImpl(
      * API to retrieve the user payslip list information
      */
     private fun loadPaySlipList(): Single<PaySlipListWrapper> {
-        return when(val employerId = currentUser.employerId) {
+        return when(val employeeId = currentUser.employeeId) {
             // Without an employer id there is nothing to ask the service for, so the call fails
             // with an error instead.
             null  -> Single.error(AppException("nor supported"))
@@ -50,7 +50,7 @@ class PaySlipRepositoryImpl(
                 // "PaySlipList" names this request, the stored copy written on success, and the
                 // content observePaySlipList watches; change all three together.
                 clusterRequest.cachedSingle("PaySlipList") {
-                    mPaySlipService.getPaySlipList(employerId)
+                    mPaySlipService.getPaySlipList(employeeId)
                         .doOnSuccess(mObservableRepository.putConsumer("PaySlipList"))
                         .reportSyncStatus(paySlipSync)
                         .subscribeOn(mIoScheduler)
@@ -60,14 +60,14 @@ class PaySlipRepositoryImpl(
     }
 
     override fun downloadPayslip(id: Long): Single<String> {
-        return when(val employerId = currentUser.employerId) {
+        return when(val employeeId = currentUser.employeeId) {
             null  -> Single.error(AppException("nor supported"))
             else -> {
                 val filename = "payslip-$id.pdf"
                 // Example: for id 42 this gives the folder base + "/torrinix/" and the file
                 // "payslip-42.pdf", so a repeat download of the same id reuses that name.
                 val dir = "$mPdfFolderPath${File.separator}torrinix${File.separator}"
-                mPaySlipService.savePayslipAsPdf(employerId, id)
+                mPaySlipService.savePayslipAsPdf(employeeId, id)
                     .saveToDisk(dir, filename)
                     .subscribeOn(mIoScheduler)
             }

@@ -32,7 +32,7 @@ class SatisfactionRepositoryImpl constructor(
 
     override fun submitSatisfaction(mood: String, timestamp: String): Completable {
         // Without an employer id nothing is cached or sent, and the caller gets an error instead.
-        val currentUserEmployerId = currentUser.employerId
+        val currentUserEmployerId = currentUser.employeeId
         if (currentUserEmployerId != null) {
             // Only the mood is set; if the upload later fails, the cached dashboard still holds
             // this survey.

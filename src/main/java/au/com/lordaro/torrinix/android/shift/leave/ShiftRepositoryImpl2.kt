@@ -72,13 +72,13 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
     }
 
     override fun hasShiftsBetween(fromDate: Date, toDate: Date): Observable<Boolean> {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Observable.error(WorkZoneThrowable("nor supported"))
-        return mShiftService.watchShiftsNetworkSync(employerId, fromDate, toDate)
+        return mShiftService.watchShiftsNetworkSync(employeeId, fromDate, toDate)
     }
 
     override fun getNextShift(): Observable<ShiftDto> {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Observable.error(WorkZoneThrowable("nor supported"))
         // zip pairs the two flag streams by index, so one pair forms only after each stream has
         // emitted.
@@ -90,20 +90,20 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
                 .first(false)
                 .toObservable()
                 .flatMap {
-                    mShiftService.getMatchingClockOn(employerId, DateUtils.getNow())
+                    mShiftService.getMatchingClockOn(employeeId, DateUtils.getNow())
                 }
                 .subscribeOn(mIoScheduler)
     }
 
     override fun getAllShifts(): Single<List<ShiftDto>> {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Single.error(WorkZoneThrowable("nor supported"))
-        return mShiftService.getNearbyShifts(employerId, DateUtils.getNow())
+        return mShiftService.getNearbyShifts(employeeId, DateUtils.getNow())
                 .subscribeOn(mIoScheduler)
     }
 
     override fun getActiveShift(): Observable<ShiftDto> {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Observable.error(WorkZoneThrowable("nor supported"))
         return Observable.zip(featureFlagsRepository.getClockOffTime(), featureFlagsRepository.observeCanAutoSelect(),
                 BiFunction<Int, Boolean, Boolean> { time, canAutoSelect ->
@@ -113,16 +113,16 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
                 .first(false)
                 .toObservable()
                 .flatMap {
-                    mShiftService.getMatchingClockOff(employerId, DateUtils.getNow())
+                    mShiftService.getMatchingClockOff(employeeId, DateUtils.getNow())
                 }
                 .subscribeOn(mIoScheduler)
     }
 
     override fun getApprovedLocations2(): Observable<ApprovedLocationList> {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Observable.error(WorkZoneThrowable("nor supported"))
         return ContentWatchHelper.watchObservable<ApprovedLocationList>(ApprovedLocationList::class.java,
-                { mShiftService.getApprovedLocations(employerId).toObservable()
+                { mShiftService.getApprovedLocations(employeeId).toObservable()
                         .doOnNext(mObservableRepository.putConsumer(approvedLocations))
                         .subscribeOn(mIoScheduler) }, mObservableRepository, approvedLocations).subscribeOn(mIoScheduler)
     }
@@ -155,38 +155,38 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
     }
 
     fun getShiftList2(dateFrom: Date, dateTo: Date): Single<List<ClockOnShiftDto>> {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Single.error(WorkZoneThrowable("nor supported"))
-        return mShiftService.getShiftList(employerId, dateFrom, dateTo)
+        return mShiftService.getShiftList(employeeId, dateFrom, dateTo)
                 .subscribeOn(mIoScheduler)
     }
 
     override fun updateShiftConditions(shiftId: Long, noteIdList: List<Long>): Completable {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Completable.error(WorkZoneThrowable("nor supported"))
-        return mShiftService.markNoteAsRead(employerId, shiftId, noteIdList)
+        return mShiftService.markNoteAsRead(employeeId, shiftId, noteIdList)
                 .subscribeOn(mIoScheduler)
     }
 
     override fun isClockedIn(): Observable<Boolean> {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Observable.error(WorkZoneThrowable("nor supported"))
-        return mShiftService.watchClockOnDataNetworkSync(employerId)
+        return mShiftService.watchClockOnDataNetworkSync(employeeId)
     }
 
     override fun isClockedOn(): Observable<Boolean> {
-        currentUser.employerId ?: return Observable.error(WorkZoneThrowable("nor supported"))
-        // employerId is only checked here, never passed on.
+        currentUser.employeeId ?: return Observable.error(WorkZoneThrowable("nor supported"))
+        // employeeId is only checked here, never passed on.
         return mShiftService.watchNearbyShiftsNetworkSync()
     }
 
     override fun getShiftSummaries(fromDate: Date, toDate: Date): Single<ShiftList> {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Single.error(WorkZoneThrowable("nor supported"))
         // Fresh shifts are merged into the cache. Because toDate and fromDate are passed in that
         // order, the reset check drops cached shifts whose start day falls between fromDate and
         // toDate, and the fresh list replaces them.
-        return mShiftService.getShifts(employerId, fromDate, toDate)
+        return mShiftService.getShifts(employeeId, fromDate, toDate)
                 .flatMap { newList ->
                     addUpdateShiftList2(EmployeeShiftList, newList, toDate, fromDate, true)
                 }
@@ -194,30 +194,30 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
     }
 
     override fun deleteShift(shiftId: Long): Completable {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Completable.error(WorkZoneThrowable("nor supported"))
-        return mShiftService.cancelShiftSwap(employerId, shiftId)
+        return mShiftService.cancelShiftSwap(employeeId, shiftId)
                 .flatMap(this@ShiftRepositoryImpl2::addUpdateIfNeeded)
                 .toCompletable()
                 .subscribeOn(mIoScheduler)
     }
 
     override fun getShiftNotes(shiftId: Long): Single<ShiftNoteListDto> {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Single.error(WorkZoneThrowable("nor supported"))
-        return mShiftService.getShiftNotes(employerId, shiftId)
+        return mShiftService.getShiftNotes(employeeId, shiftId)
                 .subscribeOn(mIoScheduler)
     }
 
     override fun isShiftAccepted(shiftId: Long): Observable<Boolean> {
-        currentUser.employerId ?: return Observable.error(WorkZoneThrowable("nor supported"))
+        currentUser.employeeId ?: return Observable.error(WorkZoneThrowable("nor supported"))
         return mShiftService.watchShiftNotesNetworkSync(shiftId)
     }
 
     override fun addShiftNote(shiftId: Long, note: String): Completable {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Completable.error(WorkZoneThrowable("nor supported"))
-        return mShiftService.saveNote(employerId, shiftId, note)
+        return mShiftService.saveNote(employeeId, shiftId, note)
                 .subscribeOn(mIoScheduler)
     }
 
@@ -233,53 +233,53 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
 
     @Throws(IOException::class)
     override fun clockOn(data: ClockActionData): Completable {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Completable.error(WorkZoneThrowable("nor supported"))
-        return mShiftService.clockIn(employerId, data.toClockInDto())
+        return mShiftService.clockIn(employeeId, data.toClockInDto())
                 .doOnComplete { trackClockEvent(data, ClockShiftWithLocationEvent.ClockShiftWithLocationEventMethod.CLOCK_IN) }
                 .subscribeOn(mIoScheduler)
     }
 
     @Throws(IOException::class)
     override fun endBreak(data: ClockActionData): Completable {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Completable.error(WorkZoneThrowable("nor supported"))
-        return mShiftService.clockEndBreak(employerId, data.toClockInDto())
+        return mShiftService.clockEndBreak(employeeId, data.toClockInDto())
                 .doOnComplete { trackClockEvent(data, ClockShiftWithLocationEvent.ClockShiftWithLocationEventMethod.BREAK_END) }
                 .subscribeOn(mIoScheduler)
     }
 
     @Throws(IOException::class)
     override fun clockOff(data: ClockActionData): Completable {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Completable.error(WorkZoneThrowable("nor supported"))
-        return mShiftService.clockOut(employerId, data.toClockInDto())
+        return mShiftService.clockOut(employeeId, data.toClockInDto())
                 .doOnComplete { trackClockEvent(data, ClockShiftWithLocationEvent.ClockShiftWithLocationEventMethod.CLOCK_OUT) }
                 .subscribeOn(mIoScheduler)
     }
 
     @Throws(IOException::class)
     override fun startBreak(data: ClockActionData): Completable {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Completable.error(WorkZoneThrowable("nor supported"))
-        return mShiftService.clockStartBreak(employerId, data.toClockInDto())
+        return mShiftService.clockStartBreak(employeeId, data.toClockInDto())
                 .doOnComplete { trackClockEvent(data, ClockShiftWithLocationEvent.ClockShiftWithLocationEventMethod.BREAK_START) }
                 .subscribeOn(mIoScheduler)
     }
 
     @Throws(IOException::class)
     override fun discardShift(data: ClockActionData): Completable {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Completable.error(WorkZoneThrowable("nor supported"))
-        return mShiftService.clockDiscard(employerId, data.toClockInDto())
+        return mShiftService.clockDiscard(employeeId, data.toClockInDto())
                 .doOnComplete { trackClockEvent(data, ClockShiftWithLocationEvent.ClockShiftWithLocationEventMethod.DISCARD) }
                 .subscribeOn(mIoScheduler)
     }
 
     override fun declineShifts(shiftIds: LongArray, reason: String): Completable {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Completable.error(WorkZoneThrowable("nor supported"))
-        return mShiftService.declineShift(employerId, shiftIds, reason)
+        return mShiftService.declineShift(employeeId, shiftIds, reason)
                 .flatMap {
                     // After a successful decline, the ids are removed from the cached list instead
                     // of being fetched again.
@@ -288,18 +288,18 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
     }
 
     override fun requestShiftSwap(shiftId: Long, candidate: ShiftSwapCandidateDto, note: String?): Completable {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Completable.error(WorkZoneThrowable("nor supported"))
-        return mShiftService.submitShiftSwap(shiftId, employerId, candidate.id, note)
+        return mShiftService.submitShiftSwap(shiftId, employeeId, candidate.id, note)
                 .flatMap(this::addUpdateIfNeeded)
                 .subscribeOn(mIoScheduler)
                 .ignoreElement()
     }
 
     override fun acceptShifts(shiftIds: LongArray): Completable {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Completable.error(WorkZoneThrowable("nor supported"))
-        return mShiftService.acceptShift(employerId, shiftIds)
+        return mShiftService.acceptShift(employeeId, shiftIds)
                 .flatMap(this::addUpdateIfNeeded)
                 .map { true }
                 .onErrorResumeNext(Function<Throwable, SingleSource<Boolean>> { originalError ->
@@ -319,26 +319,26 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
     }
 
     override fun cancelShiftsAsync(shiftIds: LongArray): Completable {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Completable.error(WorkZoneThrowable("nor supported"))
-        return mShiftService.acceptShiftSwap(employerId, shiftIds).flatMap(this::addUpdateIfNeeded)
+        return mShiftService.acceptShiftSwap(employeeId, shiftIds).flatMap(this::addUpdateIfNeeded)
                 .toCompletable()
                 .subscribeOn(mIoScheduler)
     }
 
     override fun cancelShifts(shiftIds: LongArray): Completable {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Completable.error(WorkZoneThrowable("nor supported"))
-        return mShiftService.declineShiftSwap(employerId, shiftIds)
+        return mShiftService.declineShiftSwap(employeeId, shiftIds)
                 .flatMap {
                     removeShiftsByIdAndFetch(EmployeeShiftList, shiftIds)
                 }.toCompletable().subscribeOn(mIoScheduler)
     }
 
     override fun getSwapCandidates(shiftId: Long): Single<List<ShiftSwapCandidateDto>> {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Single.error(WorkZoneThrowable("nor supported"))
-        return mShiftService.getSwapCandidates(employerId, shiftId)
+        return mShiftService.getSwapCandidates(employeeId, shiftId)
                 .subscribeOn(mIoScheduler)
     }
 
@@ -352,9 +352,9 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
     }
 
     private fun fetchClockInData(contentKey: String): Single<ClockInShiftData> {
-        val employerId = currentUser.employerId
+        val employeeId = currentUser.employeeId
                 ?: return Single.error(WorkZoneThrowable("nor supported"))
-        return mShiftService.getClockInData(employerId)
+        return mShiftService.getClockInData(employeeId)
                 .doOnSuccess(mObservableRepository.putConsumer(contentKey))
                 .subscribeOn(mIoScheduler)
     }

@@ -111,8 +111,8 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
 
     override fun fetchTimesheets(fromDate: Date, toDate: Date): Single<ListTimesheet> {
         // With no employer id there is nothing to fetch for, so this fails with "Not supported".
-        return currentUser.employerId?.let { employerId ->
-            timesheetService.getTimesheets(employerId, fromDate, toDate)
+        return currentUser.employeeId?.let { employeeId ->
+            timesheetService.getTimesheets(employeeId, fromDate, toDate)
                     .applyFetchedTimesheets(fromDate, toDate)
                     .subscribeOn(ioScheduler)
         } ?: Single.error(AppException("Not supported"))
@@ -250,7 +250,7 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
      * negative id. The source timesheets are left unchanged.
      */
     override fun copyTimesheets(fromDateCopy: Date, toDateCopy: Date, dayOffset: Int): Single<List<Timesheet>> {
-        return currentUser.employerId?.let {
+        return currentUser.employeeId?.let {
             // The fetch comes first so the copy reads the merged server and local list for the
             // range.
             fetchTimesheets(fromDateCopy, toDateCopy)
@@ -631,8 +631,8 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
     }
 
     fun updateTimesheet(id: Long, timesheetRequest: TimesheetRequestDto): Single<Timesheet> {
-        return currentUser.employerId?.let { employerId ->
-            timesheetService.updateTimesheet(employerId, id, timesheetRequest)
+        return currentUser.employeeId?.let { employeeId ->
+            timesheetService.updateTimesheet(employeeId, id, timesheetRequest)
                     .map {
                         // The id added here is the one passed in. For creates that is the local
                         // negative id, not the server id.
@@ -647,8 +647,8 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
     }
 
     fun createTimesheet(id: Long, timesheetRequest: TimesheetRequestDto): Single<Timesheet> {
-        return currentUser.employerId?.let { employerId ->
-            timesheetService.createTimesheet(employerId, timesheetRequest)
+        return currentUser.employeeId?.let { employeeId ->
+            timesheetService.createTimesheet(employeeId, timesheetRequest)
                     .map {
                         synchronized(createdTimesheetIds) { createdTimesheetIds.add(id) }
                         it
@@ -672,9 +672,9 @@ class TimesheetRepositoryImpl(private val timesheetService: TimesheetService,
         } else {
             // Returns from the whole function when there is no employer, so nothing is removed
             // locally.
-            val employerId = currentUser.employerId
+            val employeeId = currentUser.employeeId
                     ?: return Completable.error(AppException("Not supported"))
-            timesheetService.deleteTimesheet(employerId, timesheetId)
+            timesheetService.deleteTimesheet(employeeId, timesheetId)
                     .doOnSuccess { synchronized(deletedTimesheetIds) { deletedTimesheetIds.add(timesheetId) } }
                     .flatMap { timesheetSummary ->
                         dashboardUsecase.updateDashboard(SetSummaryOnDashboard(timesheetSummary))

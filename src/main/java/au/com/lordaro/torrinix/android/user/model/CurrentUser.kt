@@ -3,4 +3,4 @@ package au.com.lordaro.torrinix.android.user.model
 /**
  * Both ids are optional, and a user may be employer and manager at once.
  */
-data class CurrentUser(val employerId: Long? = null, val managerId: Long? = null)
+data class CurrentUser(val employeeId: Long? = null, val managerId: Long? = null)

@@ -2,11 +2,11 @@
 
 package au.com.lordaro.torrinix.android.user.model
 
-fun CurrentUser.isEmployer(): Boolean = employerId != null
+fun CurrentUser.isEmployer(): Boolean = employeeId != null
 
 fun CurrentUser.isManager(): Boolean = managerId != null
 
 /**
  * The default instance, with both ids null, is not set.
  */
-fun CurrentUser.isSet(): Boolean = (employerId != null || managerId != null)
+fun CurrentUser.isSet(): Boolean = (employeeId != null || managerId != null)

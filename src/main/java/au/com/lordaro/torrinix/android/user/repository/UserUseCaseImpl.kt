@@ -62,7 +62,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
     override fun saveUser(userDto: UserDto): Completable {
         val employer = userDto.employer
         val manager = userDto.manager
-        val user = CurrentUser(employerId = employer?.id, managerId = manager?.id)
+        val user = CurrentUser(employeeId = employer?.id, managerId = manager?.id)
         // currentUser is emitted when this method is called, whether or not the returned
         // Completable is ever subscribed; only the write to SessionPreferences waits for it.
         currentUser.onNext(user)
