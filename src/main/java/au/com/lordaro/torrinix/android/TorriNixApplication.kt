@@ -138,7 +138,7 @@ class TorriNixApplication : Application() {
      * errors are ignored.
      */
     private fun observeSessionEnd() {
-        userRepository.clearSavedLogin()
+        userRepository.enableBiometrics()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : CompletableObserver {
                     override fun onSubscribe(d: Disposable) {}

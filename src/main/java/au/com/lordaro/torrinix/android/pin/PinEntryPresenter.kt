@@ -117,13 +117,13 @@ abstract class PinEntryPresenter protected constructor(
     }
 
     /**
-     * The login is cleared first. The screen closes only once the saved login is cleared; a
+     * The login is cleared first. The screen closes only once biometrics are enabled; a
      * failure is only recorded.
      */
     fun updateUserState() {
         userRepository.clearLogin()
         userRepository
-            .clearSavedLogin()
+            .enableBiometrics()
             .observeOn(uiScheduler)
             .subscribe(object : CompletableObserver {
                 override fun onError(throwable: Throwable) {

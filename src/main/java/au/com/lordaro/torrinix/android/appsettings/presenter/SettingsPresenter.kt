@@ -88,7 +88,7 @@ class SettingsPresenter(
         when (item) {
             // Turning it on makes a new key and stores the flag (as after a new PIN); off deletes both.
             is BiometricSettingsKeyToggleItem -> save(
-                if (isChecked) userRepository.clearSavedLogin() else userRepository.disableBiometrics())
+                if (isChecked) userRepository.enableBiometrics() else userRepository.disableBiometrics())
             // The stored flag is flipped, then the activity applies the night mode it gives.
             is DarkThemeSettingsKeyToggleItem -> {
                 userRepository.toggleNightMode()

@@ -27,7 +27,7 @@ interface AuthRepository
 	fun setActiveUser(userId: String): Completable
 
 	fun toggleNightMode()
-	fun clearSavedLogin(): Completable
+	fun enableBiometrics(): Completable
 	fun disableBiometrics(): Completable
 
 	fun watchActive(): Observable<Boolean>

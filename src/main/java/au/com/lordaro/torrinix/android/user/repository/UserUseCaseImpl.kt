@@ -72,7 +72,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
         }).subscribeOn(mIoScheduler)
     }
 
-    override fun clearSavedLogin(): Completable {
+    override fun enableBiometrics(): Completable {
         return biometricManager.enableFingerprint()
     }
 
