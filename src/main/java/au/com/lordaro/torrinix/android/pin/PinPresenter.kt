@@ -181,9 +181,9 @@ class PinPresenter(
 
     private fun loadSavedPin() {
         view?.run {
-            // Falls back to PIN entry when no user is logged in or biometrics cannot be used.
+            // Falls back to PIN entry when biometric log in is off or biometrics cannot be used.
             // Otherwise it shows the biometric icon and name.
-            val showPin = !userRepository.isLoggedIn()
+            val showPin = !userRepository.isBiometricsEnabled()
                     || !BiometricHelper.canUseBiometrics(context)
             if (showPin) {
                 view?.showRetry()
@@ -222,7 +222,7 @@ class PinPresenter(
                 override fun onComplete() {
                     view?.let {
                         // Offer biometric sign-in instead of closing when it is available but not yet set up
-                        if (!userRepository.isVerified() && !userRepository.isLoggedIn() && BiometricHelper.canUseBiometrics(it.context)) {
+                        if (!userRepository.isVerified() && !userRepository.isBiometricsEnabled() && BiometricHelper.canUseBiometrics(it.context)) {
                             it.showMessage(BiometricHelper.getAuthType(it.context).getFriendlyName())
                             return
                         }

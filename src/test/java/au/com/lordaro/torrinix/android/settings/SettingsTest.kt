@@ -122,14 +122,14 @@ class SettingsTest {
         app.logIn(EMPLOYEE_USERNAME)
         val settings = openSettings().get()
         val users = app.appComponent.authRepository()
-        assertFalse(users.isLoggedIn())
+        assertFalse(users.isBiometricsEnabled())
 
         toggle(settings, "Log in with ").performClick()
-        waitUntil("biometric log in is on") { users.isLoggedIn() }
+        waitUntil("biometric log in is on") { users.isBiometricsEnabled() }
         assertTrue(toggle(settings, "Log in with ").isChecked)
 
         toggle(settings, "Log in with ").performClick()
-        waitUntil("biometric log in is off") { !users.isLoggedIn() }
+        waitUntil("biometric log in is off") { !users.isBiometricsEnabled() }
         assertFalse(users.watchUseBiometrics().blockingFirst())
     }
 

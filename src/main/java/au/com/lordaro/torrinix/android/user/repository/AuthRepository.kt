@@ -13,7 +13,7 @@ import io.reactivex.Single
 interface AuthRepository
 {
 	fun getNightMode(): Int
-	fun isLoggedIn(): Boolean
+	fun isBiometricsEnabled(): Boolean
 	fun storeLogin(accessToken: String, response: LoginResponseDto)
 	val accessToken: Single<String>
 	fun hasUser(): Boolean

@@ -84,7 +84,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
         return biometricManager.watchUseFingerprint()
     }
 
-    override fun isLoggedIn(): Boolean {
+    override fun isBiometricsEnabled(): Boolean {
         return biometricManager.getFingerprintState() == 3
     }
 
