@@ -163,7 +163,7 @@ class PinPresenter(
 
     private fun showSavedCredentials() {
         view?.let {
-            if (userRepository.isLocked()) {
+            if (userRepository.isBiometricKeyInvalidated()) {
                 it.showSnackbar(BiometricHelper.getAuthType(it.context).getFriendlyName())
             }
         }

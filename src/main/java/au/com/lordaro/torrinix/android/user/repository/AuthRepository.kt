@@ -31,7 +31,7 @@ interface AuthRepository
 	fun disableBiometrics(): Completable
 
 	fun watchActive(): Observable<Boolean>
-	fun isLocked(): Boolean
+	fun isBiometricKeyInvalidated(): Boolean
 	fun watchUseBiometrics(): Observable<Boolean>
 	val userList: Single<List<UserDto>>
 	fun watchUsers(): Observable<ListUser>

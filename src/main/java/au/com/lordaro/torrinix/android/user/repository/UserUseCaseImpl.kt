@@ -264,7 +264,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
         }
     }
 
-    override fun isLocked(): Boolean {
+    override fun isBiometricKeyInvalidated(): Boolean {
         return biometricManager.getFingerprintState() == 4
     }
 
