@@ -281,7 +281,7 @@ class ChangePinPresenter(userRepository: AuthRepository,
      * wait until after the delay.
      */
     private fun submitPin(pin: String) {
-        userRepository.removeUser(pin)
+        userRepository.savePin(pin)
             .observeOn(uiScheduler)
             .doOnComplete {
                 onPinChangeSuccess()

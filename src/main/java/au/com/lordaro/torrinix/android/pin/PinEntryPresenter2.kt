@@ -171,7 +171,7 @@ class PinEntryPresenter2(userRepository: AuthRepository, uiScheduler: Scheduler,
     private fun savePin(pin: String) {
         // Order: store, run onPinChangeSuccess, wait 700 ms, then continue. delay emits off the UI
         // thread, hence the second observeOn.
-        userRepository.removeUser(pin)
+        userRepository.savePin(pin)
             .observeOn(uiScheduler)
             .doOnComplete { onPinChangeSuccess() }
             .delay(700, TimeUnit.MILLISECONDS)

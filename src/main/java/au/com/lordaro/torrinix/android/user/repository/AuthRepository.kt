@@ -37,7 +37,7 @@ interface AuthRepository
 	fun watchUsers(): Observable<ListUser>
 	fun watchCurrentUser(): Observable<UserDto>
 
-	fun removeUser(userId: String): Completable
+	fun savePin(pin: String): Completable
 	fun watchNightMode(): Observable<Boolean>
 	fun syncUsers(): Completable
 	fun deleteAllUsers(): Completable

@@ -88,7 +88,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
         return biometricManager.getFingerprintState() == 3
     }
 
-    override fun removeUser(pin: String): Completable {
+    override fun savePin(pin: String): Completable {
         // Stores the given PIN under "user_pin", the same key that hasUser and setActiveUser read.
         return mUserObservableRepo.persist(pin, "user_pin")
                 .doOnSuccess { mSessionRepository.createSession() }
