@@ -64,10 +64,9 @@ class ChangePinPresenter(userRepository: AuthRepository,
                     State.ENTER_CURRENT_PIN -> {
                         view?.showLabel("Please enter your current PIN")
                         if (pinString.length == 4) {
-                            // The current PIN is checked by activating the user with it. Failure
-                            // clears this step and shows an error. Success moves to the new-PIN
-                            // step.
-                            userRepository.setActiveUser(pinString)
+                            // The current PIN is checked against the stored one. Failure clears
+                            // this step and shows an error. Success moves to the new-PIN step.
+                            userRepository.checkPin(pinString)
                                 .observeOn(uiScheduler)
                                 .subscribe(object : ErrorReportingCompletableObserver("ChangePinPresenterImpl", analytics) {
                                     override fun onError(e: Throwable) {

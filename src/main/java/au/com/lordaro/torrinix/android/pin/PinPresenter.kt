@@ -198,7 +198,7 @@ class PinPresenter(
     }
 
     private fun submitPin(pin: String) {
-        userRepository.setActiveUser(pin)
+        userRepository.checkPin(pin)
             .observeOn(uiScheduler)
             .doOnComplete {  onPinChangeSuccess() }
             .delay(700,TimeUnit.MILLISECONDS)

@@ -23,8 +23,8 @@ interface AuthRepository
 	fun isVerified(): Boolean
 	fun hasOwnThemeSetting(): Boolean
 	fun saveUser(user: UserDto): Completable
-	// Selects the current user by id among the stored users.
-	fun setActiveUser(userId: String): Completable
+	// Completes and starts a session when the given PIN equals the stored one; otherwise it errors.
+	fun checkPin(pin: String): Completable
 
 	fun toggleNightMode()
 	fun enableBiometrics(): Completable

@@ -89,7 +89,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
     }
 
     override fun savePin(pin: String): Completable {
-        // Stores the given PIN under "user_pin", the same key that hasUser and setActiveUser read.
+        // Stores the given PIN under "user_pin", the same key that hasUser and checkPin read.
         return mUserObservableRepo.persist(pin, "user_pin")
                 .doOnSuccess { mSessionRepository.createSession() }
                 .ignoreElement()
@@ -115,7 +115,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
         ).subscribeOn(mIoScheduler)
     }
 
-    override fun setActiveUser(pin: String): Completable {
+    override fun checkPin(pin: String): Completable {
         return mUserObservableRepo.observe(String::class.java, "user_pin")
                 .first("")
                 .flatMap { userPin: String ->
