@@ -70,7 +70,7 @@ class PinTest {
         answerBiometrics(false)
         waitUntil("the PIN screen closes") { pin.isFinishing }
 
-        assertTrue(app.appComponent.authRepository().hasUser())
+        assertTrue(app.appComponent.authRepository().hasPin())
         // back on the screen, the new session holds: no PIN screen again (the screen's watch on
         // the expired session may have asked for the PIN screen more than once before)
         while (nextStarted() != null) Unit
@@ -90,7 +90,7 @@ class PinTest {
 
         assertEquals("PINs don't match, try again", pin.error())
         assertFalse(pin.isFinishing)
-        assertFalse(app.appComponent.authRepository().hasUser())
+        assertFalse(app.appComponent.authRepository().hasPin())
     }
 
     @Test
@@ -151,7 +151,7 @@ class PinTest {
 
         assertEquals(LogInActivity::class.java.name, nextStarted()!!.component!!.className)
         assertNull(SessionPreferences.getAuthToken())
-        assertFalse(app.appComponent.authRepository().hasUser())
+        assertFalse(app.appComponent.authRepository().hasPin())
     }
 
     @Test

@@ -18,9 +18,9 @@ open class PinPresenterFactory {
         analytics: AnalyticsTracker
     ): PinEntryPresenter {
 
-        // A stored user gets the regular PinPresenter; with no user, PinEntryPresenter2 is created
+        // A stored PIN gets the regular PinPresenter; with no PIN, PinEntryPresenter2 is created
         // instead.
-        return if (userRepository.hasUser()) {
+        return if (userRepository.hasPin()) {
             PinPresenter(userRepository, uiScheduler, analytics)
         } else {
             PinEntryPresenter2(userRepository, uiScheduler, analytics)

@@ -16,7 +16,7 @@ interface AuthRepository
 	fun isBiometricsEnabled(): Boolean
 	fun storeLogin(accessToken: String, response: LoginResponseDto)
 	val accessToken: Single<String>
-	fun hasUser(): Boolean
+	fun hasPin(): Boolean
 
 	fun isFirstLaunch(): Boolean
 	fun isRemembered(): Boolean

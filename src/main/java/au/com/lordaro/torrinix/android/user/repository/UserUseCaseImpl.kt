@@ -89,7 +89,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
     }
 
     override fun savePin(pin: String): Completable {
-        // Stores the given PIN under "user_pin", the same key that hasUser and checkPin read.
+        // Stores the given PIN under "user_pin", the same key that hasPin and checkPin read.
         return mUserObservableRepo.persist(pin, "user_pin")
                 .doOnSuccess { mSessionRepository.createSession() }
                 .ignoreElement()
@@ -134,7 +134,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
         mUserObservableRepo.putBoolean("NIGHT_MODE", !toDarkMode)
     }
 
-    override fun hasUser(): Boolean {
+    override fun hasPin(): Boolean {
         val pin = mUserObservableRepo.getString("user_pin", "")
         return pin != ""
     }
