@@ -96,7 +96,7 @@ class NavigationDrawerPresenter(private val userRepository: AuthRepository,
     override fun onPause() {
         // Cancels any earlier help-link request so only the latest result can open a URL.
         disposeSafely(helpLinkSubscription)
-        trackDisposable(userRepository.accessToken
+        trackDisposable(userRepository.helpLink
             .observeOn(uiScheduler)
             .subscribe({
                 view?.openUrl(it)

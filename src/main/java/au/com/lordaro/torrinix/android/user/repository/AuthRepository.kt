@@ -15,7 +15,7 @@ interface AuthRepository
 	fun getNightMode(): Int
 	fun isBiometricsEnabled(): Boolean
 	fun storeLogin(accessToken: String, response: LoginResponseDto)
-	val accessToken: Single<String>
+	val helpLink: Single<String>
 	fun hasPin(): Boolean
 
 	fun isFirstLaunch(): Boolean

@@ -96,7 +96,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
                 .subscribeOn(mIoScheduler)
     }
 
-    override val accessToken : Single<String>
+    override val helpLink : Single<String>
         get() {
             val s = watchCurrentUser()
                 .map(RegionFromUser)
