@@ -42,9 +42,9 @@ class NavigationDrawerPresenter(private val userRepository: AuthRepository,
 
     private fun observeHelpLinkAvailability() {
         // Errors are only logged, so the help link keeps whatever visibility it last had.
-        val authSettingsSubscription = userRepository.watchActive()
-            .subscribe({ isActive ->
-                view?.setHelpLinkVisibility(isActive)
+        val authSettingsSubscription = userRepository.watchHasHelpLink()
+            .subscribe({ hasHelpLink ->
+                view?.setHelpLinkVisibility(hasHelpLink)
             }, {
                 logThrowable(it, "NavigationDrawerRolesPrese", "watchHelpLinkAvailability", analytics)
             })

@@ -30,7 +30,7 @@ interface AuthRepository
 	fun enableBiometrics(): Completable
 	fun disableBiometrics(): Completable
 
-	fun watchActive(): Observable<Boolean>
+	fun watchHasHelpLink(): Observable<Boolean>
 	fun isBiometricKeyInvalidated(): Boolean
 	fun watchUseBiometrics(): Observable<Boolean>
 	val userList: Single<List<UserDto>>

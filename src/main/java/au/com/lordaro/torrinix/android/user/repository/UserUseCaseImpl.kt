@@ -200,7 +200,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
         return mUserObservableRepo.putBoolean("TAG_BIOMETRIC_HINT", true)
     }
 
-    override fun watchActive() : Observable<Boolean> {
+    override fun watchHasHelpLink() : Observable<Boolean> {
         return watchCurrentUser()
                 .map(RegionFromUserOrDefault)
                 .map(HasHelpLink)
