@@ -92,11 +92,11 @@ abstract class PinEntryPresenter protected constructor(
     }
 
     /**
-     * The login is cleared before syncing. The screen closes only if the sync succeeds; a failure
-     * is recorded and the screen stays open.
+     * The biometric hint is marked shown before syncing. The screen closes only if the sync
+     * succeeds; a failure is recorded and the screen stays open.
      */
     fun loadUserData() {
-        userRepository.clearLogin()
+        userRepository.markBiometricHintShown()
         userRepository
             .syncUsers()
             .observeOn(uiScheduler)
@@ -117,11 +117,11 @@ abstract class PinEntryPresenter protected constructor(
     }
 
     /**
-     * The login is cleared first. The screen closes only once biometrics are enabled; a
-     * failure is only recorded.
+     * The biometric hint is marked shown first. The screen closes only once biometrics are
+     * enabled; a failure is only recorded.
      */
     fun updateUserState() {
-        userRepository.clearLogin()
+        userRepository.markBiometricHintShown()
         userRepository
             .enableBiometrics()
             .observeOn(uiScheduler)

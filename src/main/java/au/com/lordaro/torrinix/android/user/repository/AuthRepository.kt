@@ -44,5 +44,5 @@ interface AuthRepository
 
 	// Emits the last login time as a Long.
 	fun getLastLoginTime(): Single<Long>
-	fun clearLogin()
+	fun markBiometricHintShown()
 }

@@ -195,7 +195,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
         }
     }
 
-    override fun clearLogin() {
+    override fun markBiometricHintShown() {
         // Sets the same TAG_BIOMETRIC_HINT flag that isVerified reads.
         return mUserObservableRepo.putBoolean("TAG_BIOMETRIC_HINT", true)
     }
