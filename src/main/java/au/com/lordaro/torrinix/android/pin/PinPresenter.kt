@@ -222,7 +222,7 @@ class PinPresenter(
                 override fun onComplete() {
                     view?.let {
                         // Offer biometric sign-in instead of closing when it is available but not yet set up
-                        if (!userRepository.isVerified() && !userRepository.isBiometricsEnabled() && BiometricHelper.canUseBiometrics(it.context)) {
+                        if (!userRepository.isBiometricHintShown() && !userRepository.isBiometricsEnabled() && BiometricHelper.canUseBiometrics(it.context)) {
                             it.showMessage(BiometricHelper.getAuthType(it.context).getFriendlyName())
                             return
                         }

@@ -20,7 +20,7 @@ interface AuthRepository
 
 	fun isFirstLaunch(): Boolean
 	fun isRemembered(): Boolean
-	fun isVerified(): Boolean
+	fun isBiometricHintShown(): Boolean
 	fun hasOwnThemeSetting(): Boolean
 	fun saveUser(user: UserDto): Completable
 	// Completes and starts a session when the given PIN equals the stored one; otherwise it errors.

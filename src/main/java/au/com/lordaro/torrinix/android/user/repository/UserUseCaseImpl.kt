@@ -196,7 +196,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
     }
 
     override fun markBiometricHintShown() {
-        // Sets the same TAG_BIOMETRIC_HINT flag that isVerified reads.
+        // Sets the same TAG_BIOMETRIC_HINT flag that isBiometricHintShown reads.
         return mUserObservableRepo.putBoolean("TAG_BIOMETRIC_HINT", true)
     }
 
@@ -224,7 +224,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
         return !mUserObservableRepo.getBoolean("IS_NEW_REGISTRATION", false)
     }
 
-    override fun isVerified(): Boolean {
+    override fun isBiometricHintShown(): Boolean {
         return mUserObservableRepo.getBoolean("TAG_BIOMETRIC_HINT", false)
     }
 
