@@ -92,13 +92,13 @@ abstract class PinEntryPresenter protected constructor(
     }
 
     /**
-     * The biometric hint is marked shown before syncing. The screen closes only if the sync
-     * succeeds; a failure is recorded and the screen stays open.
+     * The biometric hint is marked shown before the session is started. The screen closes only if
+     * the session start succeeds; a failure is recorded and the screen stays open.
      */
     fun loadUserData() {
         userRepository.markBiometricHintShown()
         userRepository
-            .syncUsers()
+            .startSession()
             .observeOn(uiScheduler)
             .subscribe(object : CompletableObserver {
                 override fun onError(throwable: Throwable) {

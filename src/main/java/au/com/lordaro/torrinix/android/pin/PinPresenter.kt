@@ -55,7 +55,7 @@ class PinPresenter(
     override fun onBiometricSucceeded() {
         // Success runs as soon as the session is started. The 700 ms delay keeps that state on
         // screen before the activity closes.
-        userRepository.syncUsers()
+        userRepository.startSession()
             .observeOn(uiScheduler)
             .doOnComplete {  onPinChangeSuccess() }
             .delay(700,TimeUnit.MILLISECONDS)

@@ -39,7 +39,7 @@ interface AuthRepository
 
 	fun savePin(pin: String): Completable
 	fun watchNightMode(): Observable<Boolean>
-	fun syncUsers(): Completable
+	fun startSession(): Completable
 	fun deleteAllUsers(): Completable
 
 	// Emits the last login time as a Long.

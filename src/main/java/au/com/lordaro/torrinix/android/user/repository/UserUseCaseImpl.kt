@@ -52,7 +52,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
                       private val biometricManager: FingerprintManager2
 ) : AuthRepository {
 
-    override fun syncUsers(): Completable {
+    override fun startSession(): Completable {
         return Completable.defer(Callable {
             mSessionRepository.createSession()
             Completable.complete()
