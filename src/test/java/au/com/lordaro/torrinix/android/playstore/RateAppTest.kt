@@ -63,7 +63,7 @@ class RateAppTest {
         list = requestLeave(list, 0)
         assertFalse(appears { rateDialog(list) != null })
 
-        // The first start, as UserUseCaseImpl.getLastLoginTime keeps it: 15 days ago.
+        // The first start, as UserUseCaseImpl.getFirstInstallTime keeps it: 15 days ago.
         SettingsStore(SerialisingObjectRepository(PreferencesRepository(app, "user", BehaviorSubject.create()), RepositoryModule().serializer()))
             .persist(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(15), "firstInstallTime").blockingGet()
         list = requestLeave(list, 1)

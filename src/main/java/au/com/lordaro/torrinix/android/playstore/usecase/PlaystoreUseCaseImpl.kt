@@ -91,11 +91,11 @@ class PlaystoreUseCaseImpl(
     }
 
     /**
-     * Prompts only when the last login is at least two weeks old, the app is not rated, and
+     * Prompts only when the first install is at least two weeks old, the app is not rated, and
      * attempt is 0, or 1 or 2 with 30 days since the last request.
      */
     private fun checkPlaystorePrompt() {
-        userRepository.getLastLoginTime()
+        userRepository.getFirstInstallTime()
             .filter { System.currentTimeMillis() - it >= TWO_WEEKS }
             .flatMapObservable {
                 observableRepository.observe(PlaystoreRatingRequest::class.java, RATING_REQUEST_PROPERTY)

@@ -42,7 +42,7 @@ interface AuthRepository
 	fun startSession(): Completable
 	fun deleteAllUsers(): Completable
 
-	// Emits the last login time as a Long.
-	fun getLastLoginTime(): Single<Long>
+	// Emits the first install time as a Long; the first call stores the current time.
+	fun getFirstInstallTime(): Single<Long>
 	fun markBiometricHintShown()
 }

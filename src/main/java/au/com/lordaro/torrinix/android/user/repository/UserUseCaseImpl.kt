@@ -176,7 +176,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
                 .subscribeOn(mIoScheduler)
     }
 
-    override fun getLastLoginTime(): Single<Long> {
+    override fun getFirstInstallTime(): Single<Long> {
         // "firstInstallTime" holds epoch milliseconds from System.currentTimeMillis().
         return appObservableRepo.observe(Long::class.java, "firstInstallTime")
             .switchIfEmpty(appObservableRepo.persist(System.currentTimeMillis(), "firstInstallTime").toObservable())
