@@ -14,7 +14,7 @@ interface AuthRepository
 {
 	fun getNightMode(): Int
 	fun isBiometricsEnabled(): Boolean
-	fun storeLogin(accessToken: String, response: LoginResponseDto)
+	fun storeLogin(userName: String, response: LoginResponseDto)
 	val helpLink: Single<String>
 	fun hasPin(): Boolean
 
