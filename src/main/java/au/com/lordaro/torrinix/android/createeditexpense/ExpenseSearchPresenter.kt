@@ -333,7 +333,7 @@ class ExpenseSearchPresenter(
             })
 
         expenseRepository
-            .syncExpenses()
+            .refreshLocations()
             .observeOn(uiScheduler)
             .subscribe(object : ErrorReportingCompletableObserver("SearchTimesheetManagerPre", analytics) {
                 override fun onSubscribe(d: Disposable) {

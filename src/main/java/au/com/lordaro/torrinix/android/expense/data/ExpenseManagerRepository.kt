@@ -134,7 +134,7 @@ class ExpenseManagerRepository(
             ?: Completable.error(AppException("employeeId should be a long: $employeeId"))
     }
 
-    override fun syncExpenses(): Completable = fetchLocationList("expenseManagerLocation").toCompletable()
+    override fun refreshLocations(): Completable = fetchLocationList("expenseManagerLocation").toCompletable()
 
     override fun deleteExpense(expenseId: Long, employeeId: String): Completable {
         val managerId = currentUser.managerId

@@ -31,7 +31,7 @@ interface ExpenseRequestRepository {
     fun hasPendingRequests(parameters: ExpenseRequestParameters): Observable<Boolean>
     fun watchLocations(): Observable<List<LocationDto>>
     fun watchExpenseCategories(): Observable<List<ExpenseCategoryDto>>
-    fun syncExpenses(): Completable
+    fun refreshLocations(): Completable
     fun clearExpenses(): Completable
     /**
      * Keyed by a local id rather than the id taken by approveExpense and deleteExpense.
