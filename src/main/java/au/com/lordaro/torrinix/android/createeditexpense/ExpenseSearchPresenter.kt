@@ -323,7 +323,7 @@ class ExpenseSearchPresenter(
 
     private fun watchRepositoryChanges() {
         expenseRepository
-            .clearExpenses()
+            .refreshExpenseCategories()
             .observeOn(uiScheduler)
             .subscribe(object : ErrorReportingCompletableObserver("SearchTimesheetManagerPre", analytics) {
                 override fun onSubscribe(d: Disposable) {

@@ -112,7 +112,7 @@ class ExpenseManagerRepository(
             .subscribeOn(ioScheduler)
     }
 
-    override fun clearExpenses(): Completable = fetchExpenseCategoryList("expenseManagerExpenseCategory").toCompletable()
+    override fun refreshExpenseCategories(): Completable = fetchExpenseCategoryList("expenseManagerExpenseCategory").toCompletable()
 
     override fun watchExpenseRequestsByIds(expenseIdList: List<Long>): Flowable<List<ExpenseRequest>> =
         expenseManagerDao.fetchByIdsForEmployee(expenseIdList, "pending")

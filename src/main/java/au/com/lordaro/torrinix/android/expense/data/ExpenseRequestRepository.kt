@@ -32,7 +32,7 @@ interface ExpenseRequestRepository {
     fun watchLocations(): Observable<List<LocationDto>>
     fun watchExpenseCategories(): Observable<List<ExpenseCategoryDto>>
     fun refreshLocations(): Completable
-    fun clearExpenses(): Completable
+    fun refreshExpenseCategories(): Completable
     /**
      * Keyed by a local id rather than the id taken by approveExpense and deleteExpense.
      */
