@@ -343,7 +343,7 @@ class ExpenseSearchPresenter(
             })
 
         expenseRepository
-            .deleteAllExpenses()
+            .refreshManagedEmployees()
             .observeOn(uiScheduler)
             .subscribe(object : ErrorReportingCompletableObserver("SearchTimesheetManagerPre", analytics) {
                 override fun onSubscribe(d: Disposable) {

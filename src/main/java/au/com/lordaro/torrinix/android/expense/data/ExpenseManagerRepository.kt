@@ -147,7 +147,7 @@ class ExpenseManagerRepository(
             }
             ?: Completable.error(AppException("employeeId should be a long: $employeeId"))
     }
-    override fun deleteAllExpenses(): Completable = fetchEmployeeList("expenseManagerEmployees").toCompletable()
+    override fun refreshManagedEmployees(): Completable = fetchEmployeeList("expenseManagerEmployees").toCompletable()
 
     override fun deleteExpenseById(expenseId: Long): Completable =
         fetchExpenseInfo("expenseManagerInfo" + expenseId, expenseId).toCompletable()

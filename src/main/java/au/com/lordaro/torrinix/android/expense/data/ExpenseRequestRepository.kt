@@ -37,7 +37,7 @@ interface ExpenseRequestRepository {
      * Keyed by a local id rather than the id taken by approveExpense and deleteExpense.
      */
     fun deleteExpenseById(localId: Long): Completable
-    fun deleteAllExpenses(): Completable
+    fun refreshManagedEmployees(): Completable
     fun watchManagedEmployees(): Observable<List<ManagedEmployeeDto>>
     fun approveExpense(id: Long, employeeId: String): Completable
     fun deleteExpense(id: Long, employeeId: String): Completable
