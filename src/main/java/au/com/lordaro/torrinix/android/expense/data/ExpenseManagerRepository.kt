@@ -149,8 +149,8 @@ class ExpenseManagerRepository(
     }
     override fun refreshManagedEmployees(): Completable = fetchEmployeeList("expenseManagerEmployees").toCompletable()
 
-    override fun deleteExpenseById(expenseId: Long): Completable =
-        fetchExpenseInfo("expenseManagerInfo" + expenseId, expenseId).toCompletable()
+    override fun refreshManagerExpenseInfo(employeeId: Long): Completable =
+        fetchExpenseInfo("expenseManagerInfo" + employeeId, employeeId).toCompletable()
 
     override fun watchManagerExpenseInfo(employeeId: Long): Observable<ManagerExpenseInfo> {
         // The key includes the employee id, so each employee's info is cached separately, e.g.

@@ -34,9 +34,10 @@ interface ExpenseRequestRepository {
     fun refreshLocations(): Completable
     fun refreshExpenseCategories(): Completable
     /**
-     * Keyed by a local id rather than the id taken by approveExpense and deleteExpense.
+     * Keyed by an employee id, as watchManagerExpenseInfo, rather than the id taken by
+     * approveExpense and deleteExpense.
      */
-    fun deleteExpenseById(localId: Long): Completable
+    fun refreshManagerExpenseInfo(employeeId: Long): Completable
     fun refreshManagedEmployees(): Completable
     fun watchManagedEmployees(): Observable<List<ManagedEmployeeDto>>
     fun approveExpense(id: Long, employeeId: String): Completable

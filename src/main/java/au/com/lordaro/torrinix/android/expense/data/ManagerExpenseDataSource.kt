@@ -81,12 +81,12 @@ class ManagerExpenseDataSource(
         } ?: Observable.error(AppException("employeeId null"))
 
     /**
-     * Deletes the stored data keyed by this employee id. A non-numeric id fails the Completable
-     * instead.
+     * Refreshes the stored manager expense info keyed by this employee id. A non-numeric id fails
+     * the Completable instead.
      */
     override fun clearCache(): Completable {
         return employeeId.toLongOrNull()?.let {
-            managerExpenseRepository.deleteExpenseById(it)
+            managerExpenseRepository.refreshManagerExpenseInfo(it)
         } ?: Completable.error(AppException("employeeId null"))
     }
 }
