@@ -32,7 +32,7 @@ class AddressSearchPresenter constructor(
         private val titleResId: Int,
         private val countryCode: String,
         private val searchAddressRepository: AddressSearchService,
-        private val pickerLayoutManager: SearchResultItemsMapper,
+        private val itemMapper: SearchResultItemsMapper,
         private val allowEntry: Boolean)
     : BaseAddressPickerPresenter() {
 
@@ -69,7 +69,7 @@ class AddressSearchPresenter constructor(
                     when {
                         // Empty text shows the default list without calling the service.
                         search.isEmpty() ->
-                            Observable.just(pickerLayoutManager.buildItems(SearchResultItemsMapper.SearchResultData()))
+                            Observable.just(itemMapper.buildItems(SearchResultItemsMapper.SearchResultData()))
                         else ->
 
 
@@ -91,7 +91,7 @@ class AddressSearchPresenter constructor(
                                     .map {
                                         // Each query emits a waiting state first, then either
                                         // results or an error.
-                                        pickerLayoutManager.buildItems(it)
+                                        itemMapper.buildItems(it)
                                     }
 
                     }

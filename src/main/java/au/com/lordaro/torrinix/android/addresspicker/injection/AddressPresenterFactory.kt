@@ -33,7 +33,7 @@ class AddressPresenterFactory(
                 titleResId = titleResId,
                 countryCode = countryCode,
                 searchAddressRepository = searchAddressRepository,
-                pickerLayoutManager = SearchResultItemsMapper(compact),
+                itemMapper = SearchResultItemsMapper(compact),
                 allowEntry = allowEntry
         )
     }
