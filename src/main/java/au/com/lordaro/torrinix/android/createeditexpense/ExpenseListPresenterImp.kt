@@ -28,7 +28,7 @@ class ExpenseListPresenterImp(
         private val expenseUsecase: ExpenseRepository,
         uiScheduler: Scheduler,
         ioScheduler: Scheduler,
-        private val expenseListLayoutManager: ExpenseListItemBuilder,
+        private val itemBuilder: ExpenseListItemBuilder,
         analytics: AnalyticsTracker,
         playstoreRepository: PlaystoreRepository,
         private val employeeRepository: EmployeeRepository
@@ -77,7 +77,7 @@ class ExpenseListPresenterImp(
         if (position < 0) return
         // Never null, since the subject is created with a default and only ever receives Ints.
         val counter = itemCountSubject.value!!
-        val canLoadMoreItems = expenseListLayoutManager.isLoadingItem(baseItem, counter)
+        val canLoadMoreItems = itemBuilder.isLoadingItem(baseItem, counter)
 
         Log.d(TAG, "onScrolledTo() called with: position = [$position] counter = [$counter] canLoadMoreItems = [${canLoadMoreItems}] and position ${baseItem.javaClass.simpleName}")
 
@@ -129,7 +129,7 @@ class ExpenseListPresenterImp(
                     }
                 }
                 .observeOn(ioScheduler)
-                .map { expenseListLayoutManager.buildExpenseItems(it, page) }
+                .map { itemBuilder.buildExpenseItems(it, page) }
                 .observeOn(uiScheduler)
                 .subscribe(object : ErrorReportingObserver<List<Item>>(TAG, analytics) {
                     override fun onSubscribe(d: Disposable) {
