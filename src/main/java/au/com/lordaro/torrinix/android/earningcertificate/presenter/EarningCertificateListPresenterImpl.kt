@@ -19,7 +19,7 @@ class EarningCertificateListPresenterImpl(private val earningCertificateReposito
                                           private val uiScheduler: Scheduler,
                                           private val ioScheduler: Scheduler,
                                           private val analytics: AnalyticsTracker,
-                                          private val layoutManager: EarningCertificateItemMapper
+                                          private val itemMapper: EarningCertificateItemMapper
 ) : BaseEarningCertificateListPresenter() {
 
     /**
@@ -94,7 +94,7 @@ class EarningCertificateListPresenterImpl(private val earningCertificateReposito
                     }
                 }
                 .observeOn(ioScheduler)
-                .map { layoutManager.toItems(it) }
+                .map { itemMapper.toItems(it) }
                 .observeOn(uiScheduler)
                 .subscribe({ view?.updateList(it) }, object : Consumer<Throwable> {
                     // Data errors arrive as values, so this sees only stream failures, which end
