@@ -20,7 +20,7 @@ class PaymentSummaryListPresenterImpl(
     private val uiScheduler: Scheduler,
     private val ioScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
-    private val layoutManager: PaymentSummaryMapper
+    private val itemMapper: PaymentSummaryMapper
 ) : BasePaymentSummaryListPresenter() {
 
     /**
@@ -47,7 +47,7 @@ class PaymentSummaryListPresenterImpl(
                     }
                 }
                 .observeOn(ioScheduler)
-                .map { layoutManager.toItems(it) }
+                .map { itemMapper.toItems(it) }
                 .observeOn(uiScheduler)
                 .subscribe({
                     view?.updateList(it)
