@@ -22,7 +22,7 @@ class PaySlipListPresenterImpl(
     private val uiScheduler: Scheduler,
     private val ioScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
-    private val layoutManager: PaySlipMapper,
+    private val itemMapper: PaySlipMapper,
     private val regionRepository: RegionProvider
 ) : BasePaySlipListPresenter() {
 
@@ -100,7 +100,7 @@ class PaySlipListPresenterImpl(
             .observeOn(ioScheduler)
             .map(Function {
                 // currencyFormat is read again for each emission, not captured once at attach.
-                layoutManager.toPaySlipItems(it, regionRepository.getCurrencyFormat())
+                itemMapper.toPaySlipItems(it, regionRepository.getCurrencyFormat())
             })
             .observeOn(uiScheduler)
             .subscribe(Consumer { items ->
