@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 
 class IrasListViewModel(
-  private val layoutManager: IrasFormListMapper,
+  private val itemMapper: IrasFormListMapper,
   private val analytics: AnalyticsTracker,
   ioScheduler: Scheduler,
   private val uiScheduler: Scheduler,
@@ -38,7 +38,7 @@ class IrasListViewModel(
    */
   private val dataSubject = BehaviorSubject.createDefault(IrasFormListData())
 
-  val listLiveData = dataSubject.map { layoutManager.mapToItems(it) }.toLiveData()
+  val listLiveData = dataSubject.map { itemMapper.mapToItems(it) }.toLiveData()
 
   val stateLiveData = dataSubject.map(StateMapper).toLiveData()
 
