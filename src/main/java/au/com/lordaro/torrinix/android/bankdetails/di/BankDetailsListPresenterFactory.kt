@@ -20,13 +20,13 @@ class BankDetailsListPresenterFactory {
     ): BankDetailsListBasePresenter {
         // The item mapper takes the context's resources, so its code labels use the current
         // locale's strings.
-        val layoutManager = BankDetailsItemMapper(context.resources)
+        val itemMapper = BankDetailsItemMapper(context.resources)
         // Each call builds a new presenter with its own mapper, so presenters share no list state.
         return BankDetailsListPresenter(employeeRepository,
             regionRepository,
             uiScheduler,
             ioScheduler,
             analytics,
-            layoutManager)
+            itemMapper)
     }
 }

@@ -19,7 +19,7 @@ class BankDetailsListPresenter(
     private val uiScheduler: Scheduler,
     private val ioScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
-    private val layoutManager: BankDetailsItemMapper
+    private val itemMapper: BankDetailsItemMapper
 ) : BankDetailsListBasePresenter() {
 
     /**
@@ -65,7 +65,7 @@ class BankDetailsListPresenter(
                 }
                 .observeOn(ioScheduler)
                 .map { it: BankDetailsListWrapper ->
-                        layoutManager.mapToItems(it, regionRepository.getCurrencyFormat(), regionRepository.getRegionCode())
+                        itemMapper.mapToItems(it, regionRepository.getCurrencyFormat(), regionRepository.getRegionCode())
                 }
                 .observeOn(uiScheduler)
                 .subscribe({ items ->
