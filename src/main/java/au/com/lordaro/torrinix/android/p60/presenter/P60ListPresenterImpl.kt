@@ -19,7 +19,7 @@ class P60ListPresenterImpl(
     private val uiScheduler: Scheduler,
     private val ioScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
-    private val layoutManager: P60ItemMapper
+    private val itemMapper: P60ItemMapper
 ) : P60ListPresenterBase() {
 
     private fun bindDataToView() {
@@ -41,7 +41,7 @@ class P60ListPresenterImpl(
                 }
             }
             .observeOn(ioScheduler)
-            .map { document -> layoutManager.toListItems(document.list) }
+            .map { document -> itemMapper.toListItems(document.list) }
             .observeOn(uiScheduler)
             .subscribe({ view?.updateList(it) }, { e ->
                 logThrowable(e, "P60ListPresenterImpl", "bindDataToView", analytics)
@@ -102,7 +102,7 @@ class P60ListPresenterImpl(
         // A negative position is ignored and nothing is fetched.
         if (position < 0) return
         // Throws if baseItem is not a ValueTextItem.
-        val id = layoutManager.getItemId(baseItem)
+        val id = itemMapper.getItemId(baseItem)
         employeeRepository.getSuburbNameById(id)
             .observeOn(uiScheduler)
             .subscribe(object : ErrorReportingSingleResultObserver<String>("P60ListPresenterImpl", analytics) {
