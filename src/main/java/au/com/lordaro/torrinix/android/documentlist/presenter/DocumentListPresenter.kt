@@ -24,7 +24,7 @@ class DocumentListPresenter(
         private val uiScheduler: Scheduler,
         private val ioScheduler: Scheduler,
         private val analytics: AnalyticsTracker,
-        private val layoutManager: DocumentItemMapper,
+        private val itemMapper: DocumentItemMapper,
         private val employeeRepository: EmployeeRepository
 ) : AbstractDocumentListPresenter() {
 
@@ -57,7 +57,7 @@ class DocumentListPresenter(
                     }
                 }
                 .observeOn(ioScheduler)
-                .map({ layoutManager.toItems(it) })
+                .map({ itemMapper.toItems(it) })
                 .observeOn(uiScheduler)
                 .subscribe(object : Consumer<ArrayList<Item>> {
                     override fun accept(items: ArrayList<Item>) {
