@@ -7,7 +7,7 @@ import au.com.lordaro.torrinix.android.user.view.item.OnSelectUser
 import au.com.lordaro.torrinix.android.security.MainView
 
 /**
- * Subclasses must implement the drawer actions (onPause is the help action, attachToPresenter the
+ * Subclasses must implement the drawer actions (attachToPresenter is the
  * confirmed log out). Item callbacks default to no-ops, so subclasses
  * override only the ones they handle.
  */
@@ -19,7 +19,7 @@ abstract class BaseUserSelectPresenter : BasePresenter<MainView>(), ItemActionLi
 
     abstract fun onLogout()
 
-    abstract fun onPause()
+    abstract fun onClickHelp()
 
     override fun onClick(baseItem: Item, position: Int) {}
     override fun onClickLeft(baseItem: Item, position: Int) {}

@@ -93,7 +93,7 @@ class NavigationDrawerPresenter(private val userRepository: AuthRepository,
             })
     }
 
-    override fun onPause() {
+    override fun onClickHelp() {
         // Cancels any earlier help-link request so only the latest result can open a URL.
         disposeSafely(helpLinkSubscription)
         trackDisposable(userRepository.helpLink

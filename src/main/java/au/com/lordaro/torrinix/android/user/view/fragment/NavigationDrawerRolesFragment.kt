@@ -75,8 +75,8 @@ class NavigationDrawerRolesFragment : Fragment(), MainView {
         adapter.listener = presenter
 
         imgSettings.setOnClickListener { presenter.openSettings() }
-        // onPause is the presenter's help action: it looks up the region's help link.
-        binding.helpLayout.setOnClickListener { presenter.onPause() }
+        // onClickHelp looks up the region's help link.
+        binding.helpLayout.setOnClickListener { presenter.onClickHelp() }
         layoutLogout.setOnClickListener { presenter.onLogout() }
 
         val context = requireContext()
