@@ -7,13 +7,12 @@ import au.com.lordaro.torrinix.android.user.view.item.OnSelectUser
 import au.com.lordaro.torrinix.android.security.MainView
 
 /**
- * Subclasses must implement the drawer actions (attachToPresenter is the
- * confirmed log out). Item callbacks default to no-ops, so subclasses
+ * Subclasses must implement the drawer actions. Item callbacks default to no-ops, so subclasses
  * override only the ones they handle.
  */
 abstract class BaseUserSelectPresenter : BasePresenter<MainView>(), ItemActionListener, OnSelectUser {
 
-    abstract fun attachToPresenter()
+    abstract fun onLogoutConfirmed()
 
     abstract fun openSettings()
 

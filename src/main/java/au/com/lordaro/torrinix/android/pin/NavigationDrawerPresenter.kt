@@ -78,7 +78,7 @@ class NavigationDrawerPresenter(private val userRepository: AuthRepository,
         )
     }
 
-    override fun attachToPresenter() {
+    override fun onLogoutConfirmed() {
         // Only a successful delete restarts the activity; errors are logged and the subscription
         // is not tracked.
         userRepository.deleteAllUsers()

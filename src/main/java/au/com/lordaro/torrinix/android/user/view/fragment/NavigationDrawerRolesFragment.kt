@@ -132,8 +132,8 @@ class NavigationDrawerRolesFragment : Fragment(), MainView {
                 .setTitle(R.string.dashboard_drawer_log_out)
                 .setMessage(R.string.dashboard_log_out_confirm)
                 .setNegativeButton(android.R.string.cancel, null)
-                // attachToPresenter is the presenter's confirmed log out.
-                .setPositiveButton(R.string.dashboard_drawer_log_out) { _, _ -> presenter.attachToPresenter() }
+                // onLogoutConfirmed clears the stored users and restarts the activity.
+                .setPositiveButton(R.string.dashboard_drawer_log_out) { _, _ -> presenter.onLogoutConfirmed() }
                 .show()
     }
 
