@@ -42,13 +42,13 @@ class NavigationDrawerPresenter(private val userRepository: AuthRepository,
 
     private fun observeHelpLinkAvailability() {
         // Errors are only logged, so the help link keeps whatever visibility it last had.
-        val authSettingsSubscription = userRepository.watchHasHelpLink()
+        val helpLinkAvailabilitySubscription = userRepository.watchHasHelpLink()
             .subscribe({ hasHelpLink ->
                 view?.setHelpLinkVisibility(hasHelpLink)
             }, {
                 logThrowable(it, "NavigationDrawerRolesPrese", "watchHelpLinkAvailability", analytics)
             })
-        trackDisposable(authSettingsSubscription)
+        trackDisposable(helpLinkAvailabilitySubscription)
     }
 
     private fun observeUserRoles() {
