@@ -155,9 +155,9 @@ class ChangePinPresenter(userRepository: AuthRepository,
      */
     override fun attachView(view: SecurityView) {
         super.attachView(view)
-        // A remembered user does not see the lock screen.
+        // A remembered user is asked to re-enter the PIN.
         if (userRepository.isRemembered()) {
-            view.hideLockScreen()
+            view.showReenterPinDialog()
         }
         view.clearFields()
         observePinLength()

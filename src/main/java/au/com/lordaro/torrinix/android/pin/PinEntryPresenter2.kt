@@ -44,7 +44,7 @@ class PinEntryPresenter2(userRepository: AuthRepository, uiScheduler: Scheduler,
         super.attachView(view)
 
         if (userRepository.isRemembered()) {
-            view.hideLockScreen()
+            view.showReenterPinDialog()
         }
         view.clearFields()
         // Both observers subscribe to subjects that replay their current values, so the initial

@@ -20,7 +20,7 @@ interface SecurityView : BaseView {
 
     fun showLockScreen()
 
-    fun hideLockScreen()
+    fun showReenterPinDialog()
 
     /**
      * This is the view's own setting, separate from BiometricHelper's device capability check.

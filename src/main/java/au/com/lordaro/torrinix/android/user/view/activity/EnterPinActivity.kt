@@ -237,7 +237,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     }
 
 
-    override fun hideLockScreen() {
+    override fun showReenterPinDialog() {
         Dialogs.createThemedBuilder(this)
                 .setTitle(R.string.user_reenter_pin_title)
                 .setMessage(R.string.user_reenter_pin_message)
