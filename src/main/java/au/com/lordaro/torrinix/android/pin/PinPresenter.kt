@@ -42,7 +42,7 @@ class PinPresenter(
         // If the PIN already holds four digits when this subscribes, the replayed value submits it
         // again.
         observePinCompletion()
-        showSavedCredentials()
+        warnIfBiometricKeyInvalidated()
     }
 
     override fun disableBiometric() {
@@ -161,7 +161,7 @@ class PinPresenter(
         }
     }
 
-    private fun showSavedCredentials() {
+    private fun warnIfBiometricKeyInvalidated() {
         view?.let {
             if (userRepository.isBiometricKeyInvalidated()) {
                 it.showSnackbar(BiometricHelper.getAuthType(it.context).getFriendlyName())
