@@ -95,7 +95,7 @@ abstract class PinEntryPresenter protected constructor(
      * The biometric hint is marked shown before the session is started. The screen closes only if
      * the session start succeeds; a failure is recorded and the screen stays open.
      */
-    fun loadUserData() {
+    fun onBiometricOfferDeclined() {
         userRepository.markBiometricHintShown()
         userRepository
             .startSession()
