@@ -120,7 +120,7 @@ abstract class PinEntryPresenter protected constructor(
      * The biometric hint is marked shown first. The screen closes only once biometrics are
      * enabled; a failure is only recorded.
      */
-    fun updateUserState() {
+    fun onBiometricOfferAccepted() {
         userRepository.markBiometricHintShown()
         userRepository
             .enableBiometrics()

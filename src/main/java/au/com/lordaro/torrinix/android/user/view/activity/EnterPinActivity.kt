@@ -285,7 +285,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
                 .setTitle(resources.getString(R.string.user_fingerprint_title, methodName))
                 .setMessage(resources.getString(R.string.user_fingerprint_message, methodName))
                 .setNegativeButton(R.string.not_now, DialogInterface.OnClickListener { _, _ -> presenter.onBiometricOfferDeclined() })
-                .setPositiveButton(R.string.yes, DialogInterface.OnClickListener { _, _ -> presenter.updateUserState() })
+                .setPositiveButton(R.string.yes, DialogInterface.OnClickListener { _, _ -> presenter.onBiometricOfferAccepted() })
                 .show()
     }
 
