@@ -28,11 +28,11 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
   private final Provider<Context> context;
   private final Provider<Scheduler> scheduler;
   /**
-   * Four fields share the SettingsStore type (repository, cacheStore, settingsStore, preferences).
+   * Four fields share the SettingsStore type (objectStore, cacheStore, settingsStore, preferences).
    * Swapping any two still compiles, so each must stay bound to the same position in the
    * constructor, create, provideService and provideUserRepository.
    */
-  private final Provider<SettingsStore> repository;
+  private final Provider<SettingsStore> objectStore;
   private final Provider<SessionUseCase> deviceSource;
   private final Provider<EmployerRepository> sessionProvider;
   private final Provider<UserService> userService;
@@ -47,7 +47,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
           AppModule2 module,
           Provider<Context> context,
           Provider<Scheduler> scheduler,
-          Provider<SettingsStore> repository,
+          Provider<SettingsStore> objectStore,
           Provider<SessionUseCase> deviceSource,
           Provider<EmployerRepository> sessionProvider,
           Provider<UserService> userService,
@@ -62,7 +62,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
 
     this.context = context;
     this.scheduler = scheduler;
-    this.repository = repository;
+    this.objectStore = objectStore;
     this.deviceSource = deviceSource;
     this.sessionProvider = sessionProvider;
     this.userService = userService;
@@ -77,7 +77,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
   public static ServiceContextFactory create(
           AppModule2 module,
           Provider<Context> context,
-          Provider<Scheduler> scheduler, Provider<SettingsStore> repository,
+          Provider<Scheduler> scheduler, Provider<SettingsStore> objectStore,
           Provider<SessionUseCase> deviceSource,
           Provider<EmployerRepository> sessionProvider,
           Provider<UserService> userService,
@@ -86,7 +86,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
           Provider<BehaviorSubject<CurrentUser>> currentUserSubject,
           Provider<AnalyticsTracker> analytics
   ) {
-    return new ServiceContextFactory(module, context, scheduler, repository, deviceSource,
+    return new ServiceContextFactory(module, context, scheduler, objectStore, deviceSource,
         sessionProvider, userService, cacheStore, settingsStore, preferences, networkMonitor,
         currentUserSubject, analytics);
   }
@@ -100,7 +100,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
           AppModule2 module,
           Context context,
           Scheduler scheduler,
-          SettingsStore repository,
+          SettingsStore objectStore,
           SessionUseCase deviceSource,
           EmployerRepository sessionProvider,
           UserService userService,
@@ -114,7 +114,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
     AuthRepository authRepository = module.provideUserRepository(
             context,
             scheduler,
-            repository,
+            objectStore,
             deviceSource,
             sessionProvider,
             userService,
@@ -141,7 +141,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
             module,
             context.get(),
             scheduler.get(),
-            repository.get(),
+            objectStore.get(),
             deviceSource.get(),
             sessionProvider.get(),
             userService.get(),
