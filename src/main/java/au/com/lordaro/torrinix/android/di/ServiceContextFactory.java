@@ -33,7 +33,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
    * constructor, create, provideService and provideUserRepository.
    */
   private final Provider<SettingsStore> objectStore;
-  private final Provider<SessionUseCase> deviceSource;
+  private final Provider<SessionUseCase> sessionRepository;
   private final Provider<EmployerRepository> sessionProvider;
   private final Provider<UserService> userService;
   private final Provider<SettingsStore> cacheStore;
@@ -48,7 +48,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
           Provider<Context> context,
           Provider<Scheduler> scheduler,
           Provider<SettingsStore> objectStore,
-          Provider<SessionUseCase> deviceSource,
+          Provider<SessionUseCase> sessionRepository,
           Provider<EmployerRepository> sessionProvider,
           Provider<UserService> userService,
           Provider<SettingsStore> cacheStore,
@@ -63,7 +63,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
     this.context = context;
     this.scheduler = scheduler;
     this.objectStore = objectStore;
-    this.deviceSource = deviceSource;
+    this.sessionRepository = sessionRepository;
     this.sessionProvider = sessionProvider;
     this.userService = userService;
     this.cacheStore = cacheStore;
@@ -78,7 +78,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
           AppModule2 module,
           Provider<Context> context,
           Provider<Scheduler> scheduler, Provider<SettingsStore> objectStore,
-          Provider<SessionUseCase> deviceSource,
+          Provider<SessionUseCase> sessionRepository,
           Provider<EmployerRepository> sessionProvider,
           Provider<UserService> userService,
           Provider<SettingsStore> cacheStore, Provider<SettingsStore> settingsStore,
@@ -86,7 +86,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
           Provider<BehaviorSubject<CurrentUser>> currentUserSubject,
           Provider<AnalyticsTracker> analytics
   ) {
-    return new ServiceContextFactory(module, context, scheduler, objectStore, deviceSource,
+    return new ServiceContextFactory(module, context, scheduler, objectStore, sessionRepository,
         sessionProvider, userService, cacheStore, settingsStore, preferences, networkMonitor,
         currentUserSubject, analytics);
   }
@@ -101,7 +101,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
           Context context,
           Scheduler scheduler,
           SettingsStore objectStore,
-          SessionUseCase deviceSource,
+          SessionUseCase sessionRepository,
           EmployerRepository sessionProvider,
           UserService userService,
           SettingsStore cacheStore,
@@ -115,7 +115,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
             context,
             scheduler,
             objectStore,
-            deviceSource,
+            sessionRepository,
             sessionProvider,
             userService,
             cacheStore,
@@ -142,7 +142,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
             context.get(),
             scheduler.get(),
             objectStore.get(),
-            deviceSource.get(),
+            sessionRepository.get(),
             sessionProvider.get(),
             userService.get(),
             cacheStore.get(),
