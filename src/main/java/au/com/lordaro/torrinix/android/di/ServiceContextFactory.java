@@ -34,7 +34,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
    */
   private final Provider<SettingsStore> objectStore;
   private final Provider<SessionUseCase> sessionRepository;
-  private final Provider<EmployerRepository> sessionProvider;
+  private final Provider<EmployerRepository> employerRepository;
   private final Provider<UserService> userService;
   private final Provider<SettingsStore> cacheStore;
   private final Provider<SettingsStore> settingsStore;
@@ -49,7 +49,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
           Provider<Scheduler> scheduler,
           Provider<SettingsStore> objectStore,
           Provider<SessionUseCase> sessionRepository,
-          Provider<EmployerRepository> sessionProvider,
+          Provider<EmployerRepository> employerRepository,
           Provider<UserService> userService,
           Provider<SettingsStore> cacheStore,
           Provider<SettingsStore> settingsStore,
@@ -64,7 +64,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
     this.scheduler = scheduler;
     this.objectStore = objectStore;
     this.sessionRepository = sessionRepository;
-    this.sessionProvider = sessionProvider;
+    this.employerRepository = employerRepository;
     this.userService = userService;
     this.cacheStore = cacheStore;
     this.settingsStore = settingsStore;
@@ -79,7 +79,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
           Provider<Context> context,
           Provider<Scheduler> scheduler, Provider<SettingsStore> objectStore,
           Provider<SessionUseCase> sessionRepository,
-          Provider<EmployerRepository> sessionProvider,
+          Provider<EmployerRepository> employerRepository,
           Provider<UserService> userService,
           Provider<SettingsStore> cacheStore, Provider<SettingsStore> settingsStore,
           Provider<SettingsStore> preferences, Provider<ManagerListSource> networkMonitor,
@@ -87,7 +87,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
           Provider<AnalyticsTracker> analytics
   ) {
     return new ServiceContextFactory(module, context, scheduler, objectStore, sessionRepository,
-        sessionProvider, userService, cacheStore, settingsStore, preferences, networkMonitor,
+        employerRepository, userService, cacheStore, settingsStore, preferences, networkMonitor,
         currentUserSubject, analytics);
   }
 
@@ -102,7 +102,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
           Scheduler scheduler,
           SettingsStore objectStore,
           SessionUseCase sessionRepository,
-          EmployerRepository sessionProvider,
+          EmployerRepository employerRepository,
           UserService userService,
           SettingsStore cacheStore,
           SettingsStore settingsStore,
@@ -116,7 +116,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
             scheduler,
             objectStore,
             sessionRepository,
-            sessionProvider,
+            employerRepository,
             userService,
             cacheStore,
             settingsStore,
@@ -143,7 +143,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
             scheduler.get(),
             objectStore.get(),
             sessionRepository.get(),
-            sessionProvider.get(),
+            employerRepository.get(),
             userService.get(),
             cacheStore.get(),
             settingsStore.get(),
