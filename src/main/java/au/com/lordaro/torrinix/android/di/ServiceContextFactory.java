@@ -39,7 +39,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
   private final Provider<SettingsStore> cacheStore;
   private final Provider<SettingsStore> settingsStore;
   private final Provider<SettingsStore> preferences;
-  private final Provider<ManagerListSource> networkMonitor;
+  private final Provider<ManagerListSource> managerRepository;
   private final Provider<BehaviorSubject<CurrentUser>> currentUserSubject;
   private final Provider<AnalyticsTracker> analytics;
 
@@ -54,7 +54,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
           Provider<SettingsStore> cacheStore,
           Provider<SettingsStore> settingsStore,
           Provider<SettingsStore> preferences,
-          Provider<ManagerListSource> networkMonitor,
+          Provider<ManagerListSource> managerRepository,
           Provider<BehaviorSubject<CurrentUser>> currentUserSubject,
           Provider<AnalyticsTracker> analytics
   ) {
@@ -69,7 +69,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
     this.cacheStore = cacheStore;
     this.settingsStore = settingsStore;
     this.preferences = preferences;
-    this.networkMonitor = networkMonitor;
+    this.managerRepository = managerRepository;
     this.currentUserSubject = currentUserSubject;
     this.analytics = analytics;
   }
@@ -82,12 +82,12 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
           Provider<EmployerRepository> employerRepository,
           Provider<UserService> userService,
           Provider<SettingsStore> cacheStore, Provider<SettingsStore> settingsStore,
-          Provider<SettingsStore> preferences, Provider<ManagerListSource> networkMonitor,
+          Provider<SettingsStore> preferences, Provider<ManagerListSource> managerRepository,
           Provider<BehaviorSubject<CurrentUser>> currentUserSubject,
           Provider<AnalyticsTracker> analytics
   ) {
     return new ServiceContextFactory(module, context, scheduler, objectStore, sessionRepository,
-        employerRepository, userService, cacheStore, settingsStore, preferences, networkMonitor,
+        employerRepository, userService, cacheStore, settingsStore, preferences, managerRepository,
         currentUserSubject, analytics);
   }
 
@@ -107,7 +107,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
           SettingsStore cacheStore,
           SettingsStore settingsStore,
           SettingsStore preferences,
-          ManagerListSource networkMonitor,
+          ManagerListSource managerRepository,
           BehaviorSubject<CurrentUser> currentUserSubject,
           AnalyticsTracker analytics
   ) {
@@ -121,7 +121,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
             cacheStore,
             settingsStore,
             preferences,
-            networkMonitor,
+            managerRepository,
             currentUserSubject,
             analytics
     );
@@ -148,7 +148,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
             cacheStore.get(),
             settingsStore.get(),
             preferences.get(),
-            networkMonitor.get(),
+            managerRepository.get(),
             currentUserSubject.get(),
             analytics.get()
     );
