@@ -28,7 +28,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
   private final Provider<Context> context;
   private final Provider<Scheduler> scheduler;
   /**
-   * Four fields share the SettingsStore type (objectStore, cacheStore, settingsStore, preferences).
+   * Four fields share the SettingsStore type (objectStore, appStore, settingsStore, preferences).
    * Swapping any two still compiles, so each must stay bound to the same position in the
    * constructor, create, provideService and provideUserRepository.
    */
@@ -36,7 +36,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
   private final Provider<SessionUseCase> sessionRepository;
   private final Provider<EmployerRepository> employerRepository;
   private final Provider<UserService> userService;
-  private final Provider<SettingsStore> cacheStore;
+  private final Provider<SettingsStore> appStore;
   private final Provider<SettingsStore> settingsStore;
   private final Provider<SettingsStore> preferences;
   private final Provider<ManagerListSource> managerRepository;
@@ -51,7 +51,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
           Provider<SessionUseCase> sessionRepository,
           Provider<EmployerRepository> employerRepository,
           Provider<UserService> userService,
-          Provider<SettingsStore> cacheStore,
+          Provider<SettingsStore> appStore,
           Provider<SettingsStore> settingsStore,
           Provider<SettingsStore> preferences,
           Provider<ManagerListSource> managerRepository,
@@ -66,7 +66,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
     this.sessionRepository = sessionRepository;
     this.employerRepository = employerRepository;
     this.userService = userService;
-    this.cacheStore = cacheStore;
+    this.appStore = appStore;
     this.settingsStore = settingsStore;
     this.preferences = preferences;
     this.managerRepository = managerRepository;
@@ -81,13 +81,13 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
           Provider<SessionUseCase> sessionRepository,
           Provider<EmployerRepository> employerRepository,
           Provider<UserService> userService,
-          Provider<SettingsStore> cacheStore, Provider<SettingsStore> settingsStore,
+          Provider<SettingsStore> appStore, Provider<SettingsStore> settingsStore,
           Provider<SettingsStore> preferences, Provider<ManagerListSource> managerRepository,
           Provider<BehaviorSubject<CurrentUser>> currentUserSubject,
           Provider<AnalyticsTracker> analytics
   ) {
     return new ServiceContextFactory(module, context, scheduler, objectStore, sessionRepository,
-        employerRepository, userService, cacheStore, settingsStore, preferences, managerRepository,
+        employerRepository, userService, appStore, settingsStore, preferences, managerRepository,
         currentUserSubject, analytics);
   }
 
@@ -104,7 +104,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
           SessionUseCase sessionRepository,
           EmployerRepository employerRepository,
           UserService userService,
-          SettingsStore cacheStore,
+          SettingsStore appStore,
           SettingsStore settingsStore,
           SettingsStore preferences,
           ManagerListSource managerRepository,
@@ -118,7 +118,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
             sessionRepository,
             employerRepository,
             userService,
-            cacheStore,
+            appStore,
             settingsStore,
             preferences,
             managerRepository,
@@ -145,7 +145,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
             sessionRepository.get(),
             employerRepository.get(),
             userService.get(),
-            cacheStore.get(),
+            appStore.get(),
             settingsStore.get(),
             preferences.get(),
             managerRepository.get(),
