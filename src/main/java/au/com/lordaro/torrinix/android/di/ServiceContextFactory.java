@@ -28,7 +28,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
   private final Provider<Context> context;
   private final Provider<Scheduler> scheduler;
   /**
-   * Four fields share the SettingsStore type (objectStore, appStore, settingsStore, preferences).
+   * Four fields share the SettingsStore type (objectStore, appStore, memoryStore, preferences).
    * Swapping any two still compiles, so each must stay bound to the same position in the
    * constructor, create, provideService and provideUserRepository.
    */
@@ -37,7 +37,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
   private final Provider<EmployerRepository> employerRepository;
   private final Provider<UserService> userService;
   private final Provider<SettingsStore> appStore;
-  private final Provider<SettingsStore> settingsStore;
+  private final Provider<SettingsStore> memoryStore;
   private final Provider<SettingsStore> preferences;
   private final Provider<ManagerListSource> managerRepository;
   private final Provider<BehaviorSubject<CurrentUser>> currentUserSubject;
@@ -52,7 +52,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
           Provider<EmployerRepository> employerRepository,
           Provider<UserService> userService,
           Provider<SettingsStore> appStore,
-          Provider<SettingsStore> settingsStore,
+          Provider<SettingsStore> memoryStore,
           Provider<SettingsStore> preferences,
           Provider<ManagerListSource> managerRepository,
           Provider<BehaviorSubject<CurrentUser>> currentUserSubject,
@@ -67,7 +67,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
     this.employerRepository = employerRepository;
     this.userService = userService;
     this.appStore = appStore;
-    this.settingsStore = settingsStore;
+    this.memoryStore = memoryStore;
     this.preferences = preferences;
     this.managerRepository = managerRepository;
     this.currentUserSubject = currentUserSubject;
@@ -81,13 +81,13 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
           Provider<SessionUseCase> sessionRepository,
           Provider<EmployerRepository> employerRepository,
           Provider<UserService> userService,
-          Provider<SettingsStore> appStore, Provider<SettingsStore> settingsStore,
+          Provider<SettingsStore> appStore, Provider<SettingsStore> memoryStore,
           Provider<SettingsStore> preferences, Provider<ManagerListSource> managerRepository,
           Provider<BehaviorSubject<CurrentUser>> currentUserSubject,
           Provider<AnalyticsTracker> analytics
   ) {
     return new ServiceContextFactory(module, context, scheduler, objectStore, sessionRepository,
-        employerRepository, userService, appStore, settingsStore, preferences, managerRepository,
+        employerRepository, userService, appStore, memoryStore, preferences, managerRepository,
         currentUserSubject, analytics);
   }
 
@@ -105,7 +105,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
           EmployerRepository employerRepository,
           UserService userService,
           SettingsStore appStore,
-          SettingsStore settingsStore,
+          SettingsStore memoryStore,
           SettingsStore preferences,
           ManagerListSource managerRepository,
           BehaviorSubject<CurrentUser> currentUserSubject,
@@ -119,7 +119,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
             employerRepository,
             userService,
             appStore,
-            settingsStore,
+            memoryStore,
             preferences,
             managerRepository,
             currentUserSubject,
@@ -146,7 +146,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
             employerRepository.get(),
             userService.get(),
             appStore.get(),
-            settingsStore.get(),
+            memoryStore.get(),
             preferences.get(),
             managerRepository.get(),
             currentUserSubject.get(),
