@@ -28,7 +28,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
   private final Provider<Context> context;
   private final Provider<Scheduler> scheduler;
   /**
-   * Four fields share the SettingsStore type (objectStore, appStore, memoryStore, preferences).
+   * Four fields share the SettingsStore type (objectStore, appStore, memoryStore, userStore).
    * Swapping any two still compiles, so each must stay bound to the same position in the
    * constructor, create, provideService and provideUserRepository.
    */
@@ -38,7 +38,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
   private final Provider<UserService> userService;
   private final Provider<SettingsStore> appStore;
   private final Provider<SettingsStore> memoryStore;
-  private final Provider<SettingsStore> preferences;
+  private final Provider<SettingsStore> userStore;
   private final Provider<ManagerListSource> managerRepository;
   private final Provider<BehaviorSubject<CurrentUser>> currentUserSubject;
   private final Provider<AnalyticsTracker> analytics;
@@ -53,7 +53,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
           Provider<UserService> userService,
           Provider<SettingsStore> appStore,
           Provider<SettingsStore> memoryStore,
-          Provider<SettingsStore> preferences,
+          Provider<SettingsStore> userStore,
           Provider<ManagerListSource> managerRepository,
           Provider<BehaviorSubject<CurrentUser>> currentUserSubject,
           Provider<AnalyticsTracker> analytics
@@ -68,7 +68,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
     this.userService = userService;
     this.appStore = appStore;
     this.memoryStore = memoryStore;
-    this.preferences = preferences;
+    this.userStore = userStore;
     this.managerRepository = managerRepository;
     this.currentUserSubject = currentUserSubject;
     this.analytics = analytics;
@@ -82,12 +82,12 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
           Provider<EmployerRepository> employerRepository,
           Provider<UserService> userService,
           Provider<SettingsStore> appStore, Provider<SettingsStore> memoryStore,
-          Provider<SettingsStore> preferences, Provider<ManagerListSource> managerRepository,
+          Provider<SettingsStore> userStore, Provider<ManagerListSource> managerRepository,
           Provider<BehaviorSubject<CurrentUser>> currentUserSubject,
           Provider<AnalyticsTracker> analytics
   ) {
     return new ServiceContextFactory(module, context, scheduler, objectStore, sessionRepository,
-        employerRepository, userService, appStore, memoryStore, preferences, managerRepository,
+        employerRepository, userService, appStore, memoryStore, userStore, managerRepository,
         currentUserSubject, analytics);
   }
 
@@ -106,7 +106,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
           UserService userService,
           SettingsStore appStore,
           SettingsStore memoryStore,
-          SettingsStore preferences,
+          SettingsStore userStore,
           ManagerListSource managerRepository,
           BehaviorSubject<CurrentUser> currentUserSubject,
           AnalyticsTracker analytics
@@ -120,7 +120,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
             userService,
             appStore,
             memoryStore,
-            preferences,
+            userStore,
             managerRepository,
             currentUserSubject,
             analytics
@@ -147,7 +147,7 @@ public final class ServiceContextFactory implements Factory<AuthRepository> {
             userService.get(),
             appStore.get(),
             memoryStore.get(),
-            preferences.get(),
+            userStore.get(),
             managerRepository.get(),
             currentUserSubject.get(),
             analytics.get()
