@@ -98,13 +98,12 @@ class UserUseCaseImpl(private val mUserService : UserService,
 
     override val helpLink : Single<String>
         get() {
-            val s = watchCurrentUser()
+            return watchCurrentUser()
                 .map(RegionFromUser)
                 .firstOrError()
                 .onErrorReturn(FallbackRegion)
                 .flatMap(HelpLinkForRegion)
                 .subscribeOn(mIoScheduler)
-            return s
         }
 
     override fun watchUsers(): Observable<ListUser> {
