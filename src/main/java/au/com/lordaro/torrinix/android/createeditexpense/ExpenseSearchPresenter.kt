@@ -61,7 +61,7 @@ class ExpenseSearchPresenter(
     init {
         // Each of the three repository completables is subscribed with its disposable registered,
         // and failures are reported through the observer rather than thrown.
-        watchRepositoryChanges()
+        refreshLists()
     }
 
     private var pendingAction: ActionOnRequest? = null
@@ -321,7 +321,7 @@ class ExpenseSearchPresenter(
             }
     }
 
-    private fun watchRepositoryChanges() {
+    private fun refreshLists() {
         expenseRepository
             .refreshExpenseCategories()
             .observeOn(uiScheduler)
