@@ -58,7 +58,7 @@ abstract class CreateEditLineItemPresenter(
     init {
         // The subscription is registered with the presenter's disposables so it cannot outlive the
         // presenter. Failures are reported through the observer rather than thrown.
-        lineItemDataLoader.clearCache().subscribeOn(mIoScheduler).observeOn(mUiScheduler).subscribe(object : ErrorReportingCompletableObserver("CreateEditLineItemPres", mAnalytics){
+        lineItemDataLoader.refresh().subscribeOn(mIoScheduler).observeOn(mUiScheduler).subscribe(object : ErrorReportingCompletableObserver("CreateEditLineItemPres", mAnalytics){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addDisposable(d)

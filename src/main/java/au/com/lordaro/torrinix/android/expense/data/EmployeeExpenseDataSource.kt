@@ -72,9 +72,9 @@ class EmployeeExpenseDataSource(
     }
 
     /**
-     * Nothing is cached by this source, so clearing completes at once and changes nothing.
+     * Nothing is cached by this source, so refreshing completes at once and changes nothing.
      */
-    override fun clearCache(): Completable {
+    override fun refresh(): Completable {
         return Completable.complete()
     }
 }

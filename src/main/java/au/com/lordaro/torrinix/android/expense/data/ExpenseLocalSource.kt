@@ -21,5 +21,5 @@ interface ExpenseLocalSource {
     fun watchDefaultLocationId(): ObservableSource<Long>
     fun watchExpenseCategories(): Observable<List<ExpenseCategoryDto>>
     fun watchTaxCodes(): Observable<List<TaxCode>>
-    fun clearCache(): Completable
+    fun refresh(): Completable
 }

@@ -84,7 +84,7 @@ class ManagerExpenseDataSource(
      * Refreshes the stored manager expense info keyed by this employee id. A non-numeric id fails
      * the Completable instead.
      */
-    override fun clearCache(): Completable {
+    override fun refresh(): Completable {
         return employeeId.toLongOrNull()?.let {
             managerExpenseRepository.refreshManagerExpenseInfo(it)
         } ?: Completable.error(AppException("employeeId null"))
