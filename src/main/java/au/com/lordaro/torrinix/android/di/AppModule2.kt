@@ -254,21 +254,21 @@ class AppModule2 {
                               sessionRepository: SessionUseCase,
                               employerRepository: EmployerRepository,
                               userService: UserService,
-                              userObservableRepo: SettingsStore,
+                              appStore: SettingsStore,
                               sessionObservableRepo: SettingsStore,
                               appObservableRepo: SettingsStore,
                               managerRepository: ManagerListSource,
                               currentUser: BehaviorSubject<CurrentUser>,
                               analytics: AnalyticsTracker): AuthRepository {
-        return UserUseCaseImpl(userService, ioScheduler, observableRepository, userObservableRepo,
+        return UserUseCaseImpl(userService, ioScheduler, observableRepository, appStore,
                 sessionRepository, employerRepository, managerRepository, context,
                 sessionObservableRepo, appObservableRepo, currentUser,
                 when {
                     // FingerprintManagerImpl is only built from API 23 (Marshmallow), where the
                     // platform fingerprint API first exists. Older devices get
                     // NoFingerprintManager, so callers always receive a non-null manager. It is
-                    // handed userObservableRepo, not the general observableRepository.
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> FingerprintManagerImpl(context, userObservableRepo, ioScheduler, analytics)
+                    // handed appStore, not the general observableRepository.
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> FingerprintManagerImpl(context, appStore, ioScheduler, analytics)
                     else -> NoFingerprintManager()
                 })
     }
