@@ -256,13 +256,13 @@ class AppModule2 {
                               userService: UserService,
                               appStore: SettingsStore,
                               sessionObservableRepo: SettingsStore,
-                              appObservableRepo: SettingsStore,
+                              userStore: SettingsStore,
                               managerRepository: ManagerListSource,
                               currentUser: BehaviorSubject<CurrentUser>,
                               analytics: AnalyticsTracker): AuthRepository {
         return UserUseCaseImpl(userService, ioScheduler, observableRepository, appStore,
                 sessionRepository, employerRepository, managerRepository, context,
-                sessionObservableRepo, appObservableRepo, currentUser,
+                sessionObservableRepo, userStore, currentUser,
                 when {
                     // FingerprintManagerImpl is only built from API 23 (Marshmallow), where the
                     // platform fingerprint API first exists. Older devices get
