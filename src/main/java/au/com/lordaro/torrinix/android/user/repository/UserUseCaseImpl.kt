@@ -41,7 +41,7 @@ import java.util.concurrent.Callable
 class UserUseCaseImpl(private val mUserService : UserService,
                       private val mIoScheduler : Scheduler,
                       private val mEmployerObservableRepository: SettingsStore,
-                      private val mUserObservableRepo: SettingsStore,
+                      private val mAppStore: SettingsStore,
                       private val mSessionRepository: SessionUseCase,
                       private val employerRepository: EmployerRepository,
                       private val managerRepository: ManagerListSource,
@@ -90,7 +90,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
 
     override fun savePin(pin: String): Completable {
         // Stores the given PIN under "user_pin", the same key that hasPin and checkPin read.
-        return mUserObservableRepo.persist(pin, "user_pin")
+        return mAppStore.persist(pin, "user_pin")
                 .doOnSuccess { mSessionRepository.createSession() }
                 .ignoreElement()
                 .subscribeOn(mIoScheduler)
@@ -115,7 +115,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
     }
 
     override fun checkPin(pin: String): Completable {
-        return mUserObservableRepo.observe(String::class.java, "user_pin")
+        return mAppStore.observe(String::class.java, "user_pin")
                 .first("")
                 .flatMap { userPin: String ->
                     if (pin == userPin) Single.just(userPin) else
@@ -129,12 +129,12 @@ class UserUseCaseImpl(private val mUserService : UserService,
     override fun toggleNightMode() {
         // This flips the stored NIGHT_MODE value on every call, so two calls put it back where it
         // was.
-        val toDarkMode = mUserObservableRepo.getBoolean("NIGHT_MODE", false)
-        mUserObservableRepo.putBoolean("NIGHT_MODE", !toDarkMode)
+        val toDarkMode = mAppStore.getBoolean("NIGHT_MODE", false)
+        mAppStore.putBoolean("NIGHT_MODE", !toDarkMode)
     }
 
     override fun hasPin(): Boolean {
-        val pin = mUserObservableRepo.getString("user_pin", "")
+        val pin = mAppStore.getString("user_pin", "")
         return pin != ""
     }
 
@@ -167,7 +167,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
                     clearEmployerPreferences(it)
                     mEmployerObservableRepository.clear()
                     mSessionObservableRepo.clear()
-                    mUserObservableRepo.clear()
+                    mAppStore.clear()
                     it
                 })
                 .ignoreElement()
@@ -196,7 +196,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
 
     override fun markBiometricHintShown() {
         // Sets the same TAG_BIOMETRIC_HINT flag that isBiometricHintShown reads.
-        return mUserObservableRepo.putBoolean("TAG_BIOMETRIC_HINT", true)
+        return mAppStore.putBoolean("TAG_BIOMETRIC_HINT", true)
     }
 
     override fun watchHasHelpLink() : Observable<Boolean> {
@@ -218,13 +218,13 @@ class UserUseCaseImpl(private val mUserService : UserService,
     }
 
     override fun isRemembered(): Boolean {
-        // After storeLogin sets IS_NEW_REGISTRATION, this returns false until the user store is
+        // After storeLogin sets IS_NEW_REGISTRATION, this returns false until the app store is
         // cleared.
-        return !mUserObservableRepo.getBoolean("IS_NEW_REGISTRATION", false)
+        return !mAppStore.getBoolean("IS_NEW_REGISTRATION", false)
     }
 
     override fun isBiometricHintShown(): Boolean {
-        return mUserObservableRepo.getBoolean("TAG_BIOMETRIC_HINT", false)
+        return mAppStore.getBoolean("TAG_BIOMETRIC_HINT", false)
     }
 
     override fun watchCurrentUser() : Observable<UserDto> {
@@ -243,7 +243,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
             loginResponse.expiresIn,
             loginResponse.refreshToken)
         // This is the flag that isRemembered inverts.
-        mUserObservableRepo.putBoolean("IS_NEW_REGISTRATION", true)
+        mAppStore.putBoolean("IS_NEW_REGISTRATION", true)
     }
 
     private object CombineManagerEmployer : BiFunction<ManagerDto, EmployerDto, UserDto> {
@@ -268,7 +268,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
     }
 
     override fun watchNightMode(): Observable<Boolean> {
-        return mUserObservableRepo.watch(Boolean::class.java, "NIGHT_MODE", false)
+        return mAppStore.watch(Boolean::class.java, "NIGHT_MODE", false)
                 .subscribeOn(mIoScheduler)
     }
 
@@ -276,7 +276,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
         // On API 28, NIGHT_MODE false gives MODE_NIGHT_NO and true gives MODE_NIGHT_YES. On API 29
         // and above the result is always MODE_NIGHT_FOLLOW_SYSTEM.
         return if(hasOwnThemeSetting()) {
-            val toDarkMode = mUserObservableRepo.getBoolean("NIGHT_MODE", false)
+            val toDarkMode = mAppStore.getBoolean("NIGHT_MODE", false)
             when (toDarkMode) {
                 false -> AppCompatDelegate.MODE_NIGHT_NO
                 true -> AppCompatDelegate.MODE_NIGHT_YES
