@@ -47,7 +47,7 @@ class UserUseCaseImpl(private val mUserService : UserService,
                       private val managerRepository: ManagerListSource,
                       private val mContext : Context,
                       private val mSessionObservableRepo: SettingsStore,
-                      private val appObservableRepo: SettingsStore,
+                      private val userStore: SettingsStore,
                       private val currentUser: BehaviorSubject<CurrentUser>,
                       private val biometricManager: FingerprintManager2
 ) : AuthRepository {
@@ -177,8 +177,8 @@ class UserUseCaseImpl(private val mUserService : UserService,
 
     override fun getFirstInstallTime(): Single<Long> {
         // "firstInstallTime" holds epoch milliseconds from System.currentTimeMillis().
-        return appObservableRepo.observe(Long::class.java, "firstInstallTime")
-            .switchIfEmpty(appObservableRepo.persist(System.currentTimeMillis(), "firstInstallTime").toObservable())
+        return userStore.observe(Long::class.java, "firstInstallTime")
+            .switchIfEmpty(userStore.persist(System.currentTimeMillis(), "firstInstallTime").toObservable())
             .firstOrError()
             .subscribeOn(mIoScheduler)
     }
@@ -210,9 +210,9 @@ class UserUseCaseImpl(private val mUserService : UserService,
     override fun isFirstLaunch(): Boolean {
         // This read has a side effect. Only the first call returns true, because the flag is then
         // stored as false.
-        val isNew = appObservableRepo.getBoolean("show_role_list", true)
+        val isNew = userStore.getBoolean("show_role_list", true)
         if(isNew) {
-            appObservableRepo.putBoolean("show_role_list", false)
+            userStore.putBoolean("show_role_list", false)
         }
         return isNew
     }
