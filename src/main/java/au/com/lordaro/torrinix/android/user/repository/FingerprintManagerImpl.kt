@@ -34,7 +34,7 @@ import javax.crypto.SecretKey
 @TargetApi(Build.VERSION_CODES.M)
 class FingerprintManagerImpl(
 		private val context: Context,
-		private val userObservableRepo: SettingsStore,
+		private val appStore: SettingsStore,
 		private val mIoScheduler: Scheduler,
 		private val analytics: AnalyticsTracker) : FingerprintManager2
 {
@@ -146,7 +146,7 @@ class FingerprintManagerImpl(
 	override fun watchUseFingerprint(): Observable<Boolean>
 	{
 		// Reads false until a value has been stored.
-		return userObservableRepo.watch(Boolean::class.javaPrimitiveType!!, "usefinger_print", false)
+		return appStore.watch(Boolean::class.javaPrimitiveType!!, "usefinger_print", false)
 				.subscribeOn(mIoScheduler)
 	}
 
@@ -171,13 +171,13 @@ class FingerprintManagerImpl(
 						Completable.error(AppException(e))
 					}
 				}
-				.andThen(userObservableRepo.persist(true, "usefinger_print").ignoreElement())
+				.andThen(appStore.persist(true, "usefinger_print").ignoreElement())
 				.subscribeOn(mIoScheduler)
 	}
 
 	override fun getFingerprintState(): Int
 	{
-		val usingFingerprint: Boolean = userObservableRepo.getBoolean("usefinger_print", false)
+		val usingFingerprint: Boolean = appStore.getBoolean("usefinger_print", false)
 		// 1 disabled, 2 unavailable, 3 enabled, 4 key invalidated
 		var useState: Int = 2
 		// Without biometric support the state is 2 whatever the stored flag says.
@@ -227,7 +227,7 @@ class FingerprintManagerImpl(
 						Completable.error(AppException(e))
 					}
 				}
-				.andThen(userObservableRepo.persist(false, "usefinger_print").ignoreElement())
+				.andThen(appStore.persist(false, "usefinger_print").ignoreElement())
 				.subscribeOn(mIoScheduler)
 	}
 
