@@ -170,7 +170,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<TransitionManager> transitionManagerProvider;
 
-    private Provider<Scheduler> ioSchedulerProvider;
+    private Provider<Scheduler> uiSchedulerProvider;
 
     private Provider<Scheduler> mainSchedulerProvider;
 
@@ -315,7 +315,7 @@ public final class AppComponentImpl implements AppComponent {
         this.transitionManagerProvider = DoubleCheck.provider(ProvideApplicationFactory.create(appModuleParam));
         // Scoped wrapper around the Handler binding that this component creates but never reads
         DoubleCheck.provider(HandlerProvider.create(appModuleParam));
-        this.ioSchedulerProvider = DoubleCheck.provider(IoSchedulerProvider.create(appModuleParam));
+        this.uiSchedulerProvider = DoubleCheck.provider(IoSchedulerProvider.create(appModuleParam));
         this.mainSchedulerProvider = DoubleCheck.provider(MainSchedulerProvider.create(appModuleParam));
         // Relies on transitionManagerProvider being assigned on the line above.
         this.navigatorProvider = DoubleCheck.provider(ConfigProvider.create(appModuleParam, transitionManagerProvider));
@@ -437,7 +437,7 @@ public final class AppComponentImpl implements AppComponent {
             appModule2Param,
             authRepositoryProvider,
             mainSchedulerProvider,
-            ioSchedulerProvider,
+            uiSchedulerProvider,
             sessionStoreProvider,
             analyticsProvider));
         this.sharedRosterSearchFilterProvider = DoubleCheck.provider(SharedRosterSearchFilterFactory.create(appModule2Param));
@@ -609,10 +609,10 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public Scheduler uiScheduler() {
-        // The two scheduler fields are named the other way round: ioSchedulerProvider holds
+        // The two scheduler factories are named the other way round: uiSchedulerProvider holds
         // appModule.uiScheduler() (IoSchedulerProvider) and mainSchedulerProvider holds
         // appModule.ioScheduler() (MainSchedulerProvider), which is what the factories above expect.
-        return ioSchedulerProvider.get();
+        return uiSchedulerProvider.get();
     }
 
     @Override
@@ -654,7 +654,7 @@ public final class AppComponentImpl implements AppComponent {
         return ProvideActivityStateFactory.provideActivityState(
             appModule,
             authRepository(),
-            ioSchedulerProvider.get(),
+            uiSchedulerProvider.get(),
             AnalyticsTrackerFactory.provideAnalyticsTracker(appModule));
     }
 
@@ -820,7 +820,7 @@ public final class AppComponentImpl implements AppComponent {
     public FileObtainer irasDashboardUseCase() {
         return TimesheetCoordinatorProvider.provideTimesheetCoordinator(
             appModule,
-            ioSchedulerProvider.get(),
+            uiSchedulerProvider.get(),
             mainSchedulerProvider.get(),
             AnalyticsTrackerFactory.provideAnalyticsTracker(appModule),
             dashboardRepository(),
