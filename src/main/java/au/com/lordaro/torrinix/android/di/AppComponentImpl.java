@@ -172,7 +172,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<Scheduler> uiSchedulerProvider;
 
-    private Provider<Scheduler> mainSchedulerProvider;
+    private Provider<Scheduler> ioSchedulerProvider;
 
     private Provider<Navigator> navigatorProvider;
 
@@ -316,7 +316,7 @@ public final class AppComponentImpl implements AppComponent {
         // Scoped wrapper around the Handler binding that this component creates but never reads
         DoubleCheck.provider(HandlerProvider.create(appModuleParam));
         this.uiSchedulerProvider = DoubleCheck.provider(IoSchedulerProvider.create(appModuleParam));
-        this.mainSchedulerProvider = DoubleCheck.provider(MainSchedulerProvider.create(appModuleParam));
+        this.ioSchedulerProvider = DoubleCheck.provider(MainSchedulerProvider.create(appModuleParam));
         // Relies on transitionManagerProvider being assigned on the line above.
         this.navigatorProvider = DoubleCheck.provider(ConfigProvider.create(appModuleParam, transitionManagerProvider));
         this.sharedTimesheetSearchFilterProvider = DoubleCheck.provider(SharedTimesheetSearchFilterFactory.create(appModule2Param));
@@ -347,7 +347,7 @@ public final class AppComponentImpl implements AppComponent {
         this.placesAddressServiceProvider = DoubleCheck.provider(LeaveBalanceFactory.create(
             appModule2Param,
             contextProvider,
-            mainSchedulerProvider,
+            ioSchedulerProvider,
             analyticsProvider,
             userSettingsStoreProvider));
         this.timesheetApiProvider = DoubleCheck.provider(TimesheetApiFactory.create(apiModuleParam));
@@ -360,7 +360,7 @@ public final class AppComponentImpl implements AppComponent {
             stringSubjectProvider));
         this.attachmentApiProvider = DoubleCheck.provider(TimesheetPresenterFactory.create(
             appModule2Param,
-            mainSchedulerProvider,
+            ioSchedulerProvider,
             appStoreProvider));
         this.employerServiceProvider = EmployerServiceFactory.create(serviceModuleParam, torrinixApiProvider);
         // Scoped: built once from currentUserProvider and then shared by every consumer of the
@@ -370,7 +370,7 @@ public final class AppComponentImpl implements AppComponent {
         this.dashboardRepositoryProvider = DashboardPresenterFactory.create(
             appModule2Param,
             dashboardServiceProvider,
-            mainSchedulerProvider,
+            ioSchedulerProvider,
             currentUserProvider,
             userSettingsStoreProvider,
             observableCacheProvider,
@@ -381,7 +381,7 @@ public final class AppComponentImpl implements AppComponent {
         this.employerRepositoryProvider = DoubleCheck.provider(EmployerFormFactory.create(
             appModule2Param,
             employerServiceProvider,
-            mainSchedulerProvider,
+            ioSchedulerProvider,
             currentUserSubjectProvider,
             appStoreProvider,
             userSettingsStoreProvider,
@@ -394,7 +394,7 @@ public final class AppComponentImpl implements AppComponent {
         // SessionUseCase.
         this.sessionUseCaseProvider = DoubleCheck.provider(DataProvider.create(
             appModule2Param,
-            mainSchedulerProvider,
+            ioSchedulerProvider,
             appStoreProvider));
         this.serialisedSettingsStoreProvider = DoubleCheck.provider(SerialiserServiceProvider.create(
             repositoryModuleParam,
@@ -410,7 +410,7 @@ public final class AppComponentImpl implements AppComponent {
         this.managerListSourceProvider = ProvideManagerViewModelFactory.create(
             appModule2Param,
             managerServiceProvider,
-            mainSchedulerProvider,
+            ioSchedulerProvider,
             observableCacheProvider,
             currentUserSubjectProvider,
             appStoreProvider);
@@ -421,7 +421,7 @@ public final class AppComponentImpl implements AppComponent {
         this.authRepositoryProvider = ServiceContextFactory.create(
             appModule2Param,
             contextProvider,
-            mainSchedulerProvider,
+            ioSchedulerProvider,
             userSettingsStoreProvider,
             sessionUseCaseProvider,
             employerRepositoryProvider,
@@ -436,7 +436,7 @@ public final class AppComponentImpl implements AppComponent {
         this.playstoreRepositoryProvider = DoubleCheck.provider(RosterPresenterFactory.create(
             appModule2Param,
             authRepositoryProvider,
-            mainSchedulerProvider,
+            ioSchedulerProvider,
             uiSchedulerProvider,
             sessionStoreProvider,
             analyticsProvider));
@@ -450,7 +450,7 @@ public final class AppComponentImpl implements AppComponent {
         // Scoped: holds the EmployeeService and user settings store obtained on its first get().
         this.addressSearchServiceProvider = DoubleCheck.provider(EmployeeFormFactory.create(
             appModule2Param,
-            mainSchedulerProvider,
+            ioSchedulerProvider,
             employeeServiceProvider,
             currentUserProvider,
             userSettingsStoreProvider,
@@ -458,7 +458,7 @@ public final class AppComponentImpl implements AppComponent {
         this.appUpdateRepositoryProvider = DoubleCheck.provider(SettingsFactory.create(
             appModule2Param,
             contextProvider,
-            mainSchedulerProvider,
+            ioSchedulerProvider,
             analyticsProvider));
         // Reads the scoped session store, so it sees the same store as PlaystoreRepository and the
         // auth repositories.
@@ -600,7 +600,7 @@ public final class AppComponentImpl implements AppComponent {
         return EarningCertificatePresenterFactory.provideEarningCertificatePresenter(
             appModule2,
             getEarningCertificateService(),
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
             appSettingsStore(),
             contextProvider.get(),
@@ -610,7 +610,7 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public Scheduler uiScheduler() {
         // The two scheduler factories are named the other way round: uiSchedulerProvider holds
-        // appModule.uiScheduler() (IoSchedulerProvider) and mainSchedulerProvider holds
+        // appModule.uiScheduler() (IoSchedulerProvider) and ioSchedulerProvider holds
         // appModule.ioScheduler() (MainSchedulerProvider), which is what the factories above expect.
         return uiSchedulerProvider.get();
     }
@@ -620,7 +620,7 @@ public final class AppComponentImpl implements AppComponent {
         return ExpenseServiceFactory2.provideExpenseForm(
             appModule2,
             getExpenseService(),
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
             appSettingsStore(),
             expenseRequestDao(),
@@ -675,7 +675,7 @@ public final class AppComponentImpl implements AppComponent {
     public UnavailabilityRepository unavailabilityRepository() {
         return ProvideUnavailabilityStateFactory.provideUnavailabilityState(
             appModule2,
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
             getUnavailabilityRequestDao(),
             getUnavailabilityService());
@@ -688,7 +688,7 @@ public final class AppComponentImpl implements AppComponent {
     public ShiftRepository shiftRepository() {
         return ProvideRosterStateFactory.provideRosterState(
             appModule2,
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
             getClockInDao(),
             phoneNumberFormatter());
@@ -698,7 +698,7 @@ public final class AppComponentImpl implements AppComponent {
     public LeaveManagerRepository leaveManagerRepository() {
         return LeaveBalanceFormFactory.provideLeaveBalanceForm(
             appModule2,
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
             leaveRequestDao(),
             appSettingsStore(),
@@ -712,7 +712,7 @@ public final class AppComponentImpl implements AppComponent {
     public RegionProvider regionProvider() {
         return DependencyProvider.provideDependency(
             appModule2,
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             appSettingsStore(),
             dashboardRepository());
     }
@@ -731,7 +731,7 @@ public final class AppComponentImpl implements AppComponent {
         return ShiftWorkProvider.provideShiftWork(
             appModule2,
             getShiftService(),
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
             appSettingsStore(),
             featureFlagStreams(),
@@ -748,7 +748,7 @@ public final class AppComponentImpl implements AppComponent {
         return DashboardPresenterFactory.providePresenter(
             appModule2,
             getDashboardService(),
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
             appSettingsStore(),
             observableCacheProvider.get(),
@@ -764,7 +764,7 @@ public final class AppComponentImpl implements AppComponent {
     public RosterManagerDataSource rosterManagerDataSource() {
         return ProvideRosterDependenciesFactory.provideRosterDependencies(
             appModule2,
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             shiftRepository(),
             unavailabilityRepository(),
             leaveManagerRepository(),
@@ -784,7 +784,7 @@ public final class AppComponentImpl implements AppComponent {
         return ProvidePaymentSummaryViewModelFactory.providePaymentSummaryViewModel(
             appModule2,
             getPaymentSummaryService(),
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
             appSettingsStore(),
             contextProvider.get(),
@@ -793,7 +793,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public Scheduler ioScheduler() {
-        return mainSchedulerProvider.get();
+        return ioSchedulerProvider.get();
     }
 
     @Override
@@ -806,7 +806,7 @@ public final class AppComponentImpl implements AppComponent {
         return UnavailabilityDataSourceFactory.provideUnavailabilityUseCase(
             appModule2,
             getUnavailabilityService(),
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
             appSettingsStore());
     }
@@ -821,7 +821,7 @@ public final class AppComponentImpl implements AppComponent {
         return TimesheetCoordinatorProvider.provideTimesheetCoordinator(
             appModule,
             uiSchedulerProvider.get(),
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             AnalyticsTrackerFactory.provideAnalyticsTracker(appModule),
             dashboardRepository(),
             navigatorProvider.get());
@@ -831,7 +831,7 @@ public final class AppComponentImpl implements AppComponent {
     public SatisfactionRepository satisfactionRepository() {
         return TimecardProvider.provideTimecard(
             appModule2,
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
             torrinixApiProvider.get(),
             dashboardRepository());
@@ -849,7 +849,7 @@ public final class AppComponentImpl implements AppComponent {
     public FeatureFlagStreams featureFlagStreams() {
         return LeaveFormFactory.provideLeaveForm(
             appModule2,
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             dashboardRepository());
     }
 
@@ -873,7 +873,7 @@ public final class AppComponentImpl implements AppComponent {
         return ExpenseCardFactory.provideExpenseCard(
             appModule2,
             getExpenseService(),
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
             appSettingsStore(),
             dashboardRepository());
@@ -901,7 +901,7 @@ public final class AppComponentImpl implements AppComponent {
         return TimesheetHandlerProvider.provideTimesheetHandler(
             appModule2,
             getTimesheetService(),
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
             appSettingsStore(),
             observableCacheProvider.get(),
@@ -919,7 +919,7 @@ public final class AppComponentImpl implements AppComponent {
         return FileDownloaderFactory.provideFileDownloader(
             appModule2,
             sessionApiProvider.get(),
-            mainSchedulerProvider.get());
+            ioSchedulerProvider.get());
     }
 
     /**
@@ -934,7 +934,7 @@ public final class AppComponentImpl implements AppComponent {
         return DocumentPresenterFactory.provideDocumentPresenter(
             appModule2,
             getDocumentService(),
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
             appSettingsStore(),
             contextProvider.get(),
@@ -962,7 +962,7 @@ public final class AppComponentImpl implements AppComponent {
         return TimesheetPresenterProvider.provideTimesheetPresenter(
             appModule2,
             getTimesheetService(),
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
             appSettingsStore(),
             timesheetRequestDao(),
@@ -988,7 +988,7 @@ public final class AppComponentImpl implements AppComponent {
         return ProvideManagerViewModelFactory.provideManagerViewModel(
             appModule2,
             getManagerService(),
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             observableCacheProvider.get(),
             currentUserSubjectProvider.get(),
             appStoreProvider.get());
@@ -1018,7 +1018,7 @@ public final class AppComponentImpl implements AppComponent {
         return ServiceContextFactory.provideService(
             appModule2,
             contextProvider.get(),
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             appSettingsStore(),
             sessionUseCaseProvider.get(),
             employerRepositoryProvider.get(),
@@ -1050,7 +1050,7 @@ public final class AppComponentImpl implements AppComponent {
         return EmergencyPresenterFactory.provideEmergencyPresenter(
             appModule2,
             getEmergencyService(),
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
             appSettingsStore(),
             phoneNumberFormatter(),
@@ -1062,7 +1062,7 @@ public final class AppComponentImpl implements AppComponent {
         return ProvidePayslipViewModelFactory.providePayslipViewModel(
             appModule2,
             getPayslipService(),
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
             appSettingsStore(),
             contextProvider.get(),
@@ -1079,7 +1079,7 @@ public final class AppComponentImpl implements AppComponent {
         return EmployeePresenterFactory.provideEmployeePresenter(
             appModule2,
             getEmployeeService(),
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
             appSettingsStore(),
             AnalyticsTrackerFactory.provideAnalyticsTracker(appModule),
@@ -1096,7 +1096,7 @@ public final class AppComponentImpl implements AppComponent {
         return LeaveRequestFormFactory.provideLeaveRequestForm(
             appModule2,
             dashboardRepository(),
-            mainSchedulerProvider.get(),
+            ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
             appSettingsStore(),
             getLeaveService());
