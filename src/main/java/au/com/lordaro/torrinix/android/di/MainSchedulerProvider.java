@@ -19,12 +19,12 @@ public final class MainSchedulerProvider implements Factory<Scheduler> {
    * A null result from the module throws NullPointerException. Each get() asks the module again,
    * and nothing is cached here.
    */
-  public static Scheduler provideMainScheduler(AppModule module) {
+  public static Scheduler provideIoScheduler(AppModule module) {
     return Preconditions.checkNotNull(module.ioScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public Scheduler get() {
-    return provideMainScheduler(this.module);
+    return provideIoScheduler(this.module);
   }
 }
