@@ -19,12 +19,12 @@ public final class IoSchedulerProvider implements Factory<Scheduler> {
    * A null result from the module throws NullPointerException. Each get() asks the module again,
    * and nothing is cached here.
    */
-  public static Scheduler provideIoScheduler(AppModule module) {
+  public static Scheduler provideUiScheduler(AppModule module) {
     return Preconditions.checkNotNull(module.uiScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public Scheduler get() {
-    return provideIoScheduler(this.module);
+    return provideUiScheduler(this.module);
   }
 }
