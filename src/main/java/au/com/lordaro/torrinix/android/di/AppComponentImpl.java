@@ -134,7 +134,7 @@ public final class AppComponentImpl implements AppComponent {
 
     /**
      * Three SettingsStore bindings are scoped separately: serialised, session and app store. The
-     * user settings store is not scoped.
+     * object store is not scoped.
      */
     private Provider<SettingsStore> serialisedSettingsStoreProvider;
 
@@ -196,7 +196,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<BehaviorSubject<String>> stringSubjectProvider;
 
     /**
-     * Repository, ObjectRepository and the user settings store are all unscoped. Each get() of the
+     * Repository, ObjectRepository and the object store are all unscoped. Each get() of the
      * store rebuilds the whole chain over the shared context, serialiser and string subject.
      */
     private Provider<Repository> repositoryProvider;
@@ -205,7 +205,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<ObjectRepository> objectRepositoryProvider;
 
-    private Provider<SettingsStore> userSettingsStoreProvider;
+    private Provider<SettingsStore> objectStoreProvider;
 
     private Provider<PlacesAddressService> placesAddressServiceProvider;
 
@@ -341,15 +341,15 @@ public final class AppComponentImpl implements AppComponent {
         this.objectRepositoryProvider = ProvideStoreFactory.create(repositoryModuleParam, repositoryProvider, serialiserProvider);
         // Rebuilt on every get(). The scoped services below that take this provider keep whichever
         // store they received when first created.
-        this.userSettingsStoreProvider = TorrinixServiceProvider.create(repositoryModuleParam, objectRepositoryProvider);
-        // Scoped: one PlacesAddressService per component, holding the user settings store from its
+        this.objectStoreProvider = TorrinixServiceProvider.create(repositoryModuleParam, objectRepositoryProvider);
+        // Scoped: one PlacesAddressService per component, holding the object store from its
         // first creation.
         this.placesAddressServiceProvider = DoubleCheck.provider(LeaveBalanceFactory.create(
             appModule2Param,
             contextProvider,
             ioSchedulerProvider,
             analyticsProvider,
-            userSettingsStoreProvider));
+            objectStoreProvider));
         this.timesheetApiProvider = DoubleCheck.provider(TimesheetApiFactory.create(apiModuleParam));
         // Scoped app store. The session store below is a separate scoped instance built from the
         // same context, serialiser and string subject.
@@ -372,7 +372,7 @@ public final class AppComponentImpl implements AppComponent {
             dashboardServiceProvider,
             ioSchedulerProvider,
             currentUserProvider,
-            userSettingsStoreProvider,
+            objectStoreProvider,
             observableCacheProvider,
             analyticsProvider,
             placesAddressServiceProvider);
@@ -384,7 +384,7 @@ public final class AppComponentImpl implements AppComponent {
             ioSchedulerProvider,
             currentUserSubjectProvider,
             appStoreProvider,
-            userSettingsStoreProvider,
+            objectStoreProvider,
             observableCacheProvider,
             dashboardRepositoryProvider));
         this.expenseApiProvider = DoubleCheck.provider(ExpenseApiFactory.create(apiModuleParam));
@@ -415,14 +415,14 @@ public final class AppComponentImpl implements AppComponent {
             currentUserSubjectProvider,
             appStoreProvider);
         // Unscoped. Each get() produces an AuthRepository along with a fresh ManagerListSource and
-        // user settings store, while the session use case, employer repository, stores and current
+        // object store, while the session use case, employer repository, stores and current
         // user subject are the scoped ones. The arguments must stay in the order
         // AuthRepositoryFactory.create expects.
         this.authRepositoryProvider = ServiceContextFactory.create(
             appModule2Param,
             contextProvider,
             ioSchedulerProvider,
-            userSettingsStoreProvider,
+            objectStoreProvider,
             sessionUseCaseProvider,
             employerRepositoryProvider,
             userServiceProvider,
@@ -447,13 +447,13 @@ public final class AppComponentImpl implements AppComponent {
             serviceModuleParam,
             torrinixApiProvider,
             personalDetailsApiProvider);
-        // Scoped: holds the EmployeeService and user settings store obtained on its first get().
+        // Scoped: holds the EmployeeService and object store obtained on its first get().
         this.addressSearchServiceProvider = DoubleCheck.provider(EmployeeFormFactory.create(
             appModule2Param,
             ioSchedulerProvider,
             employeeServiceProvider,
             currentUserProvider,
-            userSettingsStoreProvider,
+            objectStoreProvider,
             placesAddressServiceProvider));
         this.appUpdateRepositoryProvider = DoubleCheck.provider(SettingsFactory.create(
             appModule2Param,
