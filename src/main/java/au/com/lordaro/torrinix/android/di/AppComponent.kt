@@ -60,7 +60,7 @@ import javax.inject.Singleton
 @Singleton
 interface AppComponent {
 
-    fun appSettingsStore(): SettingsStore
+    fun objectStore(): SettingsStore
     fun serialisedSettingsStore(): SettingsStore
 
     fun ioScheduler(): Scheduler

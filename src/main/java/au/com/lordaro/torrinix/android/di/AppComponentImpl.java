@@ -602,7 +602,7 @@ public final class AppComponentImpl implements AppComponent {
             getEarningCertificateService(),
             ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
-            appSettingsStore(),
+            objectStore(),
             contextProvider.get(),
             observableCacheProvider.get());
     }
@@ -622,7 +622,7 @@ public final class AppComponentImpl implements AppComponent {
             getExpenseService(),
             ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
-            appSettingsStore(),
+            objectStore(),
             expenseRequestDao(),
             observableCacheProvider.get());
     }
@@ -632,7 +632,7 @@ public final class AppComponentImpl implements AppComponent {
      * repositoryModule.
      */
     @Override
-    public SettingsStore appSettingsStore() {
+    public SettingsStore objectStore() {
         return TorrinixServiceProvider.provideTorrinixService(repositoryModule, objectRepository());
     }
 
@@ -701,7 +701,7 @@ public final class AppComponentImpl implements AppComponent {
             ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
             leaveRequestDao(),
-            appSettingsStore(),
+            objectStore(),
             getLeaveService());
     }
 
@@ -713,7 +713,7 @@ public final class AppComponentImpl implements AppComponent {
         return DependencyProvider.provideDependency(
             appModule2,
             ioSchedulerProvider.get(),
-            appSettingsStore(),
+            objectStore(),
             dashboardRepository());
     }
 
@@ -733,7 +733,7 @@ public final class AppComponentImpl implements AppComponent {
             getShiftService(),
             ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
-            appSettingsStore(),
+            objectStore(),
             featureFlagStreams(),
             AnalyticsTrackerFactory.provideAnalyticsTracker(appModule),
             dashboardRepository());
@@ -750,7 +750,7 @@ public final class AppComponentImpl implements AppComponent {
             getDashboardService(),
             ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
-            appSettingsStore(),
+            objectStore(),
             observableCacheProvider.get(),
             AnalyticsTrackerFactory.provideAnalyticsTracker(appModule),
             placesAddressServiceProvider.get());
@@ -770,7 +770,7 @@ public final class AppComponentImpl implements AppComponent {
             leaveManagerRepository(),
             getRosterService(),
             CurrentUserFactory.provideCurrentUser(appModule),
-            appSettingsStore(),
+            objectStore(),
             observableCacheProvider.get());
     }
 
@@ -786,7 +786,7 @@ public final class AppComponentImpl implements AppComponent {
             getPaymentSummaryService(),
             ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
-            appSettingsStore(),
+            objectStore(),
             contextProvider.get(),
             observableCacheProvider.get());
     }
@@ -808,7 +808,7 @@ public final class AppComponentImpl implements AppComponent {
             getUnavailabilityService(),
             ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
-            appSettingsStore());
+            objectStore());
     }
 
     @Override
@@ -875,7 +875,7 @@ public final class AppComponentImpl implements AppComponent {
             getExpenseService(),
             ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
-            appSettingsStore(),
+            objectStore(),
             dashboardRepository());
     }
 
@@ -903,7 +903,7 @@ public final class AppComponentImpl implements AppComponent {
             getTimesheetService(),
             ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
-            appSettingsStore(),
+            objectStore(),
             observableCacheProvider.get(),
             attachmentApiProvider.get(),
             dashboardRepository(),
@@ -936,7 +936,7 @@ public final class AppComponentImpl implements AppComponent {
             getDocumentService(),
             ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
-            appSettingsStore(),
+            objectStore(),
             contextProvider.get(),
             dashboardRepository());
     }
@@ -964,7 +964,7 @@ public final class AppComponentImpl implements AppComponent {
             getTimesheetService(),
             ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
-            appSettingsStore(),
+            objectStore(),
             timesheetRequestDao(),
             managerListSource(),
             observableCacheProvider.get(),
@@ -1019,7 +1019,7 @@ public final class AppComponentImpl implements AppComponent {
             appModule2,
             contextProvider.get(),
             ioSchedulerProvider.get(),
-            appSettingsStore(),
+            objectStore(),
             sessionUseCaseProvider.get(),
             employerRepositoryProvider.get(),
             UserServiceFactory.provideUserService(serviceModule),
@@ -1052,7 +1052,7 @@ public final class AppComponentImpl implements AppComponent {
             getEmergencyService(),
             ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
-            appSettingsStore(),
+            objectStore(),
             phoneNumberFormatter(),
             regionProvider());
     }
@@ -1064,7 +1064,7 @@ public final class AppComponentImpl implements AppComponent {
             getPayslipService(),
             ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
-            appSettingsStore(),
+            objectStore(),
             contextProvider.get(),
             observableCacheProvider.get(),
             dashboardRepository());
@@ -1081,7 +1081,7 @@ public final class AppComponentImpl implements AppComponent {
             getEmployeeService(),
             ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
-            appSettingsStore(),
+            objectStore(),
             AnalyticsTrackerFactory.provideAnalyticsTracker(appModule),
             featureFlagStreams(),
             regionProvider(),
@@ -1098,7 +1098,7 @@ public final class AppComponentImpl implements AppComponent {
             dashboardRepository(),
             ioSchedulerProvider.get(),
             CurrentUserFactory.provideCurrentUser(appModule),
-            appSettingsStore(),
+            objectStore(),
             getLeaveService());
     }
 

@@ -16,11 +16,11 @@ import io.reactivex.Scheduler;
 public final class UnavailabilityDataSourceFactory {
   public static UnavailabilityDataSource provideUnavailabilityUseCase(AppModule2 instance,
       UnavailabilityService unavailabilityService, Scheduler scheduler, CurrentUser currentUser,
-      SettingsStore appSettingsStore) {
+      SettingsStore objectStore) {
     // Throws NullPointerException with this message if the module returns null, so callers of the
     // accessor never receive null.
     return Preconditions.checkNotNull(
-        instance.provideUnavailabilityUseCase(unavailabilityService, scheduler, currentUser, appSettingsStore), "Cannot return null from a non-@Nullable @Provides method");
+        instance.provideUnavailabilityUseCase(unavailabilityService, scheduler, currentUser, objectStore), "Cannot return null from a non-@Nullable @Provides method");
   }
 
 }
