@@ -43,7 +43,7 @@ public final class ProvideSessionStoreFactory implements Factory<SettingsStore> 
    * The arguments go to userStore in the order context, serialiser, keyStore. A null store throws
    * NullPointerException.
    */
-  public static SettingsStore provideSessionStore(RepositoryModule instance, Context context,
+  public static SettingsStore provideUserStore(RepositoryModule instance, Context context,
       Serialiser serialiser, BehaviorSubject<String> keyStore) {
     return checkNotNull(instance.userStore(context, serialiser, keyStore), "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -54,6 +54,6 @@ public final class ProvideSessionStoreFactory implements Factory<SettingsStore> 
    */
   @Override
   public SettingsStore get() {
-    return provideSessionStore(module, contextProvider.get(), serialiserProvider.get(), keyProvider.get());
+    return provideUserStore(module, contextProvider.get(), serialiserProvider.get(), keyProvider.get());
   }
 }
