@@ -133,12 +133,12 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<SessionUseCase> sessionUseCaseProvider;
 
     /**
-     * Three SettingsStore bindings are scoped separately: serialised, session and app store. The
+     * Three SettingsStore bindings are scoped separately: serialised, user and app store. The
      * object store is not scoped.
      */
     private Provider<SettingsStore> serialisedSettingsStoreProvider;
 
-    private Provider<SettingsStore> sessionStoreProvider;
+    private Provider<SettingsStore> userStoreProvider;
 
     private Provider<UserService> userServiceProvider;
 
@@ -351,7 +351,7 @@ public final class AppComponentImpl implements AppComponent {
             analyticsProvider,
             objectStoreProvider));
         this.timesheetApiProvider = DoubleCheck.provider(TimesheetApiFactory.create(apiModuleParam));
-        // Scoped app store. The session store below is a separate scoped instance built from the
+        // Scoped app store. The user store below is a separate scoped instance built from the
         // same context, serialiser and string subject.
         this.appStoreProvider = DoubleCheck.provider(ContextServiceProvider.create(
             repositoryModuleParam,
@@ -399,7 +399,7 @@ public final class AppComponentImpl implements AppComponent {
         this.serialisedSettingsStoreProvider = DoubleCheck.provider(SerialiserServiceProvider.create(
             repositoryModuleParam,
             serialiserProvider));
-        this.sessionStoreProvider = DoubleCheck.provider(ProvideSessionStoreFactory.create(
+        this.userStoreProvider = DoubleCheck.provider(ProvideSessionStoreFactory.create(
             repositoryModuleParam,
             contextProvider,
             serialiserProvider,
@@ -428,7 +428,7 @@ public final class AppComponentImpl implements AppComponent {
             userServiceProvider,
             appStoreProvider,
             serialisedSettingsStoreProvider,
-            sessionStoreProvider,
+            userStoreProvider,
             managerListSourceProvider,
             currentUserSubjectProvider,
             analyticsProvider);
@@ -438,7 +438,7 @@ public final class AppComponentImpl implements AppComponent {
             authRepositoryProvider,
             ioSchedulerProvider,
             uiSchedulerProvider,
-            sessionStoreProvider,
+            userStoreProvider,
             analyticsProvider));
         this.sharedRosterSearchFilterProvider = DoubleCheck.provider(SharedRosterSearchFilterFactory.create(appModule2Param));
         // One TorriNixDatabase per component. Every DAO accessor below reads this same instance.
@@ -460,9 +460,9 @@ public final class AppComponentImpl implements AppComponent {
             contextProvider,
             ioSchedulerProvider,
             analyticsProvider));
-        // Reads the scoped session store, so it sees the same store as PlaystoreRepository and the
+        // Reads the scoped user store, so it sees the same store as PlaystoreRepository and the
         // auth repositories.
-        this.featureFlagCheckerProvider = DoubleCheck.provider(ContactRepositoryFactory.create(appModule2Param, sessionStoreProvider));
+        this.featureFlagCheckerProvider = DoubleCheck.provider(ContactRepositoryFactory.create(appModule2Param, userStoreProvider));
     }
 
     /**
@@ -1025,7 +1025,7 @@ public final class AppComponentImpl implements AppComponent {
             UserServiceFactory.provideUserService(serviceModule),
             appStoreProvider.get(),
             serialisedSettingsStoreProvider.get(),
-            sessionStoreProvider.get(),
+            userStoreProvider.get(),
             managerListSource(),
             currentUserSubjectProvider.get(),
             AnalyticsTrackerFactory.provideAnalyticsTracker(appModule));
