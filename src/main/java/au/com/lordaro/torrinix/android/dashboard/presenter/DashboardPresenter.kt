@@ -49,7 +49,7 @@ class DashboardPresenter(
                 .subscribeObservable(analytics) {
                     // Reads the array by position, so it[0] and it[1] must keep the order built in
                     // FeatureFlagsCombiner.
-                    view?.openProfileSection(BottomNavigationMenu.MenuItemVisibility(it[0], it[1]))
+                    view?.updateMenuVisibility(BottomNavigationMenu.MenuItemVisibility(it[0], it[1]))
                 }
     }
 
@@ -61,7 +61,7 @@ class DashboardPresenter(
                     view?.setRefreshEnabled(it.manager != null)
                     // Falls back to the feature flags when there is no manager or no attached view
                     it.manager?.run {
-                        view?.openProfileSection(BottomNavigationMenu.MenuItemVisibility(
+                        view?.updateMenuVisibility(BottomNavigationMenu.MenuItemVisibility(
                                 canApproveTimesheets,
                                 canViewExpenses,
                                 canViewLeaveRequests,

@@ -17,6 +17,6 @@ interface ProfileSurveyView : BaseView {
 
     fun dismissSurvey()
 
-    fun openProfileSection(profileSection: BottomNavigationMenu.MenuItemVisibility)
+    fun updateMenuVisibility(profileSection: BottomNavigationMenu.MenuItemVisibility)
 
 }

@@ -181,7 +181,7 @@ class DashboardActivity : BaseActivity(), ProfileSurveyView, BrandingView, Layou
         }
     }
 
-    override fun openProfileSection(profileSection: BottomNavigationMenu.MenuItemVisibility) {
+    override fun updateMenuVisibility(profileSection: BottomNavigationMenu.MenuItemVisibility) {
         bottomNavigationMenu.updateMenuVisibility(profileSection)
     }
 
