@@ -17,6 +17,6 @@ interface ProfileSurveyView : BaseView {
 
     fun dismissSurvey()
 
-    fun updateMenuVisibility(profileSection: BottomNavigationMenu.MenuItemVisibility)
+    fun updateMenuVisibility(menuVisibility: BottomNavigationMenu.MenuItemVisibility)
 
 }

@@ -181,8 +181,8 @@ class DashboardActivity : BaseActivity(), ProfileSurveyView, BrandingView, Layou
         }
     }
 
-    override fun updateMenuVisibility(profileSection: BottomNavigationMenu.MenuItemVisibility) {
-        bottomNavigationMenu.updateMenuVisibility(profileSection)
+    override fun updateMenuVisibility(menuVisibility: BottomNavigationMenu.MenuItemVisibility) {
+        bottomNavigationMenu.updateMenuVisibility(menuVisibility)
     }
 
     /**********************************
