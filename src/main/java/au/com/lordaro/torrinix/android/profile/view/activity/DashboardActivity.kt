@@ -174,10 +174,10 @@ class DashboardActivity : BaseActivity(), ProfileSurveyView, BrandingView, Layou
         (supportFragmentManager.findFragmentByTag(SURVEY_TAG) as? DialogFragment)?.dismissAllowingStateLoss()
     }
 
-    override fun showProgress(percentComplete: Int, maxProgress: Int) {
+    override fun showProgress(employerCount: Int, maxProgress: Int) {
         findViewById<ProgressBar?>(R.id.toolbar_progress)?.apply {
             max = maxProgress
-            progress = percentComplete
+            progress = employerCount
         }
     }
 
