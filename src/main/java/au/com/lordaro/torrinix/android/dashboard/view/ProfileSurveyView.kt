@@ -11,9 +11,9 @@ interface ProfileSurveyView : BaseView {
     fun showSurvey()
 
     /**
-     * Progress is reported as employerCount against maxProgress rather than as a fraction.
+     * Progress is reported as employerCount against managerCount rather than as a fraction.
      */
-    fun showProgress(employerCount: Int, maxProgress: Int)
+    fun showProgress(employerCount: Int, managerCount: Int)
 
     fun dismissSurvey()
 

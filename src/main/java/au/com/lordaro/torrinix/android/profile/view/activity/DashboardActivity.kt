@@ -174,9 +174,9 @@ class DashboardActivity : BaseActivity(), ProfileSurveyView, BrandingView, Layou
         (supportFragmentManager.findFragmentByTag(SURVEY_TAG) as? DialogFragment)?.dismissAllowingStateLoss()
     }
 
-    override fun showProgress(employerCount: Int, maxProgress: Int) {
+    override fun showProgress(employerCount: Int, managerCount: Int) {
         findViewById<ProgressBar?>(R.id.toolbar_progress)?.apply {
-            max = maxProgress
+            max = managerCount
             progress = employerCount
         }
     }
