@@ -110,11 +110,11 @@ class ExpenseSearchPresenter(
             }
             .observeOn(ioScheduler)
             .switchMap { paginatedList ->
-                val employeeIds = paginatedList.list?.takeIf { hasItems(it) }
-                if (employeeIds != null) {
+                val expenseRequestIds = paginatedList.list?.takeIf { hasItems(it) }
+                if (expenseRequestIds != null) {
                     expenseRepository
                         .watchExpenseRequests(
-                            ids = employeeIds,
+                            ids = expenseRequestIds,
                             statuses = currentFilter
                                 ?.status
                                 ?.takeIf { it != "all" }
