@@ -276,8 +276,8 @@ class ChangePinPresenter(userRepository: AuthRepository,
     }
 
     /**
-     * On completion the lock screen is shown at once. Closing the screen and the PinChangedEvent
-     * wait until after the delay.
+     * On completion the success animation plays and the dashboard sync is queued at once. Closing
+     * the screen and the PinChangedEvent wait until after the delay.
      */
     private fun submitPin(pin: String) {
         userRepository.savePin(pin)

@@ -167,7 +167,7 @@ abstract class PinEntryPresenter protected constructor(
             view!!.startAuthentication()
         }
         if (view != null) {
-            view!!.showLockScreen()
+            view!!.queueDashboardSync()
         }
     }
 

@@ -18,7 +18,7 @@ interface SecurityView : BaseView {
 
     fun closeActivity()
 
-    fun showLockScreen()
+    fun queueDashboardSync()
 
     fun showReenterPinDialog()
 

@@ -229,7 +229,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     }
 
 
-    override fun showLockScreen() {
+    override fun queueDashboardSync() {
         // With REPLACE, a sync already queued under the same unique name is replaced instead of
         // running twice.
         WorkManager.getInstance(this).enqueueUniqueWork(DashboardSyncRxWorker.tag, ExistingWorkPolicy.REPLACE,
