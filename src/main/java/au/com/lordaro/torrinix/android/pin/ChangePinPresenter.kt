@@ -121,8 +121,8 @@ class ChangePinPresenter(userRepository: AuthRepository,
     }
 
     /**
-     * The title tracks the digit count of the active step. Two digits typed while confirming give
-     * setTitleRes(2).
+     * The progress tracks the digit count of the active step. Two digits typed while confirming
+     * give showPinProgress(2).
      */
     private fun observePinLength() {
         val observer = pinChanges()
@@ -131,7 +131,7 @@ class ChangePinPresenter(userRepository: AuthRepository,
                 val selectedPin = pinSubjectFor(currentState)
                 val selectedPinLength = selectedPin.value!!.length
 
-                view?.setTitleRes(selectedPinLength)
+                view?.showPinProgress(selectedPinLength)
             }, { logThrowable(it, "ChangePinPresenterImpl", analytics = analytics) })
         addDisposable(observer)
     }

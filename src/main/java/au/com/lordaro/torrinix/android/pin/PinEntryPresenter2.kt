@@ -48,7 +48,7 @@ class PinEntryPresenter2(userRepository: AuthRepository, uiScheduler: Scheduler,
         }
         view.clearFields()
         // Both observers subscribe to subjects that replay their current values, so the initial
-        // label and title appear immediately.
+        // label and progress appear immediately.
         observePinLength()
         observePinChanges()
         view.resetState()
@@ -100,11 +100,11 @@ class PinEntryPresenter2(userRepository: AuthRepository, uiScheduler: Scheduler,
                     val firstPin = it.first
                     val secondPin = it.second
                     if (firstPin!!.length < 4) {
-                        // The title tracks the PIN currently being typed. Example: first "1234",
+                        // The progress tracks the PIN currently being typed. Example: first "1234",
                         // second "12" gives 2.
-                        view?.setTitleRes(firstPin.length)
+                        view?.showPinProgress(firstPin.length)
                     } else {
-                        view?.setTitleRes(secondPin!!.length)
+                        view?.showPinProgress(secondPin!!.length)
                     }
                 }))
     }
@@ -216,7 +216,7 @@ class PinEntryPresenter2(userRepository: AuthRepository, uiScheduler: Scheduler,
     override fun resetView() {
         super.resetView()
         // Clearing both subjects makes each observer receive ("", ""), which restores the setup
-        // label and a zero title.
+        // label and zero progress.
         firstPin.onNext("")
         secondPin.onNext("")
     }

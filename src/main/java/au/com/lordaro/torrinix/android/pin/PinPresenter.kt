@@ -173,7 +173,7 @@ class PinPresenter(
     private fun observePinLength() {
         pinSubject.observeOn(uiScheduler).subscribe { pin: String ->
             if (!hasView()) return@subscribe
-            view?.setTitleRes(pin.length)
+            view?.showPinProgress(pin.length)
         }.let {
             addDisposable(it)
         }

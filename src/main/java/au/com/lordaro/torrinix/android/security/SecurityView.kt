@@ -12,7 +12,7 @@ interface SecurityView : BaseView {
 
     val context: Context
 
-    fun setTitleRes(resId: Int)
+    fun showPinProgress(progress: Int)
 
     fun showSnackbar(message: String)
 

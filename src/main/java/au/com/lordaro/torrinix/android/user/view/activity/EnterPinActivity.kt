@@ -141,7 +141,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
         get() = this@EnterPinActivity
 
 
-    override fun setTitleRes(progress: Int) {
+    override fun showPinProgress(progress: Int) {
         // There are always exactly four indicators. Progress 2 fills the first two, 0 or less
         // leaves all empty, and 4 or more fills all.
         for (i in 0..3) {
