@@ -192,7 +192,7 @@ class PinPresenter(
             val authType = BiometricHelper.getAuthType(context)
             val resource = authType.getIconResource()
             val message = authType.getFriendlyName()
-            view?.setProgressValue(resource!!)
+            view?.setExtraKeyDrawable(resource!!)
             view?.setPinText(message)
         }
     }

@@ -39,7 +39,7 @@ interface SecurityView : BaseView {
 
     fun setPinText(message: String)
 
-    fun setProgressValue(progress: Int)
+    fun setExtraKeyDrawable(resId: Int)
 
     fun showError(message: String)
 

@@ -152,8 +152,8 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     }
 
 
-    override fun setProgressValue(value: Int) {
-        binding.keypad.setExtraDrawable(value)
+    override fun setExtraKeyDrawable(resId: Int) {
+        binding.keypad.setExtraDrawable(resId)
     }
 
     override fun showLabel(title: String) {
