@@ -92,7 +92,7 @@ class PinPresenter(
     }
 
     override fun onBackPressed() {
-        view?.hideProgress()
+        view?.exitApp()
     }
 
     override fun enableInput() {

@@ -31,7 +31,7 @@ interface SecurityView : BaseView {
 
     fun submitForm()
 
-    fun hideProgress()
+    fun exitApp()
 
     fun showRetry()
 

@@ -193,7 +193,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     }
 
 
-    override fun hideProgress() {
+    override fun exitApp() {
         val intent = Intent(this@EnterPinActivity, CloseActivity::class.java)
         // With CLEAR_TASK and NEW_TASK together, every activity in the task is removed and only
         // CloseActivity is left, which then finishes.
