@@ -103,7 +103,7 @@ class PinPresenter(
         if (!hasView()) return
         userRepository.deleteAllUsers().observeOn(uiScheduler).subscribe(object : CompletableObserver {
             override fun onComplete() {
-                view?.submitForm()
+                view?.openLogIn()
                 view?.onCancel()
             }
             override fun onSubscribe(d: Disposable) {
@@ -142,7 +142,7 @@ class PinPresenter(
 
     override fun onUserLoggedOut() {
         view?.showSuccess()
-        view?.submitForm()
+        view?.openLogIn()
     }
 
     override fun resetView() {

@@ -29,7 +29,7 @@ interface SecurityView : BaseView {
 
     fun resetState()
 
-    fun submitForm()
+    fun openLogIn()
 
     fun exitApp()
 

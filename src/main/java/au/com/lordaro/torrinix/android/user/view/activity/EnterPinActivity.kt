@@ -202,7 +202,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     }
 
 
-    override fun submitForm() {
+    override fun openLogIn() {
         // Login starts on a fresh task, so back cannot return to this screen.
         startActivity(Intent(this, LogInActivity::class.java).setFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK))
