@@ -50,7 +50,7 @@ abstract class PinEntryPresenter protected constructor(
                     view!!.showError(error)
                     view!!.goBack()
                     if (!view!!.isBiometricEnabled()) {
-                        view!!.showKeyboard()
+                        view!!.showErrorText()
                     }
                     cancelErrorTimer()
                     scheduleErrorClear()

@@ -59,5 +59,5 @@ interface SecurityView : BaseView {
 
     fun disableInput()
 
-    fun showKeyboard()
+    fun showErrorText()
 }

@@ -224,7 +224,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     }
 
 
-    override fun showKeyboard() {
+    override fun showErrorText() {
         binding.txtError.visibility = View.VISIBLE
     }
 
@@ -254,7 +254,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
 
 
     override fun isBiometricEnabled(): Boolean {
-        // The answer follows txtError's visibility, which showKeyboard sets and disableInput
+        // The answer follows txtError's visibility, which showErrorText sets and disableInput
         // clears.
         return binding.txtError.visibility == View.VISIBLE
     }
