@@ -141,11 +141,11 @@ abstract class PinEntryPresenter protected constructor(
     }
 
     /**
-     * Input is disabled only when biometrics are enabled; otherwise it is left as is.
+     * The error text is hidden only when biometrics are enabled; otherwise it is left as is.
      */
     protected fun hideKeyboard() {
         if (view != null && view!!.isBiometricEnabled()) {
-            view!!.disableInput()
+            view!!.hideErrorText()
         }
     }
 

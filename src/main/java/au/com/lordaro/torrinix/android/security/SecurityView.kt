@@ -57,7 +57,7 @@ interface SecurityView : BaseView {
 
     fun enableInput()
 
-    fun disableInput()
+    fun hideErrorText()
 
     fun showErrorText()
 }

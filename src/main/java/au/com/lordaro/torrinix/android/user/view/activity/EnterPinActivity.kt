@@ -209,7 +209,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     }
 
 
-    override fun disableInput() {
+    override fun hideErrorText() {
         binding.txtError.visibility = View.GONE
     }
 
@@ -254,7 +254,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
 
 
     override fun isBiometricEnabled(): Boolean {
-        // The answer follows txtError's visibility, which showErrorText sets and disableInput
+        // The answer follows txtError's visibility, which showErrorText sets and hideErrorText
         // clears.
         return binding.txtError.visibility == View.VISIBLE
     }
