@@ -49,7 +49,7 @@ abstract class PinEntryPresenter protected constructor(
                 if (view != null) {
                     view!!.showError(error)
                     view!!.goBack()
-                    if (!view!!.isBiometricEnabled()) {
+                    if (!view!!.isErrorTextVisible()) {
                         view!!.showErrorText()
                     }
                     cancelErrorTimer()
@@ -141,10 +141,10 @@ abstract class PinEntryPresenter protected constructor(
     }
 
     /**
-     * The error text is hidden only when biometrics are enabled; otherwise it is left as is.
+     * The error text is hidden only when it is showing; otherwise it is left as is.
      */
     protected fun hideKeyboard() {
-        if (view != null && view!!.isBiometricEnabled()) {
+        if (view != null && view!!.isErrorTextVisible()) {
             view!!.hideErrorText()
         }
     }

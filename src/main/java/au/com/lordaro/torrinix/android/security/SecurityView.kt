@@ -4,7 +4,7 @@ import android.content.Context
 import au.com.lordaro.torrinix.android.core.util.BaseView
 
 /**
- * Calls the security screen accepts; only context and isBiometricEnabled hand data back.
+ * Calls the security screen accepts; only context and isErrorTextVisible hand data back.
  */
 interface SecurityView : BaseView {
 
@@ -23,9 +23,9 @@ interface SecurityView : BaseView {
     fun showReenterPinDialog()
 
     /**
-     * This is the view's own setting, separate from BiometricHelper's device capability check.
+     * Whether the error text is showing; showErrorText and hideErrorText set it.
      */
-    fun isBiometricEnabled(): Boolean
+    fun isErrorTextVisible(): Boolean
 
     fun resetState()
 

@@ -253,7 +253,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     }
 
 
-    override fun isBiometricEnabled(): Boolean {
+    override fun isErrorTextVisible(): Boolean {
         // The answer follows txtError's visibility, which showErrorText sets and hideErrorText
         // clears.
         return binding.txtError.visibility == View.VISIBLE
