@@ -54,7 +54,7 @@ class ChangePinPresenter(userRepository: AuthRepository,
             .observeOn(uiScheduler)
             .subscribe({ (_, _, _, currentState) ->
 
-                hideKeyboard()
+                hideErrorTextIfVisible()
 
                 val selectedPin = pinSubjectFor(currentState)
                 val pinString = selectedPin.value!!

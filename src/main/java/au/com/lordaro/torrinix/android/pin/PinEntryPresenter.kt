@@ -42,7 +42,7 @@ abstract class PinEntryPresenter protected constructor(
     private fun observeErrors() {
 
         // Each non-empty error is shown and the 3 second timer restarts. The earlier timer is
-        // cancelled, so only the latest error schedules hideKeyboard.
+        // cancelled, so only the latest error schedules hideErrorTextIfVisible.
         val observer = errorSubject.filter(ErrorNotEmptyFilter())
             .observeOn(uiScheduler)
             .subscribe({ error ->
@@ -143,7 +143,7 @@ abstract class PinEntryPresenter protected constructor(
     /**
      * The error text is hidden only when it is showing; otherwise it is left as is.
      */
-    protected fun hideKeyboard() {
+    protected fun hideErrorTextIfVisible() {
         if (view != null && view!!.isErrorTextVisible()) {
             view!!.hideErrorText()
         }
@@ -156,7 +156,7 @@ abstract class PinEntryPresenter protected constructor(
     }
 
     protected fun showPinChanged() {
-        hideKeyboard()
+        hideErrorTextIfVisible()
         if (view != null) {
             view!!.finishAuthentication()
         }
@@ -172,13 +172,13 @@ abstract class PinEntryPresenter protected constructor(
     }
 
     /**
-     * After 3 seconds, calls hideKeyboard on the UI scheduler.
+     * After 3 seconds, calls hideErrorTextIfVisible on the UI scheduler.
      */
     protected fun scheduleErrorClear() {
         errorTimerSubscription = Single.just(true)
             .delay(3, TimeUnit.SECONDS)
             .observeOn(uiScheduler)
-            .subscribe(Consumer<Boolean> { hideKeyboard() }, { logThrowable(it, "EnterPinPresenter", analytics = analytics) })
+            .subscribe(Consumer<Boolean> { hideErrorTextIfVisible() }, { logThrowable(it, "EnterPinPresenter", analytics = analytics) })
     }
 
     protected fun cancelErrorTimer() {

@@ -63,7 +63,7 @@ class PinEntryPresenter2(userRepository: AuthRepository, uiScheduler: Scheduler,
                     if (!hasView()) {
                         return@Consumer
                     }
-                    hideKeyboard()
+                    hideErrorTextIfVisible()
 
                     val firstPin = it.first
                     val secondPin = it.second
