@@ -42,7 +42,7 @@ class ChangePinPresenter(userRepository: AuthRepository,
         // Do nothing
     }
 
-    override fun showError(error: CharSequence) {
+    override fun onBiometricError(error: CharSequence) {
         // Do nothing
     }
 

@@ -64,7 +64,7 @@ abstract class PinEntryPresenter protected constructor(
 
     abstract fun onBiometricFailed()
 
-    abstract fun showError(error: CharSequence)
+    abstract fun onBiometricError(error: CharSequence)
 
     abstract fun onBackPressed()
 

@@ -160,7 +160,7 @@ class PinEntryPresenter2(userRepository: AuthRepository, uiScheduler: Scheduler,
         }
     }
 
-    override fun showError(error: CharSequence) {
+    override fun onBiometricError(error: CharSequence) {
 
     }
 

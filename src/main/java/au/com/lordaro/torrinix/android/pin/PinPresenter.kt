@@ -82,7 +82,7 @@ class PinPresenter(
     override fun onBiometricFailed() {
     }
 
-    override fun showError(error: CharSequence) {
+    override fun onBiometricError(error: CharSequence) {
         // Drops leading and trailing characters up to and including space, so blank messages are
         // never published.
         error.toString().trim { it <= ' ' }.let {

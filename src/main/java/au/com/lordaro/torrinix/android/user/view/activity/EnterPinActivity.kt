@@ -67,7 +67,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
                     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                         // Pressing the negative button reports its text as the error
                         if (errString != "Use pin instead") {
-                            presenter.showError(errString)
+                            presenter.onBiometricError(errString)
                         }
                     }
 
