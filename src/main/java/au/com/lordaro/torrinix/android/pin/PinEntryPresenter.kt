@@ -47,7 +47,7 @@ abstract class PinEntryPresenter protected constructor(
             .observeOn(uiScheduler)
             .subscribe({ error ->
                 if (view != null) {
-                    view!!.showError(error)
+                    view!!.setErrorText(error)
                     view!!.goBack()
                     if (!view!!.isErrorTextVisible()) {
                         view!!.showErrorText()

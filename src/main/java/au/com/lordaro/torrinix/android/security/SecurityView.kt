@@ -41,7 +41,7 @@ interface SecurityView : BaseView {
 
     fun setExtraKeyDrawable(resId: Int)
 
-    fun showError(message: String)
+    fun setErrorText(message: String)
 
     fun startAuthentication()
 

@@ -161,7 +161,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     }
 
 
-    override fun showError(error: String) {
+    override fun setErrorText(error: String) {
         Log.d(javaClass.simpleName, "showError to $error")
         binding.txtError.text = error
     }
