@@ -150,7 +150,7 @@ class ChangePinPresenter(userRepository: AuthRepository,
 
 
     /**
-     * Fields are cleared before the two subscriptions start, because both emit at once with the
+     * The keypad is enabled before the two subscriptions start, because both emit at once with the
      * current PINs and state.
      */
     override fun attachView(view: SecurityView) {
@@ -159,7 +159,7 @@ class ChangePinPresenter(userRepository: AuthRepository,
         if (userRepository.isRemembered()) {
             view.showReenterPinDialog()
         }
-        view.clearFields()
+        view.enableKeypad()
         observePinLength()
         handleStateChange()
         view.resetState()
@@ -240,7 +240,7 @@ class ChangePinPresenter(userRepository: AuthRepository,
 
     /**
      * Returns to the new-PIN step. The verified current PIN in pin1 is kept, and the base class
-     * clears the view fields.
+     * enables the keypad again.
      */
     override fun resetView() {
         super.resetView()

@@ -151,7 +151,7 @@ abstract class PinEntryPresenter protected constructor(
 
     protected open fun resetView() {
         if (view != null) {
-            view!!.clearFields()
+            view!!.enableKeypad()
         }
     }
 

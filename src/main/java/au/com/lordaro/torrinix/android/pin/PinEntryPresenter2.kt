@@ -46,7 +46,7 @@ class PinEntryPresenter2(userRepository: AuthRepository, uiScheduler: Scheduler,
         if (userRepository.isRemembered()) {
             view.showReenterPinDialog()
         }
-        view.clearFields()
+        view.enableKeypad()
         // Both observers subscribe to subjects that replay their current values, so the initial
         // label and progress appear immediately.
         observePinLength()

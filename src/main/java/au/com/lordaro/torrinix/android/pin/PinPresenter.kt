@@ -32,10 +32,10 @@ class PinPresenter(
     override fun attachView(view: SecurityView) {
         super.attachView(view)
         view.showLabel("Please enter your quick access PIN")
-        // The biometric label and icon are set before the fields are cleared and the PIN observers
+        // The biometric label and icon are set before the keypad is enabled and the PIN observers
         // subscribe.
         loadSavedPin()
-        view.clearFields()
+        view.enableKeypad()
         // BehaviorSubject replays its current value on subscribe, so the progress shows the
         // current length straight away.
         observePinLength()

@@ -53,7 +53,7 @@ interface SecurityView : BaseView {
 
     fun goBack()
 
-    fun clearFields()
+    fun enableKeypad()
 
     fun enableInput()
 

@@ -214,7 +214,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     }
 
 
-    override fun clearFields() {
+    override fun enableKeypad() {
         binding.keypad.enable()
     }
 
