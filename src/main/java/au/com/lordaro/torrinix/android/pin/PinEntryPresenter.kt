@@ -158,7 +158,7 @@ abstract class PinEntryPresenter protected constructor(
     protected fun showPinChanged() {
         hideErrorTextIfVisible()
         if (view != null) {
-            view!!.finishAuthentication()
+            view!!.disableKeypad()
         }
     }
 

@@ -45,7 +45,7 @@ interface SecurityView : BaseView {
 
     fun startAuthentication()
 
-    fun finishAuthentication()
+    fun disableKeypad()
 
     fun onCancel()
 

@@ -219,7 +219,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     }
 
 
-    override fun finishAuthentication() {
+    override fun disableKeypad() {
         binding.keypad.disable()
     }
 
