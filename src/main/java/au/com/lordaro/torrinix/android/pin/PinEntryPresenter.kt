@@ -164,7 +164,7 @@ abstract class PinEntryPresenter protected constructor(
 
     protected fun onPinChangeSuccess() {
         if (view != null) {
-            view!!.startAuthentication()
+            view!!.playSuccessAnimation()
         }
         if (view != null) {
             view!!.queueDashboardSync()

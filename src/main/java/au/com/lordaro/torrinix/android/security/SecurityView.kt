@@ -43,7 +43,7 @@ interface SecurityView : BaseView {
 
     fun setErrorText(message: String)
 
-    fun startAuthentication()
+    fun playSuccessAnimation()
 
     fun disableKeypad()
 

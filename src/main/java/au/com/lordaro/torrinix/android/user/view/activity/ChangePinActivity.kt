@@ -23,7 +23,7 @@ class ChangePinActivity : EnterPinActivity() {
                 .injectChangePin(this)
     }
 
-    override fun startAuthentication() {
+    override fun playSuccessAnimation() {
         // Alpha is zeroed before the view is made visible, so the overlay never shows at full
         // opacity for a frame.
         binding.successLayout.successBackground.alpha = 0.0f

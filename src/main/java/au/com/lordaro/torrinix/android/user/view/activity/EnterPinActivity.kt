@@ -184,7 +184,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     }
 
 
-    open override fun startAuthentication() {
+    open override fun playSuccessAnimation() {
         binding.parentLayout.visibility = View.INVISIBLE
         binding.parentLayout.animate().alpha(0.0f)
         binding.successImage.visibility = View.VISIBLE
