@@ -48,7 +48,7 @@ abstract class PinEntryPresenter protected constructor(
             .subscribe({ error ->
                 if (view != null) {
                     view!!.setErrorText(error)
-                    view!!.goBack()
+                    view!!.vibrate()
                     if (!view!!.isErrorTextVisible()) {
                         view!!.showErrorText()
                     }

@@ -51,7 +51,7 @@ interface SecurityView : BaseView {
 
     fun showSuccess()
 
-    fun goBack()
+    fun vibrate()
 
     fun enableKeypad()
 

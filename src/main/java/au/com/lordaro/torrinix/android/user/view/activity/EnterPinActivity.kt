@@ -246,7 +246,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     }
 
 
-    override fun goBack() {
+    override fun vibrate() {
         // The pattern alternates off and on in ms: off 100, on 50, off 100, on 50, off 100. A
         // repeat index of -1 plays it once.
         vibrator?.vibrate(longArrayOf(100, 50, 100, 50, 100), -1)
