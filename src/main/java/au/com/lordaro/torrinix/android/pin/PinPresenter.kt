@@ -117,7 +117,7 @@ class PinPresenter(
 
     override fun onExtraKey() {
         view?.let {
-            it.setPinText(BiometricHelper.getAuthType(it.context).getFriendlyName())
+            it.showBiometricPrompt(BiometricHelper.getAuthType(it.context).getFriendlyName())
         }
     }
 
@@ -193,7 +193,7 @@ class PinPresenter(
             val resource = authType.getIconResource()
             val message = authType.getFriendlyName()
             view?.setExtraKeyDrawable(resource!!)
-            view?.setPinText(message)
+            view?.showBiometricPrompt(message)
         }
     }
 

@@ -37,7 +37,7 @@ interface SecurityView : BaseView {
 
     fun showLabel(message: String)
 
-    fun setPinText(message: String)
+    fun showBiometricPrompt(friendlyName: String)
 
     fun setExtraKeyDrawable(resId: Int)
 

@@ -63,7 +63,8 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
                 object : BiometricPrompt.AuthenticationCallback() {
 
                     // The filtered string must stay identical to the negative button text set in
-                    // setPinText, or tapping that button reaches the presenter as an error.
+                    // showBiometricPrompt, or tapping that button reaches the presenter as an
+                    // error.
                     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                         // Pressing the negative button reports its text as the error
                         if (errString != "Use pin instead") {
@@ -260,7 +261,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     }
 
 
-    override fun setPinText(friendlyName: String) {
+    override fun showBiometricPrompt(friendlyName: String) {
         // The negative button text is matched in onAuthenticationError, so changing it here means
         // changing it there too.
         val promptInfo = BiometricPrompt.PromptInfo.Builder()
