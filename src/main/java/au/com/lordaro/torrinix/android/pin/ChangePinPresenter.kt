@@ -162,7 +162,7 @@ class ChangePinPresenter(userRepository: AuthRepository,
         view.enableKeypad()
         observePinLength()
         handleStateChange()
-        view.resetState()
+        view.hideForgottenPinLink()
     }
 
     override fun onBackPressed() {

@@ -51,7 +51,7 @@ class PinEntryPresenter2(userRepository: AuthRepository, uiScheduler: Scheduler,
         // label and progress appear immediately.
         observePinLength()
         observePinChanges()
-        view.resetState()
+        view.hideForgottenPinLink()
     }
 
 

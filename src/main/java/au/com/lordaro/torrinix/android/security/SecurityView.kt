@@ -27,7 +27,7 @@ interface SecurityView : BaseView {
      */
     fun isErrorTextVisible(): Boolean
 
-    fun resetState()
+    fun hideForgottenPinLink()
 
     fun openLogIn()
 

@@ -275,7 +275,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     }
 
 
-    override fun resetState() {
+    override fun hideForgottenPinLink() {
         binding.txtForgottenPin.visibility = View.GONE
     }
 
