@@ -189,10 +189,10 @@ class PinEntryPresenter2(userRepository: AuthRepository, uiScheduler: Scheduler,
 
                 override fun onComplete() {
                     view?.let {
-                        // With biometrics available, the message names the auth type; otherwise
-                        // the activity closes.
+                        // With biometrics available, the offer dialog names the auth type;
+                        // otherwise the activity closes.
                         if (BiometricHelper.canUseBiometrics(it.context)) {
-                            it.showMessage(BiometricHelper.getAuthType(it.context).getFriendlyName())
+                            it.showBiometricOfferDialog(BiometricHelper.getAuthType(it.context).getFriendlyName())
                         } else {
                             it.closeActivity()
                         }

@@ -223,7 +223,7 @@ class PinPresenter(
                     view?.let {
                         // Offer biometric sign-in instead of closing when it is available but not yet set up
                         if (!userRepository.isBiometricHintShown() && !userRepository.isBiometricsEnabled() && BiometricHelper.canUseBiometrics(it.context)) {
-                            it.showMessage(BiometricHelper.getAuthType(it.context).getFriendlyName())
+                            it.showBiometricOfferDialog(BiometricHelper.getAuthType(it.context).getFriendlyName())
                             return
                         }
                         it.closeActivity()

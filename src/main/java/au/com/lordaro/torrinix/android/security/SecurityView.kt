@@ -8,7 +8,7 @@ import au.com.lordaro.torrinix.android.core.util.BaseView
  */
 interface SecurityView : BaseView {
 
-    fun showMessage(string: String)
+    fun showBiometricOfferDialog(methodName: String)
 
     val context: Context
 

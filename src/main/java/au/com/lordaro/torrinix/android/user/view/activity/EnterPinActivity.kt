@@ -280,7 +280,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     }
 
 
-    override fun showMessage(methodName: String) {
+    override fun showBiometricOfferDialog(methodName: String) {
         Dialogs.createThemedBuilder(this)
                 .setCancelable(false)
                 .setTitle(resources.getString(R.string.user_fingerprint_title, methodName))
