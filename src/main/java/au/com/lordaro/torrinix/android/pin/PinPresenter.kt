@@ -164,7 +164,7 @@ class PinPresenter(
     private fun warnIfBiometricKeyInvalidated() {
         view?.let {
             if (userRepository.isBiometricKeyInvalidated()) {
-                it.showSnackbar(BiometricHelper.getAuthType(it.context).getFriendlyName())
+                it.showBiometricTurnedOffDialog(BiometricHelper.getAuthType(it.context).getFriendlyName())
             }
         }
     }

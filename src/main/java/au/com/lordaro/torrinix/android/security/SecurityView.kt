@@ -14,7 +14,7 @@ interface SecurityView : BaseView {
 
     fun showPinProgress(progress: Int)
 
-    fun showSnackbar(message: String)
+    fun showBiometricTurnedOffDialog(methodName: String)
 
     fun closeActivity()
 

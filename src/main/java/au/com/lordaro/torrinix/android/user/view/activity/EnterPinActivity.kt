@@ -296,7 +296,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     }
 
 
-    override fun showSnackbar(methodName: String) {
+    override fun showBiometricTurnedOffDialog(methodName: String) {
         Dialogs.showAlertDialog(getString(R.string.fingerprint_force_disable_title),
                 resources.getString(R.string.fingerprint_force_disable_message, methodName),
                 this,
