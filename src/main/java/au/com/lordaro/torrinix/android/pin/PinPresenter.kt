@@ -186,7 +186,7 @@ class PinPresenter(
             val showPin = !userRepository.isBiometricsEnabled()
                     || !BiometricHelper.canUseBiometrics(context)
             if (showPin) {
-                view?.showRetry()
+                view?.clearExtraKey()
                 return
             }
             val authType = BiometricHelper.getAuthType(context)

@@ -33,7 +33,7 @@ interface SecurityView : BaseView {
 
     fun exitApp()
 
-    fun showRetry()
+    fun clearExtraKey()
 
     fun showLabel(message: String)
 

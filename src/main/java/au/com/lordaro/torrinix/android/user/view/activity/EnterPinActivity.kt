@@ -291,7 +291,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     }
 
 
-    override fun showRetry() {
+    override fun clearExtraKey() {
         binding.keypad.clearExtra()
     }
 
