@@ -189,7 +189,7 @@ class ChangePinPresenter(userRepository: AuthRepository,
     }
 
     override fun enableInput() {
-        view?.enableInput()
+        view?.showForgotPinDialog()
     }
 
     /**

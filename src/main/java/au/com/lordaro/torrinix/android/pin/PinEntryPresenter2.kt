@@ -165,7 +165,7 @@ class PinEntryPresenter2(userRepository: AuthRepository, uiScheduler: Scheduler,
     }
 
     override fun enableInput() {
-        view?.enableInput()
+        view?.showForgotPinDialog()
     }
 
     private fun savePin(pin: String) {

@@ -96,7 +96,7 @@ class PinPresenter(
     }
 
     override fun enableInput() {
-        view?.enableInput()
+        view?.showForgotPinDialog()
     }
 
     override fun resetPin() {

@@ -55,7 +55,7 @@ interface SecurityView : BaseView {
 
     fun enableKeypad()
 
-    fun enableInput()
+    fun showForgotPinDialog()
 
     fun hideErrorText()
 

@@ -168,7 +168,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     }
 
 
-    override fun enableInput() {
+    override fun showForgotPinDialog() {
         Dialogs.createThemedBuilder(this)
                 .setTitle(R.string.forgot_dialog_title)
                 .setMessage(R.string.forgot_dialog_message)
