@@ -188,7 +188,7 @@ class ChangePinPresenter(userRepository: AuthRepository,
         // Do nothing.
     }
 
-    override fun enableInput() {
+    override fun onClickForgottenPin() {
         view?.showForgotPinDialog()
     }
 

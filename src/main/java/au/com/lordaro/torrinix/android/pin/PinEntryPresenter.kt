@@ -68,7 +68,7 @@ abstract class PinEntryPresenter protected constructor(
 
     abstract fun onBackPressed()
 
-    abstract fun enableInput()
+    abstract fun onClickForgottenPin()
 
     abstract fun onUserLoggedOut()
 

@@ -164,7 +164,7 @@ class PinEntryPresenter2(userRepository: AuthRepository, uiScheduler: Scheduler,
 
     }
 
-    override fun enableInput() {
+    override fun onClickForgottenPin() {
         view?.showForgotPinDialog()
     }
 

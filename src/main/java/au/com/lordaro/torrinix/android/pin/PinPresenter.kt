@@ -95,7 +95,7 @@ class PinPresenter(
         view?.exitApp()
     }
 
-    override fun enableInput() {
+    override fun onClickForgottenPin() {
         view?.showForgotPinDialog()
     }
 

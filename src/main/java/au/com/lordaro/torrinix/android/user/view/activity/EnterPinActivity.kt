@@ -55,7 +55,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
         imgPinIndicatorViewList = arrayOf(binding.pinIndicator1, binding.pinIndicator2,
                 binding.pinIndicator3, binding.pinIndicator4)
 
-        binding.txtForgottenPin.setOnClickListener { presenter.enableInput() }
+        binding.txtForgottenPin.setOnClickListener { presenter.onClickForgottenPin() }
 
         vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
