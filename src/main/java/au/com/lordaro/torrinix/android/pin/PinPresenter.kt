@@ -141,7 +141,7 @@ class PinPresenter(
     }
 
     override fun onUserLoggedOut() {
-        view?.showSuccess()
+        view?.showLoggedOutToast()
         view?.openLogIn()
     }
 

@@ -49,7 +49,7 @@ interface SecurityView : BaseView {
 
     fun onCancel()
 
-    fun showSuccess()
+    fun showLoggedOutToast()
 
     fun vibrate()
 

@@ -179,7 +179,7 @@ open class EnterPinActivity : BaseActivity(), SecurityView {
     }
 
 
-    override fun showSuccess() {
+    override fun showLoggedOutToast() {
         // Posting to the UI thread lets this run from any thread.
         runOnUiThread { Toast.makeText(this@EnterPinActivity, R.string.auto_logged_out, Toast.LENGTH_LONG).show() }
     }
