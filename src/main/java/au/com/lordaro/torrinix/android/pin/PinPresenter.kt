@@ -34,7 +34,7 @@ class PinPresenter(
         view.showLabel("Please enter your quick access PIN")
         // The biometric label and icon are set before the keypad is enabled and the PIN observers
         // subscribe.
-        loadSavedPin()
+        setUpBiometricLogIn()
         view.enableKeypad()
         // BehaviorSubject replays its current value on subscribe, so the progress shows the
         // current length straight away.
@@ -179,7 +179,7 @@ class PinPresenter(
         }
     }
 
-    private fun loadSavedPin() {
+    private fun setUpBiometricLogIn() {
         view?.run {
             // Falls back to PIN entry when biometric log in is off or biometrics cannot be used.
             // Otherwise it shows the biometric icon and name.
