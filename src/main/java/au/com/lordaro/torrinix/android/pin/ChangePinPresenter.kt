@@ -305,7 +305,7 @@ class ChangePinPresenter(userRepository: AuthRepository,
                 // disposable lets the base presenter cancel the delayed close.
                 override fun onSubscribe(d: Disposable) {
                     if (!hasView()) return
-                    showPinChanged()
+                    hideErrorAndDisableKeypad()
                     addDisposable(d)
                 }
 

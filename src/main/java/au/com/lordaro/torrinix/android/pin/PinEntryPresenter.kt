@@ -155,7 +155,7 @@ abstract class PinEntryPresenter protected constructor(
         }
     }
 
-    protected fun showPinChanged() {
+    protected fun hideErrorAndDisableKeypad() {
         hideErrorTextIfVisible()
         if (view != null) {
             view!!.disableKeypad()

@@ -182,8 +182,8 @@ class PinEntryPresenter2(userRepository: AuthRepository, uiScheduler: Scheduler,
                         return
                     }
 
-                    // The changed state appears as soon as the save starts, before it completes.
-                    showPinChanged()
+                    // The keypad is disabled as soon as the save starts, before it completes.
+                    hideErrorAndDisableKeypad()
                     addDisposable(d)
                 }
 

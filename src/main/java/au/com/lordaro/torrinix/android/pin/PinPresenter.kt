@@ -67,7 +67,7 @@ class PinPresenter(
                 }
                 override fun onSubscribe(d: Disposable) {
                     if (!hasView()) return
-                    showPinChanged()
+                    hideErrorAndDisableKeypad()
                     addDisposable(d)
                 }
 
@@ -214,7 +214,7 @@ class PinPresenter(
 
                 override fun onSubscribe(d: Disposable) {
                     if (!hasView()) return
-                    showPinChanged()
+                    hideErrorAndDisableKeypad()
                     trackDisposable(d)
 
                 }
