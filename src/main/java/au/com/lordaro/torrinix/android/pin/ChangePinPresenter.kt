@@ -283,7 +283,7 @@ class ChangePinPresenter(userRepository: AuthRepository,
         userRepository.savePin(pin)
             .observeOn(uiScheduler)
             .doOnComplete {
-                onPinChangeSuccess()
+                showSuccessAndQueueDashboardSync()
             }
             .delay(1800, TimeUnit.MILLISECONDS)
             .observeOn(uiScheduler)

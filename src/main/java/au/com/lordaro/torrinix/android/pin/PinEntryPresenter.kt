@@ -162,7 +162,7 @@ abstract class PinEntryPresenter protected constructor(
         }
     }
 
-    protected fun onPinChangeSuccess() {
+    protected fun showSuccessAndQueueDashboardSync() {
         if (view != null) {
             view!!.playSuccessAnimation()
         }

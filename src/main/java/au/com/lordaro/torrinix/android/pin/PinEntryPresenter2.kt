@@ -169,11 +169,11 @@ class PinEntryPresenter2(userRepository: AuthRepository, uiScheduler: Scheduler,
     }
 
     private fun savePin(pin: String) {
-        // Order: store, run onPinChangeSuccess, wait 700 ms, then continue. delay emits off the UI
-        // thread, hence the second observeOn.
+        // Order: store, run showSuccessAndQueueDashboardSync, wait 700 ms, then continue. delay
+        // emits off the UI thread, hence the second observeOn.
         userRepository.savePin(pin)
             .observeOn(uiScheduler)
-            .doOnComplete { onPinChangeSuccess() }
+            .doOnComplete { showSuccessAndQueueDashboardSync() }
             .delay(700, TimeUnit.MILLISECONDS)
             .observeOn(uiScheduler)
             .subscribe(object : CompletableObserver {

@@ -57,7 +57,7 @@ class PinPresenter(
         // screen before the activity closes.
         userRepository.startSession()
             .observeOn(uiScheduler)
-            .doOnComplete {  onPinChangeSuccess() }
+            .doOnComplete {  showSuccessAndQueueDashboardSync() }
             .delay(700,TimeUnit.MILLISECONDS)
             .observeOn(uiScheduler)
             .subscribe(object : CompletableObserver {
@@ -200,7 +200,7 @@ class PinPresenter(
     private fun submitPin(pin: String) {
         userRepository.checkPin(pin)
             .observeOn(uiScheduler)
-            .doOnComplete {  onPinChangeSuccess() }
+            .doOnComplete {  showSuccessAndQueueDashboardSync() }
             .delay(700,TimeUnit.MILLISECONDS)
             .observeOn(uiScheduler)
             .subscribe(object : CompletableObserver {
