@@ -8,6 +8,6 @@ import okhttp3.ResponseBody
  * savePaymentSummaryAsPdf hands back raw bytes; the caller must close the ResponseBody.
  */
 interface PaymentSummaryService {
-    fun getPaySlipList(employeeId: Long): Single<PaymentSummaryListWrapper>
+    fun getPaymentSummaryList(employeeId: Long): Single<PaymentSummaryListWrapper>
     fun savePaymentSummaryAsPdf(employeeId: Long, paymentSummaryId: Long): Single<ResponseBody>
 }

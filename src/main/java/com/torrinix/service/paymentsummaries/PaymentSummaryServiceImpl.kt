@@ -9,7 +9,7 @@ import okhttp3.ResponseBody
 
 class PaymentSummaryServiceImpl(private val mTorriNixAPI: TorrinixApi) : PaymentSummaryService {
 
-    override fun getPaySlipList(employeeId: Long): Single<PaymentSummaryListWrapper> {
+    override fun getPaymentSummaryList(employeeId: Long): Single<PaymentSummaryListWrapper> {
         // The API list fills paymentSummary; timeMsReceived and error start at their defaults
         // before ObjectCache.wrapLoadResult handles the Single.
         return ObjectCache.wrapLoadResult(mTorriNixAPI.getPaymentSummaries(employeeId)

@@ -37,7 +37,7 @@ class PaymentSummaryRepositoryImpl(
      */
     private fun fetchPaymentSummaryList(): Single<PaymentSummaryListWrapper> = currentUser.employeeId?.let { employeeId ->
         clusterRequest.cachedSingle("PaymentSummaryList") {
-            paymentSummaryService.getPaySlipList(employeeId)
+            paymentSummaryService.getPaymentSummaryList(employeeId)
                 .doOnSuccess(observableRepository.putConsumer("PaymentSummaryList"))
                 .reportSyncStatus(paymentSummarySync)
                 .subscribeOn(ioScheduler)
