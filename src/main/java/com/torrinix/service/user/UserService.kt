@@ -7,5 +7,5 @@ interface UserService {
     /**
      * Takes plain credentials; UserServiceImpl forwards both strings unchanged.
      */
-    fun register(username: String, password: String): Single<LoginResponseDto>
+    fun login(username: String, password: String): Single<LoginResponseDto>
 }

@@ -6,7 +6,7 @@ import io.reactivex.Single
 
 class UserServiceImpl(private val mTorriNixAPI: AuthApi) : UserService {
 
-    override fun register(username: String, password: String): Single<LoginResponseDto> {
+    override fun login(username: String, password: String): Single<LoginResponseDto> {
         // Returns the login call's result as is, with the fixed third argument "password".
         return mTorriNixAPI.login(username, password, "password")
     }
