@@ -8,7 +8,7 @@ import au.com.lordaro.torrinix.android.payslip.view.item.PaySlipItem
 
 /**
  * Gives empty bodies for every ItemActionListener callback, so item events other than
- * onClickLastPaySlip are ignored. Subclasses still implement fetchEmployeeDetails and
+ * onClickLastPaySlip are ignored. Subclasses still implement refresh and
  * onClickLastPaySlip.
  */
 abstract class BasePaySlipListPresenter :
@@ -16,7 +16,7 @@ abstract class BasePaySlipListPresenter :
     PaySlipItem.OnClickLastPaySlip,
     ItemActionListener {
 
-    abstract fun fetchEmployeeDetails()
+    abstract fun refresh()
 
     override fun onClick(baseItem: Item, position: Int) {
     }

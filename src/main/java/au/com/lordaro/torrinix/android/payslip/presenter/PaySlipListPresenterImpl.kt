@@ -59,7 +59,7 @@ class PaySlipListPresenterImpl(
         view?.showErrorState()
     }
 
-    override fun fetchEmployeeDetails() {
+    override fun refresh() {
         loadEmployeeDetails()
     }
 

@@ -84,7 +84,7 @@ class PaySlipListFragment : BaseListFragment(), PaySlipView {
     }
 
     override fun onRefresh() {
-        presenter.fetchEmployeeDetails()
+        presenter.refresh()
     }
 
     override fun showSimpleEmptyState() {
