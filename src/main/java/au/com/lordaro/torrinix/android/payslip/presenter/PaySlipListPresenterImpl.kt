@@ -31,7 +31,7 @@ class PaySlipListPresenterImpl(
      */
     private var disposable: Disposable? = null
 
-    private fun loadEmployeeDetails() {
+    private fun refreshPaySlips() {
         paySlipRepository.fetchPaySlipList2()
             .observeOn(uiScheduler)
             .subscribe(object : CompletableObserver {
@@ -60,7 +60,7 @@ class PaySlipListPresenterImpl(
     }
 
     override fun refresh() {
-        loadEmployeeDetails()
+        refreshPaySlips()
     }
 
     override fun attachView(view: PaySlipView) {
