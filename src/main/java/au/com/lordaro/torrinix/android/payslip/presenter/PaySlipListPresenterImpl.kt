@@ -49,12 +49,12 @@ class PaySlipListPresenterImpl(
                     if (!hasView()) {
                         return
                     }
-                    onFetchEmployeeDetailsFailed(e)
+                    showFetchError(e)
                 }
             })
     }
 
-    private fun onFetchEmployeeDetailsFailed(e: Throwable?) {
+    private fun showFetchError(e: Throwable?) {
         Log.e(PaySlipListPresenterImpl::class.java.simpleName, "Failed to fetch new employeeDetails", e)
         view?.showErrorState()
     }
@@ -89,7 +89,7 @@ class PaySlipListPresenterImpl(
                 if (wrapper.hasError()) {
                     // An error wrapper shows the error state here but still continues on to
                     // toPaySlipItems below.
-                    onFetchEmployeeDetailsFailed(wrapper.error)
+                    showFetchError(wrapper.error)
                 } else if (wrapper.paySlip.isEmpty()) {
                     view?.showSimpleEmptyState()
                 } else {
