@@ -29,7 +29,7 @@ class EarningCertificateRepositoryImpl(
      * Starts at false, so subscribers to observeSyncStatus get a value at once. The list request
      * hands this subject to reportSyncStatus.
      */
-    private val paymentSummarySubject = BehaviorSubject.createDefault(false)
+    private val earningCertificateSync = BehaviorSubject.createDefault(false)
 
     private fun fetchEarningCertificateList2(): Single<EarningCertificateListWrapper> {
         val employeeId = currentUser.employeeId
@@ -39,7 +39,7 @@ class EarningCertificateRepositoryImpl(
             clusterRequest.cachedSingle("EarningCertificateList") {
                 earningCertificateService.getEarningCertificateList(employeeId)
                     .doOnSuccess(mObservableRepository.putConsumer("EarningCertificateList"))
-                    .reportSyncStatus(paymentSummarySubject)
+                    .reportSyncStatus(earningCertificateSync)
                     .subscribeOn(mIoScheduler)
             }
         } else {
@@ -80,6 +80,6 @@ class EarningCertificateRepositoryImpl(
     override fun observeSyncStatus(): Observable<Boolean> {
         // Being a BehaviorSubject, it replays the latest sync flag to each new subscriber, then
         // every change.
-        return paymentSummarySubject.subscribeOn(mIoScheduler)
+        return earningCertificateSync.subscribeOn(mIoScheduler)
     }
 }
