@@ -28,12 +28,12 @@ class DocumentRepositoryImpl(
 ) : DocumentRepository {
 
     /**
-     * Fetches the list for the current employer and writes it to the settings store under
-     * "OtherDocumentList", so watchers of that key see it. Errors when no employer is set.
+     * Fetches the list for the current employee and writes it to the settings store under
+     * "OtherDocumentList", so watchers of that key see it. Errors when no employee is set.
      */
     private fun fetchDocumentList(): Single<DocumentListWrapper> {
-        return currentUser.employeeId?.let { currentEmployerId ->
-            documentService.getDocumentList(currentEmployerId)
+        return currentUser.employeeId?.let { employeeId ->
+            documentService.getDocumentList(employeeId)
                 .doOnSuccess(observableRepository.putConsumer("OtherDocumentList"))
                 .subscribeOn(ioScheduler)
         } ?: Single.error(TorriNixThrowable("nor supported"))
@@ -59,9 +59,9 @@ class DocumentRepositoryImpl(
     }
 
     override fun acknowledgeDocument(document: OtherDocumentDto): Completable {
-        val currentEmployerId = currentUser.employeeId ?: return Completable.error(TorriNixThrowable("nor supported"))
+        val employeeId = currentUser.employeeId ?: return Completable.error(TorriNixThrowable("nor supported"))
         val docId = document.id ?: return Completable.error(TorriNixThrowable("DocumentId can not be null"))
-        return documentService.acknowledgeDocument(currentEmployerId, docId)
+        return documentService.acknowledgeDocument(employeeId, docId)
             .flatMap {
                 // Refreshes the dashboard so the unacknowledged count follows, then passes the
                 // acknowledge result on unchanged.
@@ -102,8 +102,8 @@ class DocumentRepositoryImpl(
         if (!isInsideFolder(filePath, fileName)) {
             return Single.error(TorriNixThrowable("This document has an invalid name"))
         }
-        val currentEmployerId = currentUser.employeeId ?: return Single.error(TorriNixThrowable("nor supported"))
-        return documentService.getDocument(currentEmployerId, documentId)
+        val employeeId = currentUser.employeeId ?: return Single.error(TorriNixThrowable("nor supported"))
+        return documentService.getDocument(employeeId, documentId)
             .saveToDisk(filePath, fileName)
             .subscribeOn(ioScheduler)
     }
