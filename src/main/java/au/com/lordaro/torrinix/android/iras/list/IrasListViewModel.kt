@@ -47,7 +47,7 @@ class IrasListViewModel(
   // Events
   val loadingState = MutableLiveData<UnitEvent>()
   val refreshError = MutableLiveData<Event<String>>()
-  val downloadError = MutableLiveData<Event<String>>()
+  val downloadedFile = MutableLiveData<Event<String>>()
   val downloadResult = MutableLiveData<Event<Disposable>>()
   val downloadState = MutableLiveData<UnitEvent>()
 
@@ -112,7 +112,7 @@ class IrasListViewModel(
           super.onSuccess(t)
 
           downloadState.postEvent()
-          downloadError.postEvent(t)
+          downloadedFile.postEvent(t)
         }
       })
   }

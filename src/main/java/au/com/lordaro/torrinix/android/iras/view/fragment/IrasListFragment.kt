@@ -142,7 +142,7 @@ class IrasListFragment : BaseListFragment() {
             showSnackbar(message)
         }
 
-        viewModel.downloadError.observeIfNotConsumed(viewLifecycleOwner) { path ->
+        viewModel.downloadedFile.observeIfNotConsumed(viewLifecycleOwner) { path ->
             openPathIntent(path, requireActivity())
         }
 
