@@ -48,7 +48,7 @@ class IrasListViewModel(
   val loadingState = MutableLiveData<UnitEvent>()
   val refreshError = MutableLiveData<Event<String>>()
   val downloadedFile = MutableLiveData<Event<String>>()
-  val downloadResult = MutableLiveData<Event<Disposable>>()
+  val downloadStarted = MutableLiveData<Event<Disposable>>()
   val downloadState = MutableLiveData<UnitEvent>()
 
   init {
@@ -105,7 +105,7 @@ class IrasListViewModel(
           disposables.add(d)
 
           // Publishes the handle, letting observers dispose this download.
-          downloadResult.postEvent(d)
+          downloadStarted.postEvent(d)
         }
 
         override fun onSuccess(t: String) {

@@ -146,7 +146,7 @@ class IrasListFragment : BaseListFragment() {
             openPathIntent(path, requireActivity())
         }
 
-        viewModel.downloadResult.observeIfNotConsumed(viewLifecycleOwner) { disposable ->
+        viewModel.downloadStarted.observeIfNotConsumed(viewLifecycleOwner) { disposable ->
             showProgressDialog(R.string.downloading_iras, disposable)
         }
 
