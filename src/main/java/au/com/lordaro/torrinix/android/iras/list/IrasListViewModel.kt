@@ -45,7 +45,7 @@ class IrasListViewModel(
   val networkSyncLiveData = employeeRepository.watchIrasListNetworkSync().observeOn(uiScheduler).toLiveData()
 
   // Events
-  val loadingState = MutableLiveData<UnitEvent>()
+  val closeScreen = MutableLiveData<UnitEvent>()
   val refreshError = MutableLiveData<Event<String>>()
   val downloadedFile = MutableLiveData<Event<String>>()
   val downloadStarted = MutableLiveData<Event<Disposable>>()
@@ -64,7 +64,7 @@ class IrasListViewModel(
         // view model.
         logThrowable(it, "IrasListViewModel", "refreshContent", analytics)
         refreshError.postEvent(it.toFriendlyMessage())
-        loadingState.postEvent()
+        closeScreen.postEvent()
       }))
   }
 

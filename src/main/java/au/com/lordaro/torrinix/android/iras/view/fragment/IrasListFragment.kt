@@ -133,7 +133,7 @@ class IrasListFragment : BaseListFragment() {
             binding.swipeRefreshLayout.isRefreshing = isLoading
         }
 
-        viewModel.loadingState.observeIfNotConsumed(viewLifecycleOwner) {
+        viewModel.closeScreen.observeIfNotConsumed(viewLifecycleOwner) {
             // This closes the whole host activity, not just this fragment.
             requireActivity().finish()
         }
