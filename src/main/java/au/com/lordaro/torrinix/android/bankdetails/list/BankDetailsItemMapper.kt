@@ -41,8 +41,8 @@ class BankDetailsItemMapper(private val resources: Resources) {
                 else -> resources.getString(R.string.bsb)
             }
 
-            // Only en-NZ hides the bank name.
-            val shouldShowBank = region != "en-NZ"
+            // Only en-NZ hides the BSB row.
+            val showBsb = region != "en-NZ"
             // For en-SG this shows "branchName (branchCode)"; every other region shows the bsb
             // field.
             val accountoBsbOrSortCode = when (region) {
@@ -60,7 +60,7 @@ class BankDetailsItemMapper(private val resources: Resources) {
                     currencySymbol,
                     code,
                     accountoBsbOrSortCode,
-                    shouldShowBank,
+                    showBsb,
                     bankName,
                     isSingaporeBank
                 )
