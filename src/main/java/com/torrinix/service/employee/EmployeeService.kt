@@ -54,7 +54,7 @@ interface EmployeeService {
      * A P60 download needs a Long form id, a P45 download takes no form id, and an IRAS download
      * takes a String form id.
      */
-    fun downloadP60Form(formId: Long, year: Long, startDate: String, endDate: String): Single<ResponseBody>
+    fun downloadP60Form(employeeId: Long, p60Id: Long, path: String, fileName: String): Single<ResponseBody>
 
     fun downloadP45Form(year: Long, startDate: String, endDate: String): Single<ResponseBody>
 
