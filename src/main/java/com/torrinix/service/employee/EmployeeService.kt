@@ -56,7 +56,7 @@ interface EmployeeService {
      */
     fun downloadP60Form(employeeId: Long, p60Id: Long, path: String, fileName: String): Single<ResponseBody>
 
-    fun downloadP45Form(year: Long, startDate: String, endDate: String): Single<ResponseBody>
+    fun downloadP45Form(employeeId: Long, path: String, fileName: String): Single<ResponseBody>
 
     fun watchIrasListNetworkSync(): Observable<Boolean>
 
