@@ -52,7 +52,7 @@ interface EmployeeService {
 
     /**
      * A P60 download needs a Long form id, a P45 download takes no form id, and an IRAS download
-     * takes a String form id.
+     * takes the form's download URL.
      */
     fun downloadP60Form(employeeId: Long, p60Id: Long, path: String, fileName: String): Single<ResponseBody>
 
@@ -62,7 +62,7 @@ interface EmployeeService {
 
     fun getIrasForms(userId: Long): Single<FormIrasListWrapper>
 
-    fun downloadIrasForm(formId: String): Single<ResponseBody>
+    fun downloadIrasForm(url: String): Single<ResponseBody>
 
     fun watchKiwiSaverDetailsSync(): Observable<Boolean>
 
