@@ -33,7 +33,7 @@ interface EmployeeService {
     /**
      * The post code is a String, so leading zeros are kept.
      */
-    fun matchSuburbs(userId: Long, suburbName: String, cityName: String, postCode: String): Single<MatchingSuburbWrapperDto>
+    fun matchSuburbs(userId: Long, suburbName: String, postcode: String, state: String): Single<MatchingSuburbWrapperDto>
     fun searchAddresses(userId: Long, suburbId: Long): Single<List<AddressSuggestionDto>>
 
     fun watchSuperDetailsNetworkSync(): Observable<Boolean>
