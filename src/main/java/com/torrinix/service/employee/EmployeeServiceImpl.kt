@@ -134,8 +134,8 @@ class EmployeeServiceImpl(
                 .map { it }
     }
 
-    override fun searchAddresses(employeeId: Long, addressId: Long): Single<List<AddressSuggestionDto>> {
-        return mTorriNixAPI.searchAddresses(employeeId, addressId)
+    override fun searchAddresses(employeeId: Long, suburbId: Long): Single<List<AddressSuggestionDto>> {
+        return mTorriNixAPI.searchAddresses(employeeId, suburbId)
                 .map { it }
     }
 
