@@ -87,7 +87,7 @@ class AddressPickerUkActivity : BaseActivity(), AddressPickerView, BrandingView 
 
         // Bundle.getLong returns 0 when the key is absent or null, so this throws only when the
         // intent has no extras at all.
-        val testNameId =
+        val suburbId =
             intent?.extras?.getLong("ARG_SUBURB_ID") ?: throw IllegalStateException("suburbId must be provided")
 
         // Like getLong above, getInt returns 0 for a missing key, so only missing extras trigger
@@ -96,7 +96,7 @@ class AddressPickerUkActivity : BaseActivity(), AddressPickerView, BrandingView 
 
         DaggerAddressPickerUkComponentImpl.builder()
             .setAppComponent((application as TorriNixApplication).appComponent)
-            .setModule(PostcodePresenterFactory(titleRes, testNameId))
+            .setModule(PostcodePresenterFactory(titleRes, suburbId))
             .build()
             .inject(this)
     }
