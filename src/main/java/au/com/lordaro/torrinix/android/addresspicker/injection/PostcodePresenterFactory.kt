@@ -8,11 +8,11 @@ import au.com.lordaro.torrinix.android.picker.list.AddressItemsMapper
 import io.reactivex.Scheduler
 
 /**
- * rootId may be null. It is passed through unchanged as the presenter's parentId.
+ * suburbId may be null. It is passed through unchanged as the presenter's torriNixId.
  */
 class PostcodePresenterFactory(
         private val titleResId: Int,
-        private val rootId: Long?
+        private val suburbId: Long?
 ) {
     fun createPresenter(
             uiScheduler: Scheduler,
@@ -29,7 +29,7 @@ class PostcodePresenterFactory(
                 titleResId = titleResId,
                 searchAddressRepository = searchAddressRepository,
                 itemMapper = AddressItemsMapper(),
-                torriNixId = rootId
+                torriNixId = suburbId
         )
     }
 
