@@ -42,7 +42,7 @@ class SettingsPresenter(
 
     private fun watchSettings() {
         Observable.combineLatest(
-            sessionUseCase.watchSessionState(),
+            sessionUseCase.watchTimeOut(),
             userRepository.watchUseBiometrics(),
             userRepository.watchNightMode(),
             Function3<TimeOutSettings, Boolean, Boolean, Triple<TimeOutSettings, Boolean, Boolean>> { timeOut, useBiometrics, darkTheme ->

@@ -13,7 +13,7 @@ interface SessionUseCase
 
 	fun saveTimeOut(timeOutSettings: TimeOutSettings): Completable
 
-	fun watchSessionState(): Observable<TimeOutSettings>
+	fun watchTimeOut(): Observable<TimeOutSettings>
 
 	fun createSession()
 

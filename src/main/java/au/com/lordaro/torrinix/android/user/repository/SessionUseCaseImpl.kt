@@ -27,7 +27,7 @@ class SessionUseCaseImpl(
 
 	// This Single is cold, so each subscription takes the first emission of the preference watch
 	// again.
-	private val timeOutPreference: Single<TimeOutSettings> = watchSessionState()
+	private val timeOutPreference: Single<TimeOutSettings> = watchTimeOut()
 			.firstOrError()
 
 	// At most one timer runs; startTimer disposes the previous one.
@@ -163,7 +163,7 @@ class SessionUseCaseImpl(
 		)
 	}.asList()
 
-	override fun watchSessionState(): Observable<TimeOutSettings>
+	override fun watchTimeOut(): Observable<TimeOutSettings>
 	{
 		// Falls back to one minute when no timeout is stored.
 		return mObservableRepository.watch(TimeOutSettings::class.java, "time_out_preference", SessionUseCase.oneMinute)
