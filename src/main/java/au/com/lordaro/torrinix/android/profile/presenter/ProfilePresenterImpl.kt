@@ -199,10 +199,10 @@ internal class ProfilePresenterImpl(
 
     private fun watchPendingOtherDocuments() {
         val documentsCount = documentRepository.watchDocumentCount()
-        val acknowledgments = mEmployeeRepository.watchLeaveSync()
+        val terminated = mEmployeeRepository.watchLeaveSync()
         // Emits only after both sources have emitted once. E.g. (3, false) shows 3; (3, true) or
         // (0, false) hides the badge.
-        val disposable = Observables.combineLatest(documentsCount, acknowledgments)
+        val disposable = Observables.combineLatest(documentsCount, terminated)
             .observeOn(mUiScheduler)
             .subscribe(
                 Consumer<Pair<Int, Boolean>> { (count, onLeave) ->
