@@ -205,8 +205,8 @@ internal class ProfilePresenterImpl(
         val disposable = Observables.combineLatest(documentsCount, terminated)
             .observeOn(mUiScheduler)
             .subscribe(
-                Consumer<Pair<Int, Boolean>> { (count, onLeave) ->
-                    if (count != 0 && !onLeave) {
+                Consumer<Pair<Int, Boolean>> { (count, isTerminated) ->
+                    if (count != 0 && !isTerminated) {
                         view?.showAcknowledgmentCount(count)
                     } else {
                         view?.hideAcknowledgmentCount()
