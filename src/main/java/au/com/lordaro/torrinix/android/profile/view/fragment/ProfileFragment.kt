@@ -364,11 +364,11 @@ class ProfileFragment : Fragment(), DashboardView, BrandingView, PermissionHelpe
     override fun updateBranding(branding: BrandingDto) {
         activity?.let {
             binding.profileHeader.setBackgroundColor(ToolbarStyler.getBackgroundColor(branding, it))
-            val textView = ToolbarStyler.getTextColor(branding, it)
-            binding.profileName.setTextColor(textView)
+            val textColor = ToolbarStyler.getTextColor(branding, it)
+            binding.profileName.setTextColor(textColor)
             // The position text uses the same branding text colour as the name, passed through
             // darkenColor with factor 0.8.
-            binding.profilePosition.setTextColor(Dialogs.darkenColor(textView, .8f))
+            binding.profilePosition.setTextColor(Dialogs.darkenColor(textColor, .8f))
         }
     }
 
