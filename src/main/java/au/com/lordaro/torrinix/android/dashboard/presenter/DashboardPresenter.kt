@@ -139,10 +139,10 @@ class DashboardPresenter(
     }
 
     class MoodSurveyCombiner : Function3<String, Boolean, Boolean, Pair<String, Boolean>> {
-        override fun apply(mood: String, showFlag: Boolean, isSurveyShown: Boolean): Pair<String, Boolean> {
+        override fun apply(mood: String, showFlag: Boolean, isTerminated: Boolean): Pair<String, Boolean> {
             // The prompt is allowed only when the survey flag is on and the third stream reports
             // false.
-            return Pair.create(mood, showFlag && !isSurveyShown)
+            return Pair.create(mood, showFlag && !isTerminated)
         }
     }
 
