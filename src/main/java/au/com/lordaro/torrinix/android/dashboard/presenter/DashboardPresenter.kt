@@ -127,10 +127,10 @@ class DashboardPresenter(
     }
 
     object ListUserCountsMapper : Function<ListUser, kotlin.Pair<Int, Int>> {
-        override fun apply(listEmployer: ListUser): kotlin.Pair<Int, Int> {
+        override fun apply(listUser: ListUser): kotlin.Pair<Int, Int> {
             // Yields (employer count, manager count), so distinctUntilChanged below calls
             // showProgress only when one of the counts changes.
-            return listEmployer.listEmployer.size to listEmployer.listManager.size
+            return listUser.listEmployer.size to listUser.listManager.size
         }
     }
 
