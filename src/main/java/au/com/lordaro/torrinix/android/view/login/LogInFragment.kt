@@ -165,14 +165,14 @@ class LogInFragment : Fragment() {
                     .observeOn(AndroidSchedulers.mainThread())
 
                     .subscribe(
-                        Consumer { listEmployer ->
+                        Consumer { users ->
                             loading = false
                             dismissProgressDialog()
                             updateLoginMenuItem()
 
                             // if there is an employer, that's the one, otherwise fall back to a manager
-                            val user = listEmployer.find { dto -> dto.employer != null }
-                                ?: listEmployer.find { dto -> dto.manager != null }
+                            val user = users.find { dto -> dto.employer != null }
+                                ?: users.find { dto -> dto.manager != null }
                                 ?: throw IllegalStateException("there should always be a user at this stage")
 
                             // Success is tracked once a user is chosen, before saveUser completes.
