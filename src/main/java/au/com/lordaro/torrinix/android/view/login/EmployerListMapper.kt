@@ -14,10 +14,10 @@ internal object EmployerListMapper : Function<List<UserDto>, SingleSource<out Li
      * An empty list becomes an error, so login fails when there is no record to select. A
      * non-empty list passes through unchanged.
      */
-    override fun apply(listEmployer: List<UserDto>) =
-            if (listEmployer.isEmpty()) {
+    override fun apply(users: List<UserDto>) =
+            if (users.isEmpty()) {
                 Single.error<List<UserDto>>(AppException("No employee or business records associated with your account"))
             } else {
-                Single.just(listEmployer)
+                Single.just(users)
             }
 }
