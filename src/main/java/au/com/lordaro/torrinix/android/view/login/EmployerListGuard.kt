@@ -10,13 +10,13 @@ import io.reactivex.functions.Function
  * receive an empty list.
  */
 object EmployerListGuard : Function<List<UserDto>, Single<List<UserDto>>> {
-    override fun apply(listEmployer: List<UserDto>): Single<List<UserDto>> =
+    override fun apply(users: List<UserDto>): Single<List<UserDto>> =
 
-            if (listEmployer.isEmpty()) {
+            if (users.isEmpty()) {
 
                 Single.error(EmptyRecordsException("No employee or business records associated with your account"))
             } else {
 
-                Single.just(listEmployer)
+                Single.just(users)
             }
 }
