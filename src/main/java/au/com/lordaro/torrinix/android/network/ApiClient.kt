@@ -121,7 +121,7 @@ object ApiClient {
         }
         val body = response.body()
         if (!response.isSuccessful || body == null) return token
-        SessionPreferences.saveAuthToken(SessionPreferences.getCurrentUserJson() ?: "", body.accessToken,
+        SessionPreferences.saveAuthToken(SessionPreferences.getUserName() ?: "", body.accessToken,
             body.tokenType, body.expiresIn, body.refreshToken)
         return SessionPreferences.getAuthToken()
     }

@@ -70,7 +70,7 @@ object SessionPreferences {
                 .getString(KEY_BASE_URL, null)
     }
 
-    fun getCurrentUserJson(): String? {
+    fun getUserName(): String? {
         return PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.instance)
                 .getString(KEY_CURRENT_USER, null)
     }
@@ -137,7 +137,7 @@ object SessionPreferences {
     }
     
     /**
-     * user is stored under the key that getCurrentUserJson reads back.
+     * user is stored under the key that getUserName reads back.
      */
     fun saveAuthToken(user: String, accessToken: String, tokenType: String, expiresInSeconds: Long, refreshToken: String) {
         PreferenceManager.getDefaultSharedPreferences(TorriNixApplication.instance)

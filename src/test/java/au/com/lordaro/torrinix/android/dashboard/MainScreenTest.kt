@@ -121,7 +121,7 @@ class MainScreenTest {
         waitForStarted(home, LogInActivity::class.java)
         assertTrue(backend.deviceTokens(EMPLOYEE_USERNAME).isEmpty())
         assertNull(SessionPreferences.getAuthToken())
-        assertNull(SessionPreferences.getCurrentUserJson())
+        assertNull(SessionPreferences.getUserName())
     }
 
     @Test

@@ -30,7 +30,7 @@ class SignInTest {
         val tokens = app.logIn(EMPLOYEE_USERNAME).body()!!
 
         assertEquals(tokens.accessToken, SessionPreferences.getAuthToken()!!.accessToken)
-        assertEquals(EMPLOYEE_USERNAME, SessionPreferences.getCurrentUserJson())
+        assertEquals(EMPLOYEE_USERNAME, SessionPreferences.getUserName())
         assertEquals(EMPLOYEE_ID, SessionPreferences.getSelectedUser().employeeId)
     }
 

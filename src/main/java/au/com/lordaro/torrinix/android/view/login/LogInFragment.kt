@@ -120,9 +120,9 @@ class LogInFragment : Fragment() {
      */
     private fun openDashboardIfSignedIn() {
         val sessionPreferences: SessionPreferences = SessionPreferences
-        // Both the stored user JSON and a selected user are needed. With only one of them the user
+        // Both the stored user name and a selected user are needed. With only one of them the user
         // stays on the login screen.
-        if (!TextUtils.isEmpty(sessionPreferences.getCurrentUserJson()) &&
+        if (!TextUtils.isEmpty(sessionPreferences.getUserName()) &&
             sessionPreferences.getSelectedUser().isSet()) {
             startActivity(Intent(activity, DashboardActivity::class.java))
             // Finishing the host activity keeps Back from returning to the login screen.

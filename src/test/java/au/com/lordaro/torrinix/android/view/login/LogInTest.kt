@@ -58,7 +58,7 @@ class LogInTest {
 
         val next = waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(DashboardActivity::class.java.name, next.component!!.className)
-        assertEquals(EMPLOYEE_USERNAME, SessionPreferences.getCurrentUserJson())
+        assertEquals(EMPLOYEE_USERNAME, SessionPreferences.getUserName())
         assertEquals(EMPLOYEE_ID, SessionPreferences.getSelectedUser().employeeId)
         assertTrue(activity.isFinishing)
     }
