@@ -268,7 +268,7 @@ class ManagerExpenseListPresenterImpl(
         if ((actionOnRequest.hasBeenApproved || actionOnRequest.hasBeenDeclined || actionOnRequest.hasBeenDeleted)) {
             // The only listed request has just been handled
             if (expenseCount == 1) {
-                playstoreRepository.markRatingRequested()
+                playstoreRepository.registerExpenseListCleared()
             }
         }
     }

@@ -33,7 +33,7 @@ interface PlaystoreRepository {
 
     fun registerSignificantEvent()
 
-    fun markRatingRequested()
+    fun registerExpenseListCleared()
 
     fun registerAction()
 

@@ -59,7 +59,7 @@ class PlaystoreUseCaseImpl(
         checkPlaystorePrompt()
     }
 
-    override fun markRatingRequested() {
+    override fun registerExpenseListCleared() {
         checkPlaystorePrompt()
     }
 
