@@ -87,9 +87,9 @@ interface DashboardView : BaseView {
     fun scrollToTop()
 
     /**
-     * Open a Pdf from its URL
+     * Open a Pdf from its file path
      */
-    fun openPdf(documentUrl : String)
+    fun openPdf(path : String)
 
     /**
      * Open other documents
