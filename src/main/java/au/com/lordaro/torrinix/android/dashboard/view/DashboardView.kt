@@ -69,7 +69,7 @@ interface DashboardView : BaseView {
     /**
      * Show progress dialog
      */
-    fun showProgressDialog(message: Int, compositeDisposable: Disposable?)
+    fun showProgressDialog(message: Int, disposable: Disposable?)
 
     /**
      * Hide current progress dialog
