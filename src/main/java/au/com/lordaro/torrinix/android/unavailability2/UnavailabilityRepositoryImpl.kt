@@ -158,7 +158,7 @@ class UnavailabilityRepositoryImpl(private val ioScheduler: Scheduler,
                 .defer {
                     // This runs before every insert, including the one-item create and update
                     // paths.
-                    unavailabilityManagerDao.remove(1000)
+                    unavailabilityManagerDao.deleteAllButNewest(1000)
                     // Requests that cannot be mapped are skipped
                     val requests = result.list.mapNotNull {
 

@@ -15,7 +15,7 @@ interface UnavailabilityRequestDao {
 
     fun insertAll(requests: List<UnavailabilityRequest>)
 
-    fun remove(id: Long)
+    fun deleteAllButNewest(keepCount: Long)
 
     fun deleteById(id: Long)
 }

@@ -147,7 +147,7 @@ public final class UnavailabilityRequestDao_Impl implements UnavailabilityReques
    * max is the count of newest rows to keep, not an id.
    */
   @Override
-  public void remove(final long max) {
+  public void deleteAllButNewest(final long max) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllExceptLatest.acquire();
     _stmt.bindLong(1, max);
