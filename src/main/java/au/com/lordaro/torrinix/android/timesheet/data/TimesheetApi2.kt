@@ -39,7 +39,7 @@ interface TimesheetApi2 {
     fun deleteTimesheet(timesheet: Timesheet, employeeId: Long): Completable
     fun submitPendingTimesheets(): Completable
     fun discardPendingTimesheets(): Completable
-    fun syncTimesheets(): Completable
+    fun refreshLocations(): Completable
     fun getPeriodForDate(dateAfter: Calendar): Observable<DateRange>
     /**
      * The returned Observable emits a Boolean instead of failing when no matching timesheet

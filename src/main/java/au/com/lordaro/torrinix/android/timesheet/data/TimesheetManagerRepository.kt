@@ -174,7 +174,7 @@ class TimesheetManagerRepository(
 			fetchBusinessLocations2("timesheetManagerLocation")
 		}.map(LocationsMapper).subscribeOn(ioScheduler)
 
-	override fun syncTimesheets(): Completable {
+	override fun refreshLocations(): Completable {
 		// This completes once the location list is fetched and stored. The list itself is
 		// discarded.
 		return fetchBusinessLocations2("timesheetManagerLocation").toCompletable()
