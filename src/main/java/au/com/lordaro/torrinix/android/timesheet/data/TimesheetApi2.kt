@@ -37,7 +37,7 @@ interface TimesheetApi2 {
     fun rejectTimesheet(id: Long, employeeId: Long): Completable
     fun saveTimesheet(timesheet: Timesheet): Completable
     fun deleteTimesheet(timesheet: Timesheet, employeeId: Long): Completable
-    fun submitPendingTimesheets(): Completable
+    fun refreshEmployees(): Completable
     fun discardPendingTimesheets(): Completable
     fun refreshLocations(): Completable
     fun getPeriodForDate(dateAfter: Calendar): Observable<DateRange>

@@ -204,7 +204,7 @@ class TimesheetManagerRepository(
 			fetchBusinessEmployees2("timesheetManagerEmployees")
 		}.map(EmployeesMapper).subscribeOn(ioScheduler)
 
-	override fun submitPendingTimesheets(): Completable {
+	override fun refreshEmployees(): Completable {
 		// Only the employee list is refetched. The Completable carries no data.
 		return fetchBusinessEmployees2("timesheetManagerEmployees").toCompletable()
 	}
