@@ -38,7 +38,7 @@ interface TimesheetApi2 {
     fun saveTimesheet(timesheet: Timesheet): Completable
     fun deleteTimesheet(timesheet: Timesheet, employeeId: Long): Completable
     fun refreshEmployees(): Completable
-    fun discardPendingTimesheets(): Completable
+    fun refreshEmployeeGroups(): Completable
     fun refreshLocations(): Completable
     fun getPeriodForDate(dateAfter: Calendar): Observable<DateRange>
     /**

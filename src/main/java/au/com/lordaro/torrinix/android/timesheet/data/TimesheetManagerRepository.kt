@@ -322,7 +322,7 @@ class TimesheetManagerRepository(
 	}
 
 
-	override fun discardPendingTimesheets(): Completable {
+	override fun refreshEmployeeGroups(): Completable {
 		// Only the employee groups are refetched and stored. The result is discarded.
 		return fetchBusinessEmployeeGroups2("timesheetManagerEmployeeGroups").toCompletable()
 	}
