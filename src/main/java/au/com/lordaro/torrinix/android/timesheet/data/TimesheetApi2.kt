@@ -42,10 +42,10 @@ interface TimesheetApi2 {
     fun refreshLocations(): Completable
     fun getPeriodForDate(dateAfter: Calendar): Observable<DateRange>
     /**
-     * The returned Observable emits a Boolean instead of failing when no matching timesheet
-     * exists.
+     * The returned Observable emits true while the request list for these parameters is being
+     * fetched and false once that fetch ends.
      */
-    fun checkTimesheetExists(parameters: TimesheetRequestParameters): Observable<Boolean>
+    fun watchTimesheetRequestsNetworkSync(parameters: TimesheetRequestParameters): Observable<Boolean>
     /**
      * Returns only the ids of one page of requests matching the parameters.
      */

@@ -242,7 +242,7 @@ class TimesheetManagerRepository(
 		} ?: Observable.error(AppException("nor supported"))
 	}
 
-	override fun checkTimesheetExists(filter: TimesheetRequestParameters): Observable<Boolean> {
+	override fun watchTimesheetRequestsNetworkSync(filter: TimesheetRequestParameters): Observable<Boolean> {
 		return currentUser.managerId?.let { managerId ->
 			timesheetService.watchTimesheetRequestsNetworkSync(
 				managerId,
