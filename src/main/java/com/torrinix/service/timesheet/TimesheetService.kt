@@ -9,12 +9,12 @@ interface TimesheetService {
     /**
      * Get timesheet for currently logged in user.
      */
-    fun getTimesheets(businessId: Long, startDate: Date, endDate: Date): Single<ListTimesheet>
+    fun getTimesheets(employeeId: Long, startDate: Date, endDate: Date): Single<ListTimesheet>
 
     /**
      * Deleting returns a TimesheetsSummaryDto instead of completing empty.
      */
-    fun deleteTimesheet(businessId: Long, timesheetId: Long): Single<TimesheetsSummaryDto>
+    fun deleteTimesheet(employeeId: Long, timesheetId: Long): Single<TimesheetsSummaryDto>
 
     /**
      * Observable rather than Single, so a subscriber can receive more than one Boolean for these
@@ -30,7 +30,7 @@ interface TimesheetService {
     ): Single<TimesheetRequestDtoManagerList>
 
     fun createTimesheet(
-        businessId: Long,
+        employeeId: Long,
         timesheetRequest: TimesheetRequestDto
     ): Single<ServerTimesheetDtoWithSummaryDto>
 
@@ -71,7 +71,7 @@ interface TimesheetService {
     ): Single<TimesheetRequestManagerDto>
 
     fun updateTimesheet(
-        businessId: Long,
+        employeeId: Long,
         timesheetId: Long,
         timesheetRequest: TimesheetRequestDto
     ): Single<ServerTimesheetDtoWithSummaryDto>

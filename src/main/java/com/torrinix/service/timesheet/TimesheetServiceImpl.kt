@@ -49,7 +49,7 @@ class TimesheetServiceImpl(
      * The day after toDate is sent as the upper bound, which makes the whole of toDate part of the
      * range. DAY_OF_YEAR rolls over, so the 31st of a month becomes the 1st of the next.
      */
-    override fun getTimesheets(eventId: Long, fromDate: Date, toDate: Date): Single<ListTimesheet> {
+    override fun getTimesheets(employeeId: Long, fromDate: Date, toDate: Date): Single<ListTimesheet> {
         val calendar = Calendar.getInstance()
         calendar.time = toDate
         calendar.add(Calendar.DAY_OF_YEAR, 1)
@@ -59,7 +59,7 @@ class TimesheetServiceImpl(
         // Each mapped timesheet is marked fetched one by one. Sync is reported under the key for
         // fromDate, the same one watchTimesheetNetworkSync looks up for that start.
         return timesheetApi.getTimesheets(
-            eventId,
+            employeeId,
             DateUtils.isoDateFormat.format(fromDate),
             DateUtils.isoDateFormat.format(dateToWithNextDay)
         ).map { timesheetDtoList->
@@ -80,12 +80,12 @@ class TimesheetServiceImpl(
         return getTimesheetNetworkSync(fromDate, toDate)
     }
 
-    override fun deleteTimesheet(eventId: Long, timesheetId: Long): Single<TimesheetsSummaryDto> {
-        return timesheetApi.deleteTimesheets(eventId, timesheetId)
+    override fun deleteTimesheet(employeeId: Long, timesheetId: Long): Single<TimesheetsSummaryDto> {
+        return timesheetApi.deleteTimesheets(employeeId, timesheetId)
     }
 
-    override fun createTimesheet(eventId: Long, timesheetRequest: TimesheetRequestDto): Single<ServerTimesheetDtoWithSummaryDto> {
-        return timesheetApi.createTimesheets(eventId, timesheetRequest)
+    override fun createTimesheet(employeeId: Long, timesheetRequest: TimesheetRequestDto): Single<ServerTimesheetDtoWithSummaryDto> {
+        return timesheetApi.createTimesheets(employeeId, timesheetRequest)
     }
 
     override fun getTimesheetInfoForBusiness(businessId: Long, eventId: Long): Single<ManagerTimesheetInfoDto> {
@@ -93,8 +93,8 @@ class TimesheetServiceImpl(
     }
 
 
-    override fun updateTimesheet(eventId: Long, timesheetId: Long, timesheetRequest: TimesheetRequestDto): Single<ServerTimesheetDtoWithSummaryDto> {
-        return timesheetApi.editTimesheets(eventId, timesheetId,timesheetRequest)
+    override fun updateTimesheet(employeeId: Long, timesheetId: Long, timesheetRequest: TimesheetRequestDto): Single<ServerTimesheetDtoWithSummaryDto> {
+        return timesheetApi.editTimesheets(employeeId, timesheetId,timesheetRequest)
     }
 
     override fun updateTimesheetRequest(businessId: Long, eventId: Long, timesheetId: Long, timesheetRequest: TimesheetRequestDto): Single<TimesheetRequestManagerDto> {
