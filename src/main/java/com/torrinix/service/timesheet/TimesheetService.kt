@@ -22,7 +22,7 @@ interface TimesheetService {
      */
     fun watchTimesheetRequestsNetworkSync(businessId: Long, listParameters: TimesheetRequestParameters): Observable<Boolean>
 
-    fun getTimesheetInfoForBusiness(businessId: Long, timesheetId: Long): Single<ManagerTimesheetInfoDto>
+    fun getTimesheetInfoForBusiness(businessId: Long, employeeId: Long): Single<ManagerTimesheetInfoDto>
 
     fun geTimesheetRequestListManager(
         businessId: Long,
@@ -43,11 +43,11 @@ interface TimesheetService {
     fun watchTimesheetNetworkSync(startDate: Date, endDate: Date): Observable<Boolean>
 
     /**
-     * A request is addressed by business, timesheet and request id together.
+     * A request is addressed by business, employee and request id together.
      */
     fun updateTimesheetRequest(
         businessId: Long,
-        timesheetId: Long,
+        employeeId: Long,
         requestId: Long,
         timesheetRequest: TimesheetRequestDto
     ): Single<TimesheetRequestManagerDto>
@@ -56,17 +56,17 @@ interface TimesheetService {
      * Completable: callers get only completion or an error, with no updated request, unlike
      * approveRequest and rejectRequest.
      */
-    fun deleteRequest(businessId: Long, timesheetId: Long, requestId: Long): Completable
+    fun deleteRequest(businessId: Long, employeeId: Long, requestId: Long): Completable
 
     fun approveRequest(
         businessId: Long,
-        timesheetId: Long,
+        employeeId: Long,
         requestId: Long
     ): Single<TimesheetRequestManagerDto>
 
     fun rejectRequest(
         businessId: Long,
-        timesheetId: Long,
+        employeeId: Long,
         requestId: Long
     ): Single<TimesheetRequestManagerDto>
 

@@ -88,8 +88,8 @@ class TimesheetServiceImpl(
         return timesheetApi.createTimesheets(employeeId, timesheetRequest)
     }
 
-    override fun getTimesheetInfoForBusiness(businessId: Long, eventId: Long): Single<ManagerTimesheetInfoDto> {
-        return timesheetApi.getTimesheetInfoForBusiness(businessId, eventId)
+    override fun getTimesheetInfoForBusiness(businessId: Long, employeeId: Long): Single<ManagerTimesheetInfoDto> {
+        return timesheetApi.getTimesheetInfoForBusiness(businessId, employeeId)
     }
 
 
@@ -97,8 +97,8 @@ class TimesheetServiceImpl(
         return timesheetApi.editTimesheets(employeeId, timesheetId,timesheetRequest)
     }
 
-    override fun updateTimesheetRequest(businessId: Long, eventId: Long, timesheetId: Long, timesheetRequest: TimesheetRequestDto): Single<TimesheetRequestManagerDto> {
-        return timesheetApi.editTimesheetRequest(businessId, eventId, timesheetId, timesheetRequest)
+    override fun updateTimesheetRequest(businessId: Long, employeeId: Long, timesheetId: Long, timesheetRequest: TimesheetRequestDto): Single<TimesheetRequestManagerDto> {
+        return timesheetApi.editTimesheetRequest(businessId, employeeId, timesheetId, timesheetRequest)
     }
 
     override fun geTimesheetRequestListManager(businessId: Long, filter: TimesheetRequestParameters?): Single<TimesheetRequestDtoManagerList> {
@@ -150,16 +150,16 @@ class TimesheetServiceImpl(
             .cached()
     }
 
-    override fun approveRequest(businessId: Long, eventId: Long, timesheetId: Long): Single<TimesheetRequestManagerDto> {
-        return timesheetApi.approveTimesheetRequest(businessId, eventId, timesheetId)
+    override fun approveRequest(businessId: Long, employeeId: Long, timesheetId: Long): Single<TimesheetRequestManagerDto> {
+        return timesheetApi.approveTimesheetRequest(businessId, employeeId, timesheetId)
     }
 
-    override fun deleteRequest(businessId: Long, eventId: Long, timesheetId: Long): Completable {
-        return timesheetApi.deleteTimesheetRequest(businessId, eventId, timesheetId)
+    override fun deleteRequest(businessId: Long, employeeId: Long, timesheetId: Long): Completable {
+        return timesheetApi.deleteTimesheetRequest(businessId, employeeId, timesheetId)
     }
 
-    override fun rejectRequest(businessId: Long, eventId: Long, timesheetId: Long): Single<TimesheetRequestManagerDto> {
-        return timesheetApi.rejectTimesheetRequest(businessId, eventId, timesheetId)
+    override fun rejectRequest(businessId: Long, employeeId: Long, timesheetId: Long): Single<TimesheetRequestManagerDto> {
+        return timesheetApi.rejectTimesheetRequest(businessId, employeeId, timesheetId)
     }
 
 
