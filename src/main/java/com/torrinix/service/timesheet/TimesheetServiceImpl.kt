@@ -144,8 +144,8 @@ class TimesheetServiceImpl(
         return getTimesheetRequestsNetworkSync(businessId, filter)
     }
 
-    override fun getBusinessLocationList(eventId: Long): Single<TimesheetManagerLocationList> {
-        return timesheetApi.getBusinessLocationList(eventId)
+    override fun getBusinessLocationList(businessId: Long): Single<TimesheetManagerLocationList> {
+        return timesheetApi.getBusinessLocationList(businessId)
             .map { TimesheetManagerLocationList(it) }
             .cached()
     }
