@@ -62,13 +62,13 @@ class RosterServiceImpl constructor(
         date: Date,
         locationId: Long?,
         employeeId: Long?,
-        published: Boolean,
-        accepted: Boolean,
+        includeCosts: Boolean,
+        includeSubLocations: Boolean,
         roleId: String?
     ): String {
         // Every filter goes into the key, so each distinct query gets its own sync publisher; null
         // filters render as "null", e.g. "roster <formatted date>-12-null-null-true-false-null".
-        return "roster ${DateUtils.isoDateFormat.format(date)}-$businessId-$locationId-$employeeId-$published-$accepted-$roleId"
+        return "roster ${DateUtils.isoDateFormat.format(date)}-$businessId-$locationId-$employeeId-$includeCosts-$includeSubLocations-$roleId"
     }
 
     override fun getRosterForManager(
@@ -76,8 +76,8 @@ class RosterServiceImpl constructor(
         date: Date,
         locationId: Long?,
         employeeId: Long?,
-        published: Boolean,
-        accepted: Boolean,
+        includeCosts: Boolean,
+        includeSubLocations: Boolean,
         roleId: String?
     ): Single<RosterWrapper> {
         val rosterMap = rosterApi.searchRostersForBusiness(
@@ -85,8 +85,8 @@ class RosterServiceImpl constructor(
             date = DateUtils.isoDateFormat.format(date),
             employeeId = employeeId,
             locationId = locationId,
-            includeCosts = published,
-            includeSubLocations = accepted,
+            includeCosts = includeCosts,
+            includeSubLocations = includeSubLocations,
             roleId = roleId
         )
             .flatMap {
@@ -152,8 +152,8 @@ class RosterServiceImpl constructor(
             date = date,
             locationId = locationId,
             employeeId = employeeId,
-            published = published,
-            accepted = accepted,
+            includeCosts = includeCosts,
+            includeSubLocations = includeSubLocations,
             roleId = roleId
         )
         return rosterMap.reportSyncStatus(rosterSync)
@@ -168,13 +168,13 @@ class RosterServiceImpl constructor(
         date: Date,
         locationId: Long?,
         employeeId: Long?,
-        published: Boolean,
-        accepted: Boolean,
+        includeCosts: Boolean,
+        includeSubLocations: Boolean,
         roleId: String?
     ): BehaviorSubject<Boolean> {
         // The key is built from the same seven parameters as in getRosterForManager, so both calls
         // with equal arguments reach the same subject.
-        val syncKey = getNetworkSyncName(businessId, date, locationId, employeeId, published, accepted, roleId)
+        val syncKey = getNetworkSyncName(businessId, date, locationId, employeeId, includeCosts, includeSubLocations, roleId)
         // One sync publisher per query, created on first use
         return mapKeyPublisherNetworkSync.getOrPut(syncKey) { BehaviorSubject.createDefault(false) }
     }
