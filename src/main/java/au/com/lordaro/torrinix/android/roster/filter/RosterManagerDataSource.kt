@@ -19,7 +19,7 @@ interface RosterManagerDataSource {
      * Fails when the current user has no manager id, like every call in the repository.
      */
     fun getAllEmployees(): Single<List<EmployeeDto>>
-    fun syncRoster(filter: RosterRequestParameters): Observable<Boolean>
+    fun watchRosterNetworkSync(filter: RosterRequestParameters): Observable<Boolean>
     /**
      * Fetches the roster, stores each part and returns only the ids; pass them to getRoster to
      * watch the stored data.

@@ -73,7 +73,7 @@ class RosterManagerRepository(
         }
     }
 
-    override fun syncRoster(filter: RosterRequestParameters): Observable<Boolean> {
+    override fun watchRosterNetworkSync(filter: RosterRequestParameters): Observable<Boolean> {
         val managerId = currentUser.managerId
         return if (managerId != null) {
             rosterService.getRosterForManagerNetworkSync(
