@@ -102,7 +102,7 @@ interface ShiftService {
     fun markNoteAsRead(
         employeeId: Long,
         shiftId: Long,
-        viewDate: List<Long>
+        noteIdList: List<Long>
     ): Completable
 
     fun saveNote(
