@@ -27,7 +27,7 @@ interface ShiftService {
 
     fun getNearbyShifts(
         employeeId: Long,
-        fiveMinutesOldData: Date
+        time: Date
     ): Single<List<ShiftDto>>
 
     fun watchNearbyShiftsNetworkSync(): Observable<Boolean>
