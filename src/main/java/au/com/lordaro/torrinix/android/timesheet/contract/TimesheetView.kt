@@ -31,7 +31,7 @@ interface TimesheetView {
     fun showApplyToDialog(applyToElementArrayList: ArrayList<ApplyToElement>)
     fun showAddNewAttachmentOptions()
     fun showOptionAttachment(attachmentId: Long, filePath: String, docName: String)
-    fun showOptionNewAttachment(uri: ImageView?, type: String)
+    fun showOptionNewAttachment(imageView: ImageView?, type: String)
     fun openAttachmentFile(path: String)
     fun openAttachmentFileInApp(view: ImageView?, path: String)
     fun showOvernightWarning()

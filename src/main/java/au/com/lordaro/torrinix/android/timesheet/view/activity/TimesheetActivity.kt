@@ -514,7 +514,7 @@ sealed class TimesheetActivity : BaseActivity(),
     }
 
     override fun showOptionNewAttachment(
-        uri: ImageView?,
+        imageView: ImageView?,
         type: String
     ) {
         Dialogs.createThemedBuilder(this)
@@ -523,7 +523,7 @@ sealed class TimesheetActivity : BaseActivity(),
                     DialogInterface.OnClickListener { _, which ->
                         when (which) {
                             0 -> presenter.onChangeAttachmentClicked()
-                            1 -> presenter.onOpenNewAttachmentClicked(uri, type)
+                            1 -> presenter.onOpenNewAttachmentClicked(imageView, type)
                             2 -> presenter.onRemoveAttachmentClicked()
                         }
                     }
