@@ -75,7 +75,7 @@ class AcceptDeclinePresenter(
         val shifts = args.shiftIds + args.shiftBiddableIds
         send(listOfNotNull(
             shifts.takeIf { it.isNotEmpty() }?.let { shiftApi.acceptShifts(it) },
-            args.shiftSwapIds.takeIf { it.isNotEmpty() }?.let { shiftApi.cancelShiftsAsync(it) }
+            args.shiftSwapIds.takeIf { it.isNotEmpty() }?.let { shiftApi.acceptShiftSwaps(it) }
         ), onError = { view?.showErrorDialog(it.toFriendlyMessage(), null) }) {
             view?.finishWithResult(true)
         }

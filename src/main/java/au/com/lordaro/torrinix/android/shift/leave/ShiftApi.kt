@@ -46,7 +46,7 @@ interface ShiftApi {
 
     fun cancelShifts(shiftIdList: LongArray): Completable
 
-    fun cancelShiftsAsync(shiftIdList: LongArray): Completable
+    fun acceptShiftSwaps(shiftSwapIds: LongArray): Completable
 
     fun isClockedIn(): Observable<Boolean>
 

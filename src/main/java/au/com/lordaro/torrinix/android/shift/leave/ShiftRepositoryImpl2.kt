@@ -318,10 +318,10 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
                 .subscribeOn(mIoScheduler)
     }
 
-    override fun cancelShiftsAsync(shiftIds: LongArray): Completable {
+    override fun acceptShiftSwaps(shiftSwapIds: LongArray): Completable {
         val employeeId = currentUser.employeeId
                 ?: return Completable.error(WorkZoneThrowable("nor supported"))
-        return mShiftService.acceptShiftSwap(employeeId, shiftIds).flatMap(this::addUpdateIfNeeded)
+        return mShiftService.acceptShiftSwap(employeeId, shiftSwapIds).flatMap(this::addUpdateIfNeeded)
                 .toCompletable()
                 .subscribeOn(mIoScheduler)
     }
