@@ -84,7 +84,7 @@ class AcceptDeclinePresenter(
     private fun decline() {
         send(listOfNotNull(
             args.shiftIds.takeIf { it.isNotEmpty() }?.let { shiftApi.declineShifts(it, reason) },
-            args.shiftSwapIds.takeIf { it.isNotEmpty() }?.let { shiftApi.cancelShifts(it) }
+            args.shiftSwapIds.takeIf { it.isNotEmpty() }?.let { shiftApi.declineShiftSwaps(it) }
         ), onError = { view?.showRetryError(it.toFriendlyMessage(), null) }) {
             view?.finishDeclined()
         }

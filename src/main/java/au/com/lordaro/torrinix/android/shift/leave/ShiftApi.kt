@@ -44,7 +44,7 @@ interface ShiftApi {
 
     fun getDateRange(calendar: Calendar): Single<DateRange>
 
-    fun cancelShifts(shiftIdList: LongArray): Completable
+    fun declineShiftSwaps(shiftSwapIds: LongArray): Completable
 
     fun acceptShiftSwaps(shiftSwapIds: LongArray): Completable
 

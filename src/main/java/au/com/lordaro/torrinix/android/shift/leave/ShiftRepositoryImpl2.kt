@@ -326,12 +326,12 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
                 .subscribeOn(mIoScheduler)
     }
 
-    override fun cancelShifts(shiftIds: LongArray): Completable {
+    override fun declineShiftSwaps(shiftSwapIds: LongArray): Completable {
         val employeeId = currentUser.employeeId
                 ?: return Completable.error(WorkZoneThrowable("nor supported"))
-        return mShiftService.declineShiftSwap(employeeId, shiftIds)
+        return mShiftService.declineShiftSwap(employeeId, shiftSwapIds)
                 .flatMap {
-                    removeShiftsByIdAndFetch(EmployeeShiftList, shiftIds)
+                    removeShiftsByIdAndFetch(EmployeeShiftList, shiftSwapIds)
                 }.toCompletable().subscribeOn(mIoScheduler)
     }
 
