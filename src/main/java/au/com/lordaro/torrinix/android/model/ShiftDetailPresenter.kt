@@ -101,7 +101,7 @@ class ShiftDetailPresenter(
     }
 
     fun confirmCancelSwap() {
-        addDisposable(shiftApi.deleteShift(shiftId)
+        addDisposable(shiftApi.cancelShiftSwap(shiftId)
             .observeOn(uiScheduler)
             .subscribe({
                 swapCancelled = true

@@ -38,7 +38,7 @@ interface ShiftApi {
 
     fun getShiftNotes(shiftId: Long): Single<ShiftNoteListDto>
 
-    fun deleteShift(shiftId: Long): Completable
+    fun cancelShiftSwap(shiftId: Long): Completable
 
     fun getAllShifts(): Single<List<ShiftDto>>
 

@@ -193,7 +193,7 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
                 .subscribeOn(mIoScheduler)
     }
 
-    override fun deleteShift(shiftId: Long): Completable {
+    override fun cancelShiftSwap(shiftId: Long): Completable {
         val employeeId = currentUser.employeeId
                 ?: return Completable.error(WorkZoneThrowable("nor supported"))
         return mShiftService.cancelShiftSwap(employeeId, shiftId)
