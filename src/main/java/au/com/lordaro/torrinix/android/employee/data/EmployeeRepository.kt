@@ -76,7 +76,7 @@ interface EmployeeRepository {
 
     fun syncEmployeeDetails() : Completable
 
-    fun getEmployeeNameById(id: String) : Completable
+    fun uploadProfilePicture(imagePath: String) : Completable
     /**
      * Suburb ids are Long, matching the suburbId field on addresses.
      */

@@ -60,7 +60,7 @@ class EmployeeRepositoryImpl(
         }
             .subscribeOn(mIoScheduler)
 
-    override fun getEmployeeNameById(imagePath: String): Completable {
+    override fun uploadProfilePicture(imagePath: String): Completable {
         val employeeId = currentUser.employeeId
         if (employeeId != null) {
             // Deferred so the image is read and encoded on subscription, on the IO scheduler,

@@ -100,7 +100,7 @@ internal class ProfilePresenterImpl(
         if (view == null || !uploadInProgress || imagePath == null)
             return
 
-        mEmployeeRepository.getEmployeeNameById(imagePath)
+        mEmployeeRepository.uploadProfilePicture(imagePath)
             .observeOn(mUiScheduler)
             .subscribe(
                 object : CompletableObserver {
