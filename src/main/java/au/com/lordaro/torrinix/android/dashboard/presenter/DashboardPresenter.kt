@@ -94,7 +94,7 @@ class DashboardPresenter(
                 Observable.combineLatest(
                         mSurveyUsecase.watchMood(),
                         mFeatureFlagsRepository.observeFlagSurvey(),
-                        employeeRepository.watchLeaveSync(),
+                        employeeRepository.watchIsTerminated(),
                         MoodSurveyCombiner())
                         .filter(SurveyPromptFilter)
                         .map(MoodSelector)

@@ -45,7 +45,7 @@ interface EmployeeRepository {
 
     fun watchAddressSync(): Observable<Boolean>
 
-    fun watchLeaveSync(): Observable<Boolean>
+    fun watchIsTerminated(): Observable<Boolean>
 
     fun watchPayslipSync(): Observable<Boolean>
 

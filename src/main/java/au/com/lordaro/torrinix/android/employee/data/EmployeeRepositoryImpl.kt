@@ -148,7 +148,7 @@ class EmployeeRepositoryImpl(
      * without emitting.
      */
     override fun isTerminated(): Single<Boolean> =
-        watchLeaveSync()
+        watchIsTerminated()
             .first(false)
 
     /**
@@ -229,7 +229,7 @@ class EmployeeRepositoryImpl(
         regionRepository.watchRegion()
             .map(IsUkRegion)
 
-    override fun watchLeaveSync(): Observable<Boolean> =
+    override fun watchIsTerminated(): Observable<Boolean> =
         dashboardUsecase
             .observeDashboard()
             .map(IsTerminatedMapper)

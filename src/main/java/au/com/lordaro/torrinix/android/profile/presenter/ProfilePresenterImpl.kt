@@ -199,7 +199,7 @@ internal class ProfilePresenterImpl(
 
     private fun watchPendingOtherDocuments() {
         val documentsCount = documentRepository.watchDocumentCount()
-        val terminated = mEmployeeRepository.watchLeaveSync()
+        val terminated = mEmployeeRepository.watchIsTerminated()
         // Emits only after both sources have emitted once. E.g. (3, false) shows 3; (3, true) or
         // (0, false) hides the badge.
         val disposable = Observables.combineLatest(documentsCount, terminated)
