@@ -47,7 +47,7 @@ interface EmployeeRepository {
 
     fun watchIsTerminated(): Observable<Boolean>
 
-    fun watchPayslipSync(): Observable<Boolean>
+    fun watchShowSuper(): Observable<Boolean>
 
     fun watchTerminationSync(): Observable<Boolean>
 

@@ -177,7 +177,7 @@ class EmployeeRepositoryImpl(
         regionRepository.watchRegion()
             .map(IsNzLocale)
 
-    override fun watchPayslipSync() =
+    override fun watchShowSuper() =
         regionRepository.watchRegion()
             .map(IsAuLocale)
 

@@ -185,7 +185,7 @@ internal class ProfilePresenterImpl(
     }
 
     private fun watchSuperannuation() {
-        mEmployeeRepository.watchPayslipSync()
+        mEmployeeRepository.watchShowSuper()
             .observeOn(mUiScheduler)
             .subscribe(
                 Consumer<Boolean> { view?.showSuper(it) },
