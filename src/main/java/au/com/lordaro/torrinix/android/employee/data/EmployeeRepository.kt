@@ -61,7 +61,7 @@ interface EmployeeRepository {
 
     fun watchDetailsNetworkSync(): Observable<Boolean>
 
-    fun watchSuperSync(): Observable<Boolean>
+    fun watchShowIras(): Observable<Boolean>
 
     fun watchGenderSync(): Observable<Boolean>
 

@@ -113,7 +113,7 @@ class EmployeeRepositoryImpl(
         mEmployeeService.watchIrasListNetworkSync()
             .subscribeOn(mIoScheduler)
 
-    override fun watchSuperSync(): Observable<Boolean> =
+    override fun watchShowIras(): Observable<Boolean> =
         regionRepository.watchRegion().map(IsSingaporeLocale)
 
     override fun watchP60List(): Observable<FormP60ListWrapper> =

@@ -281,7 +281,7 @@ internal class ProfilePresenterImpl(
     }
 
     private fun watchIras() {
-        mEmployeeRepository.watchSuperSync()
+        mEmployeeRepository.watchShowIras()
             .observeOn(mUiScheduler)
             .subscribe(
                 object : ErrorReportingObserver<Boolean>("ProfilePresenterImpl", mAnalytics) {
