@@ -34,7 +34,7 @@ interface EmployeeRepository {
 
     fun watchListTitles(): Observable<ListTitles>
 
-    fun watchSaveInProgress(): Observable<Boolean>
+    fun watchShowP60(): Observable<Boolean>
 
     /**
      * One-off read, unlike watchEmployeeDetails, which keeps emitting.

@@ -225,7 +225,7 @@ class EmployeeRepositoryImpl(
     override fun watchGenderSync(): Observable<Boolean> =
         regionRepository.watchRegion().map(IsAuRegion)
 
-    override fun watchSaveInProgress() =
+    override fun watchShowP60() =
         regionRepository.watchRegion()
             .map(IsUkRegion)
 

@@ -265,7 +265,7 @@ internal class ProfilePresenterImpl(
     }
 
     private fun watchP60() {
-        mEmployeeRepository.watchSaveInProgress()
+        mEmployeeRepository.watchShowP60()
             .observeOn(mUiScheduler)
             .subscribe(
                 object : ErrorReportingObserver<Boolean>("ProfilePresenterImpl", mAnalytics) {
