@@ -41,7 +41,7 @@ interface EmployeeRepository {
      */
     fun fetchEmployeeDetails(): Single<EmployeeDetailsDto>
 
-    fun watchDetailsSync(): Observable<Boolean>
+    fun watchShowKiwiSaver(): Observable<Boolean>
 
     fun watchAddressSync(): Observable<Boolean>
 

@@ -173,7 +173,7 @@ class EmployeeRepositoryImpl(
         mEmployeeService.watchDetailsNetworkSync()
             .subscribeOn(mIoScheduler)
 
-    override fun watchDetailsSync() =
+    override fun watchShowKiwiSaver() =
         regionRepository.watchRegion()
             .map(IsNzLocale)
 

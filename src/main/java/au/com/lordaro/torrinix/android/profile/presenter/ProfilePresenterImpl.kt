@@ -218,7 +218,7 @@ internal class ProfilePresenterImpl(
     }
 
     private fun watchKiwiSaver() {
-        val disposable = mEmployeeRepository.watchDetailsSync()
+        val disposable = mEmployeeRepository.watchShowKiwiSaver()
             .observeOn(mUiScheduler)
             .subscribe(
                 Consumer<Boolean> { view?.showKiwiSaver(it) },
