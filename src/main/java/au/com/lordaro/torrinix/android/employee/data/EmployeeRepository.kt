@@ -63,7 +63,7 @@ interface EmployeeRepository {
 
     fun watchShowIras(): Observable<Boolean>
 
-    fun watchGenderSync(): Observable<Boolean>
+    fun watchShowPaymentSummary(): Observable<Boolean>
 
     fun logoutEmployee(): Completable
 

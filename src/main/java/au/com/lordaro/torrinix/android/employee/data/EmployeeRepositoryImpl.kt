@@ -222,7 +222,7 @@ class EmployeeRepositoryImpl(
         return Completable.error(AppException("Not supported"))
     }
 
-    override fun watchGenderSync(): Observable<Boolean> =
+    override fun watchShowPaymentSummary(): Observable<Boolean> =
         regionRepository.watchRegion().map(IsAuRegion)
 
     override fun watchShowP60() =

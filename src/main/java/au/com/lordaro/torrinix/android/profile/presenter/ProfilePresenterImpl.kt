@@ -229,7 +229,7 @@ internal class ProfilePresenterImpl(
     }
 
     private fun watchPaymentSummaries() {
-        val payDisposable = mEmployeeRepository.watchGenderSync()
+        val payDisposable = mEmployeeRepository.watchShowPaymentSummary()
             .observeOn(mUiScheduler)
             .subscribe(
                 Consumer<Boolean> { view?.showPaymentSummary(it) },
