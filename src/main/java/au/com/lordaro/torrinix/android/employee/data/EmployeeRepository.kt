@@ -49,7 +49,7 @@ interface EmployeeRepository {
 
     fun watchShowSuper(): Observable<Boolean>
 
-    fun watchTerminationSync(): Observable<Boolean>
+    fun watchShowEarningCertificates(): Observable<Boolean>
 
     fun watchEmployeeSync(): Observable<Boolean>
 

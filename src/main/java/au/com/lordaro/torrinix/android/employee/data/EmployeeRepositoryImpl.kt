@@ -255,7 +255,7 @@ class EmployeeRepositoryImpl(
         fetchKiwiSaverDetails()
             .toCompletable()
 
-    override fun watchTerminationSync(): Observable<Boolean> =
+    override fun watchShowEarningCertificates(): Observable<Boolean> =
         regionRepository.watchRegion()
             .map(IsNzRegion)
 

@@ -237,7 +237,7 @@ internal class ProfilePresenterImpl(
             )
         trackDisposable(payDisposable)
 
-        val dispoable = mEmployeeRepository.watchTerminationSync()
+        val dispoable = mEmployeeRepository.watchShowEarningCertificates()
             .observeOn(mUiScheduler)
             .subscribe(
                 Consumer<Boolean> {
