@@ -51,7 +51,7 @@ interface EmployeeRepository {
 
     fun watchShowEarningCertificates(): Observable<Boolean>
 
-    fun watchEmployeeSync(): Observable<Boolean>
+    fun watchShowP45(): Observable<Boolean>
 
     fun watchBankDetailsNetworkSync(): Observable<Boolean>
 

@@ -155,7 +155,7 @@ class EmployeeRepositoryImpl(
      * Emits nothing until both sources have emitted. The result is true only when the flag is set
      * and the region is "en-GB".
      */
-    override fun watchEmployeeSync(): Observable<Boolean> =
+    override fun watchShowP45(): Observable<Boolean> =
         Observable.combineLatest(
             featureFlagsRepository.getFeatureFlags().map(LeavingEmployeeFormMapper),
             regionRepository.watchRegion().map(IsUkLocale),

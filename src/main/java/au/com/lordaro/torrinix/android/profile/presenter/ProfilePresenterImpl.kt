@@ -249,7 +249,7 @@ internal class ProfilePresenterImpl(
     }
 
     private fun watchP45() {
-        mEmployeeRepository.watchEmployeeSync()
+        mEmployeeRepository.watchShowP45()
             .observeOn(mUiScheduler)
             .subscribe(
                 object : ErrorReportingObserver<Boolean>("ProfilePresenterImpl", mAnalytics) {
