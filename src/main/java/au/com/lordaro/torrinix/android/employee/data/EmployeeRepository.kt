@@ -89,7 +89,7 @@ interface EmployeeRepository {
     fun watchGenderList(): Observable<GenderList>
     fun watchDateFormatter(): Observable<Result<Date>>
 
-    fun fetchRegionCode(
+    fun downloadIrasForm(
         url: String,
         formType: String,
         period: String

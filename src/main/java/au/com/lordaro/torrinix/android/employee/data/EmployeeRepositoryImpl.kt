@@ -92,7 +92,7 @@ class EmployeeRepositoryImpl(
         }
             .subscribeOn(mIoScheduler)
 
-    override fun fetchRegionCode(url: String, formType: String, period: String): Single<String> {
+    override fun downloadIrasForm(url: String, formType: String, period: String): Single<String> {
         if (currentUser.employeeId != null) {
             // For formType "A" and period "Q1" this gives "iras-form-A-Q1.pdf".
             val filename = "$PDF_NAME_IRAS-$formType-$period.pdf"

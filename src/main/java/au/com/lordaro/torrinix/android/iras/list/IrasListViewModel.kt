@@ -88,7 +88,7 @@ class IrasListViewModel(
 
   override fun onFormSelected(form: IrasFormDto) {
     // Each selection starts an independent request; earlier ones are not cancelled.
-    employeeRepository.fetchRegionCode(form.downloadUrl, form.formType, form.period)
+    employeeRepository.downloadIrasForm(form.downloadUrl, form.formType, form.period)
       .observeOn(uiScheduler)
       .subscribe(object : ErrorReportingSingleResultObserver<String>("IrasListViewModel", analytics) {
         override fun onError(error: Throwable) {
