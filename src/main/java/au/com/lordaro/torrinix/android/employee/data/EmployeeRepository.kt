@@ -65,7 +65,7 @@ interface EmployeeRepository {
 
     fun watchShowPaymentSummary(): Observable<Boolean>
 
-    fun logoutEmployee(): Completable
+    fun refreshIrasList(): Completable
 
     fun refreshEmployeeData(): Completable
 

@@ -105,7 +105,7 @@ class EmployeeRepositoryImpl(
         return Single.error(AppException("Not supported"))
     }
 
-    override fun logoutEmployee(): Completable =
+    override fun refreshIrasList(): Completable =
         fetchIrasList()
             .ignoreElement()
 

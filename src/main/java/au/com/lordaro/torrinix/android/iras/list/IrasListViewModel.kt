@@ -73,7 +73,7 @@ class IrasListViewModel(
   }
 
   private fun refreshContent() {
-    val disposable = employeeRepository.logoutEmployee().subscribe(
+    val disposable = employeeRepository.refreshIrasList().subscribe(
       NoOpAction,
       { logThrowable(it, "IrasListViewModel", "refreshContent", analytics) })
     // Held in disposables so onCleared cancels it if still running.
