@@ -78,9 +78,9 @@ interface EmployeeRepository {
 
     fun uploadProfilePicture(imagePath: String) : Completable
     /**
-     * Suburb ids are Long, matching the suburbId field on addresses.
+     * P60 ids are Long, matching the id field of FormP60Dto.
      */
-    fun getSuburbNameById(id: Long) : Single<String>
+    fun downloadP60Form(p60Id: Long) : Single<String>
     fun watchIrasListNetworkSync(): Observable<Boolean>
     fun watchP60ListNetworkSync(): Observable<Boolean>
     fun fetchEmployeeNumber(): Single<String>

@@ -122,13 +122,13 @@ class EmployeeRepositoryImpl(
         }
             .subscribeOn(mIoScheduler)
 
-    override fun getSuburbNameById(year: Long): Single<String> {
+    override fun downloadP60Form(p60Id: Long): Single<String> {
         val employeeId = currentUser.employeeId
         if (employeeId != null) {
-            val fileName = "$PDF_NAME_P60-$year$PDF_EXTENSION"
+            val fileName = "$PDF_NAME_P60-$p60Id$PDF_EXTENSION"
             val folder = "$mPdfFolderPath${File.separator}$PDF_FOLDER"
             // The folder and file name go to the service call as well as to saveToDisk.
-            val response = mEmployeeService.downloadP60Form(employeeId, year, folder, fileName)
+            val response = mEmployeeService.downloadP60Form(employeeId, p60Id, folder, fileName)
             return response.saveToDisk(folder, fileName)
                 .subscribeOn(mIoScheduler)
         }

@@ -103,7 +103,7 @@ class P60ListPresenterImpl(
         if (position < 0) return
         // Throws if baseItem is not a ValueTextItem.
         val id = itemMapper.getItemId(baseItem)
-        employeeRepository.getSuburbNameById(id)
+        employeeRepository.downloadP60Form(id)
             .observeOn(uiScheduler)
             .subscribe(object : ErrorReportingSingleResultObserver<String>("P60ListPresenterImpl", analytics) {
                 override fun onError(e: Throwable) {
