@@ -69,7 +69,7 @@ interface EmployeeRepository {
 
     fun refreshEmployeeData(): Completable
 
-    fun clearSession(): Completable
+    fun refreshP60List(): Completable
 
     fun clearEmployeeCache(): Completable
 

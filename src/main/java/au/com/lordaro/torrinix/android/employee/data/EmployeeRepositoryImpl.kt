@@ -135,7 +135,7 @@ class EmployeeRepositoryImpl(
         return Single.error(AppException("Not supported"))
     }
 
-    override fun clearSession(): Completable =
+    override fun refreshP60List(): Completable =
         fetchP60List()
             .ignoreElement()
 

@@ -55,7 +55,7 @@ class P60ListPresenterImpl(
      * subscription.
      */
     private fun refreshDocuments() =
-        employeeRepository.clearSession()
+        employeeRepository.refreshP60List()
             .observeOn(uiScheduler)
             .subscribe(object : CompletableObserver {
                 override fun onComplete() = Unit
