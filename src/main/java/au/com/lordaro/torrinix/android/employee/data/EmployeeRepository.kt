@@ -83,7 +83,7 @@ interface EmployeeRepository {
     fun downloadP60Form(p60Id: Long) : Single<String>
     fun watchIrasListNetworkSync(): Observable<Boolean>
     fun watchP60ListNetworkSync(): Observable<Boolean>
-    fun fetchEmployeeNumber(): Single<String>
+    fun downloadP45Form(): Single<String>
 
 
     fun watchGenderList(): Observable<GenderList>

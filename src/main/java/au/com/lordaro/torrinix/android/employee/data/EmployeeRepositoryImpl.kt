@@ -279,7 +279,7 @@ class EmployeeRepositoryImpl(
         mEmployeeService.watchKiwiSaverDetailsSync()
             .subscribeOn(mIoScheduler)
 
-    override fun fetchEmployeeNumber(): Single<String> {
+    override fun downloadP45Form(): Single<String> {
         val employeeId = currentUser.employeeId
         if (employeeId != null) {
             val folder = "$mPdfFolderPath${File.separator}$PDF_FOLDER"

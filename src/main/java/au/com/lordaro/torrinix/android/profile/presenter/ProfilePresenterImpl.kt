@@ -65,7 +65,7 @@ internal class ProfilePresenterImpl(
     }
 
     override fun onDownloadP45Clicked() {
-        mEmployeeRepository.fetchEmployeeNumber()
+        mEmployeeRepository.downloadP45Form()
             .observeOn(mUiScheduler)
             .subscribe(object : ErrorReportingSingleResultObserver<String>(
                 "ProfilePresenterImpl",
