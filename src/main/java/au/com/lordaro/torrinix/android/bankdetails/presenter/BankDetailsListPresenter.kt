@@ -23,11 +23,11 @@ class BankDetailsListPresenter(
 ) : BankDetailsListBasePresenter() {
 
     /**
-     * This only clears the employee cache. New data reaches the view through the watchBankDetails
+     * This only reloads the bank details. New data reaches the view through the watchBankDetails
      * subscription opened in attachView, so this observer reports failures only.
      */
     override fun fetchBankDetails() {
-        employeeRepository.clearEmployeeCache()
+        employeeRepository.refreshBankDetails()
                 .observeOn(uiScheduler)
                 .subscribe(object : CompletableObserver {
                     override fun onSubscribe(d: Disposable) = trackDisposable(d)

@@ -71,7 +71,7 @@ interface EmployeeRepository {
 
     fun refreshP60List(): Completable
 
-    fun clearEmployeeCache(): Completable
+    fun refreshBankDetails(): Completable
 
 
     fun syncEmployeeDetails() : Completable

@@ -78,7 +78,7 @@ class EmployeeRepositoryImpl(
         return Completable.error(AppException("Not supported"))
     }
 
-    override fun clearEmployeeCache(): Completable =
+    override fun refreshBankDetails(): Completable =
         fetchBankDetails()
             .toCompletable()
 
