@@ -67,7 +67,7 @@ interface EmployeeRepository {
 
     fun refreshIrasList(): Completable
 
-    fun refreshEmployeeData(): Completable
+    fun refreshKiwiSaverList(): Completable
 
     fun refreshP60List(): Completable
 

@@ -251,7 +251,7 @@ class EmployeeRepositoryImpl(
         }
             .subscribeOn(mIoScheduler)
 
-    override fun refreshEmployeeData(): Completable =
+    override fun refreshKiwiSaverList(): Completable =
         fetchKiwiSaverDetails()
             .toCompletable()
 

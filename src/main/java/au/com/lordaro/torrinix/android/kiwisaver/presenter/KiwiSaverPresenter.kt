@@ -26,7 +26,7 @@ class KiwiSaverPresenter(
 ) : BasePresenter<KiwiSaverView>(), ItemActionListener {
 
     fun refresh() {
-        trackDisposable(employeeRepository.refreshEmployeeData()
+        trackDisposable(employeeRepository.refreshKiwiSaverList()
             .observeOn(uiScheduler)
             .subscribe({}, { if (hasView()) showFetchError(it) }))
     }
