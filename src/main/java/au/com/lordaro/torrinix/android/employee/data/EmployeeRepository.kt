@@ -74,7 +74,7 @@ interface EmployeeRepository {
     fun refreshBankDetails(): Completable
 
 
-    fun syncEmployeeDetails() : Completable
+    fun refreshSuperDetails() : Completable
 
     fun uploadProfilePicture(imagePath: String) : Completable
     /**

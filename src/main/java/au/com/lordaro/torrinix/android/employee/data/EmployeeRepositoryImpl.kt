@@ -187,7 +187,7 @@ class EmployeeRepositoryImpl(
         }
             .subscribeOn(mIoScheduler)
 
-    override fun syncEmployeeDetails(): Completable =
+    override fun refreshSuperDetails(): Completable =
         fetchSuperDetails()
             .toCompletable()
 

@@ -29,7 +29,7 @@ class SuperDetailsPresenter(
 ) : BasePresenter<ListView>(), ItemActionListener {
 
     fun fetchSuperDetails() {
-        trackDisposable(employeeRepository.syncEmployeeDetails()
+        trackDisposable(employeeRepository.refreshSuperDetails()
             .observeOn(uiScheduler)
             .subscribe({}, { if (hasView()) showFetchError(it) }))
     }
