@@ -43,7 +43,7 @@ interface EmployeeRepository {
 
     fun watchShowKiwiSaver(): Observable<Boolean>
 
-    fun watchAddressSync(): Observable<Boolean>
+    fun watchAllowEmployeeSelfEditing(): Observable<Boolean>
 
     fun watchIsTerminated(): Observable<Boolean>
 

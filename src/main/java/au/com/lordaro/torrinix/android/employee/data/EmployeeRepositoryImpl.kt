@@ -195,7 +195,7 @@ class EmployeeRepositoryImpl(
         mEmployeeService.watchSuperDetailsNetworkSync()
             .subscribeOn(mIoScheduler)
 
-    override fun watchAddressSync(): Observable<Boolean> = featureFlagsRepository.watchAllowEmployeeSelfEditing().subscribeOn(mIoScheduler)
+    override fun watchAllowEmployeeSelfEditing(): Observable<Boolean> = featureFlagsRepository.watchAllowEmployeeSelfEditing().subscribeOn(mIoScheduler)
 
     /**
      * A start date that cannot be parsed becomes null before toResult. Repeated equal results are

@@ -67,7 +67,7 @@ class EmployeeDetailsPresenter(
         // The edit links follow the business's self-editing setting.
         trackDisposable(Observable.combineLatest(
             employeeRepository.watchEmployeeDetails(),
-            employeeRepository.watchAddressSync(),
+            employeeRepository.watchAllowEmployeeSelfEditing(),
             BiFunction<EmployeeDetailsDto, Boolean, Pair<EmployeeDetailsDto, Boolean>> { details, canEdit -> details to canEdit })
             .observeOn(uiScheduler)
             .subscribe({ (details, canEdit) ->
