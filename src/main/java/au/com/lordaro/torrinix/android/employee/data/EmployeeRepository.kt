@@ -87,7 +87,7 @@ interface EmployeeRepository {
 
 
     fun watchGenderList(): Observable<GenderList>
-    fun watchDateFormatter(): Observable<Result<Date>>
+    fun watchStartDate(): Observable<Result<Date>>
 
     fun downloadIrasForm(
         url: String,

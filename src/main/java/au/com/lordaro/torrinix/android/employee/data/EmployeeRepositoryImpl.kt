@@ -201,7 +201,7 @@ class EmployeeRepositoryImpl(
      * A start date that cannot be parsed becomes null before toResult. Repeated equal results are
      * dropped.
      */
-    override fun watchDateFormatter(): Observable<Result<Date>> = dashboardUsecase.observeDashboard()
+    override fun watchStartDate(): Observable<Result<Date>> = dashboardUsecase.observeDashboard()
         .map(ToStartDate)
         .distinctUntilChanged()
         .subscribeOn(mIoScheduler)
