@@ -152,7 +152,7 @@ class ShiftDetailPresenter(
     private fun markNotesRead(loaded: List<ShiftNoteDto>) {
         val unread = loaded.filter { !it.hasBeenRead }.map { it.id }
         if (unread.isEmpty()) return
-        addDisposable(shiftApi.updateShiftConditions(shiftId, unread)
+        addDisposable(shiftApi.markNotesAsRead(shiftId, unread)
             .observeOn(uiScheduler)
             .subscribe({ view?.updateDashboard() }, { }))
     }

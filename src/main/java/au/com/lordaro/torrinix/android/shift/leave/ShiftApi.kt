@@ -69,7 +69,7 @@ interface ShiftApi {
 
     fun getClockInData(): Observable<ClockInShiftData>
 
-    fun updateShiftConditions(shiftId: Long, conditionIds: List<Long>): Completable
+    fun markNotesAsRead(shiftId: Long, noteIdList: List<Long>): Completable
 
     fun getSwapCandidates(shiftId: Long): Single<List<ShiftSwapCandidateDto>>
 

@@ -161,7 +161,7 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
                 .subscribeOn(mIoScheduler)
     }
 
-    override fun updateShiftConditions(shiftId: Long, noteIdList: List<Long>): Completable {
+    override fun markNotesAsRead(shiftId: Long, noteIdList: List<Long>): Completable {
         val employeeId = currentUser.employeeId
                 ?: return Completable.error(WorkZoneThrowable("nor supported"))
         return mShiftService.markNoteAsRead(employeeId, shiftId, noteIdList)
