@@ -48,7 +48,7 @@ interface ShiftApi {
 
     fun acceptShiftSwaps(shiftSwapIds: LongArray): Completable
 
-    fun isClockedIn(): Observable<Boolean>
+    fun watchClockOnDataNetworkSync(): Observable<Boolean>
 
     @Throws(IOException::class)
     fun discardShift(clockData: ClockActionData): Completable

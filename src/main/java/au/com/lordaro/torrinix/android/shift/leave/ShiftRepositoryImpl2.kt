@@ -168,7 +168,7 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
                 .subscribeOn(mIoScheduler)
     }
 
-    override fun isClockedIn(): Observable<Boolean> {
+    override fun watchClockOnDataNetworkSync(): Observable<Boolean> {
         val employeeId = currentUser.employeeId
                 ?: return Observable.error(WorkZoneThrowable("nor supported"))
         return mShiftService.watchClockOnDataNetworkSync(employeeId)
