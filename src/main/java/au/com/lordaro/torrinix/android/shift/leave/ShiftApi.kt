@@ -26,7 +26,7 @@ interface ShiftApi {
 
     fun isShiftAccepted(shiftId: Long): Observable<Boolean>
 
-    fun isClockedOn(): Observable<Boolean>
+    fun watchNearbyShiftsNetworkSync(): Observable<Boolean>
 
     fun getActiveShift(): Observable<ShiftDto>
 

@@ -174,7 +174,7 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
         return mShiftService.watchClockOnDataNetworkSync(employeeId)
     }
 
-    override fun isClockedOn(): Observable<Boolean> {
+    override fun watchNearbyShiftsNetworkSync(): Observable<Boolean> {
         currentUser.employeeId ?: return Observable.error(WorkZoneThrowable("nor supported"))
         // employeeId is only checked here, never passed on.
         return mShiftService.watchNearbyShiftsNetworkSync()
