@@ -24,7 +24,7 @@ interface ShiftApi {
 
     fun getNextShift(): Observable<ShiftDto>
 
-    fun isShiftAccepted(shiftId: Long): Observable<Boolean>
+    fun watchShiftNotesNetworkSync(shiftId: Long): Observable<Boolean>
 
     fun watchNearbyShiftsNetworkSync(): Observable<Boolean>
 

@@ -209,7 +209,7 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
                 .subscribeOn(mIoScheduler)
     }
 
-    override fun isShiftAccepted(shiftId: Long): Observable<Boolean> {
+    override fun watchShiftNotesNetworkSync(shiftId: Long): Observable<Boolean> {
         currentUser.employeeId ?: return Observable.error(WorkZoneThrowable("nor supported"))
         return mShiftService.watchShiftNotesNetworkSync(shiftId)
     }
