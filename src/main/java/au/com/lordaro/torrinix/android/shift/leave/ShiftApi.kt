@@ -87,5 +87,5 @@ interface ShiftApi {
     /**
      * The range is given by startDate and endDate, the same shape as getShiftList.
      */
-    fun hasShiftsBetween(startDate: Date, endDate: Date): Observable<Boolean>
+    fun watchShiftsNetworkSync(startDate: Date, endDate: Date): Observable<Boolean>
 }

@@ -71,7 +71,7 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
                 .subscribeOn(mIoScheduler)
     }
 
-    override fun hasShiftsBetween(fromDate: Date, toDate: Date): Observable<Boolean> {
+    override fun watchShiftsNetworkSync(fromDate: Date, toDate: Date): Observable<Boolean> {
         val employeeId = currentUser.employeeId
                 ?: return Observable.error(WorkZoneThrowable("nor supported"))
         return mShiftService.watchShiftsNetworkSync(employeeId, fromDate, toDate)
