@@ -40,7 +40,7 @@ interface ShiftApi {
 
     fun cancelShiftSwap(shiftId: Long): Completable
 
-    fun getAllShifts(): Single<List<ShiftDto>>
+    fun getNearbyShifts(): Single<List<ShiftDto>>
 
     fun getDateRange(calendar: Calendar): Single<DateRange>
 

@@ -95,7 +95,7 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
                 .subscribeOn(mIoScheduler)
     }
 
-    override fun getAllShifts(): Single<List<ShiftDto>> {
+    override fun getNearbyShifts(): Single<List<ShiftDto>> {
         val employeeId = currentUser.employeeId
                 ?: return Single.error(WorkZoneThrowable("nor supported"))
         return mShiftService.getNearbyShifts(employeeId, DateUtils.getNow())
