@@ -22,7 +22,7 @@ import java.util.Date
 interface ShiftApi {
     fun getShiftSummaries(startTime: Date, endTime: Date): Single<ShiftList>
 
-    fun getNextShift(): Observable<ShiftDto>
+    fun getMatchingClockOn(): Observable<ShiftDto>
 
     fun watchShiftNotesNetworkSync(shiftId: Long): Observable<Boolean>
 

@@ -77,7 +77,7 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
         return mShiftService.watchShiftsNetworkSync(employeeId, fromDate, toDate)
     }
 
-    override fun getNextShift(): Observable<ShiftDto> {
+    override fun getMatchingClockOn(): Observable<ShiftDto> {
         val employeeId = currentUser.employeeId
                 ?: return Observable.error(WorkZoneThrowable("nor supported"))
         // zip pairs the two flag streams by index, so one pair forms only after each stream has

@@ -29,7 +29,7 @@ import java.util.Date
  * The clock-in screen: the status, the location, work type, classification and shift conditions
  * the clock-on lookups allow (the business's own, from the home summary, by the ids the lookups
  * name), the note and "Clock In Now"; where the business lets employees clock in at their rostered
- * shift, the shift matching now (ShiftApi.getNextShift) is offered as "Clock In at" its start, which
+ * shift, the shift matching now (ShiftApi.getMatchingClockOn) is offered as "Clock In at" its start, which
  * clocks on at that time with the shift's location, work type and classification. Where the
  * business wants a photo, the camera comes first.
  */
@@ -71,7 +71,7 @@ class ClockInPresenter(
         watch(employerRepository.getClassifications()) { classifications = it.list }
         watch(employerRepository.getShiftConditions()) { shiftConditions = it.list }
         watch(featureFlags.watchClockOnRequirePhoto()) { requirePhoto = it }
-        watch(shiftApi.getNextShift()) { matchingShift = it }
+        watch(shiftApi.getMatchingClockOn()) { matchingShift = it }
         render()
         if (pictureTaken) { pictureTaken = false; startClockOn() }
     }
