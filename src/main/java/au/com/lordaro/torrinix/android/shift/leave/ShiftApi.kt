@@ -28,7 +28,7 @@ interface ShiftApi {
 
     fun watchNearbyShiftsNetworkSync(): Observable<Boolean>
 
-    fun getActiveShift(): Observable<ShiftDto>
+    fun getMatchingClockOff(): Observable<ShiftDto>
 
     fun getClockOnShift(date: Date): Observable<ClockOnShiftDto>
 

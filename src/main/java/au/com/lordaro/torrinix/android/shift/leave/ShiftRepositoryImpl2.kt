@@ -102,7 +102,7 @@ class ShiftRepositoryImpl2(private val mShiftService: ShiftService,
                 .subscribeOn(mIoScheduler)
     }
 
-    override fun getActiveShift(): Observable<ShiftDto> {
+    override fun getMatchingClockOff(): Observable<ShiftDto> {
         val employeeId = currentUser.employeeId
                 ?: return Observable.error(WorkZoneThrowable("nor supported"))
         return Observable.zip(featureFlagsRepository.getClockOffTime(), featureFlagsRepository.observeCanAutoSelect(),

@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The clock-out screen: since when the employee is clocked in, "Clock Out Now" (after the photo
- * when the business wants one), the rostered shift matching a clock off now (ShiftApi.getActiveShift)
+ * when the business wants one), the rostered shift matching a clock off now (ShiftApi.getMatchingClockOff)
  * as "Clock Out at" its end, which clocks off at that time, and, for a shift the backend lets go,
  * "Discard Shift".
  */
@@ -48,7 +48,7 @@ class ClockOutPresenter(
     fun attachView(view: ClockOutView) {
         this.view = view
         disposables.add(featureFlags.watchClockOnRequirePhoto().observeOn(uiScheduler).subscribe({ requirePhoto = it }, {}))
-        disposables.add(shiftApi.getActiveShift().observeOn(uiScheduler).subscribe({ matchingShift = it; render() }, {}))
+        disposables.add(shiftApi.getMatchingClockOff().observeOn(uiScheduler).subscribe({ matchingShift = it; render() }, {}))
         render()
         if (pictureTaken) { pictureTaken = false; clockOff() }
     }
