@@ -54,8 +54,8 @@ class AddressPickerUkPresenter(
                     // Suggestions are fetched only for non-empty text with a torriNixId; the !!
                     // below relies on this check. Otherwise an empty SuggestionsData builds the
                     // default list.
-                    val isRetryRequested = it.isNotEmpty() && torriNixId != null
-                    if (isRetryRequested) {
+                    val shouldFetchSuggestions = it.isNotEmpty() && torriNixId != null
+                    if (shouldFetchSuggestions) {
                         // An error becomes a result carrying the throwable instead of ending the
                         // stream. The in-progress data is emitted first, so that state shows until
                         // the response arrives.
