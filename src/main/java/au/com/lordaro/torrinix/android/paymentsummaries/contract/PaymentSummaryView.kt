@@ -9,6 +9,6 @@ interface PaymentSummaryView : ListView {
     /**
      * onCancelled is nullable, so callers may pass null here.
      */
-    fun showProgressDialog(errorCode: Int, onCancelled: Disposable?)
+    fun showProgressDialog(message: Int, onCancelled: Disposable?)
     fun showErrorDialog(titleResId: Int, messageResId: Int)
 }
