@@ -23,20 +23,20 @@ interface EmergencyService {
     /**
      * Function getEmergencyContacts
      *
-     * @param leadId
+     * @param employeeId
      * @return EmergencyContactListDto - Represents JSON Response Object
      */
-    fun getEmergencyContacts(leadId: Long): Single<EmergencyContactListDto>
+    fun getEmergencyContacts(employeeId: Long): Single<EmergencyContactListDto>
 
     /**
      * Function saveEmergencyContacts
      *
      * @param updateEmergencyContactPutRequestJson Representing the PUT Request
-     * @param leadId
+     * @param employeeId
      * @return Completable of the update request
      */
     fun saveEmergencyContacts(
         updateEmergencyContactPutRequestJson: JsonObject,
-        leadId: Long
+        employeeId: Long
     ): Completable
 }
