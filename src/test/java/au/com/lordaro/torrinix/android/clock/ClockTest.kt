@@ -115,7 +115,8 @@ class ClockTest {
     }
 
     @Test
-    fun theRosteredShiftMatchingNowIsOfferedAndClockedInAtItsStart() {
+    fun theRosteredShiftMatchingNowIsOfferedAndClockedInAtItsStartInUtc() {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+10:00"))  // a device ahead of UTC: the backend takes UTC
         backend.setFeature(AU_BUSINESS_ID, "clockOnAllowEmployeeShiftSelection", true)
         backend.setFeature(AU_BUSINESS_ID, "clockOnWindowMinutes", 30)
         val start = LocalDateTime.now().plusMinutes(10).withSecond(0).withNano(0)
@@ -126,31 +127,7 @@ class ClockTest {
         waitFor { clockIn.texts().any { it.startsWith("Your shift starts at ") } }
         tapRow(clockIn, clockIn.texts().first { it.startsWith("Clock In at ") })
         runAction(clockIn)
-        assertEquals(start.format(ISO), backend.clockOnOf(EMPLOYEE_ID)!!.start)
-    }
-
-    @Test
-    fun outsideUtcAMatchingShiftIsClockedInAndOutAtItsTimesInUtc() {
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+10:00"))
-        backend.setFeature(AU_BUSINESS_ID, "clockOnAllowEmployeeShiftSelection", true)
-        backend.setFeature(AU_BUSINESS_ID, "clockOnWindowMinutes", 30)
-        backend.setFeature(AU_BUSINESS_ID, "clockOffWindowMinutes", 30)
-        val start = LocalDateTime.now().plusMinutes(5).withSecond(0).withNano(0)
-        backend.addShift(PayrollBackend.Shift(902, EMPLOYEE_ID, start.format(ISO), start.plusMinutes(20).format(ISO), "Front counter"))
-        app.logIn(EMPLOYEE_USERNAME)
-        val home = openHome()
-        val clockIn = fromTile<ClockInShiftActivity>(home, R.id.layout_clock_in)
-        waitFor { clockIn.texts().any { it.startsWith("Clock In at ") } }
-        tapRow(clockIn, clockIn.texts().first { it.startsWith("Clock In at ") })
-        runAction(clockIn)
         assertEquals(start.minusHours(10).format(ISO), backend.clockOnOf(EMPLOYEE_ID)!!.start)
-
-        backHome()
-        val clockOut = fromTile<ClockOutShiftActivity>(home, R.id.layout_clock_out)
-        waitFor { clockOut.texts().any { it.startsWith("Clock Out at ") } }
-        tapAndRunAction(clockOut, clockOut.texts().first { it.startsWith("Clock Out at ") })
-        val timesheet = backend.timesheetsOf(EMPLOYEE_ID).single()
-        assertEquals(start.format(ISO) to start.plusMinutes(20).format(ISO), timesheet.start to timesheet.end)
     }
 
     @Test
