@@ -76,7 +76,6 @@ class ExpenseSearchPresenter(
     private val locations = ArrayList<LocationDto>()
     private val employees = ArrayList<ManagedEmployeeDto>()
     private val categories = ArrayList<ExpenseCategoryDto>()
-    private var dateFilters = createDateFilters(1)
 
     private val lastMonthFilter =
         DateSearchFilter(
@@ -96,6 +95,7 @@ class ExpenseSearchPresenter(
                 DateUtils.firstDayOfMonth(DateUtils.getStartOfToday().toCalendar().apply { addMonths(1) }.time),
                 DateUtils.getLastDayOfMonth(DateUtils.getStartOfToday().toCalendar().apply { addMonths(1) }.time)
         )
+    private var dateFilters = createDateFilters(1)
 
     private val searchFilterSubject =
         BehaviorSubject.createDefault(ExpenseSearchFilter(date = thisMonthFilter))

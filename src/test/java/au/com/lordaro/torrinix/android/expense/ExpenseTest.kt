@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import au.com.lordaro.torrinix.android.dashboard.MainScreenTest
+import au.com.lordaro.torrinix.android.di.factories.ExpenseSearchModule
 import au.com.lordaro.torrinix.android.expense.view.activity.ExpenseActivity
 import au.com.lordaro.torrinix.android.expense.view.activity.LineItemActivity
 import au.com.lordaro.torrinix.android.expense.view.activity.SearchExpenseManagerActivity
@@ -218,6 +219,15 @@ class ExpenseTest {
         pick(search, "Declined") { tapRow(search, "Status") }
 
         waitFor { search.texts().contains("Taxi") && !search.texts().contains("Conference trip") }
+    }
+
+    @Test
+    fun aPresetPeriodPickedBeforeTheManagersWeekIsKnownIsTaken() {
+        logInAsManager()
+        val graph = app.appComponent
+        val search = ExpenseSearchModule().createPresenter(graph.analytics(), graph.expenseRequestRepository(),
+            graph.authRepository(), graph.uiScheduler(), graph.ioScheduler(), app, graph.regionProvider())
+        search.setDateFilter(0L, "next month")  // the current user is watched only once a screen attaches
     }
 
     @Test
