@@ -115,6 +115,8 @@ class LeaveTest {
         assertTrue(form.texts().contains("A category must be selected"))
         assertFalse(form.isFinishing)
         assertEquals(0, backend.requestCount("POST api/v2/ess/$EMPLOYEE_ID/leave"))
+        leave.chooseCategory(form, "Annual Leave")  // no estimate is asked for the inverted range
+        assertEquals(0, backend.requestCount("GET api/v2/ess/$EMPLOYEE_ID/leave/estimate"))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package au.com.lordaro.torrinix.android.leave.presenter
 
+import app.datetime.toDate
 import com.torrinix.service.leave.model.CreateEditLeaveRequest
 
 fun isValidCategory(request: CreateEditLeaveRequest): Boolean {
@@ -16,6 +17,7 @@ private fun hasCategory(request: CreateEditLeaveRequest): Boolean {
 }
 
 private fun hasDateRange(request: CreateEditLeaveRequest): Boolean {
-    // Only checks that both dates are present. Their order is not compared.
+    // Both dates must be present, and the last day may not come before the first.
     return request.fromDate != null && request.toDate != null
+            && compareValues(request.toDate.toDate(), request.fromDate.toDate()) >= 0
 }
