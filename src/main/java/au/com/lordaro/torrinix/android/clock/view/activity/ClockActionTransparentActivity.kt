@@ -64,10 +64,9 @@ class ClockActionTransparentActivity : BaseActivity(), ClockActionView {
     }
 
     override fun onBackPressed() {
-        // The default back handling finishes the screen, and the presenter is still told so it can
-        // handle the close.
-        super.onBackPressed()
+        // The presenter handles the close first, so its result is set before the screen finishes.
         presenter.onCloseClicked()
+        super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -184,12 +184,12 @@ class ClockActionTransparentActivity : BaseActivity(), ClockActionView {
     }
 
     /**
-     * super finishes the activity first; the presenter is still told of the close request
-     * afterwards.
+     * The presenter handles the close request first, so its result is set before the screen
+     * finishes.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
         presenter.onCloseRequested()
+        super.onBackPressed()
     }
 
     @OnClick(R.id.root)
