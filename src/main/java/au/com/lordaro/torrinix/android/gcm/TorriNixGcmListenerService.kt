@@ -1,10 +1,12 @@
 package au.com.lordaro.torrinix.android.gcm
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
+import android.os.Build
 import android.os.Bundle
 import android.support.v4.app.NotificationCompat
 
@@ -33,7 +35,13 @@ class TorriNixGcmListenerService : GcmListenerService() {
                 PendingIntent.FLAG_ONE_SHOT)
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val notificationBuilder = NotificationCompat.Builder(this)
+        // From API 26 a notification shows only on a channel: the same "default" channel as the FCM
+        // service's.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
+                    NotificationChannel("default", "Default", NotificationManager.IMPORTANCE_HIGH))
+        }
+        val notificationBuilder = NotificationCompat.Builder(this, "default")
                 .a(R.drawable.ic_stat_torrinix)
                 .b(message)
                 .a(true)
