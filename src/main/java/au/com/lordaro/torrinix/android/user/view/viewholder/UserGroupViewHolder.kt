@@ -22,8 +22,6 @@ class UserGroupViewHolder(inflater: LayoutInflater, parent: ViewGroup)
     lateinit var txt: TextView
 
     override fun setContent(item: UserGroupItem, click: OnItemClick?) {
-        // The cast assumes item.item holds a String; any other value, including null, makes
-        // binding throw.
-        txt.setText(item.item as String)
+        txt.setText(item.title)
     }
 }
