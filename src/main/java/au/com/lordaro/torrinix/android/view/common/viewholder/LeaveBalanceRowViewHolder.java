@@ -24,7 +24,7 @@ public class LeaveBalanceRowViewHolder extends RecyclerView.ViewHolder {
   @BindViews({ R.id.dash_leave_divider, R.id.dash_second_layout })
   View[] secondAndDivider;
 
-  protected LeaveBalanceRowViewHolder() {
-    super(null);
+  protected LeaveBalanceRowViewHolder(View itemView) {
+    super(itemView);
   }
 }
