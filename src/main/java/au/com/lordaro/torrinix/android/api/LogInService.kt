@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.support.v4.app.NotificationCompat
+import au.com.lordaro.torrinix.android.R
 import au.com.lordaro.torrinix.android.TorriNixApplication
 import au.com.lordaro.torrinix.android.domain.dashboard.DashboardUseCase
 import io.reactivex.CompletableObserver
@@ -35,7 +36,8 @@ class LogInService : IntentService("FirstLogInService") {
             val mNotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             mNotificationManager.createNotificationChannel(channel)
 
-            startForeground(id, NotificationCompat.Builder(this, "channel_login").build())
+            startForeground(id, NotificationCompat.Builder(this, "channel_login")
+                    .setSmallIcon(R.mipmap.wz_launcher_new_round).build())
         }
     }
 
