@@ -31,13 +31,13 @@ class NewAttachmentViewHolder(inflater: LayoutInflater, parent: ViewGroup) : Ite
     @BindView(R.id.divider)
     lateinit var divider: View
 
-    @BindView(R.id.img)
+    @BindView(R.id.attachment_image)
     lateinit var img: ImageView
 
-    @BindView(R.id.txt)
+    @BindView(R.id.attachment_name)
     lateinit var txt: TextView
 
-    @BindView(R.id.txtAction)
+    @BindView(R.id.edit_attachment)
     lateinit var txtAction: TextView
 
     init {
