@@ -37,7 +37,7 @@ class SelectUserViewHolder(inflater: LayoutInflater, parent: ViewGroup)
         ViewVisibility.setVisible(txtLine2, !item.line2.isNullOrBlank())
         txtLine2.setText(item.line2)
 
-        ViewVisibility.setVisible(imgSelected, item.isSelected)
+        ViewVisibility.setVisible(imgSelected, item.isUserSelected)
 
         // The listener is replaced on every bind, so it always refers to this item; a null or
         // non-OnSelectUser handler ignores the tap.
