@@ -32,7 +32,7 @@ class SuperDetailsViewHolder(inflater: LayoutInflater, parent: ViewGroup) : Item
 
     @BindView(R.id.super_account_amount_title) lateinit var amountTitle: TextView
 
-    @BindViews(R.id.txtAmountTitle, R.id.txtAmount)
+    @BindViews(R.id.super_account_amount_divider, R.id.super_account_amount_layout)
     lateinit var amountViews: Array<View>
 
     init {
